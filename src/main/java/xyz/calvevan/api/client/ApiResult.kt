@@ -1,0 +1,36 @@
+package xyz.calvevan.api.client
+
+import io.ktor.http.HttpStatusCode
+
+data class ApiResult<T>(
+    val result: ApiResultType,
+    val httpStatusCode: Int?,
+    val payload: T?,
+    val errorMessage: String? = null
+) {
+    /**
+     * Factories that set result type, status code and payload together.
+     */
+    companion object {
+        /**
+         * A null status code maps to UNABLE_TO_CONNECT.
+         */
+        fun <T> withoutResult(httpStatusCode: Int?, errorMessage: String?) =
+            ApiResult<T>(ApiResultType.fromHttpStatusCode(httpStatusCode), httpStatusCode, null, errorMessage)
+        /**
+         * Always records HTTP 200 with the payload.
+         */
+        fun <T> withResult(payload: T) =
+            ApiResult(ApiResultType.OK, HttpStatusCode.OK.value, payload, null)
+
+        /**
+         * Status code stays null, yet the type is set directly instead of becoming
+         * UNABLE_TO_CONNECT.
+         */
+        fun unauthorized(errorMessage: String?): ApiResult<Unit> =
+            ApiResult(ApiResultType.UNAUTHORIZED, null, null, errorMessage)
+
+        fun notFound(errorMessage: String?): ApiResult<Unit> =
+            ApiResult(ApiResultType.NOT_FOUND, null, null, errorMessage)
+    }
+}

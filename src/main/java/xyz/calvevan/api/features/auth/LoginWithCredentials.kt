@@ -1,0 +1,34 @@
+package xyz.calvevan.api.features.auth
+
+import io.ktor.client.HttpClient
+import io.ktor.client.request.get
+import java.util.UUID
+import java.util.logging.Logger
+import xyz.calvevan.api.ApiOperation
+import xyz.calvevan.api.ApiResult
+
+/**
+ * Produces no payload; success or failure is carried by the status code alone.
+ */
+class LoginWithCredentials(private val userId: UUID, private val secret: UUID) : ApiOperation<Unit> {
+    private val logger = Logger.getLogger(this::class.java.simpleName)
+    private var responseCode: Int? = null
+
+    override suspend fun execute(httpClient: HttpClient) {
+        // Failures are swallowed; callers read the outcome through getResult()
+        runCatching {
+            // Credentials go in custom headers as UUID strings, not in the URL or body.
+            val res = httpClient.get("/applogin") {
+                headers.append("X-CALVEVAN-APP-USER", userId.toString())
+                headers.append("X-CALVEVAN-APP-TOKEN", secret.toString())
+            }
+
+            responseCode = res.status.value
+        }
+    }
+
+    /**
+     * Null responseCode here means the request failed before any status was received.
+     */
+    override suspend fun getResult() = ApiResult.fromResponseCode(responseCode)
+}

@@ -1,0 +1,10 @@
+package xyz.calvevan.app.background
+
+/**
+ * Private and unreferenced in this file, so adding or renaming values affects nothing else here.
+ */
+private enum class RemoteNotificationOptIn {
+    PRACTICE_REMINDER,
+    NEW_PATHWAYS,
+    CONTENT_PROGRESS
+}

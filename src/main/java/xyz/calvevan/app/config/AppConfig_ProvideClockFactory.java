@@ -1,0 +1,32 @@
+package xyz.calvevan.app.config;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.time.Clock;
+
+/**
+ * Supplies the Clock that SyncRepo and SuperMemo receive, so one binding decides their notion of
+ * time.
+ */
+public final class AppConfig_ProvideClockFactory implements Factory<Clock> {
+  private final AppConfig module;
+
+  public AppConfig_ProvideClockFactory(AppConfig module) {
+    this.module = module;
+  }
+
+  @Override
+  public Clock get() {
+    return provideClock(module);
+  }
+
+  public static AppConfig_ProvideClockFactory create(AppConfig module) {
+    return new AppConfig_ProvideClockFactory(module);
+  }
+
+  public static Clock provideClock(AppConfig instance) {
+    // A null clock fails here at provision time.
+    return Preconditions.checkNotNullFromProvides(instance.provideClock());
+  }
+}

@@ -1,0 +1,44 @@
+package xyz.calvevan.app.ui.cohort;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class CohortPageViewModel_HiltModules {
+  private CohortPageViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Class-keyed map binding for lookup by class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(CohortPageViewModel.class)
+    public abstract ViewModel binds(CohortPageViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Constant true entry marking the key.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(CohortPageViewModel.class)
+    @SuppressWarnings("deprecation")
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package xyz.calvevan.app.ui.experiments.news;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers WhatsNewViewModel in the view model maps; not instantiable.
+ */
+public final class WhatsNewViewModel_HiltModules {
+  private WhatsNewViewModel_HiltModules() {
+  }
+
+  @Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the concrete view model into the map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(WhatsNewViewModel.class)
+    public abstract ViewModel binds(WhatsNewViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Key-set entry; always true, only the key's presence is used.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(WhatsNewViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

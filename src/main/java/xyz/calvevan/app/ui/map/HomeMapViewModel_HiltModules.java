@@ -1,0 +1,44 @@
+package xyz.calvevan.app.ui.map;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class HomeMapViewModel_HiltModules {
+  private HomeMapViewModel_HiltModules() {
+  }
+
+  /**
+   * Puts the view model into the ViewModel map under its class key so it can be created by class
+   * lookup.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(HomeMapViewModel.class)
+    public abstract ViewModel binds(HomeMapViewModel vm);
+  }
+
+  /**
+   * Registers only the class key; true marks presence and carries no other meaning.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(HomeMapViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package xyz.calvevan.app.ui.map.shelf
+
+import androidx.compose.foundation.gestures.animateTo
+import xyz.calvevan.components.sheets.BottomSheet3State
+import xyz.calvevan.components.sheets.BottomSheetValue
+
+/**
+ * Returns only after the close animation finishes, unless the coroutine is cancelled first.
+ */
+private suspend fun closeSheet(sheetState: BottomSheet3State) {
+    sheetState.anchorState.animateTo(BottomSheetValue.CLOSED)
+}

@@ -1,0 +1,52 @@
+package xyz.calvevan.app.ui.profile;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes",
+        "KotlinInternal",
+        "KotlinInternalInJava",
+        "cast",
+        "deprecation"
+})
+public final class ProfileHeaderViewModel_HiltModules {
+  private ProfileHeaderViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Maps the class key to the ViewModel binding used for lookups by type.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ProfileHeaderViewModel.class)
+    public abstract ViewModel binds(ProfileHeaderViewModel viewModel);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the class key as present; it must match the key used by the binds method.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ProfileHeaderViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

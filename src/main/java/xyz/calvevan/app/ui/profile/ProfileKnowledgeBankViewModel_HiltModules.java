@@ -1,0 +1,52 @@
+package xyz.calvevan.app.ui.profile;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes",
+        "KotlinInternal",
+        "KotlinInternalInJava",
+        "cast",
+        "deprecation"
+})
+public final class ProfileKnowledgeBankViewModel_HiltModules {
+  private ProfileKnowledgeBankViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Maps the class key to the ViewModel binding so lookups by type return this view model.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ProfileKnowledgeBankViewModel.class)
+    public abstract ViewModel binds(ProfileKnowledgeBankViewModel viewModel);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the class key as present; it must match the key used by the binds method.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ProfileKnowledgeBankViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

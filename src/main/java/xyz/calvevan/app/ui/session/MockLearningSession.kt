@@ -1,0 +1,10 @@
+package xyz.calvevan.app.ui.session
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Empty composable; it renders nothing.
+ */
+@Composable
+fun MockLearningSession() {
+}

@@ -1,0 +1,39 @@
+package xyz.calvevan.components.basic
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+
+@Composable
+fun rememberScaledFont(
+    style: TextStyle,
+    scale: Float,
+): TextStyle {
+    // The result is recomputed only when the style or the scale changes.
+    return remember(style, scale) {
+        // At a scale of 1 the same instance is returned, which avoids a copy. With a scale of 2, a
+        // 14sp font becomes 28sp.
+        if (scale != 1f) {
+            style.copy(
+                fontSize = style.fontSize * scale,
+                lineHeight = style.lineHeight * scale,
+                letterSpacing = style.letterSpacing * scale,
+            )
+        } else {
+            style
+        }
+    }
+}
+
+@Composable
+fun Dp.dpToSp() = with(LocalDensity.current) {
+    this@dpToSp.toSp()
+}
+
+@Composable
+fun TextUnit.spToDp() = with(LocalDensity.current) {
+    this@spToDp.toDp()
+}

@@ -1,0 +1,10 @@
+package xyz.calvevan.components.basic
+
+import androidx.compose.runtime.State
+
+/**
+ * Returns a State whose value is fixed at creation, for APIs that need a State but have nothing
+ * that changes.
+ */
+@Suppress("StateFlowValueCalledInComposition")
+fun <T> staticStateOf(value: T): State<T> = StaticState(value)

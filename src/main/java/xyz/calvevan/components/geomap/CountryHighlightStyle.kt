@@ -1,0 +1,13 @@
+package xyz.calvevan.components.geomap
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Highlight styling applied to every country in the list.
+ */
+data class CountryHighlightStyle(
+    val countries: List<String>,
+    val fill: Color,
+    val border: Color,
+    val borderWidth: Float
+)

@@ -1,0 +1,10 @@
+package xyz.calvevan.components.geomap
+
+/**
+ * Which kind of selection the map accepts; NONE disables picking.
+ */
+internal enum class UserSelectionMode {
+    NONE,
+    COUNTRY,
+    POINTS
+}

@@ -1,0 +1,75 @@
+package xyz.calvevan.components.knowledgeBank
+
+import androidx.compose.ui.unit.Dp
+import java.time.Instant
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import xyz.calvevan.data.content.OrbPillDimensions
+import xyz.calvevan.data.entity.content.OrbEntity
+
+/**
+ * Holds the laid-out knowledge bank rows and derived heights for one midnight, width and filter
+ * set, exposed as read-only flows.
+ */
+class KnowledgeBankState(
+    private val localMidnight: Instant,
+    private val animateOrbId: UUID?,
+    internal val pixelDimensions: OrbPillDimensions,
+    internal val maxWidth: Dp,
+    internal val maxWidthPx: Float,
+    private val includeAtRisk: Boolean,
+    private val includeSafe: Boolean,
+    private val minRows: Int,
+    internal val maxRows: Int,
+) {
+    private val _overflow = MutableStateFlow(false)
+    val overflow: StateFlow<Boolean> = _overflow
+
+    private val _rows = MutableStateFlow<List<KnowledgeBankItemRow>>(emptyList())
+    val rows: StateFlow<List<KnowledgeBankItemRow>> = _rows
+
+    private val _animatedOrb = MutableStateFlow<KnowledgeBankItem?>(null)
+    val animatedOrb: StateFlow<KnowledgeBankItem?> = _animatedOrb
+
+    private val _storeHeightPx = MutableStateFlow(0f)
+    val storeHeightPx: StateFlow<Float> = _storeHeightPx
+
+    private val _animationSpaceHeightPx = MutableStateFlow(0f)
+    val animationSpaceHeightPx: StateFlow<Float> = _animationSpaceHeightPx
+
+    suspend fun recompute(orbs: List<OrbEntity>) {
+        withContext(Dispatchers.IO) {
+            // Keeps an orb when it matches an enabled category; with both flags false nothing
+            // passes and the rows come out empty.
+            val initialOrbs = orbs.filter { it.atRisk(localMidnight).let { atRisk -> (includeSafe && !atRisk) || (includeAtRisk && atRisk) } }
+
+            val rows = KnowledgeBankBuilder(
+                localMidnight = localMidnight, maxWidthPx = maxWidthPx, pixelDimensions = pixelDimensions, orbs = initialOrbs, minRows = minRows,
+                maxRows = maxRows
+            ).build()
+
+
+            val items = rows.flatMap { it.items }
+
+            // Stays null when no id is given or the orb is not in the built rows.
+            _animatedOrb.value = items.find { it.orbId == animateOrbId }
+            // Reserves one and a half row heights above the store for the animated orb, or nothing
+            // when no orb animates.
+            _animationSpaceHeightPx.value = if (animateOrbId == null) 0f else rowHeightTimes(1.5f)
+            _storeHeightPx.value = rowHeightTimes(rows.size.toFloat())
+            _rows.value = rows
+            // Reaching exactly maxRows is taken as overflow, so a bank that fills maxRows exactly
+            // also reports overflow.
+            _overflow.value = (rows.size == maxRows)
+        }
+    }
+
+    /**
+     * Each row counts its pill height plus one vertical gap, so three rows give 3 × (height +
+     * gap).
+     */
+    private fun rowHeightTimes(rows: Float): Float = (pixelDimensions.itemPillHeight + pixelDimensions.gridSpacingVertical) * rows
+}

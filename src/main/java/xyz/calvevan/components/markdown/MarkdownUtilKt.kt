@@ -1,0 +1,44 @@
+@file:JvmName("MarkdownUtilKt")
+
+package xyz.calvevan.components.markdown
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.vector.ImageVector
+import xyz.calvevan.util.resource.LoadResult
+
+/**
+ * The color defaults read MaterialTheme, so they follow the current theme at the call site.
+ */
+@Composable
+fun rememberMarkdownConfig(
+    fontScale: Float = 1.0f,
+    linkColor: Color = MaterialTheme.colorScheme.primary,
+    linkSupport: Boolean = true,
+    imageZoomIcon: ImageVector? = null,
+    zoomImagesInline: Boolean = true,
+    expandedImageBackground: Color = MaterialTheme.colorScheme.background,
+    imageLoadingFailedText: String,
+    openCalvevanUrl: (String) -> Unit,
+    rememberImage: @Composable (String) -> State<LoadResult<ImageBitmap>>
+): MarkdownConfig {
+    // Keyed only on fontScale. Changes to any other argument after the first composition keep the
+    // config built earlier.
+    return remember(fontScale) {
+        MarkdownConfig(
+            fontScale = fontScale,
+            linkColor = linkColor,
+            linkSupport = linkSupport,
+            imageZoomIcon = imageZoomIcon,
+            zoomImagesInline = zoomImagesInline,
+            expandedImageBackground = expandedImageBackground,
+            imageLoadingFailedText = imageLoadingFailedText,
+            openCalvevanUrl = openCalvevanUrl,
+            rememberImage = rememberImage,
+        )
+    }
+}

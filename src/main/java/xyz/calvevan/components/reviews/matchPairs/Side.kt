@@ -1,0 +1,6 @@
+package xyz.calvevan.components.reviews.matchPairs
+
+enum class Side {
+  LEFT,
+  RIGHT
+}

@@ -1,0 +1,21 @@
+package xyz.calvevan.data.background;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers the factory under the worker's class name. The key must equal the fully qualified
+ * class name or WorkManager cannot find it.
+ */
+@dagger.Module
+public interface CacheFeatureImagesWorker_HiltModule {
+  @Binds
+  @IntoMap
+  @StringKey("xyz.calvevan.data.background.CacheFeatureImagesWorker")
+  WorkerAssistedFactory<? extends ListenableWorker> bind(
+      CacheFeatureImagesWorker_AssistedFactory factory);
+}

@@ -1,0 +1,6 @@
+package xyz.calvevan.drawing;
+
+public final class R {
+    private R() {
+    }
+}

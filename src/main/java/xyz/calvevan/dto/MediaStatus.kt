@@ -1,0 +1,10 @@
+package xyz.calvevan.dto
+
+/**
+ * Constants are listed in the order CREATED, UPLOADED, RESIZED.
+ */
+enum class MediaStatus {
+    CREATED,
+    UPLOADED,
+    RESIZED,
+}

@@ -1,0 +1,6 @@
+package xyz.calvevan.engine.session
+
+/**
+ * Stateless singleton, so equality checks treat every occurrence as one item.
+ */
+object EnablePracticeReminder : SessionCompleteItem

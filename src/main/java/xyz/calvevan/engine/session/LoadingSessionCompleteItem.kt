@@ -1,0 +1,6 @@
+package xyz.calvevan.engine.session
+
+/**
+ * Loading state for session complete view.
+ */
+object LoadingSessionCompleteItem : SessionCompleteItem

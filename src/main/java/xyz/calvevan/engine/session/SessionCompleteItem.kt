@@ -1,0 +1,6 @@
+package xyz.calvevan.engine.session
+
+/**
+ * Marker interface with no members for items that end a session.
+ */
+interface SessionCompleteItem

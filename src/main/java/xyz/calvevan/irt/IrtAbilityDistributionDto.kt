@@ -1,0 +1,6 @@
+package xyz.calvevan.irt
+
+/**
+ * Posterior ability summary: mean and standard deviation.
+ */
+data class IrtAbilityDistributionDto(val mean: Float, val std: Float)

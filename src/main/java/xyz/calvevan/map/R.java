@@ -1,0 +1,6 @@
+package xyz.calvevan.map;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,22 @@
+package xyz.calvevan.repo
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import xyz.calvevan.repo.db.AvatarPartDao
+import xyz.calvevan.repo.model.AvatarPartEntity
+
+class AvatarPartRepository(private val dao: AvatarPartDao) {
+
+    val partsCount = dao.observePartCount() as Flow<Int>
+
+    /**
+     * Returns a list of all publicly available avatar parts.
+     */
+    suspend fun getUsableParts(): List<AvatarPartEntity> = withContext(Dispatchers.IO) {
+        // Only parts with publicAvailable set are returned, while observeUsableParts emits every
+        // part unfiltered.
+        dao.getAll().filter(AvatarPartEntity::publicAvailable)
+    }
+    fun observeUsableParts(): Flow<List<AvatarPartEntity>> = dao.observeAll()
+}

@@ -1,0 +1,34 @@
+package xyz.calvevan.repo
+
+import java.util.UUID
+
+import xyz.calvevan.dto.fact.PathCombinationFactsDto
+import xyz.calvevan.repo.model.CombinationFactEntity
+import xyz.calvevan.repo.model.ThingVersion
+
+/**
+ * Replaces the pathway facts
+ */
+suspend fun SyncRepo.replacePathwayFacts(
+    insertEntites: List<CombinationFactEntity>,
+    updateEnties: List<CombinationFactEntity>,
+    toDelete: Set<UUID>,
+    versionEntity: ThingVersion,
+    dto: PathCombinationFactsDto
+
+) {
+
+    // Inserts, updates and deletes run as separate calls with no wrapping transaction here.
+    database.combinationFact().apply {
+        insertAllFactEntities(insertEntites)
+        updateAllFactEntities(updateEnties)
+        deleteAllFactEntities(toDelete)
+    }
+
+    database.thingVersion().apply {
+        // The stored version is taken from the response DTO, not from the version entity passed
+        // in.
+        upsert(versionEntity.withVersion(dto.version))
+    }
+
+}

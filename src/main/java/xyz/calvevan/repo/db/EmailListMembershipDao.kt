@@ -1,0 +1,24 @@
+package xyz.calvevan.repo.db
+
+import androidx.room.Dao
+import androidx.room.Query
+
+import kotlinx.coroutines.flow.Flow
+
+import xyz.calvevan.repo.model.EmailListEntity
+
+@Dao
+interface EmailListMembershipDao : BaseDao<EmailListEntity> {
+
+    @Query("SELECT * from emailListentity")
+    fun observeAll(): Flow<List<EmailListEntity>>
+
+    /**
+     * Counts only rows whose id is non-null.
+     */
+    @Query("select count(id) from emailListentity")
+    suspend fun getCount(): Int
+
+    @Query("SELECT * from emailListentity where id = :id")
+    suspend fun get(id: Long): EmailListEntity?
+}

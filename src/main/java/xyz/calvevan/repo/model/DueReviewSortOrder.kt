@@ -1,0 +1,10 @@
+package xyz.calvevan.repo.model
+
+/**
+ * Order in which due reviews are returned.
+ */
+enum class DueReviewSortOrder {
+    YOUNGEST_FIRST,
+    OLDEST_FIRST,
+    RANDOM,
+}

@@ -1,0 +1,70 @@
+package xyz.calvevan.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Immutable set of app-specific colours, one non-null Color per role, alongside the theme's
+ * standard scheme. Being a data class, two schemes with equal colours compare equal and can be
+ * varied with copy(). Every field has no default, so adding a role forces each construction site
+ * to supply it. Pairs named "X" and "onX" are meant as container and content colours drawn
+ * together, so changing one usually means checking the contrast of the other.
+ */
+data class CalvevanColorScheme(
+    val onPathwayColor: Color,
+    val onPathwayColorSurface: Color,
+    val onProfileColor: Color,
+    val onBackgroundMinor: Color,
+    val onBackgroundPlaceholder: Color,
+    val mapIconOutlineColor: Color,
+    val orbPlaceholderColorOnSurface: Color,
+    val orbPlaceholderColorOnBox: Color,
+    val negativeColor: Color,
+    val positiveColor: Color,
+    val onPositiveColor: Color,
+    val highlightTextContainer: Color,
+    val highlightTextContent: Color,
+    val audioProgressRailColor: Color,
+    val audioProgressStartColor: Color,
+    val audioProgressEndColor: Color,
+    val statsRowContainerColor: Color,
+    val onStatsRowContainerColor: Color,
+    val modalScrimColor: Color,
+    val defaultTileBorder: Color,
+    val defaultOnOrbColor: Color,
+    val boxColor: Color,
+    val onBoxColor: Color,
+    val onBoxColorMinor: Color,
+    val lineOnBoxColor: Color,
+    val highlightedLabelColor: Color,
+    val surfaceOnSurface: Color,
+    val onSurfaceMinor: Color,
+    val onSurfacePlaceholder: Color,
+    val majorLineOnSurface: Color,
+    val minorLineOnSurface: Color,
+    val onSurfaceOnSurfacePlaceholder: Color,
+    val defaultAvatarBackground: Color,
+    val buttonOnSurfaceContainer: Color,
+    val buttonOnSurfaceContent: Color,
+    val buttonPopOnSurfaceContainer: Color,
+    val buttonPopOnSurfaceContent: Color,
+    val learningContentContainerColor: Color,
+    val learningContentContentColor: Color,
+    val mapIconContainerColor: Color,
+    val mapIconContentColor: Color,
+    val mapIconContentColorMinor: Color,
+    val onboardingContainer: Color,
+    val onOnboardingContainer: Color,
+    val lockIconColor: Color,
+    val koinColor: Color,
+    val cohortOrbColor: Color,
+    val cohortShieldColor: Color,
+    val cohortTimeColor: Color,
+    val cohortDailyChallengeColor: Color,
+    val graphAxisLabelColor: Color,
+    val notificationContainerColor: Color,
+    val notificationContentColor: Color,
+    val dangerZoneColor: Color,
+    val bronzeColor: Color,
+    val silverColor: Color,
+    val goldColor: Color,
+)

@@ -1,0 +1,6 @@
+package xyz.calvevan.ui
+
+/**
+ * Key for the navigation destination route.
+ */
+const val NAV_DESTINATION_BUNDLE_KEY = "route"

@@ -1,0 +1,8 @@
+@file:JvmName("StaticStateKt")
+
+package xyz.calvevan.ui.common
+
+import androidx.compose.runtime.State
+
+// Wraps a fixed value in a State that never changes
+fun <T> staticStateOf(value: T): State<T> = StaticState(value)

@@ -1,0 +1,13 @@
+package xyz.calvevan.ui.learn.sheets
+
+import kotlinx.coroutines.CoroutineScope
+import xyz.calvevan.background.AudioPlayerBinder
+
+/**
+ * Runs as an effect block; the scope is not used and only the binder's play state is toggled.
+ */
+private class TogglePlayAction(private val audioControl: AudioPlayerBinder) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        audioControl.togglePlay()
+    }
+}

@@ -1,0 +1,198 @@
+package xyz.calvevan.util.analytics
+
+/**
+ * eventName is the identifier that is sent. Constant names can be renamed freely, but changing a
+ * string starts a separate event series in reporting. Keep the strings short, because analytics
+ * backends cap event name length.
+ */
+enum class AnalyticsEvent(val eventName: String) {
+    /**
+     * Install funnel, from first open to first path; the inst_ prefix groups these steps.
+     */
+    INSTALL_FIRST_OPEN("inst_fo"),
+    INSTALL_SIGN_IN("inst_si"),
+    INSTALL_NEW_USER("inst_nu"),
+    INSTALL_FIRST_MAP("inst_fm"),
+    INSTALL_FIRST_PATH("inst_fp"),
+    REMOTE_NOTIFICATION_NO_USER("rn_no_user"),
+    REMOTE_NOTIFICATION_OPT_OUT("rn_opt_out"),
+    REMOTE_NOTIFICATION_SYSTEM_DISABLED("rn_system_disabled"),
+    REMOTE_NOTIFICATION_SHOWN("rn_shown"),
+    REMOTE_NOTIFICATION_NOT_RECOGNISED("rn_not_recognised"),
+    PRACTICE_REMINDER_RUN("pr_run"),
+    PRACTICE_REMINDER_SKIPPED("pr_skipped"),
+    PRACTICE_REMINDER_OPT_OUT("pr_optout"),
+    PRACTICE_REMINDER_SHOWN("pr_shown"),
+    PRACTICE_REMINDER_SYSTEM_DISABLED("pr_system_disabled"),
+    PRACTICE_REMINDER_OPENED("pr_opened"),
+    /**
+     * Daily challenge actions; the view, start and finish steps can be compared as a funnel.
+     */
+    DAILY_CHALLENGE_VIEW("challenge_view"),
+    DAILY_CHALLENGE_START("challenge_start"),
+    DAILY_CHALLENGE_START_NOTIFICATION_ENABLED("challenge_start_ne"),
+    DAILY_CHALLENGE_LEADERBOARD_VIEW("challenge_leaderboard"),
+    DAILY_CHALLENGE_SHARE("challenge_share"),
+    DAILY_CHALLENGE_TIMEOUT("challenge_timeout"),
+    DAILY_CHALLENGE_SKIP("challenge_skip"),
+    DAILY_CHALLENGE_QUIT("challenge_quit"),
+    /**
+     * One event per round number, 1 to 10; a round beyond 10 has no constant here.
+     */
+    DAILY_CHALLENGE_ROUND_1("challenge_1"),
+    DAILY_CHALLENGE_ROUND_2("challenge_2"),
+    DAILY_CHALLENGE_ROUND_3("challenge_3"),
+    DAILY_CHALLENGE_ROUND_4("challenge_4"),
+    DAILY_CHALLENGE_ROUND_5("challenge_5"),
+    DAILY_CHALLENGE_ROUND_6("challenge_6"),
+    DAILY_CHALLENGE_ROUND_7("challenge_7"),
+    DAILY_CHALLENGE_ROUND_8("challenge_8"),
+    DAILY_CHALLENGE_ROUND_9("challenge_9"),
+    DAILY_CHALLENGE_ROUND_10("challenge_10"),
+    DAILY_CHALLENGE_ANIMATION_BUG("animation_timout_bug"),
+    KNOWLEDGE_BANK_VIEW("kb_view"),
+    KNOWLEDGE_BANK_MEMORY_PREDICTION_ALL("kb_mp_all"),
+    KNOWLEDGE_BANK_MEMORY_PREDICTION_EXPAND("kb_mp_exp"),
+    KNOWLEDGE_BANK_PROGRESS_ALL("kb_pp_all"),
+    SETTINGS_VIEW("settings_view"),
+    EDITS_VIEW("edits_view"),
+    EDIT_PROFILE_VIEW("profile_edit_view"),
+    /**
+     * Session progress steps, logged in order: begin, tasks 1 to 3, then the orb.
+     */
+    SESSION_PROGRESS_BEGIN("sess_progress_begin"),
+    SESSION_PROGRESS_CLOSE_BEFORE_COMPLETE("sess_progress_close_early"),
+    SESSION_PROGRESS_TASK_1_COMPLETE("sess_progress_1"),
+    SESSION_PROGRESS_TASK_2_COMPLETE("sess_progress_2"),
+    SESSION_PROGRESS_TASK_3_COMPLETE("sess_progress_3"),
+    SESSION_PROGRESS_ORB_COMPLETE("sess_progress_orb"),
+    /**
+     * Start and complete events pair up through a shared suffix (pr, pmx, smx, sr, sc), so keep
+     * suffixes in step when adding a session type.
+     */
+    START_SESSION_PATH_REVIEW("sess_start_pr"),
+    START_SESSION_PATH_MIX("sess_start_pmx"),
+    START_SESSION_SMART_MIX("sess_start_smx"),
+    START_SESSION_CERTIFICATION("sess_start_smc"),
+    START_SESSION_SMART_REVIEW("sess_start_sr"),
+    START_SESSION_SMART_CONTENT("sess_start_sc"),
+    COMPLETE_SESSION_PATH_REVIEW("sess_end_pr"),
+    COMPLETE_SESSION_PATH_MIX("sess_end_pmx"),
+    COMPLETE_SESSION_SMART_MIX("sess_end_smx"),
+    COMPLETE_SESSION_SMART_REVIEW("sess_end_sr"),
+    COMPLETE_SESSION_SMART_CONTENT("sess_end_sc"),
+    SHELF_OPEN_ENROLLED("shelf_open_enr"),
+    SHELF_OPEN_NOT_ENROLLED("shelf_open_nenr"),
+    /**
+     * Sync failures all carry the sync_err_ prefix so they can be filtered together.
+     */
+    SYNC_ISSUE_CONTINENT_LOAD("sync_err_cl"),
+    SYNC_ISSUE_PATH_STRUCTURE_LOAD("sync_err_ps"),
+    SYNC_ISSUE_PATH_CONTENT_LOAD("sync_err_pc"),
+    SYNC_ISSUE_MAP_REBUILD_COUNT_MISMATCH("sync_err_mrc"),
+    SYNC_ISSUE_MAP_REBUILD__LOW_COUNT("sync_err_mrl"),
+    SYNC_ISSUE_PROGRESS_NOT_COMPLETE("sync_err_pnc"),
+    /**
+     * The numbered variants split the not-complete case by stage, and c, a and o mark connection,
+     * auth and other causes.
+     */
+    SYNC_ISSUE_PROGRESS_NOT_COMPLETE_0("sync_err_pnc_0"),
+    SYNC_ISSUE_PROGRESS_NOT_COMPLETE_1("sync_err_pnc_1"),
+    SYNC_ISSUE_PROGRESS_NOT_COMPLETE_2("sync_err_pnc_2"),
+    SYNC_ISSUE_PROGRESS_NOT_COMPLETE_3("sync_err_pnc_3"),
+    SYNC_ISSUE_PROGRESS_NOT_COMPLETE_4("sync_err_pnc_4"),
+    SYNC_ISSUE_PROGRESS_NOT_COMPLETE_5("sync_err_pnc_5"),
+    SYNC_ISSUE_PROGRESS_NOT_COMPLETE_6("sync_err_pnc_6"),
+    SYNC_ISSUE_PROGRESS_NOT_COMPLETE_7("sync_err_pnc_7"),
+    SYNC_ISSUE_PROGRESS_NOT_COMPLETE_8("sync_err_pnc_8"),
+    SYNC_ISSUE_PROGRESS_NOT_COMPLETE_CONNECT("sync_err_pnc_c"),
+    SYNC_ISSUE_PROGRESS_NOT_COMPLETE_AUTH("sync_err_pnc_a"),
+    SYNC_ISSUE_PROGRESS_NOT_COMPLETE_OTHER("sync_err_pnc_o"),
+    SYNC_ISSUE_PROGRESS_NOT_COMPLETE_FOR_TWO_DAYS("sync_err_pnc_2"),
+    SYNC_ISSUE_TRYING_TO_DOWNLOAD_ORB_PART("sync_err_dop"),
+    REMINDER_SETUP_PRACTICE_REMINDER_SHOWN("act_pr_fr_shown"),
+    REMINDER_SETUP_PRACTICE_REMINDER_SET("act_pr_fr_set"),
+    ACCOUNT_CONFLICT_SHOWN("acc_conf_shown"),
+    ACCOUNT_CONFLICT_RESOLVE_PREVIOUS_DEVICE("acc_conf_prev"),
+    ACCOUNT_CONFLICT_RESOLVE_CURRENT_DEVICE("acc_conf_cur"),
+    ACCOUNT_CONFLICT_RESOLVE_CANCEL("acc_conf_noop"),
+    KNOWLEDGE_BANK_KNOWLEDGE_BANK_ALL("kb_kb_all"),
+    ONBOARDING_MIGRATION_SHOWN("ob_migr_shown"),
+    ONBOARDING_V1_LOGIN("ob_lg_v1"),
+    ONBOARDING_GOOGLE_LOGIN("ob_lg_go"),
+    ONBOARDING_MAGIC_LOGIN("ob_lg_ml"),
+    ONBOARDING_GUEST_LOGIN("ob_lg_gu"),
+    STORE_RATING_CLICKED("ra_st_cl"),
+    WIDGET_ADDED("wi_add"),
+    WIDGET_REMOVED("wi_rm"),
+    APPTOUR_ONBOARDING_SHOWN("app_ob_view"),
+    APPTOUR_ONBOARDING_START("app_ob_start"),
+    APPTOUR_ONBOARDING_END("app_ob_end"),
+    SESSION_ONBOARDING_PATH_START("sess_ob_path_start"),
+    SESSION_ONBOARDING_PATH_END("sess_ob_path_end"),
+    SESSION_ONBOARDING_SMART_START("sess_ob_smart_start"),
+    SESSION_ONBOARDING_SMART_END("sess_ob_smart_end"),
+    /**
+     * First-session close survey: each answer is logged as its own event, not as a property.
+     */
+    FIRST_SESSION_CLOSE_SURVEY_TOO_MUCH_TEXT("fsc_text"),
+    FIRST_SESSION_CLOSE_SURVEY_TOO_MANY_QUESTIONS("fsc_questions"),
+    FIRST_SESSION_CLOSE_SURVEY_DIFFICULTY_LEVEL("fsc_difficulty"),
+    FIRST_SESSION_CLOSE_SURVEY_BORING("fsc_boring"),
+    FIRST_SESSION_CLOSE_SURVEY_WILL_BE_BACK("fsc_back"),
+    FIRST_SESSION_CLOSE_SURVEY_OTHER("fsc_other"),
+    /**
+     * Experiment events are keyed by feature number, as exp_<n>_<action>; the numbers are not
+     * contiguous, so look up the existing number before adding one.
+     */
+    RETENTION_EXPERIMENT_FEATURE_1_SHOWN("exp_1_shown"),
+    RETENTION_EXPERIMENT_FEATURE_1_ENABLE("exp_1_enable"),
+    RETENTION_EXPERIMENT_FEATURE_1_DISABLE("exp_1_disable"),
+    RETENTION_EXPERIMENT_FEATURE_1_SKIP("exp_1_skip"),
+    RETENTION_EXPERIMENT_FEATURE_2_RUN("exp_2_run"),
+    RETENTION_EXPERIMENT_FEATURE_2_SHOW("exp_2_show"),
+    RETENTION_EXPERIMENT_FEATURE_2_SKIPPED("exp_2_skipped"),
+    RETENTION_EXPERIMENT_FEATURE_2_DISABLED("exp_2_disabled"),
+    RETENTION_EXPERIMENT_FEATURE_5_SENT("exp_5_sent"),
+    RETENTION_EXPERIMENT_FEATURE_13_VIEW("exp_13_view"),
+    RETENTION_EXPERIMENT_FEATURE_10_VIEW("exp_10_view"),
+    RETENTION_EXPERIMENT_FEATURE_10_CLICK_LEARNER("exp_10_c_learner"),
+    RETENTION_EXPERIMENT_FEATURE_10_CLICK_CHALLENGE("exp_10_c_challenge"),
+    RETENTION_EXPERIMENT_FEATURE_10_CLICK_DUE("exp_10_c_due"),
+    RETENTION_EXPERIMENT_FEATURE_10_CLICK_TIME("exp_10_c_time"),
+    RETENTION_EXPERIMENT_FEATURE_10_CLICK_ORB("exp_10_c_orb"),
+    RETENTION_EXPERIMENT_FEATURE_10_CLICK_FACT("exp_10_c_fact"),
+    RETENTION_EXPERIMENT_FEATURE_10_CLICK_NEWS("exp_10_c_news"),
+    RETENTION_EXPERIMENT_FEATURE_20_ONBOARDING_VIEW("exp_20_ob_view"),
+    RETENTION_EXPERIMENT_FEATURE_20_ONBOARDING_COMPLETE("exp_20_ob_complete"),
+    RETENTION_EXPERIMENT_FEATURE_29_VIEW_BALANCE("exp_29_vb"),
+    RETENTION_EXPERIMENT_FEATURE_29_ENABLE("exp_29_enable"),
+    RETENTION_EXPERIMENT_FEATURE_29_SKIP("exp_29_skip"),
+    RETENTION_EXPERIMENT_FEATURE_29_DISABLE("exp_29_disable"),
+    RETENTION_EXPERIMENT_FEATURE_21_SEND_DAY_1("exp_21_day_1_sent"),
+    RETENTION_EXPERIMENT_FEATURE_21_SEND_DAY_2("exp_21_day_2_sent"),
+    RETENTION_EXPERIMENT_FEATURE_21_NO_EMAIL("exp_21_no_email"),
+    RETENTION_EXPERIMENT_FEATURE_21_NO_REVIEWS("exp_21_no_reviews"),
+    RETENTION_EXPERIMENT_FEATURE_22_VIEW("exp_22_view"),
+    RETENTION_EXPERIMENT_FEATURE_22_ENABLE("exp_22_enable"),
+    RETENTION_EXPERIMENT_FEATURE_22_SKIP("exp_22_skip"),
+    RETENTION_EXPERIMENT_FEATURE_22_DISABLE("exp_22_disable"),
+    RETENTION_EXPERIMENT_FEATURE_23_VIEW("exp_23_view"),
+    RETENTION_EXPERIMENT_FEATURE_23_ENABLE("exp_23_enable"),
+    RETENTION_EXPERIMENT_FEATURE_23_SKIP("exp_23_skip"),
+    RETENTION_EXPERIMENT_FEATURE_23_DISABLE("exp_23_disable"),
+    RETENTION_EXPERIMENT_FEATURE_24_VIEW("exp_24_view"),
+    RETENTION_EXPERIMENT_FEATURE_24_ENABLE("exp_24_enable"),
+    RETENTION_EXPERIMENT_FEATURE_24_SKIP("exp_24_skip"),
+    RETENTION_EXPERIMENT_FEATURE_24_DISABLE("exp_24_disable"),
+    RETENTION_EXPERIMENT_FEATURE_25_VIEW("exp_25_view"),
+    RETENTION_EXPERIMENT_FEATURE_25_ENABLE("exp_25_enable"),
+    RETENTION_EXPERIMENT_FEATURE_25_SKIP("exp_25_skip"),
+    RETENTION_EXPERIMENT_FEATURE_25_DISABLE("exp_25_disable"),
+    RETENTION_EXPERIMENT_FEATURE_28_VIEW("exp_28_view"),
+    RETENTION_EXPERIMENT_FEATURE_28_REMOVE("exp_28_remove"),
+    RETENTION_EXPERIMENT_FEATURE_28_COMMIT("exp_28_commit"),
+    RETENTION_PRACTICE_REMINDER_SHOWN("exp_pr_shown"),
+    RETENTION_PRACTICE_REMINDER_SYSTEM_DISABLED("exp_pr_system_disabled"),
+    RETENTION_PRACTICE_REMINDER_OPENED("exp_pr_opened"),
+}

@@ -1,0 +1,15 @@
+@file:JvmName("AnalyticsKt")
+
+package xyz.calvevan.util.analytics
+
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/**
+ * The default throws, so an Analytics instance must be provided above any composable that reads
+ * this. Because it is static, replacing the provided value recomposes the whole subtree, which
+ * suits a value that is set once.
+ */
+val LocalAnalytics: ProvidableCompositionLocal<Analytics> = staticCompositionLocalOf<Analytics> {
+    error("CompositionLocal Analytics not yet present")
+}

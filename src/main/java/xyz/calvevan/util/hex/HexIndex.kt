@@ -1,0 +1,6 @@
+package xyz.calvevan.util.hex
+
+/**
+ * Marker interface with no members; BitHexIndex implements it.
+ */
+interface HexIndex
