@@ -19,7 +19,7 @@ interface CredentialsManager {
     /**
      * Not suspending, so callers can read the current credentials without a coroutine.
      */
-    fun get(): ApiCredentials
+    fun get(): ApiCredentials?
 
     suspend fun setLinkVerification(linkVerification: UUID)
     suspend fun getLinkVerification(): UUID?

@@ -30,7 +30,7 @@ class StreakFreezeWorker @AssistedInject constructor(
     val streakFreezes: Int = itemRepository.getItemCount(ItemType.STREAK_FREEZE)
     // Nothing is applied when the streak needs no freeze or none are owned.
     if (streakRepository.needsStreakFreeze() && streakFreezes > 0) {
-      val usedFreezes = streakRepository.applyStreakFreezes(maxCount = streakFreezes)
+      val usedFreezes = streakRepository.applyStreakFreezes(hasFreezes = streakFreezes)
       if (usedFreezes > 0) {
         // Caps the deduction at the owned count, so the count is never decremented below zero even
         // if more freezes are reported used.

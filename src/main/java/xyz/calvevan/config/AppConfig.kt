@@ -285,10 +285,10 @@ class AppConfig {
         @ApplicationContext context: Context,
     ): CombinationQuestionTool {
         return CombinationQuestionTool(
-            combinationFactDao = appDatabase.combinationFact(),
+            factDao = appDatabase.combinationFact(),
             reviewDao2 = appDatabase.reviewDao2(),
-            tile2 = appDatabase.tile2(),
-            path2 = appDatabase.path2(),
+            tileDao2 = appDatabase.tile2(),
+            pathDao2 = appDatabase.path2(),
             clock = clock,
             context = context
         )

@@ -19,7 +19,7 @@ class NotificationRepository(private val preferenceProvider: PreferenceProvider)
      */
     fun enqueue(notification: InAppNotification) {
         val currentActive = _activeNotifications.value
-            .filter { it.isVisible() }
+            .filter { it.isVisible }
         val isBlocked = preferenceProvider.blockedNotifications.value.contains(notification.blockId)
         // Non-concurrent notifications are not added again while an equal one is still visible
         if (notification.type.concurrent || !currentActive.any { it == notification }) {

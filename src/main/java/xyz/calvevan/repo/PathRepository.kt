@@ -28,11 +28,11 @@ class PathRepository(
         }
     }
 
-    suspend fun getPath(pathId: UUID): Pathway2 = withContext(Dispatchers.IO) {
+    suspend fun getPath(pathId: UUID): Pathway2? = withContext(Dispatchers.IO) {
         pathDao.getPath(pathId)
     }
 
-    fun observePath(pathId: UUID): Flow<Pathway2> = pathDao.observePath(pathId)
+    fun observePath(pathId: UUID): Flow<Pathway2?> = pathDao.observePath(pathId)
 
     fun observeAllPaths(): Flow<List<Pathway2>> = pathDao.observeAllPaths()
 
@@ -46,7 +46,7 @@ class PathRepository(
 
     fun observeAllEnrolledPathIds(): Flow<List<UUID>> = pathDao.observeEnrolledPathIds()
 
-    fun observePathStats(pathId: UUID): Flow<PathwayStats2> {
+    fun observePathStats(pathId: UUID): Flow<PathwayStats2?> {
         // The midnight cutoff is computed once, when the flow is created, so a flow still
         // collected after local midnight keeps the previous day's cutoff.
         return pathDao.observePathStats(pathId, ContentDepth.STANDARD, clock.instant().atLocalMidnight())
@@ -56,7 +56,7 @@ class PathRepository(
      * Stats use STANDARD depth and today's local midnight from the injected clock, so tests can
      * fix the day.
      */
-    suspend fun getPathStats(pathId: UUID): PathwayStats2 = withContext(Dispatchers.IO) {
+    suspend fun getPathStats(pathId: UUID): PathwayStats2? = withContext(Dispatchers.IO) {
         pathDao.getPathStats(pathId, ContentDepth.STANDARD, clock.instant().atLocalMidnight())
     }
 
@@ -65,7 +65,7 @@ class PathRepository(
             // An unknown pathId is silently ignored: nothing is updated and no error is raised.
             pathDao.getPathEntity(pathId)?.also {
                 if (enrolled) {
-                    pathDao.update(it.copy(enrolled = enrolled, enrolledAt = clock.instant()))
+                    pathDao.update(it.copy(enrolled = enrolled, lastUserChange = clock.instant()))
                 } else {
                     // Unenrolling also resets offlineState to NOT_OFFLINE. enrolledAt is stamped
                     // on both branches, so it holds the time of the last toggle rather than the
@@ -74,7 +74,7 @@ class PathRepository(
                         it.copy(
                             offlineState = OfflineState.NOT_OFFLINE,
                             enrolled = enrolled,
-                            enrolledAt = clock.instant(),
+                            lastUserChange = clock.instant(),
                         )
                     )
                 }

@@ -39,7 +39,7 @@ internal suspend fun updatePathStructureTransaction(
     // One transaction so observers never see a path whose tiles or sections are only partly
     // written.
     repo.database.withTransaction {
-        writePathStructure(repo, tileEntities, sectionEntities, dto, pathwayTiles, tiles)
+        repo.replacePathStructure(dto, tileEntities, sectionEntities, pathwayTiles, tiles)
     }
 
 }

@@ -80,10 +80,10 @@ class PrePostTestRepository(
         // active again.
         dao.update(
           test.copy(
-            preTestCompletedAt = now,
+            preTestCompleted = now,
             cancelled = false,
-            preTestScore = score,
-            updatedAt = clock.instant()
+            scorePreTest = score,
+            lastUserChange = clock.instant()
           )
         )
       }
@@ -95,8 +95,8 @@ class PrePostTestRepository(
       dao.getPrePostTest(pathId)?.also { test ->
         dao.update(
           test.copy(
-            postTestScore = score,
-            updatedAt = clock.instant()
+            scorePostTest = score,
+            lastUserChange = clock.instant()
           )
         )
       }

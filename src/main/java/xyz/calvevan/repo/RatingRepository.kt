@@ -37,7 +37,7 @@ class RatingRepository(private val api: CalvevanApi, private val dtoCacheDao: Dt
     suspend fun rateApp(rating: Int, comment: String ? = null) {
         withContext(Dispatchers.IO) {
             api.ratingApi.rateApp(
-                expectedCalvevanApiVersion = 1.0f,
+                weight = 1.0f,
                 rating = rating,
                 deviceType = DeviceType.ANDROID,
                 comment = comment

@@ -69,8 +69,8 @@ class SectionRepository(
             } else {
                 val newEntity = SectionStatsEntity(
                     sectionId = sectionId, tileId = tileId,
-                    firstReadTimestamp = clock.instant(),
-                    lastReadContentDepth = contentDepth
+                    firstRead = clock.instant(), lastChange = clock.instant(),
+                    contentDepth = contentDepth
                 )
                 sectionDao.insert(newEntity.incrementRead(timeTakenMs, clock, contentDepth))
             }

@@ -5,7 +5,7 @@ import xyz.calvevan.dto.continent.ContinentPathwayMappingDto
 import xyz.calvevan.repo.model.ContinentEntity
 import xyz.calvevan.repo.model.ContinentToPathwayEntity
 
-private suspend fun SyncRepo.syncContinentMappings(
+internal suspend fun SyncRepo.syncContinentMappings(
     toDelete: List<ContinentToPathwayEntity>,
     toAdd: List<ContinentPathwayMappingDto>,
     dto: ContinentDto,

@@ -66,7 +66,7 @@ class VotesRepository(
      * The response replaces all vote state exactly as refresh does; a null payload leaves it
      * unchanged.
      */
-    suspend fun castVote(groupId: UUID?, optionId: UUID?, votes: Int) {
+    suspend fun castVote(groupId: UUID, optionId: UUID, votes: Int) {
         val response = api.voteApi.castVote(groupId, optionId, votes)
         when (val payload = response.payload) {
             null -> {}

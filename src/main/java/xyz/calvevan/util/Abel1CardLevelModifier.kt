@@ -54,7 +54,7 @@ class Abel1CardLevelModifier(
         // 0 and clears nemesis.
         return if (level == newLevel) {
             card.copy(
-                updatedAt = clock.instant(),
+                lastChange = clock.instant(),
                 currentCorrectCount = correctCount,
                 currentIncorrectCount = incorrectCount,
                 level = newLevel,
@@ -62,7 +62,7 @@ class Abel1CardLevelModifier(
             )
         } else {
             card.copy(
-                updatedAt = clock.instant(),
+                lastChange = clock.instant(),
                 level = newLevel,
                 nemesisLevel = null,
                 currentCorrectCount = 0,

@@ -1,6 +1,7 @@
 package xyz.calvevan.util
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import xyz.calvevan.util.color.RgbHsbConverter
 import xyz.calvevan.util.color.RgbHslConverter
 

@@ -19,7 +19,7 @@ class EmptyAnalytics : Analytics {
         vararg properties: AnalyticsProperty
     ) {
         // Properties go to the log only; nothing is sent online.
-        Log.i("Calvevan", "${event.getEventName()} - ${properties.map { it }}")
+        Log.i("Calvevan", "${event.eventName} - ${properties.map { it }}")
     }
 
     override fun setDefaults(isLightMode: Boolean) {

@@ -31,7 +31,7 @@ class FbaseAnalytics : Analytics {
             }
         }
         // Logging failures are swallowed, so analytics never throws into the caller.
-        runCatching { getLogger()?.logEvent(event.getEventName(), bundle.bundle) }
+        runCatching { getLogger()?.logEvent(event.eventName, bundle.bundle) }
     }
 
     override fun setDefaults(isLightMode: Boolean) {

@@ -232,7 +232,7 @@ class PreferenceProvider(
     val practiceReminderMinute: Int get() = practiceReminderMinuteAtomic.get()
     val firstOpenTimestamp: Long get() = firstOpenTimestampAtomic.get()
     val appOpenCount: Long get() = appOpenCountAtomic.get()
-    val interests: String get() = interestsAtomic.get()
+    val interests: String? get() = interestsAtomic.get()
 
     /**
      * Sound and haptics both default to true until changed.
@@ -562,7 +562,7 @@ class PreferenceProvider(
      */
     private val userTypeAtomic =
         AtomicReference(mPrefs.getString(KEY_USERTYPE, ""))
-    val userType: String get() = userTypeAtomic.get()
+    val userType: String? get() = userTypeAtomic.get()
 
     suspend fun setUserType(newValue: String?) = withContext(Dispatchers.IO) {
         mutex.withLock {

@@ -29,7 +29,7 @@ class PublicProfileCreator(
             // Fall back to yesterday's streak when today has none yet
             val streak = streakRepository.getStreakRelativeToToday(0) ?: streakRepository.getStreakRelativeToToday(-1)
             PublicProfileDto(
-                id = id,
+                userId = id,
                 handle = handle,
                 created = created,
                 avatarBody = avatarBody,
@@ -37,10 +37,10 @@ class PublicProfileCreator(
                 avatarBackgroundGradient = avatarBackgroundGradient,
                 pathwaysPublic = pathwaysPublic,
                 ratingsPublic = ratingsPublic,
-                currentStreak = streak?.currentStreakLength ?: 0,
-                lastStreakUpdate = streak?.day?.atTime(OffsetTime.now())?.toInstant(),
-                streakFreeze = streak?.freeze,
-                pathways = if (pathwaysPublic) {
+                currentStreakLength = streak?.currentStreakLength ?: 0,
+                currentStreakDay = streak?.day?.atTime(OffsetTime.now())?.toInstant(),
+                currentStreakFrozen = streak?.freeze,
+                pathwayData = if (pathwaysPublic) {
                     // Paths whose stats lookup returns null are dropped, so the list may be
                     // shorter than the enrolled ids.
                     pathRepository.getAllEnrolledPathIds()
@@ -61,19 +61,19 @@ class PublicProfileCreator(
                             paths.map {
                                 PublicPathDataDto(
                                     pathId = it.pathId,
-                                    myRating = ratings?.get(it.pathId),
-                                    completionPercentage = it.completionRate(),
-                                    masteryPercentage = it.masteryRate(),
+                                    rating = ratings?.get(it.pathId),
+                                    completionRate = it.completionRate(),
+                                    masteryRate = it.masteryRate(),
                                 )
                             }
                         }
                 } else null,
                 longestStreak = streakRepository.getMaxStreak(),
-                goldCrowns = streakRepository.getCrownCount(CrownType.GOLD),
-                diamondCrowns = streakRepository.getCrownCount(CrownType.DIAMOND),
-                challengeParticipations = streakRepository.getChallengeParticipationCount(),
-                challengeTotalScore = streakRepository.getChallengeCumulativeScore(),
-                tilesFullyRead = tileRepository.getFullyReadTilesCount(),
+                challengeCrownsGold = streakRepository.getCrownCount(CrownType.GOLD),
+                challengeCrownsDiamond = streakRepository.getCrownCount(CrownType.DIAMOND),
+                challengeParticipationCount = streakRepository.getChallengeParticipationCount(),
+                challengeCumulativeScore = streakRepository.getChallengeCumulativeScore(),
+                completedTiles = tileRepository.getFullyReadTilesCount(),
             )
         }
     }

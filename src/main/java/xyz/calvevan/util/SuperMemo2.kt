@@ -58,9 +58,9 @@ class SuperMemo2(private val clock: Clock) : SuperMemo {
             repetitionNumber = reviewCountNew,
             easinessFactor = easeFactor,
             repetitionInterval = interval,
-            lastReviewed = now,
+            lastReview = now,
             nextReview = LocalDateTime.ofInstant(now, ZoneOffset.UTC).plusDays(interval.toLong().coerceAtLeast(1)).toInstant(ZoneOffset.UTC),
-            updatedAt = now,
+            lastChange = now,
             totalCorrectCount = totalCorrect,
             totalIncorrectCount = totalIncorrect,
         )

@@ -6,9 +6,9 @@ import java.util.UUID
  * Metric whose type defaults to CONTENT_RESPONSE, with one rating per question.
  */
 data class ContentResponseDto(
-    override val metricType: MetricType = MetricType.CONTENT_RESPONSE,
+    val metricType: MetricType = MetricType.CONTENT_RESPONSE,
     val userId: UUID,
-    override val epoch: Long,
+    val epoch: Long,
     val pathIds: List<UUID>,
     val questionId: UUID,
     val rating: Int

@@ -12,7 +12,7 @@ import xyz.calvevan.dto.useredit.UserEditType
  * firstSessionEpoch default to null.
  */
 data class CreateContentEditDto(
-    override val metricType: MetricType = MetricType.CREATE_CONTENT_EDIT,
+    val metricType: MetricType = MetricType.CREATE_CONTENT_EDIT,
     val id: UUID?,
     val userId: UUID? = null,
     val pathId: UUID,
@@ -22,7 +22,7 @@ data class CreateContentEditDto(
     val contentDepth: ContentDepth,
     val pathwayVersion: Int,
     val editType: UserEditType,
-    override val epoch: Long,
+    val epoch: Long,
     val deviceType: DeviceType,
     val firstSessionEpoch: Long? = null,
     @JsonInclude(JsonInclude.Include.NON_NULL)

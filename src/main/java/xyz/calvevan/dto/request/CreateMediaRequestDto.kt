@@ -1,7 +1,7 @@
 package xyz.calvevan.dto.request
 
 import com.fasterxml.jackson.annotation.JsonInclude
-import xyz.calvevan.dto.CropAreaDto
+import xyz.calvevan.dto2.media.CropAreaDto
 import xyz.calvevan.dto.MediaType
 
 /**

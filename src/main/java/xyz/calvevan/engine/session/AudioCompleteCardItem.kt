@@ -1,6 +1,6 @@
 package xyz.calvevan.engine.session
 
-import xyz.calvevan.ui.theme.red600
+import xyz.calvevan.ui.theme.Red600
 
 /**
  * Task bar item for the audio-complete card.
@@ -10,5 +10,5 @@ object AudioCompleteCardItem : TaskBarItem {
      * The simple class name is stable for a singleton, so every use shares one progress bar id.
      */
     override fun progressBarId() = this::class.java.simpleName
-    override fun progressBarColor() = red600
+    override fun progressBarColor() = Red600
 }

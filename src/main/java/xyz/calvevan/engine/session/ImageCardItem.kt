@@ -1,7 +1,7 @@
 package xyz.calvevan.engine.session
 
 import java.util.UUID
-import xyz.calvevan.ui.theme.red600
+import xyz.calvevan.ui.theme.Red600
 
 /**
  * Either staticImage or mediaId may be null; both default to null.
@@ -17,5 +17,5 @@ data class ImageCardItem(
      */
     override fun progressBarId() = "img-$id"
 
-    override fun progressBarColor() = red600
+    override fun progressBarColor() = Red600
 }

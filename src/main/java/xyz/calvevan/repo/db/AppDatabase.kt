@@ -10,18 +10,13 @@ import xyz.calvevan.repo.model.*
 
 @Database(
     entities = [
-        TileEntity2::class, SectionEntity2::class, ReviewEntity2::class, SectionStatsEntity::class, PathwayEntity2::class,
-        PathwayToTileEntity2::class, OutlineEntity::class, DailyChallengeEntity::class, ReviewStatsEntity::class,
-        AvatarPartEntity::class, StreakEntity::class, ApiRequestEntity::class, UserProfileEntity::class, PathwayTileStatsEntity::class,
-        PrePostTestEntity::class,
-        PrePostTestToPathwayEntity::class,
-        PrePostTestAnswerEntity::class, ItemEntity::class, ThingVersionEntity::class, DtoCacheEntity::class,
-        CombinationFactEntity::class,
-        CombinationFactStatsEntity::class,
-        EmailListMembershipEntity::class,
-        ContinentEntity::class,
-        MapPathEntity::class,
-        ContinentToPathwayEntity::class,
+        User::class, PathwayEntity::class, TileEntity::class, SectionEntity::class, OutlinePointEntity::class,
+        PathwayTileEntity::class, ReviewEntity::class, SectionStatsEntity::class, ReviewStatsEntity::class,
+        StreakEntity::class, ItemEntity::class, ItemSyncEntity::class, ApiRequestEntity::class, EmailListEntity::class,
+        MapTileEntity::class, MapOutlineEntity::class, ContinentEntity::class, ContinentToPathwayEntity::class,
+        SectionReviews::class, CombinationFactEntity::class, CombinationFactStatsEntity::class, ThingVersion::class,
+        PathPrePostTestEntity::class, TestToReviewMapping::class, DailyChallengeEntity::class,
+        DailyChallengeReviewEntity::class, UserProfileEntity::class, AvatarPartEntity::class, DtoCacheItem::class,
     ],
     version = 36,
     autoMigrations = [
@@ -41,7 +36,7 @@ import xyz.calvevan.repo.model.*
  * Raising the version number needs a matching migration. Room supplies one only for the pairs
  * listed in autoMigrations; every other step must be given when the database is built.
  */
-@TypeConverters(Converters::class)
+@TypeConverters(CustomTypeConverters::class)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun pathwayTile(): PathwayTileDao
@@ -75,26 +70,4 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun thingVersion(): ThingVersionDao
 
     abstract fun emailSubscriptionDao(): EmailListMembershipDao
-}
-
-
-
-
-/**
- * These converters apply only to this DAO. The annotation on the database class already covers the
- * entities.
- */
-@TypeConverters(
-    Converters::class
-)
-@Dao
-interface EmailListMembershipDao : BaseDao<EmailListMembershipEntity> {
-    /**
-     * The table name must match the one EmailListMembershipEntity declares, because Room checks
-     * query table names at compile time.
-     */
-    @Query("SELECT * FROM emailsubscriptionentity WHERE id = :subId LIMIT 1")
-    suspend fun getSubsciption(subId: String): EmailListMembershipEntity?
-    @Query("SELECT * FROM emailsubscriptionentity WHERE isSubscribed = 1")
-    suspend fun getSubsciptions(): List<EmailListMembershipEntity>
 }

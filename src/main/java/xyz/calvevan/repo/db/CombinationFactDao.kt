@@ -14,7 +14,7 @@ import xyz.calvevan.repo.model.CombinationFactStatsEntity
 import xyz.calvevan.repo.model.ReviewFactCount
 
 @Dao
-@TypeConverters(Converters::class)
+@TypeConverters(CustomTypeConverters::class)
 interface CombinationFactDao {
 
 

@@ -15,7 +15,7 @@ import xyz.calvevan.repo.model.ContinentToPathwayEntity
  * to change existing rows.
  */
 @Dao
-@TypeConverters(value = [Converters::class])
+@TypeConverters(value = [CustomTypeConverters::class])
 interface ContinentDao {
     @Query("select * from continent")
     suspend fun getAllContinents(): List<ContinentEntity>

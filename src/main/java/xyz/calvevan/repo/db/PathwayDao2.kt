@@ -40,6 +40,9 @@ interface PathwayDao2 {
      */
     fun observeEnrolledPathIds(): Flow<List<UUID>>
 
+    @Query("SELECT count(id) from pathwayentity where enrolled = 1")
+    fun observeEnrolledPathsCount(): Flow<Int>
+
     @Query(
         """
             SELECT DISTINCT pt.* from pathwayentity pt, maptileentity mt 

@@ -1,6 +1,7 @@
 package xyz.calvevan.repo.model
 
 import kotlin.random.Random
+import kotlin.random.nextInt
 
 enum class HexNeighbour(val id: Int) {
     BOTTOM_RIGHT(0),
@@ -14,6 +15,17 @@ enum class HexNeighbour(val id: Int) {
      * Ids run 0 to 5, so LEFT(4) goes to BOTTOM_LEFT(5) and BOTTOM_LEFT wraps to BOTTOM_RIGHT(0).
      */
     fun nextCcw(): HexNeighbour = values().first { it.id == ((id + 1) % values().size) }
+
+    /**
+     * Calls block with this neighbour and then each next one counter-clockwise, all six once.
+     */
+    inline fun iterateUntilBackAtStart(block: (HexNeighbour) -> Unit) {
+        var current = this
+        do {
+            block(current)
+            current = current.nextCcw()
+        } while (current != this)
+    }
 
     companion object {
         fun random(generator: Random = Random.Default): HexNeighbour {

@@ -18,7 +18,7 @@ import xyz.calvevan.dto.path.TileStructureDto
 @Entity(
     foreignKeys = [
         ForeignKey(
-            entity = PathEntity::class,
+            entity = PathwayEntity::class,
             parentColumns = ["id"],
             childColumns = ["pathId"],
             onDelete = ForeignKey.CASCADE,

@@ -44,9 +44,9 @@ data class Outline(
         val firstPointVirtualPosition = points.first().let {
             GridHelper.virtualMapPosition(it.offset)
                 .atVertexPoint(
-                    vertexIndex = it.vertex,
+                    point = it.vertex,
                     multiplier = it.multiplier,
-                    ratio = 1.2f
+                    scale = 1.2f
                 )
         }
         val outlinePath = Path().apply {
@@ -61,9 +61,9 @@ data class Outline(
         points.forEach {
             val vp = GridHelper.virtualMapPosition(it.offset)
                 .atVertexPoint(
-                    vertexIndex = it.vertex,
+                    point = it.vertex,
                     multiplier = it.multiplier,
-                    ratio = 1.2f
+                    scale = 1.2f
                 )
             outlinePath.lineTo(
                 x = vp.x,

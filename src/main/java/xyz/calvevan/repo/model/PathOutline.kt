@@ -51,6 +51,6 @@ class PathOutline(
      */
     fun toBounds(): VirtualMapBounds {
         val gridPoints = gridPoints()
-        return GridHelper.toVirtualMapBounds(gridPoints = gridPoints.map(GridPoint::offset))
+        return GridHelper.toVirtualMapBounds(positions = gridPoints.map(GridPoint::offset))
     }
 }

@@ -61,14 +61,14 @@ data class PathPrePostTestEntity (
         return PrePostTestScoreDto(
             userId = user.id,
             pathId = pathId,
-            preTestTimestamp = now.epochSecond,
+            epoch = now.epochSecond,
             testVersion = testVersion,
             deviceType = DeviceType.ANDROID,
             appVersion = appVersion,
-            scorePreTest = scorePreTest!!,
-            scoreDiff = scorePostTest,
+            preTestScore = scorePreTest!!,
+            postTestScore = scorePostTest,
             // seconds between pre-test completion and now, only once the post-test is scored
-            postTestLag = scorePostTest?.let{
+            epochSecondsPreToPost = scorePostTest?.let{
                 // Subtracting the pre-test completion millis from now gives the elapsed time as an
                 // instant; e.g. now = 10,000 s and completion = 7,600 s gives 2,400 s. Throws if
                 // the pre-test completion time is null.

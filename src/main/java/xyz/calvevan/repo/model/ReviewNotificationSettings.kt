@@ -15,7 +15,7 @@ data class ReviewNotificationSettings(
     override val id: UUID
         get() = notificationId
 
-    override fun isVisible() = active
+    override val isVisible get() = active
     // Returns a deactivated copy that keeps the same id, so callers must store the returned value;
     // this instance is left unchanged.
     override fun cancel(): InAppNotification {

@@ -8,7 +8,7 @@ sealed interface Section {
 
     val id: UUID
     val tileId: UUID
-    val currentPathId: UUID
+    val currentPathId: UUID?
     val title: String
 
     companion object {

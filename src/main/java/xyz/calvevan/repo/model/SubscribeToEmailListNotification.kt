@@ -16,7 +16,7 @@ data class SubscribeToEmailListNotification(
     override val id: UUID
         get() = notificationId
 
-    override fun isVisible(): Boolean {
+    override val isVisible: Boolean get() {
         return active
     }
 

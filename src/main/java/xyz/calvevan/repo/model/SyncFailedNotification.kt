@@ -15,7 +15,7 @@ data class SyncFailedNotification(
     override val id: UUID
         get() = notificationId
 
-    override fun isVisible(): Boolean {
+    override val isVisible: Boolean get() {
         return active
     }
 

@@ -1,6 +1,7 @@
 package xyz.calvevan.util.hex
 
 import kotlin.random.Random
+import kotlin.random.nextInt
 
 enum class HexDirection(val id: Int) {
     BOTTOM_RIGHT(0),

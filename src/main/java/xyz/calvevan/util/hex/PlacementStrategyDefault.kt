@@ -32,7 +32,7 @@ class PlacementStrategyDefault(private val maxWidth: Int = 40) {
 
             index.anyInContinent(continentId).not() -> PlacementUtilities.findSomeOutlinePositions(
                 positions = index.all(),
-                idx = index
+                index = index
             )
                 .sortedBy { it.distanceTo(center) }     // favor center outlines
 
@@ -42,7 +42,7 @@ class PlacementStrategyDefault(private val maxWidth: Int = 40) {
                         positions = index.allForContinent(
                             continentId
                         ),
-                        idx = index
+                        index = index
                     )
                 // This branch is reached only after the continent has cells, and the start is
                 // stored only when a path is fully placed, so a continent whose first path fell

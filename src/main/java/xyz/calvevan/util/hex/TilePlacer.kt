@@ -82,7 +82,7 @@ class TilePlacer(
                         val pathPositions = strategy.placeTiles(
                             continentId = continent.id,
                             pathId = path.id,
-                            tileCount = path.tiles.size
+                            tiles = path.tiles.size
                         )
 
                         // A path whose returned position count differs keeps unplaced tiles; the

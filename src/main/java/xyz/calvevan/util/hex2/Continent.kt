@@ -8,6 +8,6 @@ import java.util.UUID
 data class Continent(
     val id: UUID,
     val renderOrder: Int,
-    val paths: List<Path>,
+    val paths: MutableList<Path>,
     val anchor: CubeVector?
 )

@@ -1,6 +1,7 @@
 package xyz.calvevan.util.hex2
 
 import kotlin.random.Random
+import kotlin.random.nextInt
 import kotlinx.serialization.Serializable
 
 /**

@@ -35,8 +35,8 @@ class TilePlacer2() {
         val positions = path.positions.map { it.position!! }
         val pathOutline = outlineMaker.buildOutline(
             positions = positions.toSet(),
-            type = OutlineType.FINE,
-            raw = false,
+            outlineType = OutlineType.FINE,
+            debug = false,
         )
         return pathOutline.map {
             OffsetOutlinePoint(

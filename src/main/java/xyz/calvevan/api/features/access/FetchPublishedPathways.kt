@@ -53,12 +53,12 @@ class FetchPublishedPathways : ApiOperation<List<UUID>> {
         // the code-only result.
         val result = responsePayload?.let { successAwareFallbackPayload ->
             ApiResult.fromResponseCode(
-                responseCode = responseCode,
-                successAwarePayload = successAwareFallbackPayload,
+                code = responseCode,
+                value = successAwareFallbackPayload,
             )
         } ?: run {
             ApiResult.fromResponseCode(
-                responseCode = responseCode,
+                code = responseCode,
             )
         }
         return result

@@ -58,12 +58,12 @@ class FetchUserContinentAccess(
         // null.
         val result = responsePayload?.let { successAwareFallbackPayload ->
             ApiResult.fromResponseCode(
-                responseCode = responseCode,
-                successAwarePayload = successAwareFallbackPayload,
+                code = responseCode,
+                value = successAwareFallbackPayload,
             )
         } ?: run {
             ApiResult.fromResponseCode(
-                responseCode = responseCode,
+                code = responseCode,
             )
         }
         return result

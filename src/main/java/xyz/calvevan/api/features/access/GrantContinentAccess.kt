@@ -30,8 +30,8 @@ class GrantContinentAccess(
         // response.
         runCatching {
             val dto = RequestShareContinentDto(
-                userIds = listOf(userId),
-                writeable = writeable,
+                users = listOf(userId),
+                write = writeable,
             )
             val httpStatement = HttpRequestBuilder().apply {
                 url(urlString = "/access/continents/$continentId/grant")
@@ -54,7 +54,7 @@ class GrantContinentAccess(
      */
     override suspend fun getResult(): ApiResult<Unit> {
         return ApiResult.fromResponseCode(
-            responseCode = responseCode,
+            code = responseCode,
         )
     }
 }

@@ -28,7 +28,7 @@ class RemoveContinentAccess(
         // interpret.
         runCatching {
             val dto = RequestUnshareContinentDto(
-                userIds = listOf(userId),
+                users = listOf(userId),
             )
             val httpStatement = HttpRequestBuilder().apply {
                 url(urlString = "/access/continents/$continentId/remove")
@@ -49,7 +49,7 @@ class RemoveContinentAccess(
 
     override suspend fun getResult(): ApiResult<Unit> {
         return ApiResult.fromResponseCode(
-            responseCode = responseCode,
+            code = responseCode,
         )
     }
 }

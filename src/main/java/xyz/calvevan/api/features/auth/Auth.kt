@@ -31,7 +31,7 @@ public class Auth internal constructor(
                 GetAccountCredentialsWithLink(
                     linkSecret = linkSecret,
                     verification = verification,
-                    accountConflictResolution = conflictResolution
+                    conflictResolution = conflictResolution
                 )
             query.execute(httpClient)
             // Credentials are stored, and the pending verification dropped, only when the response

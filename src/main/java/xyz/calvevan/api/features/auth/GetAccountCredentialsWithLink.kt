@@ -46,7 +46,7 @@ class GetAccountCredentialsWithLink(
         }
     }
 
-    override suspend fun getResult(): ApiResult<GetCredentialsResponseDto>? {
+    override suspend fun getResult(): ApiResult<GetCredentialsResponseDto> {
         // Copied to a local so the null check smart-casts on a mutable property.
         val payload = responsePayload
         if (payload != null) {

@@ -31,7 +31,7 @@ class GetAnonymousAccountCredentials : ApiOperation<GetCredentialsResponseDto> {
         }
     }
 
-    override suspend fun getResult(): ApiResult<GetCredentialsResponseDto>? {
+    override suspend fun getResult(): ApiResult<GetCredentialsResponseDto> {
         val payload = responsePayload
         if (payload != null) {
             // Payload-bearing result is tried first, then the code-only one below.

@@ -30,5 +30,5 @@ class LoginWithCredentials(private val userId: UUID, private val secret: UUID) :
     /**
      * Null responseCode here means the request failed before any status was received.
      */
-    override suspend fun getResult() = ApiResult.fromResponseCode(responseCode)
+    override suspend fun getResult(): ApiResult<Unit> = ApiResult.fromResponseCode(responseCode)
 }

@@ -54,8 +54,8 @@ class SendLoginCode(
     override suspend fun getResult(): ApiResult<SendLoginLinkResponseDto> {
         return responsePayload?.let {
             ApiResult.fromResponseCode(
-                responseCode = responseCode,
-                payload = it
+                code = responseCode,
+                value = it
             )
         } ?: ApiResult.fromResponseCode(responseCode)
     }

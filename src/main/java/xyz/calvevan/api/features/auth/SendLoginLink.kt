@@ -58,8 +58,8 @@ class SendLoginLink(
         // passed on.
         return responsePayload?.let {
             ApiResult.fromResponseCode(
-                responseCode = responseCode,
-                payload = it
+                code = responseCode,
+                value = it
             )
         } ?: ApiResult.fromResponseCode(responseCode)
     }

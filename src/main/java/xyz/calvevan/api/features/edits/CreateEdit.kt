@@ -52,7 +52,7 @@ class CreateEdit(
                         userComment = userComment,
                         modifiedSection = modifiedSection,
                         deviceType = deviceType,
-                        streakCountAtCompletion = streakLength
+                        streakLength = streakLength
                     )
                 )
             }

@@ -26,7 +26,7 @@ class ResolveUserEdit(
                 editId = editId,
                 status = status,
                 nextPathwayVersion = nextPathwayVersion,
-                comment = comment
+                calvevanComment = comment
             )
 
             // The body is sent as JSON, so the client needs content negotiation able to serialize

@@ -49,7 +49,7 @@ class BulkEmailApi(private val api: CalvevanApi) {
     suspend fun testTemplate(type: BulkEmailType, email: String): ApiResult<UUID> =
         withContext(Dispatchers.IO) {
             val operation = TestBulkEmailTemplate(
-                request = SendBulkEmailRequestDto(
+                dto = SendBulkEmailRequestDto(
                     type = type,
                     dryRun = false,
                 ),

@@ -15,7 +15,7 @@ import xyz.calvevan.dto.staticResource.StaticResourceVersionDto
  * Activates one version of the facts for a path. Call execute before getResult; until then both
  * fields are null.
  */
-class ActivatePathFactVersion(private val pathId: UUID, private val version: Int) : ApiOperation {
+class ActivatePathFactVersion(private val pathId: UUID, private val version: Int) : ApiOperation<List<StaticResourceVersionDto>> {
     private var responseCode: Int? = null
     private var responsePayload: List<StaticResourceVersionDto>? = null
     private var message: String? = null
@@ -40,10 +40,10 @@ class ActivatePathFactVersion(private val pathId: UUID, private val version: Int
         }
     }
 
-    override suspend fun getResult(): ApiResult? {
+    override suspend fun getResult(): ApiResult<List<StaticResourceVersionDto>> {
         // A 200 payload is tried first; if it maps to no result, the message path is used.
         if (responsePayload != null) {
-            val result = ApiResult.fromResponseCode(responseCode, responsePayload)
+            val result = ApiResult.fromResponseCode(responseCode, responsePayload!!)
             if (result != null) return result
         }
 

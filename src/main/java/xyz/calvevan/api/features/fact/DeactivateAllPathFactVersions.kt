@@ -16,7 +16,7 @@ import xyz.calvevan.dto.staticResource.StaticResourceVersionDto
  * list.
  */
 class DeactivateAllPathFactVersions(private val pathId: UUID) :
-    ApiOperation {
+    ApiOperation<List<StaticResourceVersionDto>> {
     private var responseCode: Int? = null
     private var responsePayload: List<StaticResourceVersionDto>? = null
     private var message: String? = null
@@ -41,10 +41,10 @@ class DeactivateAllPathFactVersions(private val pathId: UUID) :
         }
     }
 
-    override suspend fun getResult(): ApiResult? {
+    override suspend fun getResult(): ApiResult<List<StaticResourceVersionDto>> {
         // Falls back to the message when the payload gives no result.
         if (responsePayload != null) {
-            val result = ApiResult.fromResponseCode(responseCode, responsePayload)
+            val result = ApiResult.fromResponseCode(responseCode, responsePayload!!)
             if (result != null) return result
         }
 

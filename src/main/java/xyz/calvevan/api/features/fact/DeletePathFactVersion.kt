@@ -19,7 +19,7 @@ class DeletePathFactVersion(
     private val pathId: UUID,
     private val version: Int
 ) :
-    ApiOperation {
+    ApiOperation<List<StaticResourceVersionDto>> {
     private var responseCode: Int? = null
     private var responsePayload: List<StaticResourceVersionDto>? = null
     private var message: String? = null
@@ -44,10 +44,10 @@ class DeletePathFactVersion(
         }
     }
 
-    override suspend fun getResult(): ApiResult? {
+    override suspend fun getResult(): ApiResult<List<StaticResourceVersionDto>> {
         // The payload is preferred, with the message as fallback.
         if (responsePayload != null) {
-            val result = ApiResult.fromResponseCode(responseCode, responsePayload)
+            val result = ApiResult.fromResponseCode(responseCode, responsePayload!!)
             if (result != null) return result
         }
 

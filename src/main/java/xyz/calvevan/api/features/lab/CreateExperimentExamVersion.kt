@@ -19,7 +19,7 @@ import xyz.calvevan.dto.staticResource.StaticResourceVersionDto
 class CreateExperimentExamVersion(
     private val experimentId: UUID,
     private val dto: CreateExperimentExamVersionDto
-): ApiOperation {
+): ApiOperation<List<StaticResourceVersionDto>> {
 
     private var responseCode: Int? = null
     private var message: String? = null
@@ -44,7 +44,7 @@ class CreateExperimentExamVersion(
         }
     }
 
-    override suspend fun getResult(): ApiResult? {
+    override suspend fun getResult(): ApiResult<List<StaticResourceVersionDto>> {
 
         // Tries the payload first and falls back to the message when the factory returns null for
         // it.

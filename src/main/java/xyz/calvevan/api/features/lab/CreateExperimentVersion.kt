@@ -19,7 +19,7 @@ import xyz.calvevan.dto.staticResource.StaticResourceVersionDto
 class CreateExperimentVersion(
     private val experimentId: UUID,
     private val dto: CreateExperimentVersionDto
-): ApiOperation {
+): ApiOperation<List<StaticResourceVersionDto>> {
 
     private var responseCode: Int? = null
     private var message: String? = null
@@ -43,7 +43,7 @@ class CreateExperimentVersion(
         }
     }
 
-    override suspend fun getResult(): ApiResult? {
+    override suspend fun getResult(): ApiResult<List<StaticResourceVersionDto>> {
 
         // When no list was read, the result comes from the code and message alone.
         responsePayload?.let {

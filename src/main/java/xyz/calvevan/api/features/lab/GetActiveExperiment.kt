@@ -46,7 +46,7 @@ class GetActiveExperiment(private val experimentId: UUID) :
    * A decoded payload takes priority; otherwise the status code is paired with message, which can
    * still be null.
    */
-  override suspend fun getResult(): ApiResult<ExperimentDto>? {
+  override suspend fun getResult(): ApiResult<ExperimentDto> {
     return responsePayload?.let {
       ApiResult.fromResponseCode(responseCode, it)
     } ?: ApiResult.fromResponseCode(responseCode, message)

@@ -46,7 +46,7 @@ class GetActiveExperimentExam(private val experimentId: UUID) :
    * Returns the payload result when one was decoded, else the code with message; both are null if
    * execute never ran.
    */
-  override suspend fun getResult(): ApiResult<ExperimentExamDto>? {
+  override suspend fun getResult(): ApiResult<ExperimentExamDto> {
     return responsePayload?.let {
       ApiResult.fromResponseCode(responseCode, it)
     } ?: ApiResult.fromResponseCode(responseCode, message)

@@ -41,7 +41,7 @@ class GetActiveExperimentVersions :
   /**
    * A decoded payload wins; otherwise the result is built from the status code and message.
    */
-  override suspend fun getResult(): ApiResult<ExperimentVersionsDto>? {
+  override suspend fun getResult(): ApiResult<ExperimentVersionsDto> {
     return responsePayload?.let {
       ApiResult.fromResponseCode(responseCode, it)
     } ?: ApiResult.fromResponseCode(responseCode, message)

@@ -1,7 +1,6 @@
 package xyz.calvevan.api.features.lab
 
 import io.ktor.client.HttpClient
-import io.ktor.client.call.bodyNullable
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
@@ -42,5 +41,5 @@ class RequestExperimentInterview(private val dto: RequestInterviewDto): ApiOpera
     /**
      * If the request threw before a status arrived, responseCode is still null here.
      */
-    override suspend fun getResult() = ApiResult.fromResponseCode(responseCode, message)
+    override suspend fun getResult(): ApiResult<Unit> = ApiResult.fromResponseCode(responseCode, message)
 }

@@ -13,7 +13,7 @@ import io.ktor.http.contentType
 
 import xyz.calvevan.api.ApiOperation
 import xyz.calvevan.api.ApiResult
-import xyz.calvevan.dto.CropAreaDto
+import xyz.calvevan.dto2.media.CropAreaDto
 import xyz.calvevan.dto.MediaType
 import xyz.calvevan.dto.request.CreateMediaRequestDto
 import xyz.calvevan.dto.response.CreateMediaResponseDto
@@ -31,9 +31,9 @@ class CreateMedia(private val mediaType: MediaType, private val contentType: Str
         // Failures are swallowed; getResult reports whatever was recorded.
         runCatching {
             val dto = CreateMediaRequestDto(
-                mediaType = mediaType,
+                type = mediaType,
                 contentType = contentType,
-                cropArea = cropArea,
+                crop = cropArea,
                 public = public
             )
             val response: HttpResponse = HttpStatement(HttpRequestBuilder().apply {

@@ -34,6 +34,6 @@ class SharePath(private val dto: RequestSharePathDto) : ApiOperation<Unit> {
     }
 
     override suspend fun getResult(): ApiResult<Unit> = ApiResult.fromResponseCode(
-        responseCode = responseCode,
+        code = responseCode,
     )
 }

@@ -14,7 +14,7 @@ import xyz.calvevan.dto.staticResource.StaticResourceVersionDto
 /**
  * Activates the given version of a path's prepost resource and returns the resulting version list.
  */
-class ActivatePathPrepostVersion(private val pathId: UUID, private val version: Int) : ApiOperation<List<StaticResourceVersionDto>?> {
+class ActivatePathPrepostVersion(private val pathId: UUID, private val version: Int) : ApiOperation<List<StaticResourceVersionDto>> {
 
     private var responseCode: Int? = null
     private var responsePayload: List<StaticResourceVersionDto>? = null
@@ -42,7 +42,7 @@ class ActivatePathPrepostVersion(private val pathId: UUID, private val version: 
      * A parsed payload wins; otherwise the result falls back to the code plus message, both null
      * if the request threw before a status was set.
      */
-    override suspend fun getResult(): ApiResult<List<StaticResourceVersionDto>?> = responsePayload?.let {
+    override suspend fun getResult(): ApiResult<List<StaticResourceVersionDto>> = responsePayload?.let {
         ApiResult.fromResponseCode(responseCode, it)
     } ?: ApiResult.fromResponseCode(responseCode, message)
 

@@ -18,7 +18,7 @@ import xyz.calvevan.dto.staticResource.StaticResourceVersionDto
 /**
  * Creates a prepost test for pathId with a PUT, sending dto as JSON.
  */
-class CreatePrepostTest(private val pathId: UUID, private val dto: CreatePrePostTestRequestDto) : ApiOperation<List<StaticResourceVersionDto>?> {
+class CreatePrepostTest(private val pathId: UUID, private val dto: CreatePrePostTestRequestDto) : ApiOperation<List<StaticResourceVersionDto>> {
 
     private var responseCode: Int? = null
     private var responsePayload: List<StaticResourceVersionDto>? = null
@@ -48,7 +48,7 @@ class CreatePrepostTest(private val pathId: UUID, private val dto: CreatePrePost
      * An empty list still counts as a payload, since only null falls through to the message
      * branch.
      */
-    override suspend fun getResult(): ApiResult<List<StaticResourceVersionDto>?> = responsePayload?.let {
+    override suspend fun getResult(): ApiResult<List<StaticResourceVersionDto>> = responsePayload?.let {
         ApiResult.fromResponseCode(responseCode, it)
     } ?: ApiResult.fromResponseCode(responseCode, message)
 

@@ -1,7 +1,7 @@
 package xyz.calvevan.api.features.prepost
 
 import io.ktor.client.HttpClient
-import io.ktor.client.call.bodyNullable
+import io.ktor.client.call.body
 import io.ktor.client.request.request
 import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
@@ -30,9 +30,9 @@ class DeactivateAllPathPrepostVersions(private val pathId: UUID) : ApiOperation<
             // for getResult.
             responseCode = response.status.value
             when (response.status.value) {
-                200 -> responsePayload = response.call.bodyNullable()
+                200 -> responsePayload = response.body()
                 else -> {
-                    message = response.call.bodyNullable()
+                    message = response.body()
                 }
             }
         }

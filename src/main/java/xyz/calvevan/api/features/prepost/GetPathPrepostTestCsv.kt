@@ -40,9 +40,9 @@ class GetPathPrepostTestCsv(private val pathId: UUID, private val version: Int, 
         }
     }
 
-    override suspend fun getResult(): ApiResult<Unit>? {
+    override suspend fun getResult(): ApiResult<Unit> {
         // The CSV goes to the destination stream rather than into the result, so only the status
         // code and error message feed the result.
-        return ApiResult.fromResponseCode<Unit, String>(responseCode, message)
+        return ApiResult.fromResponseCode<Unit>(responseCode, message)
     }
 }

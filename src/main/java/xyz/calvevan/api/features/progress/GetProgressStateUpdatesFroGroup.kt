@@ -18,7 +18,7 @@ import xyz.calvevan.dto.ProgressUpdateDto
  */
 internal class GetProgressStateUpdatesFroGroup(
     private val groupId: UUID,
-) : ApiOperation {
+) : ApiOperation<List<ProgressUpdateDto>> {
     private var responseCode: Int? = null
     /**
      * Stays null unless the status is exactly 200, which is what getResult uses to choose the
@@ -49,7 +49,7 @@ internal class GetProgressStateUpdatesFroGroup(
      * If execute threw before a status was read, responseCode is still null and the message
      * overload receives null too.
      */
-    override suspend fun getResult(): ApiResult =
+    override suspend fun getResult(): ApiResult<List<ProgressUpdateDto>> =
         responsePayload?.let { ApiResult.fromResponseCode(responseCode, it) }
             ?: ApiResult.fromResponseCode(responseCode, message)
 }

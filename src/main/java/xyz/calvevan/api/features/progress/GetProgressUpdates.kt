@@ -16,7 +16,7 @@ import xyz.calvevan.dto.ProgressUpdateDto
 internal class GetProgressUpdates(
     private val newerThan: Instant,
     private val compressed: Boolean = false
-) : ApiOperation {
+) : ApiOperation<List<ProgressUpdateDto>> {
     private var responseCode: Int? = null
     /**
      * Starts as an empty list, not null, so getResult takes the payload branch when execute failed
@@ -44,7 +44,7 @@ internal class GetProgressUpdates(
     /**
      * The code-only overload is reached only when a 200 body decodes to null.
      */
-    override suspend fun getResult(): ApiResult =
+    override suspend fun getResult(): ApiResult<List<ProgressUpdateDto>> =
         responsePayload?.let { ApiResult.fromResponseCode(responseCode, it) }
             ?: ApiResult.fromResponseCode(responseCode)
 }

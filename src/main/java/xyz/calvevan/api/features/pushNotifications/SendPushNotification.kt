@@ -27,7 +27,7 @@ class SendPushNotification(
     private var responseCode: Int? = null
     private var responsePayload: UUID? = null
 
-    override suspend fun toBuffer(objectMapper: ObjectMapper): BufferedApiRequest =
+    override suspend fun toBuffer(objectMapper: ObjectMapper): BufferedApiRequest? =
         super.toBuffer(objectMapper)
 
     override suspend fun execute(httpClient: HttpClient) {

@@ -39,7 +39,8 @@ class UpgradeContinentPathwayMappings() : ApiOperation<UUID> {
      * A null payload returns early with the code alone, so a non-200 response never carries a
      * payload.
      */
-    override suspend fun getResult(): ApiResult<UUID> =
-        ApiResult.fromResponseCode(responseCode, responsePayload ?: return ApiResult.fromResponseCode(responseCode))
+    override suspend fun getResult(): ApiResult<UUID> {
+        return ApiResult.fromResponseCode(responseCode, responsePayload ?: return ApiResult.fromResponseCode(responseCode))
+    }
 
 }

@@ -38,7 +38,8 @@ class GetAllRoles() : ApiOperation<List<RoleDto>> {
     /**
      * Without a payload, only the status code is passed on.
      */
-    override suspend fun getResult(): ApiResult<List<RoleDto>> =
-        ApiResult.fromResponseCode(responseCode, responsePayload ?: return ApiResult.fromResponseCode(responseCode))
+    override suspend fun getResult(): ApiResult<List<RoleDto>> {
+        return ApiResult.fromResponseCode(responseCode, responsePayload ?: return ApiResult.fromResponseCode(responseCode))
+    }
 
 }

@@ -30,7 +30,7 @@ internal class UpdatePrivateProfile(
                 contentType(ContentType.Application.Json)
                 // A null publicProfile is still sent inside the request wrapper.
                 setBody(
-                    UpdateProfileRequestDto(privateProfile = privateProfile, publicProfile = publicProfile)
+                    UpdateProfileRequestDto(privateProfileDto = privateProfile, publicProfileDto = publicProfile)
                 )
             }
             responseCode = response.status.value

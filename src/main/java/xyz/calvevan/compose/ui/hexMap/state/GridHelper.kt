@@ -77,10 +77,10 @@ object GridHelper {
     // float, not the most negative, so right and bottom never drop below it.
     var bounds =
         VirtualMapBounds(
-            left = Float.MAX_VALUE,
-            top = Float.MAX_VALUE,
-          right = Float.MIN_VALUE,
-        bottom = Float.MIN_VALUE,
+            offsetX = Float.MAX_VALUE,
+            offsetY = Float.MAX_VALUE,
+          endX = Float.MIN_VALUE,
+        endY = Float.MIN_VALUE,
       )
 
     positions

@@ -31,7 +31,7 @@ class MapState {
     val islandModeThreshold = 0.6f
 
     private val _mapPosition =
-        Animatable(MapPosition(1f, 0f, 0f), MapPosition.VectorConverter)
+        Animatable(MapPosition(1f, 0f, 0f), MapPosition.vectorConverter)
 
     val mapPosition = _mapPosition.asState()
 

@@ -1,5 +1,7 @@
 package xyz.calvevan.compose.ui.hexMap.state
 
+import kotlin.math.cos
+import kotlin.math.sin
 import xyz.calvevan.util.hex2.HexagonVertex
 
 public data class VirtualMapPosition(
@@ -38,10 +40,10 @@ public data class VirtualMapPosition(
 			else -> when (point) {
 				// Beyond the radial push of 100 per extra multiplier step, left vertices get a
 				// further shift of -5 per step and right ones +5.
-				HexagonVertex.TOP_LEFT -> Math.sin((GridHelper.RAD * point.id)).toFloat() * vertexDistance * (multiplier - 1) + (-1 * (bulgeMultiplier * (multiplier - 1)) / 2)
-				HexagonVertex.TOP_RIGHT -> Math.sin((GridHelper.RAD * point.id)).toFloat() * vertexDistance * (multiplier - 1) + ((bulgeMultiplier * (multiplier - 1)) / 2)
-				HexagonVertex.BOTTOM_RIGHT -> Math.sin((GridHelper.RAD * point.id)).toFloat() * vertexDistance * (multiplier - 1) + ((bulgeMultiplier * (multiplier - 1)) / 2)
-				HexagonVertex.BOTTOM_LEFT -> Math.sin((GridHelper.RAD * point.id)).toFloat() * vertexDistance * (multiplier - 1) + (-1 * (bulgeMultiplier * (multiplier - 1)) / 2)
+				HexagonVertex.TOP_LEFT -> sin((GridHelper.RAD * point.id)).toFloat() * vertexDistance * (multiplier - 1) + (-1 * (bulgeMultiplier * (multiplier - 1)) / 2)
+				HexagonVertex.TOP_RIGHT -> sin((GridHelper.RAD * point.id)).toFloat() * vertexDistance * (multiplier - 1) + ((bulgeMultiplier * (multiplier - 1)) / 2)
+				HexagonVertex.BOTTOM_RIGHT -> sin((GridHelper.RAD * point.id)).toFloat() * vertexDistance * (multiplier - 1) + ((bulgeMultiplier * (multiplier - 1)) / 2)
+				HexagonVertex.BOTTOM_LEFT -> sin((GridHelper.RAD * point.id)).toFloat() * vertexDistance * (multiplier - 1) + (-1 * (bulgeMultiplier * (multiplier - 1)) / 2)
 				// TOP and BOTTOM get no horizontal offset.
 				HexagonVertex.BOTTOM -> 0F
 				HexagonVertex.TOP -> 0F
@@ -53,18 +55,18 @@ public data class VirtualMapPosition(
 			else -> when (point) {
 				// Vertically, TOP and BOTTOM get a bulge of about 6.67 per step and the diagonal
 				// vertices 3.33 or 5, bottom ones pushed down and top ones up.
-				HexagonVertex.TOP_LEFT -> Math.cos(GridHelper.RAD * point.id).toFloat() * vertexDistance * (multiplier - 1) + (-1 * (bulgeMultiplier * (multiplier - 1)) / 3)
-				HexagonVertex.TOP -> Math.cos(GridHelper.RAD * point.id).toFloat() * vertexDistance * (multiplier - 1) + (-1 * (bulgeMultiplier * (multiplier - 1)) / 1.5F)
-				HexagonVertex.TOP_RIGHT -> Math.cos(GridHelper.RAD * point.id).toFloat() * vertexDistance * (multiplier - 1) + (-1 * (bulgeMultiplier * (multiplier - 1)) / 3)
-				HexagonVertex.BOTTOM_RIGHT -> Math.cos(GridHelper.RAD * point.id).toFloat() * vertexDistance * (multiplier - 1) + ((bulgeMultiplier * (multiplier - 1)) / 2)
-				HexagonVertex.BOTTOM -> Math.cos(GridHelper.RAD * point.id).toFloat() * vertexDistance * (multiplier - 1) + ((bulgeMultiplier * (multiplier - 1)) / 1.5F)
-				HexagonVertex.BOTTOM_LEFT -> Math.cos(GridHelper.RAD * point.id).toFloat() * vertexDistance * (multiplier - 1) + ((bulgeMultiplier * (multiplier - 1)) / 2)
+				HexagonVertex.TOP_LEFT -> cos(GridHelper.RAD * point.id).toFloat() * vertexDistance * (multiplier - 1) + (-1 * (bulgeMultiplier * (multiplier - 1)) / 3)
+				HexagonVertex.TOP -> cos(GridHelper.RAD * point.id).toFloat() * vertexDistance * (multiplier - 1) + (-1 * (bulgeMultiplier * (multiplier - 1)) / 1.5F)
+				HexagonVertex.TOP_RIGHT -> cos(GridHelper.RAD * point.id).toFloat() * vertexDistance * (multiplier - 1) + (-1 * (bulgeMultiplier * (multiplier - 1)) / 3)
+				HexagonVertex.BOTTOM_RIGHT -> cos(GridHelper.RAD * point.id).toFloat() * vertexDistance * (multiplier - 1) + ((bulgeMultiplier * (multiplier - 1)) / 2)
+				HexagonVertex.BOTTOM -> cos(GridHelper.RAD * point.id).toFloat() * vertexDistance * (multiplier - 1) + ((bulgeMultiplier * (multiplier - 1)) / 1.5F)
+				HexagonVertex.BOTTOM_LEFT -> cos(GridHelper.RAD * point.id).toFloat() * vertexDistance * (multiplier - 1) + ((bulgeMultiplier * (multiplier - 1)) / 2)
 			}
 
 		}
 		return VirtualMapPosition(
-			x = originX + offsetX + vertexDistance * scale * Math.sin((GridHelper.RAD * point.id)).toFloat(),
-			y = originY + offsetY + vertexDistance * scale * Math.cos((GridHelper.RAD * point.id)).toFloat(),
+			x = originX + offsetX + vertexDistance * scale * sin((GridHelper.RAD * point.id)).toFloat(),
+			y = originY + offsetY + vertexDistance * scale * cos((GridHelper.RAD * point.id)).toFloat(),
 		)
 	}
 
