@@ -117,7 +117,7 @@ class SyncWorker @AssistedInject constructor(
 
         // A null time means progress did not sync; the stored sync time is then left unchanged so
         // the next run syncs from the same point.
-        val newProgressSyncTime = syncRepo.syncProgress(sincePreviousSync = lastProgressSync)
+        val newProgressSyncTime = syncRepo.syncProgress(lastSyncTime = lastProgressSync)
 
         // If the progress was synced successfully
         if (newProgressSyncTime != null) {

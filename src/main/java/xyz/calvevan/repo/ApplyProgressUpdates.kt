@@ -26,10 +26,10 @@ suspend fun SyncRepo.applyProgressUpdates(updates: List<ProgressUpdateDto>) {
                     // Otherwise it is skipped, since its tileId comes from that section.
                     database.section2().getSectionEntity(pu.itemId)?.apply {
                         val sectionStatsEntity = SectionStatsEntity.from(
-                            data = pu.data as ProgressUpdateDataSection,
+                            dto = pu.data as ProgressUpdateDataSection,
                             sectionId = pu.itemId,
                             tileId = tileId,
-                            time = pu.time,
+                            lastChange = pu.time,
                             created = pu.created
                         )
 
@@ -52,9 +52,9 @@ suspend fun SyncRepo.applyProgressUpdates(updates: List<ProgressUpdateDto>) {
                     val review = database.reviewDao2().getReviewEntity(pu.itemId)
                     if (review != null) {
                         val reviewStatsEntity = ReviewStatsEntity.from(
-                            data = pu.data as ProgressUpdateDataReview,
+                            dto = pu.data as ProgressUpdateDataReview,
                             reviewId = pu.itemId,
-                            time = pu.time,
+                            lastChange = pu.time,
                             created = pu.created,
                         )
                         database.reviewDao2().upsert(reviewStatsEntity)

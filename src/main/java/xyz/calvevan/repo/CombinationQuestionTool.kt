@@ -76,17 +76,14 @@ class CombinationQuestionTool(
                         (if (updateOrCreateReview(reviewId)) {
                             (reviewDao2.getStats(reviewId) ?: ReviewStatsEntity(
                                 reviewId = reviewId,
-                                splitPhraseScoreAvg = 0f,
-                                firstRead = clock.instant(),
-                                latestPass = clock.instant(),
-                                latestFail = clock.instant(),
+                                firstReviewed = clock.instant(),
+                                lastChange = clock.instant(),
                             )).run {
                                 // A read is recorded as a fail and a read at the same instant; a
                                 // fresh stats row starts with every timestamp at now and a zero
                                 // score average.
                                 copy(
-                                    latestFail = clock.instant(),
-                                    lastRead = clock.instant(),
+                                    lastChange = clock.instant(),
                                 )
                             }.let { reviewDao2.upsert(it) }
                         } else Unit).let {
@@ -167,14 +164,14 @@ class CombinationQuestionTool(
                     CombinationFactStatsEntity(
                         factId = fact.id,
                         reviewId = newReviewId,
-                        linkedAt = clock.instant(),
+                        lastChange = clock.instant(),
                     )
                 ) + relatedFacts.mapIndexed { index, relatedFact ->
                     // Each related fact is linked a millisecond after the previous one
                     CombinationFactStatsEntity(
                         factId = relatedFact.id,
                         reviewId = newReviewId,
-                        linkedAt = clock.instant().plusMillis(index + 1L),
+                        lastChange = clock.instant().plusMillis(index + 1L),
                     )
                 }
             )
@@ -215,7 +212,7 @@ class CombinationQuestionTool(
             listOf(
                 CombinationFactStatsEntity(
                     factId = fact.id,
-                    linkedAt = now,
+                    lastChange = now,
                     reviewId = info.reviewId
                 )
             )

@@ -73,17 +73,17 @@ class PathRatingRepository(
               val s = objectMapper.writeValueAsString(response.payload)
               DtoCacheItem(
                   type = MY_PATHWAY_RATING,
-                  id = pathId,
+                  itemId = pathId,
                   content = s,
-                  expiresAt = clock.instant().plusMillis(Duration.ofDays(7).toMillis()))
+                  expiry = clock.instant().plusMillis(Duration.ofDays(7).toMillis()))
             } else {
               // Failures are cached too, so a path with no rating is not re-requested on every
               // call.
               DtoCacheItem(
                   type = MY_PATHWAY_RATING,
-                  id = pathId,
+                  itemId = pathId,
                   content = null,
-                  expiresAt = clock.instant().plusMillis(Duration.ofDays(7).toMillis()))
+                  expiry = clock.instant().plusMillis(Duration.ofDays(7).toMillis()))
             }
         // Any existing entry is removed before inserting, so each path keeps a single cached
         // rating.

@@ -44,7 +44,7 @@ class ReviewRepository(
             val time = delta.atLocalMidnight()
             reviewDao.getDueSessionReviewsForTile(
                 tileId = tileId,
-                time = time,
+                on = time,
             )
         }
 
@@ -93,13 +93,13 @@ class ReviewRepository(
             val existingStats = reviewDao.getStats(reviewId)
                 ?: ReviewStatsEntity(
                     reviewId = reviewId,
-                    createdAt = clock.instant(),
-                    lastUpdate = clock.instant()
+                    firstReviewed = clock.instant(),
+                    lastChange = clock.instant()
                 )
             reviewDao.upsert(
                 existingStats.copy(
                     suspended = true,
-                    lastUpdate = clock.instant()
+                    lastChange = clock.instant()
                 )
             )
         }
@@ -121,14 +121,14 @@ class ReviewRepository(
             val existingStats = reviewDao.getStats(reviewId)
                 ?: ReviewStatsEntity(
                     reviewId = reviewId,
-                    createdAt = clock.instant(),
-                    lastUpdate = clock.instant()
+                    firstReviewed = clock.instant(),
+                    lastChange = clock.instant()
                 )
             val statsWithUpdatedEvolvingLevel = existingStats.copy(
                 evolvingLevel = evolvingLevelAtStartOfReview
             )
             val updatedStats = superMemo.updated(
-                stats = statsWithUpdatedEvolvingLevel,
+                card = statsWithUpdatedEvolvingLevel,
                 grade = grade
             )
             // this should be always last
@@ -144,7 +144,7 @@ class ReviewRepository(
             // without writing.
             val existingStats = reviewDao.getStats(reviewId) ?: return@withContext
             val nextLevel = reviewEvolver.nextLevel(
-                currentEvolvingLevel = existingStats.evolvingLevel,
+                currentLevel = existingStats.evolvingLevel,
                 path = path
             )
             // Uses update rather than upsert, so it only changes an existing row.
@@ -169,8 +169,8 @@ class ReviewRepository(
             val stats = reviewDao.getStats(reviewId)
             stats?.let {
                 reviewEvolver.updatedLevel(
-                    currentEvolvingLevel = currentEvolvingLevel,
-                    stats = it,
+                    currentLevel = currentEvolvingLevel,
+                    spaced = it,
                     path = possiblePath
                 )
             }
@@ -182,7 +182,7 @@ class ReviewRepository(
      */
     fun observePathwayReviewsDueCount(pathId: UUID): Flow<Int> {
         val due = clock.instant()
-        return reviewDao.observeDueCountForPathOn(pathId = pathId, due = due.atLocalMidnight())
+        return reviewDao.observeDueCountForPathOn(pathId = pathId, on = due.atLocalMidnight())
     }
 
     /**

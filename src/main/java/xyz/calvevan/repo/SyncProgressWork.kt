@@ -25,14 +25,14 @@ class SyncProgressWork(
         val localProgressUpdates =
             repo.getLocalProgressUpdates(updatesSince!!)
         val updatesRequest = repo.api.progressApi.addStateUpdates(
-            progressUpdates = localProgressUpdates,
-            since = updatesSince
+            list = localProgressUpdates,
+            lastSync = updatesSince
         )
         // Only this result raises a user notification. Other failures just set the error string.
         if (updatesRequest.result == ApiResultType.TEMPORARILY_UNAVAILABLE) {
             repo._syncErrorString.value = "State is migration (temporary unavailable)"
             val notification = SyncFailedNotification(
-                titleLabel = R.string.app_notification_sync_failed_migrating_title,
+                title = R.string.app_notification_sync_failed_migrating_title,
                 description = R.string.app_notification_sync_failed_migrating_description
             )
             repo.notificationRepository.enqueue(notification)
@@ -53,7 +53,7 @@ class SyncProgressWork(
 
             // This is passed lastSyncTime, not updatesSince, so a forced sync still hands over the
             // stored time.
-            repo.applyFactReviewLinkUpdates(updateDto.updates, lastSyncTime)
+            repo.applyFactReviewLinkUpdates(updateDto.updates, lastSyncTime ?: updatesSince)
 
             repo.syncPrePostTests()
 

@@ -63,13 +63,13 @@ import xyz.calvevan.util.atLocalMidnight
  */
 class SyncRepo(
     internal val database: AppDatabase,
-    private val api: CalvevanApi,
+    internal val api: CalvevanApi,
     private val fileCache: FileCache,
     private val clock: Clock,
     private val combinationQuestionTool: CombinationQuestionTool,
     private val preferenceProvider: PreferenceProvider,
     private val publicProfileCreator: PublicProfileCreator,
-    private val notificationRepository: NotificationRepository,
+    internal val notificationRepository: NotificationRepository,
     private val workManager: WorkManager
 ) {
     private val _syncing = MutableStateFlow(false)
@@ -81,7 +81,7 @@ class SyncRepo(
     private val _lastPathwaySyncError = MutableStateFlow<ApiResult<*>?>(null)
     val lastPathwaySyncError: StateFlow<ApiResult<*>?> = _lastPathwaySyncError
 
-    private val _syncErrorString = MutableStateFlow<String?>(null)
+    internal val _syncErrorString = MutableStateFlow<String?>(null)
     val syncErrorString: StateFlow<String?> = _syncErrorString
 
     fun updateSyncStage(stage: SyncStage?) {
@@ -256,7 +256,7 @@ class SyncRepo(
         withContext(Dispatchers.IO) {
             val prePostTestDto = api.prePostTestApi.getPathPrePostTestDto(pathId).payload ?: return@withContext
             database.withTransaction {
-                prePostTestTransaction(pathId, prePostTestDto)
+                replacePrePostTest(pathId, prePostTestDto)
             }
             // The row is written after the transaction commits, outside it, so it is not rolled
             // back with it.
@@ -343,7 +343,7 @@ class SyncRepo(
 
         // Saves, updates, deletes and the version write commit together or not at all.
         database.withTransaction {
-            savePathwayFacts(
+            replacePathwayFacts(
                 factEntitiesToSave,
                 factEntitiesToUpdate,
                 entityFactIdsToDelete,
@@ -409,7 +409,7 @@ class SyncRepo(
 
             database.withTransaction {
                 // Null entries are removed only here, just before the transactional write.
-                saveMapTiles(input, finalTilesToSave.filterNotNull())
+                replaceMapTiles(input, finalTilesToSave.filterNotNull())
             }
         }
 
@@ -463,16 +463,16 @@ class SyncRepo(
             val tileIds = pathwayDto.content.map { it.tileId }
             val sectionIds = sections.map { it.id }
             val reviewIds = reviews.map { it.id }
-            database.withTransaction { replaceReviews(reviewIds, reviews, sectionReviews) }
-            database.withTransaction { replaceSections(sectionIds, sections) }
+            database.withTransaction { replacePathwayReviews(reviewIds, reviews, sectionReviews) }
+            database.withTransaction { replacePathwaySections(sectionIds, sections) }
             // Each table group is committed in its own transaction, so a failure here leaves the
             // reviews and sections written above in place while the pathway is still marked
             // NOT_OFFLINE.
-            database.withTransaction { replaceTiles(tileIds, tiles) }
+            database.withTransaction { replacePathwayTiles(tileIds, tiles) }
 
             updateMapTiles(
                 pathwayDto.pathway,
-                tiles = pathwayDto.content.associateBy { it.tileId }
+                contentTiles = pathwayDto.content.associateBy { it.tileId }
             )
 
             // When the pathway row exists it is updated from the DTO and marked OFFLINE; otherwise
@@ -511,8 +511,8 @@ class SyncRepo(
     }
 
     /** Sync progress with server. */
-    suspend fun syncProgress(forceAll: Boolean = false, lastSyncTime: Instant): Instant = withContext(Dispatchers.IO) {
-        syncProgressWork(forceAll, lastSyncTime, this@SyncRepo)
+    suspend fun syncProgress(forceAll: Boolean = false, lastSyncTime: Instant?): Instant? = withContext(Dispatchers.IO) {
+        SyncProgressWork(forceAll, lastSyncTime, this@SyncRepo).run()
     }
 
     suspend fun syncContinents() {
@@ -531,9 +531,9 @@ class SyncRepo(
             if (payload.result == ApiResultType.SUCCESS) {
                 payload.payload?.let { data ->
                     // Delete continents that aren't available anymore
-                    localVersions.filterKeys { !serverVersions.containsKey(it) }.forEach { (id, _) ->
+                    localVersions.filterKeys { !serverVersions.containsKey(it) }.forEach { entry ->
                         database.withTransaction {
-                            removeStaleContinent(id)
+                            removeContinent(entry)
                         }
                     }
                     data.public.forEach { updateContinent(it, false) }
@@ -594,7 +594,7 @@ class SyncRepo(
   }
 
   private suspend fun runAutoPlacement(forceLayout: Boolean = false) = withContext(Dispatchers.IO) {
-    autoPlacementWork(forceLayout)
+    autoPlacement(forceLayout)
   }
 
   suspend fun ensureAudioOffline(pathId: java.util.UUID) {
@@ -932,32 +932,32 @@ class SyncRepo(
         // comes first and keeps the unshifted time.
         val updateDtos = mutableListOf<ProgressUpdateDto>()
         // section stats
-        database.section2().getAllSectionStatsModifiedSince(lastSync = lastSync)
+        database.section2().getAllSectionStatsModifiedSince(on = lastSync)
             .forEach { sectionStatsEntity ->
                 updateDtos.add(
                     ProgressUpdateDto(
                         type = ProgressUpdateType.SECTION,
                         time = sectionStatsEntity.lastChange,
-                        id = sectionStatsEntity.sectionId,
-                        pathwayId = database.section2()
+                        itemId = sectionStatsEntity.sectionId,
+                        groupId = database.section2()
                             .getPathIdForSection(sectionId = sectionStatsEntity.sectionId),
-                        firstTime = sectionStatsEntity.firstRead,
+                        created = sectionStatsEntity.firstRead,
                         data = sectionStatsEntity.toProgressUpdate()
                     )
                 )
             }
 
         // review stats
-        database.reviewDao2().getAllStatsEntitiesModifiedSince(lastSync = lastSync)
+        database.reviewDao2().getAllStatsEntitiesModifiedSince(on = lastSync)
             .forEach { reviewEntity ->
                 updateDtos.add(
                     ProgressUpdateDto(
                         type = ProgressUpdateType.REVIEW,
                         time = reviewEntity.lastChange,
-                        id = reviewEntity.reviewId,
-                        pathwayId = database.reviewDao2()
+                        itemId = reviewEntity.reviewId,
+                        groupId = database.reviewDao2()
                             .getPathIdForReview(reviewId = reviewEntity.reviewId),
-                        firstTime = reviewEntity.firstReviewed,
+                        created = reviewEntity.firstReviewed,
                         data = reviewEntity.toProgressUpdate()
                     )
                 )
@@ -970,9 +970,9 @@ class SyncRepo(
                     ProgressUpdateDto(
                         type = ProgressUpdateType.PATHWAY,
                         time = pathEntity.lastUserChange,
-                        id = pathEntity.id,
-                        pathwayId = pathEntity.id,
-                        firstTime = pathEntity.firstEnrolled,
+                        itemId = pathEntity.id,
+                        groupId = pathEntity.id,
+                        created = pathEntity.firstEnrolled,
                         data = pathEntity.toProgressUpdate()
                     )
                 )
@@ -986,7 +986,7 @@ class SyncRepo(
                     ProgressUpdateDto(
                         type = ProgressUpdateType.STREAK,
                         time = streakLog.lastChange,
-                        id = userProfileId,
+                        itemId = userProfileId,
                         data = streakLog.toProgressUpdate()
                     )
                 )
@@ -994,27 +994,27 @@ class SyncRepo(
         }
 
         // fact review links
-        database.combinationFact().getAllStatsEntitiesModifiedSince(lastSync = lastSync)
+        database.combinationFact().getAllStatsEntitiesModifiedSince(since = lastSync)
             .forEach { factReviewLinkEntity ->
                 updateDtos.add(
                     ProgressUpdateDto(
                         type = ProgressUpdateType.FACT_REVIEW_LINK,
                         time = factReviewLinkEntity.lastChange,
-                        id = factReviewLinkEntity.factId,
+                        itemId = factReviewLinkEntity.factId,
                         data = factReviewLinkEntity.toProgressUpdate()
                     )
                 )
             }
 
         // path pre and post test progress
-        database.prePostTest().getAllPathTestsModifiedSince(lastSync = lastSync)
+        database.prePostTest().getAllPathTestsModifiedSince(since = lastSync)
             .forEach { prePostEntity ->
                 updateDtos.add(
                     ProgressUpdateDto(
                         type = ProgressUpdateType.PRE_POST_TEST,
                         time = prePostEntity.lastUserChange,
-                        id = prePostEntity.pathId,
-                        pathwayId = prePostEntity.pathId,
+                        itemId = prePostEntity.pathId,
+                        groupId = prePostEntity.pathId,
                         data = prePostEntity.toProgressUpdate()
                     )
                 )

@@ -3,7 +3,7 @@ package xyz.calvevan.repo
 import xyz.calvevan.dto.path.PathDto
 import xyz.calvevan.repo.model.MapTileEntity
 
-private suspend fun SyncRepo.replaceMapTiles(
+internal suspend fun SyncRepo.replaceMapTiles(
     dto: PathDto,
     positionedMapTiles: List<MapTileEntity>
 ) {

@@ -38,16 +38,16 @@ class TileRepository(
     fun observeTileAndStats(tileId: UUID): Flow<TileAndStats?> {
         return tileDao2.observeTileWithStats(
             tileId = tileId,
-            contentDepth = ContentDepth.STANDARD,
-            userStartOfDay = clock.instant().atLocalMidnight(),
+            defaultContentDepth = ContentDepth.STANDARD,
+            dueOn = clock.instant().atLocalMidnight(),
         )
     }
 
     fun observeTileAndStatsForPath(pathId: UUID): Flow<List<TileAndStats>> =
         tileDao2.observeTilesWithStatsForPath(
             pathId = pathId,
-            contentDepth = ContentDepth.STANDARD,
-            userStartOfDay = clock.instant().atLocalMidnight()
+            defaultContentDepth = ContentDepth.STANDARD,
+            dueOn = clock.instant().atLocalMidnight()
         )
 
     /**
@@ -63,8 +63,8 @@ class TileRepository(
             reviews.forEachIndexed { idx, review ->
                 reviewDao2.upsert(
                     (reviewDao2.getStats(review.id)
-                        ?: ReviewStatsEntity(id = review.id, instant = clock.instant()))
-                        .copy(suspended = newState, instant = clock.instant().plus(idx.toLong(), ChronoUnit.MILLIS))
+                        ?: ReviewStatsEntity(reviewId = review.id, lastChange = clock.instant()))
+                        .copy(suspended = newState, lastChange = clock.instant().plus(idx.toLong(), ChronoUnit.MILLIS))
                 )
             }
         }

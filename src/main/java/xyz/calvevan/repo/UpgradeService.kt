@@ -47,7 +47,7 @@ class UpgradeService (private val syncRepo: SyncRepo, private val appDatabase: A
         withContext(Dispatchers.IO) {
             // Only turns the reminder on when it is off; an already enabled reminder is left
             // untouched.
-            if(!preferenceProvider.getPracticeReminderEnabled().value) {
+            if(!preferenceProvider.practiceReminderEnabled.value) {
                 userRepository.updatePushNotificationLocal(PushNotificationSetting.PRACTICE_REMINDER, true)
             }
         }
@@ -87,9 +87,9 @@ class UpgradeService (private val syncRepo: SyncRepo, private val appDatabase: A
                 val baseColor = pathEntities[pathwayTileEntity.pathId]?.baseColor ?: "#d86363"
 
                 mapTileEntities.add(
-                    MapTileEntity(id = null, pathId = pathwayTileEntity.pathId, contentId = pathwayTileEntity.tileId, sortOrder = pathwayTileEntity.sortOrder,
+                    MapTileEntity(continentId = null, pathId = pathwayTileEntity.pathId, tileId = pathwayTileEntity.tileId, sortOrder = pathwayTileEntity.sortOrder,
                         gridX = pathwayTileEntity.gridX, gridY = pathwayTileEntity.gridY,
-                        colorHex = baseColor, title = title, teleport = pathwayTileEntity.teleportTile, isTeleportReverse = false, alternateHex = null, item = null, arrowDirection = null
+                        baseColor = baseColor, label = title, teleport = pathwayTileEntity.teleportTile, positioned = false, cubePositionQ = null, cubePositionR = null, cubePositionS = null
                     )
                 )
             }

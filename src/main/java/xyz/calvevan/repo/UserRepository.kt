@@ -67,10 +67,10 @@ class UserRepository(
         val itemToCache = if (result.result != ApiResultType.SUCCESS || result.payload == null) {
             DtoCacheItem(
                 type = DtoCacheItemType.PUBLIC_PROFILE,
-                id = UUID.randomUUID(),
+                itemId = UUID.randomUUID(),
                 content = null,
-                identifier = sanitizedHandle,
-                expireAt = clock.instant().plusMillis(Duration.ofHours(1).toMillis())
+                searchField = sanitizedHandle,
+                expiry = clock.instant().plusMillis(Duration.ofHours(1).toMillis())
             )
         } else {
             // Entries keyed by the user's id are dropped first, so a user who changed handle
@@ -81,17 +81,17 @@ class UserRepository(
             )
             DtoCacheItem(
                 type = DtoCacheItemType.PUBLIC_PROFILE,
-                id = result.payload!!.userId,
+                itemId = result.payload!!.userId,
                 content = objectMapper.writeValueAsString(result.payload),
-                identifier = sanitizedHandle,
-                expireAt = clock.instant().plusMillis(Duration.ofHours(1).toMillis())
+                searchField = sanitizedHandle,
+                expiry = clock.instant().plusMillis(Duration.ofHours(1).toMillis())
             )
         }
         // Any earlier entry for this handle is removed before the new one is stored, so at most
         // one cache row per handle exists, whether it holds content or marks a failed lookup.
         dtoCacheDao.invalidate(
             type = DtoCacheItemType.PUBLIC_PROFILE,
-            identifier = sanitizedHandle
+            searchField = sanitizedHandle
         )
         dtoCacheDao.insert(itemToCache)
         return@withContext result.payload
@@ -177,8 +177,8 @@ class UserRepository(
 
         val updatedProfile = when (partType) {
             AvatarPartType.BODY -> userProfile.copy(avatarBody = partId)
-            AvatarPartType.HEADGEAR -> userProfile.copy(avatarHeadgear = partId)
-            AvatarPartType.GRADIENT -> userProfile.copy(avatarGradient = partId)
+            AvatarPartType.HEADGEAR -> userProfile.copy(avatarGear = partId)
+            AvatarPartType.GRADIENT -> userProfile.copy(avatarBackgroundGradient = partId)
             // An unknown part type leaves the avatar unchanged, but expireAt is still bumped.
             AvatarPartType.UNKOWN -> userProfile
         }.copy(expireAt = clock.instant())
@@ -189,7 +189,7 @@ class UserRepository(
     suspend fun updatePublicPathway(enabled: Boolean) = withContext(Dispatchers.IO) {
         val userProfile = profileDao.getPrivateProfile() ?: return@withContext
         val updatedProfile = userProfile.copy(
-            publicPathway = enabled,
+            pathwaysPublic = enabled,
             expireAt = clock.instant()
         )
         profileDao.update(updatedProfile)
@@ -198,7 +198,7 @@ class UserRepository(
     suspend fun updatePublicRatings(enabled: Boolean) = withContext(Dispatchers.IO) {
         val userProfile = profileDao.getPrivateProfile() ?: return@withContext
         val updatedProfile = userProfile.copy(
-            publicRatings = enabled,
+            ratingsPublic = enabled,
             expireAt = clock.instant()
         )
         profileDao.update(updatedProfile)
@@ -253,7 +253,7 @@ class UserRepository(
         // The local row is written before the API call so observers see the change at once; the
         // refresh afterwards replaces it with server state.
         appDatabase.emailSubscriptionDao().get(listId)?.also {
-            appDatabase.emailSubscriptionDao().update(it.copy(isSubscribed = true))
+            appDatabase.emailSubscriptionDao().update(it.copy(isMember = true))
         }
         api.user.toggleEmailListMembership(listId)
         this@UserRepository.refreshEmailSubscriptions()

@@ -6,5 +6,5 @@ fun interface CardLevelModifier {
   /**
    * A null result from updated is allowed by the signature, alongside a replacement entity.
    */
-  fun updated(card: ReviewStatsEntity, grade: Int): ReviewStatsEntity?
+  fun updated(card: ReviewStatsEntity, grade: Int): ReviewStatsEntity
 }

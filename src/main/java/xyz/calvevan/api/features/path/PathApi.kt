@@ -98,7 +98,7 @@ class PathApi(private val api: CalvevanApi) {
         cmd.getResult()
     }
 
-    suspend fun ratePathway(pathId: UUID, weight: Float, rating: Int, comment: String) =
+    suspend fun ratePathway(pathId: UUID, weight: Float, rating: Int, comment: String?) =
         withContext(Dispatchers.IO) {
             // Argument order differs here: the command takes rating before weight, so the two
             // numeric values are swapped relative to this method's parameters.
