@@ -15,13 +15,13 @@ data class ApiResult<T>(
         /**
          * A null status code maps to UNABLE_TO_CONNECT.
          */
-        fun <T> withoutResult(httpStatusCode: Int?, errorMessage: String?) =
-            ApiResult<T>(ApiResultType.fromHttpStatusCode(httpStatusCode), httpStatusCode, null, errorMessage)
+        fun <T> withoutResult(statusCode: Int?, errorMessage: String?) =
+            ApiResult<T>(ApiResultType.fromHttpStatusCode(statusCode), statusCode, null, errorMessage)
         /**
          * Always records HTTP 200 with the payload.
          */
-        fun <T> withResult(payload: T) =
-            ApiResult(ApiResultType.OK, HttpStatusCode.OK.value, payload, null)
+        fun <T> withResult(value: T) =
+            ApiResult(ApiResultType.OK, HttpStatusCode.OK.value, value, null)
 
         /**
          * Status code stays null, yet the type is set directly instead of becoming

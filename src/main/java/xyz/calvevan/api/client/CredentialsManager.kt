@@ -7,8 +7,8 @@ interface CredentialsManager {
     suspend fun saveActive(credentials: ApiCredentials)
     suspend fun saveStaging(credentials: ApiCredentials)
 
-    suspend fun getActive(): ApiCredentials
-    suspend fun getStaging(): ApiCredentials
+    suspend fun getActive(): ApiCredentials?
+    suspend fun getStaging(): ApiCredentials?
 
     suspend fun clearStaging()
     suspend fun clearActive()

@@ -33,7 +33,7 @@ import xyz.calvevan.dto2.content.ContentItemType
 interface ContentProgressItemDto {
   val changed: Instant
   val contentItemId: UUID
-  val due: Instant
+  val due: Instant?
   val progress: Float
   val progressExcludingSuspended: Float
   val totalTimeSpentMillis: Long

@@ -17,7 +17,7 @@ import xyz.calvevan.dto2.analytics.RetentionExperimentDto
 import xyz.calvevan.dto2.migration.MigrationProgressDto
 import xyz.calvevan.dto2.profile.DeviceType
 
-internal class AccountApi(
+class AccountApi(
     private val client: CalvevanApiClient,
     private val httpClient: HttpClient,
     private val credentialsManager: CredentialsManager
@@ -55,9 +55,9 @@ internal class AccountApi(
     }
 
     suspend fun createGuestAccount(
-        deviceName: String?,
-        deviceType: DeviceType?,
-        loginDestination: LoginDestination?,
+        deviceName: String,
+        deviceType: DeviceType,
+        loginDestination: LoginDestination,
         retentionExperiment: Boolean,
         utcOffsetSeconds: Int,
         countryIso2Sim: String?,
@@ -69,7 +69,7 @@ internal class AccountApi(
         val operation = CreateGuestAccountOperation(
             deviceName = deviceName,
             deviceType = deviceType,
-            preferredLoginDestination = loginDestination,
+            loginDestination = loginDestination,
             retentionExperiment = retentionExperiment,
             utcOffsetSeconds = utcOffsetSeconds,
             countryIso2Sim = countryIso2Sim,
@@ -91,10 +91,10 @@ internal class AccountApi(
     }
 
     suspend fun sendVerificationEmail(
-        email: String?,
-        deviceName: String?,
-        deviceType: DeviceType?,
-        loginDestination: LoginDestination?
+        email: String,
+        deviceName: String,
+        deviceType: DeviceType,
+        loginDestination: LoginDestination
     ): ApiResult<Unit> = withContext(Dispatchers.IO) {
         // Each new request replaces any earlier pending one; only the latest device id is kept in
         // staging.
@@ -115,7 +115,7 @@ internal class AccountApi(
         )
     }
 
-    suspend fun sendChangeEmailVerificationEmail(email: String?): ApiResult<Unit> = withContext(Dispatchers.IO) {
+    suspend fun sendChangeEmailVerificationEmail(email: String): ApiResult<Unit> = withContext(Dispatchers.IO) {
         // Same staging flow as the sign-in email, so verifyDevice later completes the change with
         // this device id.
         credentialsManager.clearStaging()
@@ -136,8 +136,8 @@ internal class AccountApi(
      * argument is omitted.
      */
     suspend fun verifyDevice(
-        token: UUID?,
-        conflictResolutionDto: AccountConflictResolutionDto? = AccountConflictResolutionDto.NOT_SET,
+        token: UUID,
+        conflictResolutionDto: AccountConflictResolutionDto = AccountConflictResolutionDto.NOT_SET,
         retentionExperiment: Boolean,
         utcOffsetSeconds: Int,
         countryIso2Sim: String?,
@@ -173,22 +173,22 @@ internal class AccountApi(
     }
 
     suspend fun loginWithGoogle(
-        idToken: String?,
-        deviceName: String?,
-        deviceType: DeviceType?,
-        loginDestination: LoginDestination?,
-        conflictResolutionDto: AccountConflictResolutionDto? = AccountConflictResolutionDto.NOT_SET,
+        idToken: String,
+        deviceName: String,
+        deviceType: DeviceType,
+        loginDestination: LoginDestination,
+        conflictResolutionDto: AccountConflictResolutionDto = AccountConflictResolutionDto.NOT_SET,
         retentionExperiment: Boolean,
         utcOffsetSeconds: Int,
         countryIso2Sim: String?,
         weeklyLearningGoalMinutes: Int?
     ): ApiResult<Unit> = withContext(Dispatchers.IO) {
         val operation = LoginWithGoogleOperation(
-            credential = idToken,
+            idToken = idToken,
             deviceName = deviceName,
             deviceType = deviceType,
-            preferredLoginDestination = loginDestination,
-            conflictResolutionDto = conflictResolutionDto,
+            loginDestination = loginDestination,
+            accountConflictResolutionDto = conflictResolutionDto,
             retentionExperiment = retentionExperiment,
             utcOffsetSeconds = utcOffsetSeconds,
             countryIso2Sim = countryIso2Sim,
@@ -209,18 +209,18 @@ internal class AccountApi(
     }
 
     suspend fun changeEmailWithGoogle(
-        idToken: String?,
-        deviceName: String?,
-        deviceType: DeviceType?,
-        loginDestination: LoginDestination?,
-        conflictResolutionDto: AccountConflictResolutionDto? = AccountConflictResolutionDto.NOT_SET
+        idToken: String,
+        deviceName: String,
+        deviceType: DeviceType,
+        loginDestination: LoginDestination,
+        conflictResolutionDto: AccountConflictResolutionDto = AccountConflictResolutionDto.NOT_SET
     ): ApiResult<Unit> = withContext(Dispatchers.IO) {
         val operation = ChangeEmailWithGoogleOperation(
-            credential = idToken,
+            idToken = idToken,
             deviceName = deviceName,
             deviceType = deviceType,
-            preferredLoginDestination = loginDestination,
-            conflictResolutionDto = conflictResolutionDto
+            loginDestination = loginDestination,
+            accountConflictResolutionDto = conflictResolutionDto
         )
         runCatching { operation.execute(httpClient) }
         val result = operation.getResult()
@@ -235,11 +235,11 @@ internal class AccountApi(
     }
 
     suspend fun legacyLogin(
-        userId: UUID?,
-        secret: UUID?,
-        deviceName: String?,
-        deviceType: DeviceType?,
-        loginDestination: LoginDestination?
+        userId: UUID,
+        secret: UUID,
+        deviceName: String,
+        deviceType: DeviceType,
+        loginDestination: LoginDestination
     ): ApiResult<Unit> = withContext(Dispatchers.IO) {
         val operation = LegacyLoginOperation(
             userId, secret, deviceName, deviceType, loginDestination
@@ -266,7 +266,7 @@ internal class AccountApi(
         return@withContext operation.getResult()
     }
 
-    suspend fun checkAndTemporarilyReserveHandle(handle: String?): ApiResult<CheckHandleResultDto> =
+    suspend fun checkAndTemporarilyReserveHandle(handle: String): ApiResult<CheckHandleResultDto> =
         withContext(Dispatchers.IO) {
             // The handle is only held for a limited time; confirmReservedHandle must follow to
             // keep it.
@@ -275,7 +275,7 @@ internal class AccountApi(
             return@withContext operation.getResult()
         }
 
-    suspend fun confirmReservedHandle(handle: String?): ApiResult<Unit> =
+    suspend fun confirmReservedHandle(handle: String): ApiResult<Unit> =
         withContext(Dispatchers.IO) {
             val operation = ConfirmReservedHandleOperation(handle)
             client.execute(operation)
@@ -290,7 +290,7 @@ internal class AccountApi(
         return@withContext operation.getResult()
     }
 
-    suspend fun getRetentionExperiment(localDate: LocalDate?): ApiResult<RetentionExperimentDto> =
+    suspend fun getRetentionExperiment(localDate: LocalDate): ApiResult<RetentionExperimentDto> =
         withContext(Dispatchers.IO) {
             val operation = GetRetentionExperimentOperation(localDate)
             client.execute(operation)

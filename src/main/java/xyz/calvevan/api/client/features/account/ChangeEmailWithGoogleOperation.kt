@@ -36,7 +36,7 @@ class ChangeEmailWithGoogleOperation(
             contentType(ContentType.Application.Json)
             setBody(
                 RequestSingleSignOnDto(
-                    idToken = idToken,
+                    token = idToken,
                     deviceName = deviceName,
                     deviceType = deviceType,
                     loginDestination = loginDestination,

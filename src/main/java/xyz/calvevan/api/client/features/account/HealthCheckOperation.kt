@@ -28,6 +28,6 @@ class HealthCheckOperation : ApiOperation<Unit> {
     }
   }
 
-  override suspend fun getResult() = ApiResult.withoutResult(_httpStatusCode, _httpErrorMsg)
+  override suspend fun getResult(): ApiResult<Unit> = ApiResult.withoutResult(_httpStatusCode, _httpErrorMsg)
 
 }

@@ -35,6 +35,6 @@ class LoginOperation(
     }
   }
 
-  override suspend fun getResult() = ApiResult.withoutResult(_httpStatusCode, _httpErrorMsg)
+  override suspend fun getResult(): ApiResult<Unit> = ApiResult.withoutResult(_httpStatusCode, _httpErrorMsg)
 
 }

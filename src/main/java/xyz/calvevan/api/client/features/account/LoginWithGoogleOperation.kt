@@ -48,7 +48,7 @@ internal class LoginWithGoogleOperation(private val idToken: String,
     override suspend fun execute(httpClient: HttpClient) {
 
         val dto = RequestSingleSignOnDto(
-                idToken = idToken,
+                token = idToken,
                 deviceName = deviceName,
                 deviceType = deviceType,
                 loginDestination = loginDestination,

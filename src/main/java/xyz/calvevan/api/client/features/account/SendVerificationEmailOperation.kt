@@ -70,8 +70,8 @@ class SendVerificationEmailOperation(
         _response?.let {
             ApiResult.withResult(value = it)
         } ?: ApiResult.withoutResult<RequestEmailVerificationResponseDto>(
-            httpStatusCode = _httpStatusCode,
-            httpErrorMsg = _httpErrorMsg
+            statusCode = _httpStatusCode,
+            errorMessage = _httpErrorMsg
         )
 
 

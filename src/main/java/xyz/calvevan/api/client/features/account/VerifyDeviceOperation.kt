@@ -42,7 +42,7 @@ class VerifyDeviceOperation(
         val requestTokenVerificationDto = RequestTokenVerificationDto(
             deviceId = deviceId,
             token = token,
-            conflictResolutionDto = conflictResolutionDto,
+            accountConflictResolutionDto = conflictResolutionDto,
             retentionExperiment = retentionExperiment,
             utcOffsetSeconds = utcOffsetSeconds,
             countryIso2Sim = countryIso2Sim,
@@ -76,7 +76,7 @@ class VerifyDeviceOperation(
         _response?.let {
             ApiResult.withResult(value = it)
         } ?: ApiResult.withoutResult<RequestTokenVerificationResponseDto>(
-            httpStatusCode = _httpStatusCode,
-            httpErrorMsg = _httpErrorMsg
+            statusCode = _httpStatusCode,
+            errorMessage = _httpErrorMsg
         )
 }

@@ -42,6 +42,6 @@ class GetCertificationDefinition(
 
   override suspend fun getResult(): ApiResult<CertificationDefinitionDto> {
     // A missing definition always falls back to the status and error message captured by execute.
-    return _response?.let { ApiResult.withResult(it) } ?: ApiResult.withoutResult(statusCode = _httpStatusCode, errorMsg = _httpErrorMsg)
+    return _response?.let { ApiResult.withResult(it) } ?: ApiResult.withoutResult(statusCode = _httpStatusCode, errorMessage = _httpErrorMsg)
   }
 }

@@ -52,6 +52,6 @@ class SyncCertificationProgress(
     // With no parsed response, the result carries whatever status and error execute recorded, both
     // null if it never ran.
     return _response?.let { ApiResult.withResult(it) }
-      ?: ApiResult.withoutResult(statusCode = _httpStatusCode, errorMsg = _httpErrorMsg)
+      ?: ApiResult.withoutResult(statusCode = _httpStatusCode, errorMessage = _httpErrorMsg)
   }
 }

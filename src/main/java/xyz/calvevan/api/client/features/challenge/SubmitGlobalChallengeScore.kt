@@ -37,7 +37,7 @@ internal class SubmitGlobalChallengeScore(
             setBody(
                 SubmitChallengeScoreDto(
                     challengeId = challengeId,
-                    localDate = localDate,
+                    challengeDate = localDate,
                     score = score,
                     result = result
                 )

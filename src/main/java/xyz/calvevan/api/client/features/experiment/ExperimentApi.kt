@@ -19,24 +19,24 @@ class ExperimentApi(private val client: CalvevanApiClient) {
     }
 
     /**
-     * Takes up to three question, emoji and pathname triples, each part nullable; the day number
+     * Takes three question, emoji and pathname triples; the day number
      * and counts pass through unchanged.
      */
     suspend fun sendExp21Email(
         dayN: Int,
         brainName: String?,
 
-        questionOne: String?,
-        emojiOne: String?,
-        pathnameOne: String?,
+        questionOne: String,
+        emojiOne: String,
+        pathnameOne: String,
 
-        questionTwo: String?,
-        emojiTwo: String?,
-        pathnameTwo: String?,
+        questionTwo: String,
+        emojiTwo: String,
+        pathnameTwo: String,
 
-        questionThree: String?,
-        emojiThree: String?,
-        pathnameThree: String?,
+        questionThree: String,
+        emojiThree: String,
+        pathnameThree: String,
 
         orbCount: Int,
         shieldCount: Int

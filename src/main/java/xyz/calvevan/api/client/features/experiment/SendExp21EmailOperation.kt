@@ -39,20 +39,19 @@ class SendExp21EmailOperation(
     private var _httpErrorMsg: String? = null
 
     override suspend fun execute(httpClient: HttpClient) {
-        // The constructor names differ from the DTO fields, so emojiOne goes to questionOneEmoji
-        // and pathnameOne to questionOnePathName.
+        // The constructor names differ from the DTO fields: pathnameOne goes to pathNameOne.
         val requestDto = SendExp21EmailRequestDto(
             dayN = dayN,
             brainName = brainName,
             questionOne = questionOne,
             questionTwo = questionTwo,
             questionThree = questionThree,
-            questionOneEmoji = emojiOne,
-            questionTwoEmoji = emojiTwo,
-            questionThreeEmoji = emojiThree,
-            questionOnePathName = pathnameOne,
-            questionTwoPathName = pathnameTwo,
-            questionThreePathName = pathnameThree,
+            emojiOne = emojiOne,
+            emojiTwo = emojiTwo,
+            emojiThree = emojiThree,
+            pathNameOne = pathnameOne,
+            pathNameTwo = pathnameTwo,
+            pathNameThree = pathnameThree,
             orbCount = orbCount,
             shieldCount = shieldCount,
         )

@@ -50,13 +50,13 @@ class SyncContentProgress(
             contentType(ContentType.Application.Json)
             setBody(
                 SyncContentProgressRequestDto(
-                    localUpdates = localUpdates,
-                    sessionUpdates = sessionUpdates,
-                    challengeUpdates = challengeUpdates,
-                    ratingUpdates = ratingUpdates,
+                    updates = localUpdates,
+                    sessions = sessionUpdates,
+                    challengeActivities = challengeUpdates,
+                    contentRatings = ratingUpdates,
                     // an empty list is sent as null
-                    generalRatingUpdates = generalRatingUpdates.takeIf { it.isNotEmpty() },
-                    editUpdates = editUpdates,
+                    generalRatings = generalRatingUpdates.takeIf { it.isNotEmpty() },
+                    contentEdits = editUpdates,
                     lastSync = lastSync,
                 )
             )

@@ -41,10 +41,9 @@ class TeamApi(private val client: CalvevanApiClient, private val httpClient: Htt
     }
 
     /**
-     * nameInTeam may be null here, unlike acceptInvite; all five share flags are still always
-     * sent.
+     * All five share flags are always sent.
      */
-    suspend fun updateMembership(contentTeamId: UUID, nameInTeam: String?, shareProgress: Boolean, shareEmail: Boolean, shareHandle: Boolean, shareAvatar: Boolean, shareActivityData: Boolean): ApiResult<Unit> = withContext(Dispatchers.IO) {
+    suspend fun updateMembership(contentTeamId: UUID, nameInTeam: String, shareProgress: Boolean, shareEmail: Boolean, shareHandle: Boolean, shareAvatar: Boolean, shareActivityData: Boolean): ApiResult<Unit> = withContext(Dispatchers.IO) {
         UpdateMembership(contentTeamId, nameInTeam, shareProgress, shareEmail, shareHandle, shareAvatar, shareActivityData).also { client.execute(it) }.getResult()
     }
 
