@@ -13,15 +13,15 @@ class AbilityDistributionUpdater(private val priorMean: Float, private val prior
     fun update(responses: List<IrtResponseDto>): IrtAbilityDistributionDto {
 
         val abilitySdNumerator =
-            IRTMath.integrate { theta -> this.calculateAbilitySdNumerator(theta, responses) }
+            IRTMath.integrate(fx = { theta -> this.calculateAbilitySdNumerator(theta, responses) })
         val abilitySdDenominator =
-            IRTMath.integrate { theta -> this.calculateAbilitySdDenominator(theta, responses) }
+            IRTMath.integrate(fx = { theta -> this.calculateAbilitySdDenominator(theta, responses) })
         // Posterior mean is the ratio of integrals; both share the same grid, so the normalising
         // constant cancels.
         val abilityMean = abilitySdNumerator / abilitySdDenominator
 
         val psdNumerator =
-            IRTMath.integrate { theta -> this.calculatePsdNumerator(abilityMean, theta, responses) }
+            IRTMath.integrate(fx = { theta -> this.calculatePsdNumerator(abilityMean, theta, responses) })
         // Reuses the same denominator so the variance is normalised like the mean.
         val psd = sqrt(psdNumerator / abilitySdDenominator)
 

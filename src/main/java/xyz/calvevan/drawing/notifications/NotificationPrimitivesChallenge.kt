@@ -55,13 +55,13 @@ object NotificationPrimitivesChallenge {
         // The width is capped by the height and by three quarters of the crown size, so emojis
         // never outgrow the crown. An empty list divides by zero here.
         val emojiWidthPx = NotificationPrimitivesUtil.determineElementWidth(
-            canvasWidth = widthWithoutPadding,
-            amountOfElements = emojis.size,
-            spacing = widthPx / emojis.size * .1f,
+            maxWidthPx = widthWithoutPadding,
+            elements = emojis.size,
+            minSpacing = widthPx / emojis.size * .1f,
         ).coerceAtMost(heightPx).coerceAtMost(padding * .75f)
         val emojiSpacingPx = NotificationPrimitivesUtil.determineElementSpacing(
-            canvasWidth = widthWithoutPadding,
-            amountOfElements = emojis.size,
+            maxWidthPx = widthWithoutPadding,
+            elements = emojis.size,
             elementWidth = emojiWidthPx,
         )
         // The font size matches the slot width in pixels, so each glyph roughly fills its slot.

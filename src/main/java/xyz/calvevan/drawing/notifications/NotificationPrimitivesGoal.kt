@@ -74,13 +74,13 @@ object NotificationPrimitivesGoal {
         val distanceBetweenDateLabelsAndGoalLinePx =
             heightPx - distanceBetweenLabelAndGoalLinePx - dateLabelHeight
         val elementWidth = NotificationPrimitivesUtil.determineElementWidth(
-            canvasWidth = widthPx,
-            amountOfElements = 7,
-            spacing = widthPx / 7f * .2f,
+            maxWidthPx = widthPx,
+            elements = 7,
+            minSpacing = widthPx / 7f * .2f,
         )
         val elementSpacing = NotificationPrimitivesUtil.determineElementSpacing(
-            canvasWidth = widthPx,
-            amountOfElements = 7,
+            maxWidthPx = widthPx,
+            elements = 7,
             elementWidth = elementWidth,
         )
 

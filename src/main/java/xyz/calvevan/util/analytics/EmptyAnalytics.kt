@@ -14,7 +14,7 @@ class EmptyAnalytics(
 	private val defaultProperties = listOf(
 		AnalyticsProperty.LongProperty(AnalyticsPropertyType.ACCOUNT_VERIFIED, if (verified) 1L else 0L),
 		AnalyticsProperty.LongProperty(AnalyticsPropertyType.ACCOUNT_HAS_HANDLE, if (!hasHandle) 0L else 1L),
-		AnalyticsProperty.LongProperty(AnalyticsPropertyType.THEME, theme.id)
+		AnalyticsProperty.LongProperty(AnalyticsPropertyType.THEME, theme.id.toLong())
 	)
 
 	init {
