@@ -41,6 +41,7 @@ public final class R {
         public static int link_login_header_error;
         public static int link_login_header_success;
         public static int link_login_login_page_header;
+        public static int settings_connect_another_account_button_text;
 
         private string() { }
 
@@ -72,6 +73,7 @@ public final class R {
             string.link_login_header_error = 2131821336;
             string.link_login_header_success = 2131821337;
             string.link_login_login_page_header = 2131821338;
+            string.settings_connect_another_account_button_text = 2131821859;
         }
     }
 }

@@ -29,6 +29,7 @@ public final class R
         private drawable() { }
 
         public static int ic_notification_48=2131231070;
+        public static int icon_google=2131231257;
     }
 
     public static final class plurals {
@@ -502,6 +503,10 @@ public final class R
 
         public static int cohort_feed_item_calvevan=2131820826;
 
+        public static int cohort_feed_item_reflection_summary=2131821821;
+
+        public static int cohort_feed_item_session_summary=2131821822;
+
         public static int cohort_feed_item_started_pathway=2131820827;
 
         public static int cohort_feed_item_strengthened_their_memory=2131820828;
@@ -556,6 +561,8 @@ public final class R
 
         public static int data_sync_notification_title=2131820971;
 
+        public static int enter_account_verification_code=2131821826;
+
         public static int enter_code_feedback_invalid_link=2131820999;
 
         public static int enter_code_feedback_no_api=2131821000;
@@ -607,6 +614,8 @@ public final class R
         public static int learning_session_close_text=2131821306;
 
         public static int learning_session_close_title=2131821307;
+
+        public static int login_google_sign_in=2131821832;
 
         public static int notification_channel_app_info_description=2131821430;
 
@@ -832,6 +841,8 @@ public final class R
 
         public static int review_arplus_again=2131821632;
 
+        public static int review_arplus_answer_hint=2131821857;
+
         public static int review_arplus_btn_got_right=2131821633;
 
         public static int review_arplus_btn_no_cheating=2131821634;
@@ -951,6 +962,8 @@ public final class R
         public static int teams_join_team=2131821778;
 
         public static int teams_joined_on=2131821779;
+
+        public static int teams_leave_team_btn=2131821862;
 
         public static int teams_leave_team_confirm_description=2131821780;
 

@@ -26,6 +26,8 @@ public final class R {
 
     public static int exp_31_img_beaver = 2131230966;
 
+    public static int ic_close = 2131231240;
+
     public static int ic_launcher_foreground = 2131231066;
 
     public static int img_exp_20_app_tour = 2131231123;
@@ -151,6 +153,10 @@ public final class R {
     public static int building_error_description = 2131820758;
 
     public static int building_error_title = 2131820759;
+
+    public static int cd_pathway_search = 2131821815;
+
+    public static int click_to_accept = 2131821820;
 
     public static int com_google_firebase_crashlytics_mapping_file_id = 2131820840;
 
@@ -464,6 +470,8 @@ public final class R {
 
     public static int map_branding_top = 2131821399;
 
+    public static int news_banner_cd = 2131821835;
+
     public static int next_orb_text = 2131821421;
 
     public static int next_orb_text_1 = 2131821422;
@@ -611,6 +619,8 @@ public final class R {
     public static int stats_row_tiles = 2131821743;
 
     public static int stats_row_time_spent = 2131821744;
+
+    public static int team_invitation_to = 2131821861;
 
     public static int tile_option_ignore_description = 2131821796;
 

@@ -16,6 +16,7 @@ public final class R {
         public static int ic_blank_choice = 0x7f080119;
         public static int ic_challenge_diamond_crown = 0x7f08014c;
         public static int ic_challenge_gold_crown = 0x7f08014d;
+        public static int ic_close = 0x7f080208;
         public static int ic_edit_type_other = 0x7f080155;
         public static int ic_fasthare = 0x7f080156;
         public static int ic_flag = 0x7f080157;
@@ -38,6 +39,10 @@ public final class R {
         public static int ic_round_7 = 0x7f080178;
         public static int ic_round_8 = 0x7f080179;
         public static int ic_round_9 = 0x7f08017a;
+        public static int ic_skip_backward = 0x7f080214;
+        public static int ic_skip_forward = 0x7f080215;
+        public static int ic_skip_next = 0x7f080216;
+        public static int ic_skip_previous = 0x7f080217;
         public static int ic_slowturtle = 0x7f08017d;
         public static int img_challenge_hex_banner_bottom = 0x7f08018a;
         public static int img_crane_stamp_with_shadow = 0x7f08018e;
@@ -101,12 +106,15 @@ public final class R {
     }
 
     public static final class string {
+        public static int action_close = 0x7f1104f2;
         public static int action_forward = 0x7f110024;
         public static int action_next = 0x7f110025;
         public static int action_pause = 0x7f110026;
         public static int action_play = 0x7f110027;
         public static int action_previous = 0x7f110028;
         public static int action_rewind = 0x7f110029;
+        public static int action_skip_backward = 0x7f1104f3;
+        public static int action_skip_forward = 0x7f1104f4;
         public static int action_translate = 0x7f11002a;
         public static int actions_rate_app_description = 0x7f11002b;
         public static int actions_rate_app_title = 0x7f11002c;
@@ -131,6 +139,7 @@ public final class R {
         public static int avatar_customization_choose_body = 0x7f110053;
         public static int avatar_customization_choose_brain_name = 0x7f110054;
         public static int avatar_customization_choose_headgear = 0x7f110055;
+        public static int avatar_customization_color = 0x7f1104f5;
         public static int avatar_customization_description = 0x7f110056;
         public static int avatar_customization_locked_pathways_title = 0x7f110057;
         public static int avatar_customization_title = 0x7f110058;
@@ -318,6 +327,11 @@ public final class R {
         public static int calvevan_score_strength_maintain = 0x7f1102ec;
         public static int calvevan_score_strength_no_data = 0x7f1102ed;
         public static int calvevan_score_title = 0x7f1102ee;
+        public static int helvetic_octopus_reaction = 0x7f110503;
+        public static int interview_explanation_modal_paragraph_1 = 0x7f110504;
+        public static int interview_explanation_modal_paragraph_2 = 0x7f110505;
+        public static int interview_explanation_modal_paragraph_3 = 0x7f110506;
+        public static int interview_explanation_modal_title = 0x7f110507;
         public static int knowledge_strengthened = 0x7f1102ef;
         public static int knowledge_strengthened_info = 0x7f1102f0;
         public static int markdown_page_title = 0x7f11035f;
@@ -328,6 +342,8 @@ public final class R {
         public static int memory_modal_text_5 = 0x7f110364;
         public static int memory_modal_text_6 = 0x7f110365;
         public static int memory_modal_title = 0x7f110366;
+        public static int memory_prediction_explanation_modal_paragraph_1 = 0x7f110509;
+        public static int memory_prediction_explanation_modal_title = 0x7f11050a;
         public static int memory_strength_title = 0x7f110367;
         public static int multichoice_select_all_that_apply = 0x7f11036a;
         public static int new_knowledge_added = 0x7f11036c;
@@ -366,6 +382,10 @@ public final class R {
         public static int order_axis_temperature_top = 0x7f1103b8;
         public static int order_axis_weight_bottom = 0x7f1103b9;
         public static int order_axis_weight_top = 0x7f1103ba;
+        public static int pace_prediction_explanation_modal_paragraph_1 = 0x7f11051b;
+        public static int pace_prediction_explanation_modal_paragraph_2 = 0x7f11051c;
+        public static int pace_prediction_explanation_modal_paragraph_3 = 0x7f11051d;
+        public static int pace_prediction_explanation_modal_title = 0x7f11051e;
         public static int path_completion_proud = 0x7f1103bb;
         public static int path_completion_you_completed = 0x7f1103bc;
         public static int path_unlock_memory_prediction_description = 0x7f1103bd;
@@ -375,6 +395,7 @@ public final class R {
         public static int path_unlock_title = 0x7f1103c1;
         public static int progress_label = 0x7f110436;
         public static int rate_app_feedback = 0x7f11043a;
+        public static int rate_app_feedback_hint = 0x7f110520;
         public static int rate_app_rating = 0x7f11043b;
         public static int rate_app_title = 0x7f11043c;
         public static int review_completed = 0x7f110449;
@@ -430,6 +451,7 @@ public final class R {
         public static int suspend_review_text_1 = 0x7f1104c5;
         public static int suspend_review_text_2 = 0x7f1104c6;
         public static int suspend_review_title = 0x7f1104c7;
+        public static int talk_text_image = 0x7f110524;
         public static int tile_completion_nice = 0x7f1104e2;
         public static int tile_completion_you_completed = 0x7f1104e3;
         public static int tiles_label = 0x7f1104e7;

@@ -19,9 +19,11 @@ public final class R {
         public static int icon_12 = 2131165334;
         public static int icon_14 = 2131165335;
         public static int icon_17 = 2131165336;
+        public static int icon_18 = 2131165476;
         public static int icon_22 = 2131165337;
         public static int icon_25 = 2131165338;
         public static int icon_29 = 2131165339;
+        public static int icon_30 = 2131165477;
         public static int icon_32 = 2131165340;
         public static int icon_35 = 2131165341;
         public static int icon_40 = 2131165342;
@@ -74,6 +76,7 @@ public final class R {
         public static int padding_vertical_128 = 2131165431;
         public static int padding_vertical_15 = 2131165432;
         public static int padding_vertical_16 = 2131165433;
+        public static int padding_vertical_18 = 2131165478;
         public static int padding_vertical_2 = 2131165434;
         public static int padding_vertical_20 = 2131165435;
         public static int padding_vertical_22 = 2131165436;
@@ -144,6 +147,7 @@ public final class R {
         public static int ic_add_exam = 2131230998;
         public static int ic_alert = 2131230999;
         public static int ic_back = 2131231000;
+        public static int ic_books = 2131231238;
         public static int ic_brain_explode_left = 2131231002;
         public static int ic_brain_explode_right = 2131231003;
         public static int ic_btn_flash = 2131231004;
@@ -168,6 +172,7 @@ public final class R {
         public static int ic_c_feed_message_stars = 2131231023;
         public static int ic_c_feed_message_tile = 2131231024;
         public static int ic_c_filled_crowns = 2131231025;
+        public static int ic_c_flag_star = 2131231239;
         public static int ic_c_font_size = 2131231026;
         public static int ic_c_headphones = 2131231027;
         public static int ic_c_light_mode = 2131231028;
@@ -193,21 +198,34 @@ public final class R {
         public static int ic_chevron_right = 2131231056;
         public static int ic_chevron_up = 2131231057;
         public static int ic_clock = 2131231058;
+        public static int ic_close = 2131231240;
         public static int ic_close_large = 2131231059;
+        public static int ic_copy = 2131231241;
+        public static int ic_cr = 2131231242;
         public static int ic_edit_pencil = 2131231060;
+        public static int ic_empty_dice = 2131231243;
+        public static int ic_feed = 2131231244;
         public static int ic_flash = 2131231064;
+        public static int ic_flash_on = 2131231245;
+        public static int ic_halfloop_back = 2131231246;
         public static int ic_info = 2131231065;
         public static int ic_lock = 2131231067;
         public static int ic_magic_wand = 2131231068;
+        public static int ic_minus = 2131231247;
+        public static int ic_plus = 2131231248;
+        public static int ic_question = 2131231249;
         public static int ic_r_certification = 2131231081;
         public static int ic_r_knowledge_bank = 2131231082;
         public static int ic_r_learningstats = 2131231083;
         public static int ic_r_memory_prediction = 2131231084;
         public static int ic_r_shield = 2131231085;
         public static int ic_remove = 2131231086;
+        public static int ic_reset_24 = 2131231250;
         public static int ic_reviewscompleted = 2131231088;
+        public static int ic_search = 2131231251;
         public static int ic_settings = 2131231099;
         public static int ic_shield = 2131231100;
+        public static int ic_smart_session = 2131231256;
         public static int ic_stars = 2131231102;
         public static int ic_streak_filled = 2131231103;
         public static int img_app_tour_1 = 2131231106;
@@ -219,6 +237,7 @@ public final class R {
         public static int img_binary_arrow_up = 2131231112;
         public static int img_certification_placeholder = 2131231113;
         public static int img_cohort_fallback = 2131231115;
+        public static int img_custom_p1_text = 2131231258;
         public static int img_default_path_image = 2131231120;
         public static int img_eager_beaver = 2131231121;
         public static int img_editors_choice = 2131231122;
@@ -229,10 +248,13 @@ public final class R {
         public static int img_grade_prediction_exp_2 = 2131231159;
         public static int img_grade_prediction_exp_3 = 2131231160;
         public static int img_grade_prediction_exp_4 = 2131231161;
+        public static int img_kiki_102 = 2131231259;
+        public static int img_kiki_3 = 2131231260;
         public static int img_kiki_flash_on_dark = 2131231162;
         public static int img_kiki_flash_on_light = 2131231163;
         public static int img_kiki_flash_on_middle = 2131231164;
         public static int img_kiki_glasses_index_up_on_light = 2131231165;
+        public static int img_kiki_how_why_question = 2131231261;
         public static int img_kiki_index_up_on_light = 2131231166;
         public static int img_kiki_lab_on_light = 2131231167;
         public static int img_kiki_lock_on_dark = 2131231168;
@@ -253,6 +275,11 @@ public final class R {
         public static int img_writup_bronze = 2131231198;
         public static int img_writup_gold_bling = 2131231199;
         public static int img_writup_silver = 2131231200;
+        public static int onboarding_smart_1 = 2131231262;
+        public static int onboarding_smart_2 = 2131231263;
+        public static int onboarding_smart_3 = 2131231264;
+        public static int onboarding_smart_4 = 2131231265;
+        public static int onboarding_smart_5 = 2131231266;
 
         private drawable() {
         }
@@ -278,13 +305,38 @@ public final class R {
     }
 
     public static final class string {
+        public static int button_close = 2131821814;
+        public static int certificate_download_action = 2131821816;
+        public static int certificate_generated = 2131821817;
+        public static int certificate_preview_action = 2131821818;
+        public static int certificate_title = 2131821819;
+        public static int content_description_font_minus = 2131821823;
+        public static int content_description_font_plus = 2131821824;
+        public static int content_description_font_reset = 2131821825;
         public static int for_curious_minds = 2131821204;
         public static int hours_extra_short = 2131821218;
         public static int minutes_extra_short = 2131821416;
         public static int minutes_short = 2131821417;
+        public static int onboarding_smart_sub_1 = 2131821836;
+        public static int onboarding_smart_sub_2 = 2131821837;
+        public static int onboarding_smart_sub_3 = 2131821838;
+        public static int onboarding_smart_sub_4 = 2131821839;
+        public static int onboarding_smart_sub_5 = 2131821840;
+        public static int onboarding_smart_text_1 = 2131821841;
+        public static int onboarding_smart_text_2 = 2131821842;
+        public static int onboarding_smart_text_3 = 2131821843;
+        public static int onboarding_smart_text_4 = 2131821844;
+        public static int onboarding_smart_text_5 = 2131821845;
+        public static int onboarding_smart_title_1 = 2131821846;
+        public static int onboarding_smart_title_2 = 2131821847;
+        public static int onboarding_smart_title_3 = 2131821848;
+        public static int onboarding_smart_title_4 = 2131821849;
+        public static int onboarding_smart_title_5 = 2131821850;
         public static int pathway_suspended_title = 2131821506;
         public static int pathway_suspended_word = 2131821507;
+        public static int paused_pathway_title = 2131821855;
         public static int rate_pathway_title = 2131821629;
+        public static int see_all = 2131821858;
 
         private string() {
         }
