@@ -44,7 +44,8 @@ internal class ApiConfig {
         return HttpClient(CIO ) {
             defaultRequest {
                 // Relative request paths resolve against this base URL.
-                url("https://api.v2.service.example")
+                // The system property calvevan.server, when set, points the program at another host.
+                url(System.getProperty("calvevan.server") ?: "https://api.v2.service.example")
                 header("X-CALVEVAN-CLIENT-VERSION","1")
                 header("X-CALVEVAN-CONTENT-VERSION", BuildConfig.CONTENT_VERSION)
                 header("X-CALVEVAN-APP-PLATFORM", "ANDROID_APP")

@@ -15,14 +15,14 @@ enum class GeoMapStyle(
 
     LOCAL_COUNTRY_SELECT(
         id = UUID.fromString("92a9d29a-cd5c-4a7a-b658-913dd36658d8"),
-        styleUri = "https://app.example/map/style-countries-only.json",
+        styleUri = "${System.getProperty("calvevan.server") ?: "https://app.example"}/map/style-countries-only.json",
         maxZoom = 7.0,
         sourceFiles = listOf(MapTileSource.COUNTRIES_LVL6)
     ),
 
     LOCAL_MARKER_SELECT(
         id = UUID.fromString("a64e63ad-5da2-480a-97ff-4c98d3d4b70f"),
-        styleUri = "https://app.example/map/style-countries-and-places.json",
+        styleUri = "${System.getProperty("calvevan.server") ?: "https://app.example"}/map/style-countries-and-places.json",
         maxZoom = 8.0,
         sourceFiles = listOf(
             MapTileSource.COUNTRIES_LVL8,

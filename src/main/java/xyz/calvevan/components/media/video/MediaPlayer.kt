@@ -58,14 +58,14 @@ fun rememberMediaPlayerState(
 
     // Keyed on the id only, so changing just the subtitles flag does not reload the media item.
     LaunchedEffect(videoMediaId) {
-        val mediaUrl = "https://api.v2.app.example/media/${videoMediaId}/${MediaSizeDto.MEDIUM}"
+        val mediaUrl = "${System.getProperty("calvevan.server") ?: "https://api.v2.app.example"}/media/${videoMediaId}/${MediaSizeDto.MEDIUM}"
         val mediaItemBuilder = MediaItem.Builder()
             .setUri(mediaUrl)
             .setMimeType(MimeTypes.APPLICATION_M3U8)
 
         if (subtitles) {
             val subtitleUri =
-                Uri.parse("https://api.v2.app.example/media/transcript/${videoMediaId}")
+                Uri.parse("${System.getProperty("calvevan.server") ?: "https://api.v2.app.example"}/media/transcript/${videoMediaId}")
             val subtitleConfiguration = MediaItem.SubtitleConfiguration
                 .Builder(subtitleUri)
                 .setMimeType(MimeTypes.TEXT_VTT)
