@@ -64,7 +64,7 @@ class NotificationManager(
         withContext(Dispatchers.IO) {
             accountDb.notifications().insertIfNotPresent(
                 NotificationEntity.createTeamInvite(
-                    createdAtUTC = clock.instant(),
+                    created = clock.instant(),
                     teamId = teamId,
                     cohortId = cohortId,
                 )
@@ -76,7 +76,7 @@ class NotificationManager(
         withContext(Dispatchers.IO) {
             accountDb.notifications().insertIfNotPresent(
                 NotificationEntity.createHowWhyResult(
-                    createdAtUTC = clock.instant(),
+                    created = clock.instant(),
                     howWhyId = howWhyId,
                 )
             )

@@ -17,7 +17,7 @@ interface SuperMemo {
         time: Duration,
         now: Instant,
         seenType: ReviewType,
-        openAnswer: String,
+        openAnswer: String?,
     ): MultiReviewEntity
 
     fun updated(
@@ -25,7 +25,7 @@ interface SuperMemo {
         grade: Int,
         time: Duration,
         seenType: ReviewType,
-        openAnswer: String,
+        openAnswer: String?,
     ): MultiReviewEntity
 
 }

@@ -10,6 +10,7 @@ import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import xyz.calvevan.data.entity.content.PathwayEntity
+import xyz.calvevan.data.entity.content.PathwayRecordEntity
 import xyz.calvevan.data.map.MapOutlineData
 import xyz.calvevan.data.map.placement.CubeOutlinePoint
 
@@ -91,10 +92,10 @@ interface PathwayDao : ContentItemDao<PathwayEntity> {
      * Only enrolled pathways with strictly partial progress are included; 0 and 1 are both
      * excluded.
      */
-    @Query("SELECT * FROM ${PathwayEntity.TABLE_NAME} where progressExcludingSuspended > 0 and progressExcludingSuspended < 1 and contentItemId IN (SELECT contentId from ${RecordEntity.TABLE_NAME} where status='${ItemStatus.ENROLLED}')")
+    @Query("SELECT * FROM ${PathwayEntity.TABLE_NAME} where progressExcludingSuspended > 0 and progressExcludingSuspended < 1 and contentItemId IN (SELECT contentId from ${PathwayRecordEntity.TABLE_NAME} where status='${ItemStatus.ENROLLED}')")
     fun observeEnrolledPathways(): Flow<List<PathwayEntity>>
 
-    @Query("SELECT COUNT(*) FROM ${PathwayEntity.TABLE_NAME} where progressExcludingSuspended > 0 and progressExcludingSuspended < 1 and contentItemId IN (SELECT contentId from ${RecordEntity.TABLE_NAME} where status='${ItemStatus.ENROLLED}')")
+    @Query("SELECT COUNT(*) FROM ${PathwayEntity.TABLE_NAME} where progressExcludingSuspended > 0 and progressExcludingSuspended < 1 and contentItemId IN (SELECT contentId from ${PathwayRecordEntity.TABLE_NAME} where status='${ItemStatus.ENROLLED}')")
     fun observeEnrolledPathwayCount(): Flow<Int>
 
     /**
@@ -117,7 +118,7 @@ interface PathwayDao : ContentItemDao<PathwayEntity> {
      * The return type is non-null, but an unknown recordId yields no row. Room then fails rather
      * than returning null.
      */
-    @Query("SELECT * FROM pathway_table where contentItemId=(SELECT contentId from ${RecordEntity.TABLE_NAME} where pathRecordId=:recordId)")
+    @Query("SELECT * FROM pathway_table where contentItemId=(SELECT contentId from ${PathwayRecordEntity.TABLE_NAME} where pathRecordId=:recordId)")
      suspend fun getForRecord(recordId: UUID): PathwayEntity
 
     /**

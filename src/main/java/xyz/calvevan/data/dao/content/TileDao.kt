@@ -117,10 +117,10 @@ interface TileDao: ContentItemDao<TileEntity> {
     override suspend fun markNeedsProgressUpdate(id: UUID, value: Boolean)
 
     /**
-     * Null when no tile has this id.
+     * False when no tile has this id.
      */
     @Query("select needs_progress_update from tile where content_id = :id limit 1")
-    override suspend fun needsProgressUpdate(id: UUID): Boolean?
+    override suspend fun needsProgressUpdate(id: UUID): Boolean
 
     @Query(
         QUERY_ALL_MAP_TILES

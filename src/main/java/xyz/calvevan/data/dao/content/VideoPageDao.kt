@@ -74,8 +74,8 @@ interface VideoPageDao : ContentItemDao<VideoPageEntity> {
     override suspend fun markNeedsProgressUpdate(id: UUID, value: Boolean)
 
     /**
-     * Null when no video page has this id.
+     * False when no video page has this id.
      */
     @Query("select needs_progress_update from video_page where content_id = :id limit 1")
-    override suspend fun needsProgressUpdate(id: UUID): Boolean?
+    override suspend fun needsProgressUpdate(id: UUID): Boolean
 }

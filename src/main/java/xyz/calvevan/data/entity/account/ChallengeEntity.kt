@@ -27,18 +27,18 @@ data class ChallengeEntity(
         DailyChallengeActivityDto(
             localDate = localDate,
             challengeId = challengeId,
-            crownType = when (score) {
+            dailyChallengeCrown = when (score) {
                 // Only a score of exactly 11 earns DIAMOND and 10 earns GOLD; any other score,
                 // including null, maps to NONE.
                 11 -> CrownType.DIAMOND
                 10 -> CrownType.GOLD
                 else -> CrownType.NONE
             },
-            score = score ?: 0,
-            started = challengeStarted!!,
-            completed = challengeCompleted!!,
+            dailyChallengePoints = score ?: 0,
+            challengeStarted = challengeStarted!!,
+            challengeCompleted = challengeCompleted!!,
             skipped = skipped,
-            path = result!!,
+            result = result!!,
         )
 
     companion object {

@@ -22,7 +22,7 @@ data class GeneralRatingEntity(
    */
   fun toDto() = GeneralRatingDto(
     type = id,
-    device = DeviceType.ANDROID_APP,
+    deviceType = DeviceType.ANDROID_APP,
     rating = rating,
     lastChange = lastChange,
     comment = comment

@@ -144,9 +144,8 @@ data class HowWhyEntity(
         }
     }
 
-    override fun isSuspended(): Boolean {
-        return suspended
-    }
+    override val isSuspended: Boolean
+        get() = suspended
 
     /**
      * firstAnswered, lastAnswered and latestAnswer are asserted non-null, so this throws unless an
@@ -156,6 +155,7 @@ data class HowWhyEntity(
         return ContentProgressItemHowWhyDto(
             contentItemId = contentItemId,
             changed = lastChange,
+            due = null,
             progress = progress,
             progressExcludingSuspended = progressExcludingSuspended,
             totalTimeSpentMillis = totalTimeSpentMillis,
@@ -180,9 +180,8 @@ data class HowWhyEntity(
         )
     }
 
-    override fun getType(): ContentItemType {
-        return ContentItemType.HOW_WHY
-    }
+    override val type: ContentItemType
+        get() = ContentItemType.HOW_WHY
 
     /**
      * Progress is 1 once answered or when suspended, and 0 otherwise. The stored progress field is

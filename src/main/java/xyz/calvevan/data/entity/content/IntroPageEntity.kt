@@ -48,7 +48,7 @@ data class IntroPageEntity(
         )
     }
 
-    override fun isSuspended(): Boolean = false
+    override val isSuspended: Boolean = false
 
     /**
      * Returns a new copy; firstRead is left unchanged, so a first read here leaves it null until a
@@ -84,7 +84,7 @@ data class IntroPageEntity(
         return ContentProgressItemIntroPageDto(
             contentItemId = contentItemId,
             changed = lastChange,
-            time = null,
+            due = null,
             firstRead = firstRead ?: lastRead,
             progress = progress,
             progressExcludingSuspended = progressExcludingSuspended,

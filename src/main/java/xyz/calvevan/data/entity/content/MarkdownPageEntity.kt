@@ -76,7 +76,7 @@ data class MarkdownPageEntity(
         )
     }
 
-    override fun isSuspended(): Boolean = false
+    override val isSuspended: Boolean = false
 
     fun update(dto: ContentProgressItemMarkdownPageDto): MarkdownPageEntity {
         return this.copy(
@@ -100,7 +100,7 @@ data class MarkdownPageEntity(
         return ContentProgressItemMarkdownPageDto(
             contentItemId = contentItemId,
             changed = lastChange,
-            time = null,
+            due = null,
             firstRead = firstRead ?: lastRead,
             progress = progress,
             progressExcludingSuspended = progressExcludingSuspended,

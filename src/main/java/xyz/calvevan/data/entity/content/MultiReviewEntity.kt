@@ -44,9 +44,8 @@ data class MultiReviewEntity(
    */
   override val type = ContentItemType.REVIEW
 
-  override fun isSuspended(): Boolean {
-    return suspended
-  }
+  override val isSuspended: Boolean
+    get() = suspended
 
   override fun calculateProgress(childProgress: List<ChildProgress>): ChildProgress {
     val selfProgress = when {
@@ -58,9 +57,9 @@ data class MultiReviewEntity(
     return ChildProgress(
       type = type,
       suspended = suspended,
-      ownProgress = selfProgress,
-      ownProgressWithoutSuspended = selfProgress,
-      ownTimeSpentMillis = totalTimeSpentMillis
+      progress = selfProgress,
+      progressExcludingSuspended = selfProgress,
+      totalTimeMillis = totalTimeSpentMillis
     )
   }
 
@@ -70,7 +69,7 @@ data class MultiReviewEntity(
    */
   fun addReviewedWithoutSpacing(
     now: Instant,
-    incrTimeSpent: Duration,
+    time: Duration,
     nextReview: Instant?,
     grade: Int,
     openAnswer: String?,
@@ -85,7 +84,7 @@ data class MultiReviewEntity(
       totalIncorrectCount = totalIncorrectCount + if (grade > 3) 0 else 1,
       totalCorrectCount = totalCorrectCount + if (grade > 3) 1 else 0,
       incorrectStreak = if (grade > 3) 0 else incorrectStreak + 1,
-      totalTimeSpentMillis = totalTimeSpentMillis + incrTimeSpent.toMillis(),
+      totalTimeSpentMillis = totalTimeSpentMillis + time.toMillis(),
       lastChange = now,
       lastReviewType = seenType,
       selfGradedLastGrade = grade,
@@ -100,19 +99,19 @@ data class MultiReviewEntity(
    */
   fun addReviewed(
     now: Instant,
-    incrTimeSpent: Duration,
+    time: Duration,
     nextReview: Instant?,
     grade: Int,
     openAnswer: String?,
-    updatedRepetitionNumber: Int,
-    updatedEasinessFactor: Float,
-    updatedRepetitionInterval: Float,
+    repetitionNumber: Int,
+    easinessFactor: Float,
+    repetitionInterval: Float,
     seenType: ReviewType,
   ): MultiReviewEntity {
     return copy(
-      repetitionNumber = updatedRepetitionNumber,
-      easinessFactor = updatedEasinessFactor,
-      repetitionInterval = updatedRepetitionInterval,
+      repetitionNumber = repetitionNumber,
+      easinessFactor = easinessFactor,
+      repetitionInterval = repetitionInterval,
       firstReviewed = this.firstReviewed ?: now,
       lastReview = now,
       nextReview = nextReview,
@@ -121,7 +120,7 @@ data class MultiReviewEntity(
       totalIncorrectCount = totalIncorrectCount + if (grade > 3) 0 else 1,
       totalCorrectCount = totalCorrectCount + if (grade > 3) 1 else 0,
       incorrectStreak = if (grade > 3) 0 else incorrectStreak + 1,
-      totalTimeSpentMillis = totalTimeSpentMillis + incrTimeSpent.toMillis(),
+      totalTimeSpentMillis = totalTimeSpentMillis + time.toMillis(),
       lastChange = now,
       lastReviewType = seenType,
       selfGradedLastGrade = grade,
@@ -179,8 +178,8 @@ data class MultiReviewEntity(
 
   fun toProgressUpdateDto(): ContentProgressItemReviewDto {
     return ContentProgressItemReviewDto(
-      contentId = contentItemId,
-      nextReviewDue = this.nextReview,
+      contentItemId = contentItemId,
+      due = this.nextReview,
       repetitionNumber = this.repetitionNumber,
       easinessFactor = this.easinessFactor,
       repetitionInterval = this.repetitionInterval,

@@ -43,6 +43,7 @@ data class OrbEntity(
         ContentProgressItemOrbDto(
             contentItemId = contentItemId,
             changed = lastChange,
+            due = null,
             progress = progress,
             totalTimeSpentMillis = totalTimeSpentMillis,
             progressExcludingSuspended = progressExcludingSuspended,
@@ -76,6 +77,7 @@ data class OrbEntity(
         }
 
     companion object {
+        const val TABLE_NAME = "orb"
         /**
          * True only when a minimum review time exists and lies strictly before the given instant;
          * a null time is never at risk.

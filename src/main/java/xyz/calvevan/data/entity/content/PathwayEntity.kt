@@ -58,6 +58,7 @@ data class PathwayEntity(
         return ContentProgressItemPathwayDto(
             contentItemId = contentItemId,
             changed = lastChange,
+            due = null,
             progress = progress,
             progressExcludingSuspended = progressExcludingSuspended,
             minNextTenth = nextReview10Percentile,
@@ -106,4 +107,11 @@ data class PathwayEntity(
      */
     override val isSuspended: Boolean
         get() = false
+
+    // Names that the DAO queries read: the table and columns of the schema (ContentDatabase_Impl).
+    companion object {
+        const val TABLE_NAME = "pathway"
+        const val CONTINENT_ID = "continent_id"
+        const val TITLE = "title"
+    }
 }

@@ -52,6 +52,7 @@ data class PathwayRecordEntity(
      * refreshed rows will differ.
      */
     companion object {
+        const val TABLE_NAME = "pathway_record"
         fun createFromDto(dto: PathwayDirectoryRecordDto, setToStatus: UpdateStatus): PathwayRecordEntity =
             PathwayRecordEntity(
                 directoryRecordId = dto.recordId,

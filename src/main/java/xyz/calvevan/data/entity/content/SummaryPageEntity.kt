@@ -60,6 +60,7 @@ data class SummaryPageEntity(
     fun toProgressUpdateDto(): ContentProgressItemSummaryPageDto = ContentProgressItemSummaryPageDto(
         contentItemId = contentItemId,
         changed = lastChange,
+        due = null,
         progress = progress,
         lastRead = lastRead,
         firstRead = firstRead ?: lastRead,

@@ -46,6 +46,7 @@ data class TileEntity(
     fun toProgressUpdateDto(): ContentProgressItemTileDto = ContentProgressItemTileDto(
         contentItemId = contentItemId,
         changed = lastChange,
+        due = null,
         progress = progress,
         suspended = suspended,
         totalTimeSpentMillis = totalTimeSpentMillis,

@@ -83,7 +83,7 @@ data class VideoPageEntity(
     return ContentProgressItemVideoPageDto(
       contentItemId = this.contentItemId,
       changed = this.lastChange,
-      deleted = null,
+      due = null,
       progress = this.progress,
       progressExcludingSuspended = this.progressExcludingSuspended,
       totalTimeSpentMillis = this.totalTimeSpentMillis,

@@ -5,6 +5,6 @@ package xyz.calvevan.data.map.placement
  */
 internal data class CubVectorVisitState(
     val node: CubeVector,
-    val visited: Set<CubeVector>,
+    val visited: MutableSet<CubeVector>,
     val origin: CubeVector?,
 )
