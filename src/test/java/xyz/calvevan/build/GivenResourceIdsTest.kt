@@ -53,7 +53,8 @@ class GivenResourceIdsTest {
                 "color" -> res.getColor(id, theme)
                 "drawable", "mipmap" -> res.getDrawable(id, theme).takeIf { it.intrinsicWidth > 0 }
                 "font" -> res.getFont(id)
-                "raw" -> res.openRawResource(id).use { if (it.read() >= 0) it else null }
+                "raw" -> if (field.contains(".lottie_")) LottieCompositionFactory.fromRawResSync(app, id).value?.takeIf { it.layers.isNotEmpty() }
+                    else res.openRawResource(id).use { if (it.read() >= 0) it else null }
                 "layout" -> LayoutInflater.from(app).inflate(id, null)
                 "xml" -> res.getXml(id).use { p -> while (p.next() != XmlPullParser.START_TAG) Unit; p.name }
                 "style" -> theme.applyStyle(id, true)
@@ -65,10 +66,7 @@ class GivenResourceIdsTest {
     }
 
     @Test
-    fun lottieFilesParseAndLayoutsHoldTheViewsTheCodeFills() {
-        for (f in xyz.calvevan.compose_components.R.raw::class.java.fields + jallalix.android.util.R.raw::class.java.fields)
-            if (f.name.startsWith("lottie_"))
-                assertNotNull(f.name, LottieCompositionFactory.fromRawResSync(app, f.getInt(null)).value)
+    fun notificationLayoutsHoldTheViewsTheCodeFills() {
         val d = xyz.calvevan.data.R.id::class.java
         fun ids(vararg names: String) = names.map { d.getField(it).getInt(null) }
         val cranes = (1..7).map { "notification_crane_$it" }.toTypedArray()
