@@ -1,5 +1,5 @@
 // Stand-in for the program's API server: media bytes (placeholder images and audio, a placeholder
-// video stream and its transcript) and the map styles of the map host (see ApiServer.kt).
+// video stream and its transcript), and the map styles and tile files of the map hosts (see ApiServer.kt).
 package xyz.calvevan.standin.api
 
 import java.awt.Color
@@ -54,6 +54,52 @@ fun silentMp3(seconds: Int): ByteArray {
     return out.toByteArray()
 }
 
+private fun varint(v: Long): ByteArray {
+    val groups = mutableListOf<Int>()
+    var x = v
+    do { groups.add(0, (x and 0x7f).toInt()); x = x ushr 7 } while (x != 0L)
+    return ByteArray(groups.size) { i -> (groups[i] or if (i < groups.size - 1) 0x80 else 0).toByte() }
+}
+
+/** One SQLite record of small integers and texts. */
+private fun record(vararg values: Any): ByteArray {
+    val types = ByteArrayOutputStream()
+    val body = ByteArrayOutputStream()
+    for (v in values) if (v is Int) { types.write(1); body.write(v) } else v.toString().toByteArray().let { types.write(varint(13L + 2 * it.size)); body.write(it) }
+    return byteArrayOf((types.size() + 1).toByte()) + types.toByteArray() + body.toByteArray()
+}
+
+/** A 4 KiB table b-tree leaf page holding the rows (the page header starts at headerAt). */
+private fun leafPage(rows: List<ByteArray>, headerAt: Int = 0): ByteBuffer {
+    val page = ByteBuffer.allocate(4096)
+    var end = 4096
+    val pointers = rows.mapIndexed { i, row ->
+        val cell = varint(row.size.toLong()) + varint(i + 1L) + row
+        end -= cell.size
+        page.position(end)
+        page.put(cell)
+        end
+    }
+    page.position(headerAt)
+    page.put(0x0D).putShort(0).putShort(rows.size.toShort()).putShort(end.toShort()).put(0)
+    pointers.forEach { page.putShort(it.toShort()) }
+    return page
+}
+
+/** An MBTiles file (an SQLite database) with the given metadata and no tiles yet. */
+fun mbtiles(metadata: Map<String, String>): ByteArray {
+    val first = leafPage(listOf(
+        record("table", "metadata", "metadata", 2, "CREATE TABLE metadata (name text, value text)"),
+        record("table", "tiles", "tiles", 3, "CREATE TABLE tiles (zoom_level integer, tile_column integer, tile_row integer, tile_data blob)"),
+    ), headerAt = 100)
+    first.position(0)
+    first.put("SQLite format 3\u0000".toByteArray()).putShort(4096).put(1).put(1).put(0).put(64).put(32).put(32)
+        .putInt(1).putInt(3).putInt(0).putInt(0).putInt(1).putInt(4).putInt(0).putInt(0).putInt(1)
+    first.position(92)
+    first.putInt(1).putInt(3045001)
+    return first.array() + leafPage(metadata.map { record(it.key, it.value) }).array() + leafPage(emptyList()).array()
+}
+
 fun mediaRoutes(s: ApiServer) {
     val segment = 4
     fun kind(c: Call, vararg kinds: String) = s.content.media[c.uuid(0)]?.takeIf { it in kinds } ?: throw Fail(400, "No such media ${c.params[0]}")
@@ -96,5 +142,13 @@ fun mediaRoutes(s: ApiServer) {
             "layout" to mapOf("text-field" to listOf("get", "name")))
         s.json(mapOf("version" to 8, "name" to c.params[0], "sources" to sources.mapValues { mapOf("type" to "vector", "url" to "mbtiles://${it.value}") },
             "layers" to layers))
+    }
+    // The tiles host: the tile files those styles read, named like tiles-countries-lvl6.
+    s.route("GET", "/map/tiles-{name}.mbtiles", signedIn = false) { c ->
+        val name = c.params[0]
+        val layer = name.substringBefore("-lvl")
+        if (layer !in setOf("countries", "places")) throw Fail(404, "No tiles $name")
+        Reply(200, mbtiles(mapOf("name" to name, "format" to "pbf", "type" to "baselayer", "minzoom" to "0",
+            "maxzoom" to name.substringAfter("-lvl", "6"), "json" to "{\"vector_layers\":[{\"id\":\"$layer\",\"fields\":{}}]}")), "application/x-sqlite3")
     }
 }
