@@ -16,6 +16,72 @@ import kotlinx.coroutines.flow.flowOf
 import xyz.calvevan.ui.NavActions
 import xyz.calvevan.ui.home.BottomSheetValue
 import xyz.calvevan.ui.home.HomeViewModel
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.unit.dp
+import xyz.calvevan.R
+import xyz.calvevan.dto.PathwayType
+import xyz.calvevan.repo.model.Pathway2
+import xyz.calvevan.repo.model.PathwayColors
+import xyz.calvevan.repo.model.PathwayStats2
+import xyz.calvevan.ui.common.PagerDots
+import xyz.calvevan.util.LocalAnalytics
+import xyz.calvevan.util.ratioPadding
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import coil.compose.rememberAsyncImagePainter
+import xyz.calvevan.dto.MediaSizeDto
+import xyz.calvevan.repo.model.OfflineState
+import xyz.calvevan.ui.common.LearnButtons
+import xyz.calvevan.ui.common.StandardButton
+import xyz.calvevan.ui.common.rememberCourseImage
+import xyz.calvevan.ui.theme.calvevanShapes
+import xyz.calvevan.ui.theme.calvevanTypography
+import xyz.calvevan.ui.theme.whiteTransparent25
+import xyz.calvevan.util.haptics.LocalCalvevanHaptics
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.foundation.layout.width
+import xyz.calvevan.util.haptics.CalvevanHaptics
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.LocalContentColor
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
 
 @Composable
 fun PathwayShelf(
@@ -58,5 +124,787 @@ fun PathwayShelf(
             color = colors.onVariantColorOne.copy(alpha = 0.5f)
         )
         TileList(Modifier.fillMaxWidth().weight(1f), ap, navActions)
+    }
+}
+
+// Pager at the top of the pathway sheet: header, rating, stats and settings pages, with dots marking the current page.
+@Composable
+private fun HeaderPager(
+    modifier: Modifier,
+    pathway: Pathway2,
+    colors: PathwayColors,
+    stats: PathwayStats2,
+    hasPreTest: Boolean,
+    expandedState: State<Float>,
+    actions: NavActions,
+) {
+    // Must match the branches 0 to 3 below and the dot count; any extra page would show the empty
+    // Spacer from the else branch.
+    val pageCount = 4
+    val pagerState = rememberPagerState(pageCount = { pageCount })
+    // Read here rather than inside the dots so the inset is taken from this composition's window.
+    val bottomNavigationHeight = WindowInsets.navigationBars.asPaddingValues()
+    val analytics = LocalAnalytics.current
+    // Keyed on pagerState, so the collector starts once and lives as long as this state; a new
+    // pager state would restart it.
+    LaunchedEffect(pagerState) {
+        // snapshotFlow emits the first page on start and then only on change, so analytics logs
+        // the initial page once and skips repeated values while the page stays the same.
+        snapshotFlow { pagerState.currentPage }.collect { page ->
+            analytics.headerPageChanged(page)
+        }
+    }
+
+    // The dots come after the pager in the Box, so they draw on top of the pages at the bottom
+    // centre.
+    Box(modifier) {
+        HorizontalPager(
+            state = pagerState,
+        ) { page ->
+            when (page) {
+                0 -> {
+                    // Expert pathways always take the expert header, even when a feature bitmap
+                    // exists; the bitmap header applies only to other types that have a bitmap
+                    // media id.
+                    if (pathway.pathwayType == PathwayType.EXPERT) {
+                        PathwayExpertHeader(
+                            pathway = pathway,
+                            colors = colors,
+                            stats = stats,
+                            hasPreTest = hasPreTest,
+                            expandedState = expandedState,
+                            actions = actions,
+                            spacing = 10.dp,
+                        )
+                    } else if (pathway.featureImageBitmapMediaId != null) {
+                        PathwayStandardBitmapHeader(
+                            pathway = pathway,
+                            colors = colors,
+                            stats = stats,
+                            hasPreTest = hasPreTest,
+                            expandedState = expandedState,
+                            actions = actions,
+                            spacing = 10.dp,
+                        )
+                    } else {
+                        PathwayStandardHeader(
+                            pathway = pathway,
+                            colors = colors,
+                            stats = stats,
+                            hasPreTest = hasPreTest,
+                            expandedState = expandedState,
+                            actions = actions,
+                            spacing = 10.dp,
+                        )
+                    }
+                }
+                1 -> {
+                    PathwayRating(
+                        modifier = Modifier.fillMaxSize(),
+                        pathway = pathway,
+                        colors = colors,
+                        expandedState = expandedState,
+                        spacing = 10.dp,
+                    )
+                }
+                2 -> {
+                    StatsHeader(
+                        modifier = Modifier.fillMaxSize(),
+                        colors = colors,
+                        stats = stats,
+                        expandedState = expandedState,
+                        spacing = 10.dp,
+                    )
+                }
+                3 -> {
+                    PathwaySettings(
+                        modifier = Modifier.fillMaxSize(),
+                        pathway = pathway,
+                        colors = colors,
+                        expandedState = expandedState,
+                        spacing = 10.dp,
+                    )
+                }
+                else -> Spacer(Modifier.fillMaxSize())
+            }
+        }
+        PagerDots(
+            modifier =
+                Modifier
+                    .padding(bottom = dimensionResource(R.dimen.small_padding))
+                    .ratioPadding(
+                        ratio = expandedState.value,
+                        endPadding = bottomNavigationHeight,
+                        layoutDirection = LocalLayoutDirection.current,
+                    )
+                    .align(Alignment.BottomCenter),
+            pageCount = pageCount,
+            currentPageState = pagerState,
+            spacing = 10.dp,
+            fillColor = colors.onVariantColorOne,
+        )
+    }
+}
+
+// Standard header of the pathway sheet: the title, the feature image, the pathway type
+// chip and the learn, download or enrol actions.
+@Composable
+private fun PathwayStandardHeader(
+    modifier: Modifier = Modifier,
+    pathway: Pathway2,
+    colors: PathwayColors,
+    stats: PathwayStats2,
+    hasPreTest: Boolean,
+    expandedState: State<Float>,
+    navActions: NavActions,
+    indicatorHeight: Dp,
+) {
+    val viewModel = hiltViewModel<HomeViewModel>()
+    val statusBarPaddings = WindowInsets.statusBars.asPaddingValues()
+    val navigationBarPaddings = WindowInsets.navigationBars.asPaddingValues()
+    // Remembered per pathway id so the due-count flow is only created again when the pathway
+    // changes, not on every recomposition; otherwise collectAsState would restart and drop back to
+    // null each time.
+    val reviewsDue = remember(pathway.id) { viewModel.observePathwayDueCount(pathway.id) }.collectAsState(null)
+    val haptics = LocalCalvevanHaptics.current
+    Column(
+        modifier = modifier
+            .background(colors.naturalColor),
+    ) {
+        // Fades the status bar inset as the sheet expands. An expanded value of 0 gives the full
+        // inset on the title and 1 gives none; the bottom row uses the value itself, so the
+        // navigation bar inset grows as the title's shrinks.
+        val alpha = 1f - expandedState.value
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.standard_padding)))
+
+        Text(
+            modifier = Modifier
+                .ratioPadding(alpha = alpha, padding = statusBarPaddings, direction = LocalLayoutDirection.current)
+                .padding(horizontal = dimensionResource(R.dimen.standard_padding)),
+            text = pathway.title,
+            textAlign = TextAlign.Start,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 2,
+            style = MaterialTheme.calvevanTypography.h5Bold,
+            color = colors.onVariantColorOne,
+        )
+        // Takes all height left over after the title and the action row, so the image and chip
+        // area shrinks first when space is tight.
+        Box(modifier = Modifier
+            .fillMaxWidth()
+            .weight(1f)) {
+            // The image is only drawn once a URI is known; until then the area stays empty rather
+            // than showing a placeholder.
+            val uri = rememberCourseImage(pathway.featureImageMediaId, MediaSizeDto.MEDIUM).value.uri
+            uri?.let {
+                // Tinted with the pathway colour and scaled to fill the height, anchored
+                // bottom-end, so the text column on the left can overlap it.
+                Image(
+                    modifier = Modifier
+                        .align(Alignment.BottomEnd)
+                        .fillMaxHeight(),
+                    painter = rememberAsyncImagePainter(model = it),
+                    contentDescription = "SVG Image",
+                    colorFilter = ColorFilter.tint(colors.onVariantColorOne),
+                    contentScale = ContentScale.FillHeight,
+                )
+            }
+            // Limited to 70% of the width so the subtitle and chip leave the right side of the
+            // image uncovered.
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth(0.7f)
+                    .fillMaxHeight()
+                    .padding(start = dimensionResource(R.dimen.standard_padding)),
+                horizontalAlignment = Alignment.Start,
+            ) {
+                val description = pathway.expertSubtitle
+                // With no subtitle an empty weighted spacer takes its place, so the chip stays
+                // pinned to the bottom of the image area either way.
+                if (description != null) {
+                    Text(
+                        modifier = Modifier
+                            .weight(1f)
+                            .padding(bottom = dimensionResource(R.dimen.standard_padding)),
+                        text = description,
+                        textAlign = TextAlign.Start,
+                        overflow = TextOverflow.Ellipsis,
+                        style = MaterialTheme.calvevanTypography.h6Normal,
+                        color = colors.onVariantColorOne,
+                    )
+                } else {
+                    Spacer(modifier = Modifier.weight(1f))
+                }
+                Surface(
+                    shape = MaterialTheme.calvevanShapes.chipShape,
+                    color = whiteTransparent25,
+                ) {
+                    // Any type not listed, including one added later, gets the standard chip
+                    // label.
+                    val joinText = when (pathway.pathwayType) {
+                        PathwayType.AI -> stringResource(R.string.pathway_chip_ai)
+                        PathwayType.COMMUNITY -> stringResource(R.string.pathway_chip_community)
+                        PathwayType.COLLABORATION -> stringResource(R.string.pathway_chip_collaboration)
+                        PathwayType.INTERNAL -> stringResource(R.string.pathway_chip_internal)
+                        PathwayType.ENTERPRISE -> stringResource(R.string.pathway_chip_enterprise)
+                        else -> stringResource(R.string.pathway_chip_standard)
+                    }
+
+                    Text(
+                        modifier = Modifier.padding(
+                            horizontal = dimensionResource(R.dimen.standard_padding),
+                            vertical = dimensionResource(R.dimen.small_padding),
+                        ),
+                        text = joinText,
+                        style = MaterialTheme.typography.body1,
+                        color = colors.onVariantColorOne,
+                    )
+                }
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.small_padding)))
+            }
+        }
+
+        Row(modifier = Modifier
+            .fillMaxWidth()
+            .background(colors.variantColorOne)
+            .padding(dimensionResource(R.dimen.standard_padding))
+            .padding(bottom = indicatorHeight)
+            .ratioPadding(alpha = expandedState.value, padding = navigationBarPaddings, direction = LocalLayoutDirection.current),
+            verticalAlignment = Alignment.Top,
+            horizontalArrangement = Arrangement.Center) {
+            // The actions stay hidden until the first due count arrives. The flow is collected
+            // with an initial null, so null means "not loaded yet", not zero, and this keeps the
+            // buttons from showing a count of zero before the real value is known.
+            AnimatedVisibility(reviewsDue.value != null, enter = fadeIn()) {
+                // Enrolled and downloaded: show the learn actions. The offline state picks the
+                // branch only when enrolled; any pathway not enrolled falls to the enrol button at
+                // the end, whatever its offline state.
+                if (pathway.enrolled && pathway.offlineState == OfflineState.OFFLINE) {
+                    LearnButtons(
+                        modifier = Modifier.fillMaxWidth(),
+                        reviewsDueCount = reviewsDue.value ?: 0,
+                        hasReviews = stats.sectionsCount > stats.sectionReadCount,
+                        onFirst = { navActions.openNotesForPathway(pathway.id) },
+                        onSecond = { navActions.openSectionsForPathway(pathway.id) },
+                        onThird = { navActions.openCardsForPathway(pathway.id) },
+                        showPreTest = hasPreTest && stats.sectionReadCount == 0,
+                    )
+                } else if (pathway.enrolled && pathway.offlineState == OfflineState.DOWNLOADING) {
+                    Column(
+                        modifier = Modifier.fillMaxWidth(),
+                        horizontalAlignment = Alignment.CenterHorizontally,
+                    ) {
+                        Text(
+                            modifier = Modifier.padding(
+                                vertical = dimensionResource(R.dimen.small_padding),
+                            ),
+                            text = stringResource(R.string.island_details_downloading_path),
+                            style = MaterialTheme.typography.h6,
+                            color = colors.onVariantColorOne,
+                        )
+                        LinearProgressIndicator(
+                            modifier = Modifier
+                                .fillMaxWidth(0.75f)
+                                .padding(bottom = dimensionResource(R.dimen.standard_padding)),
+                        )
+                    }
+                } else if (pathway.enrolled && pathway.offlineState == OfflineState.NOT_OFFLINE) {
+                    Column(
+                        modifier = Modifier.fillMaxWidth(),
+                        horizontalAlignment = Alignment.CenterHorizontally,
+                    ) {
+                        Text(
+                            modifier = Modifier.padding(
+                                vertical = dimensionResource(R.dimen.small_padding),
+                            ),
+                            text = stringResource(R.string.island_details_downloading_failed),
+                            style = MaterialTheme.typography.body1,
+                            color = colors.onVariantColorOne,
+                        )
+                        StandardButton(
+                            onClick = { viewModel.enroll(pathway) },
+                            stringId = R.string.island_details_btn_enroll_retry,
+                        )
+                    }
+                } else {
+                    StandardButton(
+                        onClick = { haptics.dialogActionInfo(); viewModel.enroll(pathway) },
+                        stringId = R.string.island_details_btn_enroll,
+                        labelComposable = {
+                            Row(
+                                verticalAlignment = Alignment.CenterVertically,
+                                horizontalArrangement = Arrangement.Center,
+                            ) {
+                                // A 66% corner radius on a square gives a near-circular badge
+                                // behind the arrow.
+                                Surface(
+                                    RoundedCornerShape(percent = 66),
+                                    color = MaterialTheme.colors.secondary,
+                                    modifier = Modifier.size(dimensionResource(R.dimen.really_big_padding)),
+                                ) {
+                                    Box(
+                                        modifier = Modifier.fillMaxSize(),
+                                        contentAlignment = Alignment.Center,
+                                    ) {
+                                        Icon(
+                                            painter = painterResource(R.drawable.ic_baseline_arrow_forward_24),
+                                            modifier = Modifier
+                                                .padding(vertical = dimensionResource(R.dimen.small_padding))
+                                                .size(dimensionResource(R.dimen.big_icon_size)),
+                                            contentDescription = stringResource(R.string.cd_cta),
+                                            tint = MaterialTheme.colors.onSecondary,
+                                        )
+                                    }
+                                }
+                                Spacer(modifier = Modifier.size(dimensionResource(R.dimen.really_small_padding)))
+                                Text(
+                                    text = stringResource(R.string.island_details_btn_enroll),
+                                    textAlign = TextAlign.Center,
+                                    style = MaterialTheme.calvevanTypography.h5Bold,
+                                    color = MaterialTheme.colors.onSecondary,
+                                )
+                            }
+                        },
+                    )
+                }
+            }
+        }
+    }
+}
+
+// Standard bitmap header of the Pathway sheet: feature image, title, expert subtitle, chip,
+// and the enrol, download and learn controls.
+@Composable
+private fun PathwayStandardBitmapHeader(
+    modifier: Modifier = Modifier,
+    pathway: Pathway2,
+    colors: PathwayColors,
+    stats: PathwayStats2,
+    hasPreTest: Boolean,
+    expandedState: State<Float>,
+    actions: NavActions,
+    indicatorHeight: Dp
+) {
+    // This obtains the HomeViewModel, used here for due counts and enrolment.
+    val vm: HomeViewModel = hiltViewModel()
+    val statusBarPadding = WindowInsets.statusBars.asPaddingValues()
+    val navBarPadding = WindowInsets.navigationBars.asPaddingValues()
+    // The flow is keyed on pathway.id, so it is rebuilt only when the sheet shows a different
+    // pathway, not on every recomposition. The null initial value means the count is still
+    // loading.
+    val reviewsDueCount by remember(pathway.id) { vm.observePathwayDueCount(pathway.id) }.collectAsState(null)
+    val haptics = LocalCalvevanHaptics.current
+    Box(
+        modifier = modifier.background(colors.naturalColor)
+    ) {
+        // With no feature image, only the background color of the enclosing Box shows.
+        pathway.featureImageBitmapMediaId?.let {
+            val mediaRes by rememberCourseImage(it, MediaSizeDto.MEDIUM)
+            mediaRes.uri?.let { uri ->
+                Image(
+                    painter = rememberAsyncImagePainter(uri),
+                    contentDescription = "Path Feature Image",
+                    modifier = Modifier.fillMaxSize(),
+                    contentScale = ContentScale.Crop
+                )
+            }
+            // The tint is drawn whenever a feature media id exists, even while the image uri is
+            // still null. This keeps text contrast the same before and after the image loads.
+            Spacer(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(colors.naturalColor.copy(0.6f))
+            )
+        }
+        Column(
+            modifier = Modifier.fillMaxSize()
+        ) {
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.standard_padding)))
+            // The title is capped at two lines and ellipsized. The shadow keeps it readable over
+            // the tinted image.
+            Text(
+                pathway.title,
+                modifier = Modifier
+                    .ratioPadding(1f - expandedState.value, statusBarPadding, LocalLayoutDirection.current)
+                    .padding(
+                        horizontal = dimensionResource(id = R.dimen.standard_padding)
+                    ),
+                color = colors.onVariantColorOne,
+                textAlign = TextAlign.Start,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 2,
+                style = MaterialTheme.calvevanTypography.h5Bold.copy(
+                    shadow = Shadow(
+                        color = Color.Black, offset = Offset(4f, 4f), blurRadius = 8f
+                    )
+                )
+            )
+            // This column takes all the height left between the title and the button row.
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f)
+                    .padding(
+                        start = dimensionResource(R.dimen.standard_padding)
+                    ),
+                horizontalAlignment = Alignment.Start,
+            ) {
+                // Both branches take weight 1, so the chip always sits at the bottom of this
+                // column, with or without a subtitle.
+                if (pathway.expertSubtitle == null) {
+                    //just an empty filler
+                    Spacer(modifier = Modifier.weight(1f))
+                } else {
+                    Text(
+                        pathway.expertSubtitle,
+                        modifier = Modifier
+                            .weight(1f)
+                            .padding(bottom = dimensionResource(R.dimen.standard_padding)),
+                        color = colors.onVariantColorOne,
+                        textAlign = TextAlign.Start,
+                        overflow = TextOverflow.Ellipsis,
+                        style = MaterialTheme.calvevanTypography.h6Normal.copy(
+                            shadow = Shadow(
+                                color = Color.Black, offset = Offset(4f, 4f), blurRadius = 8f
+                            )
+                        )
+                    )
+                }
+                Surface(
+                    shape = MaterialTheme.calvevanShapes.chipShape,
+                    color = colors.naturalColor
+                ) {
+                    // Types without their own label fall back to the standard chip text.
+                    val labelRes = when (pathway.pathwayType) {
+                        PathwayType.AI -> R.string.pathway_chip_ai
+                        PathwayType.COMMUNITY -> R.string.pathway_chip_community
+                        PathwayType.COLLABORATION -> R.string.pathway_chip_collaboration
+                        PathwayType.INTERNAL -> R.string.pathway_chip_internal
+                        PathwayType.ENTERPRISE -> R.string.pathway_chip_enterprise
+                        else -> R.string.pathway_chip_standard
+                    }
+                    Text(
+                        stringResource(labelRes),
+                        modifier = Modifier.padding(
+                            horizontal = dimensionResource(id = R.dimen.standard_padding),
+                            vertical = dimensionResource(id = R.dimen.small_padding)
+                        ),
+                        color = colors.naturalContrastColor,
+                        style = MaterialTheme.typography.body1
+                    )
+                }
+                Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.small_padding)))
+            }
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(Color.Black.copy(0.2f))
+                    .padding(dimensionResource(id = R.dimen.standard_padding))
+                    .padding(bottom = indicatorHeight)
+                    .ratioPadding(expandedState.value, navBarPadding, LocalLayoutDirection.current),
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.Top
+            ) {
+                // Nothing in this row is shown until the first due-review count arrives.
+                // collectAsState starts at null, so the enrol or learn controls never flash with a
+                // count that has not loaded yet.
+                AnimatedVisibility(
+                    reviewsDueCount != null,
+                    enter = fadeIn()
+                ) {
+                    // The state is checked in order. Enrolled and offline shows learning, enrolled
+                    // and downloading shows progress, and enrolled but not offline shows a retry.
+                    // Anything else, including every unenrolled pathway, shows the enrol button
+                    // whatever its offline state.
+                    if (pathway.enrolled && pathway.offlineState == OfflineState.OFFLINE) {
+                        LearnButtons(
+                            modifier = Modifier.fillMaxWidth(),
+                            dueReviewsCount = reviewsDueCount ?: 0,
+                            hasMoreTopics = stats.sectionsCount > stats.sectionReadCount,
+                            { actions.learn(pathway) },
+                            { actions.dueReviews(pathway) },
+                            { actions.quiz(pathway) },
+                            shouldShowTakeTestPrompt = hasPreTest && stats.sectionReadCount == 0
+                        )
+                    } else if (pathway.enrolled && pathway.offlineState == OfflineState.DOWNLOADING) {
+                        Column(
+                            modifier = Modifier.fillMaxWidth(),
+                            horizontalAlignment = Alignment.CenterHorizontally
+                        ) {
+                            Text(
+                                stringResource(id = R.string.island_details_downloading_path),
+                                modifier = Modifier.padding(vertical = dimensionResource(id = R.dimen.small_padding)),
+                                color = colors.onVariantColorOne,
+                                style = MaterialTheme.typography.h6
+                            )
+                            LinearProgressIndicator(
+                                modifier = Modifier
+                                    .fillMaxWidth(0.75f)
+                                    .padding(bottom = dimensionResource(id = R.dimen.standard_padding))
+                            )
+                        }
+                    } else if (pathway.enrolled && pathway.offlineState == OfflineState.NOT_OFFLINE) {
+                        Column(
+                            modifier = Modifier.fillMaxWidth(),
+                            horizontalAlignment = Alignment.CenterHorizontally
+                        ) {
+                            Text(
+                                stringResource(id = R.string.island_details_downloading_failed),
+                                modifier = Modifier.padding(vertical = dimensionResource(id = R.dimen.small_padding)),
+                                color = colors.onVariantColorOne,
+                                style = MaterialTheme.typography.body1
+                            )
+                            StandardButton(
+                                onClick = { vm.enroll(pathway) },
+                                textRes = R.string.island_details_btn_enroll_retry
+                            )
+                        }
+                    } else {
+                        StandardButton(
+                            onClick = {
+                                haptics.click()
+                                vm.enroll(pathway)
+                            },
+                            textRes = R.string.island_details_btn_enroll,
+                            icon = { Icon(Icons.Filled.Add, contentDescription = null) }
+                        )
+                    }
+
+                }
+            }
+        }
+    }
+}
+
+// Draws the expert header of a pathway sheet: its title, subtitle, chip,
+// expert image and the learn or enrol controls.
+@Composable
+private fun PathwayExpertHeader(
+    modifier: Modifier = Modifier,
+    pathway: Pathway2,
+    colors: PathwayColors,
+    stats: PathwayStats2,
+    hasPreTest: Boolean,
+    expandedState: State<Float>,
+    navActions: NavActions,
+    indicatorHeight: Dp,
+) {
+    val homeVM = hiltViewModel<HomeViewModel>()
+    val statusBarInset = WindowInsets.statusBars.asPaddingValues()
+    val navBarInset = WindowInsets.navigationBars.asPaddingValues()
+    // Keyed on pathway.id so the due-count flow is created once per pathway and not again on every
+    // recomposition; a new id starts a fresh flow.
+    val dueCountState = remember(pathway.id) {
+        homeVM.observePathwayDueCount(pathway.id)
+    }.collectAsState(initial = null)
+    val haptics = LocalCalvevanHaptics.current
+    Column(
+        modifier = modifier.background(color = colors.naturalColor),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Spacer(modifier = Modifier.height(height = dimensionResource(R.dimen.standard_padding)))
+        // The title's inset padding shrinks as the sheet expands: at expandedState 0 it takes the
+        // full status-bar inset, at 1 it takes none. This keeps the title clear of the status bar
+        // while collapsed.
+        Text(
+            modifier = Modifier.ratioPadding(
+                1f - expandedState.value,
+                statusBarInset,
+                LocalLayoutDirection.current
+            ).padding(
+                horizontal = dimensionResource(R.dimen.standard_padding)
+            ),
+            color = colors.onVariantColorOne,
+            text = pathway.title,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 2,
+            textAlign = TextAlign.Start,
+            style = MaterialTheme.calvevanTypography.h5Bold
+        )
+        // Weight 1 lets this row take whatever height the title and the bottom controls leave
+        // over, so the image area grows and shrinks with the sheet.
+        Row(
+            modifier = Modifier.weight(1f).padding(start = dimensionResource(R.dimen.standard_padding)),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            Column(
+                modifier = Modifier.weight(1f),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                // The subtitle gets all the column height left after the chip and spacer, and is
+                // cut with an ellipsis when it does not fit. A null subtitle shows as empty text.
+                Text(
+                    modifier = Modifier.weight(1f),
+                    color = colors.onVariantColorOne,
+                    text = pathway.expertSubtitle.orEmpty(),
+                    overflow = TextOverflow.Ellipsis,
+                    textAlign = TextAlign.Start,
+                    style = MaterialTheme.calvevanTypography.h6Normal
+                )
+                Surface(
+                    shape = MaterialTheme.calvevanShapes.chipShape,
+                    color = whiteTransparent25
+                ) {
+                    Text(
+                        modifier = Modifier.padding(
+                            horizontal = dimensionResource(R.dimen.standard_padding),
+                            vertical = dimensionResource(R.dimen.small_padding)
+                        ),
+                        color = colors.onVariantColorOne,
+                        text = stringResource(R.string.pathway_chip_expert),
+                        style = MaterialTheme.typography.body1
+                    )
+                }
+                Spacer(modifier = Modifier.height(height = dimensionResource(R.dimen.small_padding)))
+            }
+            val image = rememberCourseImage(pathway.expertImageMediaId, MediaSizeDto.MEDIUM).value
+            // The image box is a fixed 150dp wide and fills the row's height. The image is pinned
+            // to the bottom end, so on a short row it lines up with the bottom controls.
+            Box(
+                modifier = Modifier.width(width = 150.dp).fillMaxHeight(),
+                contentAlignment = Alignment.TopStart
+            ) {
+                // Nothing is drawn until the image has a URI; the box still keeps its width so the
+                // text column does not jump.
+                image.uri?.let { uri ->
+                    Image(
+                        modifier = Modifier.size(150.dp).align(alignment = Alignment.BottomEnd),
+                        painter = rememberAsyncImagePainter(uri),
+                        contentScale = ContentScale.Fit,
+                        contentDescription = "SVG Image"
+                    )
+                }
+            }
+        }
+        Row(
+            modifier = Modifier.fillMaxWidth()
+                .background(color = colors.variantColorOne)
+                .padding(dimensionResource(R.dimen.standard_padding))
+                .padding(bottom = indicatorHeight)
+                .ratioPadding(
+                    expandedState.value,
+                    navBarInset,
+                    LocalLayoutDirection.current
+                ),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.Top
+        ) {
+            // The buttons stay hidden until the due-count flow emits, since the initial value is
+            // null. This keeps LearnButtons from first drawing with a due count that is not yet
+            // known.
+            AnimatedVisibility(visible = dueCountState.value != null, enter = fadeIn()) {
+                when {
+                    // Branches are checked in order and use identity comparison on the
+                    // OfflineState values. An enrolled pathway with any other offline state, and
+                    // every pathway not enrolled, falls through to the enrol button.
+                    pathway.enrolled && pathway.offlineState === OfflineState.OFFLINE -> {
+                        // The null fallback is only reached in the short gap before
+                        // AnimatedVisibility finishes hiding; while visible the count is non-null.
+                        LearnButtons(
+                            modifier = Modifier.fillMaxWidth(),
+                            dueCount = dueCountState.value ?: 0,
+                            hasSectionsLeftToLearn = (stats.sectionsCount > stats.sectionReadCount),
+                            onStudyClick = { navActions.openStudy(pathway) },
+                            onPracticeClick = { navActions.openPractice(pathway) },
+                            onPreTestClick = { navActions.openPreTest(pathway) },
+                            isAwaitingPreTestCompletion = (hasPreTest && stats.sectionReadCount == 0),
+                        )
+                    }
+
+                    pathway.enrolled &&
+                            pathway.offlineState === OfflineState.DOWNLOADING -> {
+                        Column(
+                            modifier = Modifier.fillMaxWidth(),
+                            horizontalAlignment = Alignment.CenterHorizontally,
+                        ) {
+                            Text(
+                                text = stringResource(R.string.island_details_downloading_path),
+                                color = colors.onVariantColorOne,
+                                modifier = Modifier.padding(vertical = dimensionResource(R.dimen.small_padding)),
+                                style = MaterialTheme.typography.h6
+                            )
+                            LinearProgressIndicator(
+                                modifier = Modifier
+                                    .fillMaxWidth(0.75f)
+                                    .padding(
+                                        bottom = dimensionResource(R.dimen.standard_padding)
+                                    )
+                            )
+                        }
+                    }
+
+                    // An enrolled pathway that is not offline is treated as a failed download, so
+                    // the only action offered is a retry.
+                    pathway.enrolled &&
+                            pathway.offlineState === OfflineState.NOT_OFFLINE -> {
+                        Column(
+                            modifier = Modifier.fillMaxWidth(),
+                            horizontalAlignment = Alignment.CenterHorizontally,
+                        ) {
+                            Text(
+                                text = stringResource(R.string.island_details_downloading_failed),
+                                color = colors.onVariantColorOne,
+                                modifier = Modifier.padding(vertical = dimensionResource(R.dimen.small_padding)),
+                                style = MaterialTheme.typography.body1
+                            )
+                            StandardButton(
+                                onClick = { homeVM.retryDownload(pathway) },
+                                textRes = R.string.island_details_btn_enroll_retry
+                            )
+                        }
+                    }
+
+                    else -> StandardButton(
+                        onClick = {
+                            haptics.click()
+                            homeVM.enroll(pathway)
+                        },
+                        textRes = R.string.island_details_btn_enroll,
+                        icon = {
+                            Icon(imageVector = Icons.Filled.Add, contentDescription = null)
+                        },
+                    )
+                }
+            }
+        }
+    }
+}
+
+// Lays out the pathway's tiles in a lazy list using the pathway's colours
+// and keeps track of the expanded tile.
+@Composable
+private fun TileList(modifier: Modifier, pathway: Pathway2, navActions: NavActions) {
+    val homeModel = hiltViewModel<HomeViewModel>()
+    // Keyed on the id so the tile flow is created once per pathway; without remember, every
+    // recomposition would start a new flow and collectAsState would resubscribe.
+    val tiles by remember(pathway.id) {
+        homeModel.observePathwayTiles(pathway.id)
+    }.collectAsState(initial = emptyList())
+
+    // Keyed on the pathway, so switching to another pathway clears the expanded tile; null means
+    // no tile is expanded.
+    val expandedItemIndex = remember(pathway) { mutableStateOf<Int?>(null) }
+    val dividerColor = remember { Color.Gray.copy(alpha = .5f) }
+    val colors = remember(pathway) { pathway.pathwayColors }
+
+    // Tile content picks up onVariantColorOne by default, matching the variantColorOne background
+    // below.
+    CompositionLocalProvider(LocalContentColor provides colors.onVariantColorOne) {
+        LazyColumn(
+            modifier = modifier
+                .background(colors.variantColorOne)
+                .navigationBarsPadding(),
+            content = pathwayTileItems(
+                tiles,
+                expandedItemIndex,
+                colors,
+                dividerColor,
+                pathway,
+                navActions,
+            ),
+        )
     }
 }
