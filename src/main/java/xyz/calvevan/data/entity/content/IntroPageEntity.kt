@@ -48,7 +48,8 @@ data class IntroPageEntity(
         )
     }
 
-    override val isSuspended: Boolean = false
+    override val isSuspended: Boolean
+        get() = false
 
     /**
      * Returns a new copy; firstRead is left unchanged, so a first read here leaves it null until a

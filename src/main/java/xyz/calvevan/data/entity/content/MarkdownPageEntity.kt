@@ -76,7 +76,8 @@ data class MarkdownPageEntity(
         )
     }
 
-    override val isSuspended: Boolean = false
+    override val isSuspended: Boolean
+        get() = false
 
     fun update(dto: ContentProgressItemMarkdownPageDto): MarkdownPageEntity {
         return this.copy(

@@ -1,0 +1,801 @@
+package xyz.calvevan.data.dao.content;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import xyz.calvevan.data.entity.content.VideoPageEntity;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class VideoPageDao_Impl implements VideoPageDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<VideoPageEntity> __insertionAdapterOfVideoPageEntity;
+
+  private final CustomTypeConverters __customTypeConverters = new CustomTypeConverters();
+
+  private final EntityDeletionOrUpdateAdapter<VideoPageEntity> __updateAdapterOfVideoPageEntity;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteItem;
+
+  private final SharedSQLiteStatement __preparedStmtOfMarkNeedsProgressUpdate;
+
+  private final SharedSQLiteStatement __preparedStmtOfUpdateProgress;
+
+  private final SharedSQLiteStatement __preparedStmtOfClearProgress;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
+  private final EntityUpsertionAdapter<VideoPageEntity> __upsertionAdapterOfVideoPageEntity;
+
+  public VideoPageDao_Impl(@NonNull final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfVideoPageEntity = new EntityInsertionAdapter<VideoPageEntity>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "INSERT OR IGNORE INTO `video_page` (`content_id`,`content_version`,`first_watched`,`last_watched`,`times_watched`,`cumulative_time_watching`,`progress`,`progress_ex_suspended`,`needs_progress_update`,`total_time`,`last_change`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final VideoPageEntity entity) {
+        final String _tmp = __customTypeConverters.fromUUIDToString(entity.getContentItemId());
+        if (_tmp == null) {
+          statement.bindNull(1);
+        } else {
+          statement.bindString(1, _tmp);
+        }
+        statement.bindLong(2, entity.getContentItemVersion());
+        final Long _tmp_1 = __customTypeConverters.fromInstantToLong(entity.getFirstWatched());
+        if (_tmp_1 == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindLong(3, _tmp_1);
+        }
+        final Long _tmp_2 = __customTypeConverters.fromInstantToLong(entity.getLastWatched());
+        if (_tmp_2 == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindLong(4, _tmp_2);
+        }
+        statement.bindLong(5, entity.getTimesWatched());
+        statement.bindLong(6, entity.getCumulativeTimesWatching());
+        statement.bindDouble(7, entity.getProgress());
+        statement.bindDouble(8, entity.getProgressExcludingSuspended());
+        final int _tmp_3 = entity.getNeedsProgressUpdate() ? 1 : 0;
+        statement.bindLong(9, _tmp_3);
+        statement.bindLong(10, entity.getTotalTimeSpentMillis());
+        final Long _tmp_4 = __customTypeConverters.fromInstantToLong(entity.getLastChange());
+        if (_tmp_4 == null) {
+          statement.bindNull(11);
+        } else {
+          statement.bindLong(11, _tmp_4);
+        }
+      }
+    };
+    this.__updateAdapterOfVideoPageEntity = new EntityDeletionOrUpdateAdapter<VideoPageEntity>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "UPDATE OR ABORT `video_page` SET `content_id` = ?,`content_version` = ?,`first_watched` = ?,`last_watched` = ?,`times_watched` = ?,`cumulative_time_watching` = ?,`progress` = ?,`progress_ex_suspended` = ?,`needs_progress_update` = ?,`total_time` = ?,`last_change` = ? WHERE `content_id` = ?";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final VideoPageEntity entity) {
+        final String _tmp = __customTypeConverters.fromUUIDToString(entity.getContentItemId());
+        if (_tmp == null) {
+          statement.bindNull(1);
+        } else {
+          statement.bindString(1, _tmp);
+        }
+        statement.bindLong(2, entity.getContentItemVersion());
+        final Long _tmp_1 = __customTypeConverters.fromInstantToLong(entity.getFirstWatched());
+        if (_tmp_1 == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindLong(3, _tmp_1);
+        }
+        final Long _tmp_2 = __customTypeConverters.fromInstantToLong(entity.getLastWatched());
+        if (_tmp_2 == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindLong(4, _tmp_2);
+        }
+        statement.bindLong(5, entity.getTimesWatched());
+        statement.bindLong(6, entity.getCumulativeTimesWatching());
+        statement.bindDouble(7, entity.getProgress());
+        statement.bindDouble(8, entity.getProgressExcludingSuspended());
+        final int _tmp_3 = entity.getNeedsProgressUpdate() ? 1 : 0;
+        statement.bindLong(9, _tmp_3);
+        statement.bindLong(10, entity.getTotalTimeSpentMillis());
+        final Long _tmp_4 = __customTypeConverters.fromInstantToLong(entity.getLastChange());
+        if (_tmp_4 == null) {
+          statement.bindNull(11);
+        } else {
+          statement.bindLong(11, _tmp_4);
+        }
+        final String _tmp_5 = __customTypeConverters.fromUUIDToString(entity.getContentItemId());
+        if (_tmp_5 == null) {
+          statement.bindNull(12);
+        } else {
+          statement.bindString(12, _tmp_5);
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteItem = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "delete from video_page where content_id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfMarkNeedsProgressUpdate = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "update video_page set needs_progress_update = ? where content_id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfUpdateProgress = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "update video_page set needs_progress_update = 0, progress = ?, progress_ex_suspended = ?, total_time = ?, last_change = ? where content_id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfClearProgress = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "update video_page set progress = 0, progress_ex_suspended = 0, total_time = 0, last_change = ?, first_watched = null, last_watched = null, times_watched = 0, cumulative_time_watching = 0 where content_id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "delete from video_page";
+        return _query;
+      }
+    };
+    this.__upsertionAdapterOfVideoPageEntity = new EntityUpsertionAdapter<VideoPageEntity>(new EntityInsertionAdapter<VideoPageEntity>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "INSERT INTO `video_page` (`content_id`,`content_version`,`first_watched`,`last_watched`,`times_watched`,`cumulative_time_watching`,`progress`,`progress_ex_suspended`,`needs_progress_update`,`total_time`,`last_change`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final VideoPageEntity entity) {
+        final String _tmp = __customTypeConverters.fromUUIDToString(entity.getContentItemId());
+        if (_tmp == null) {
+          statement.bindNull(1);
+        } else {
+          statement.bindString(1, _tmp);
+        }
+        statement.bindLong(2, entity.getContentItemVersion());
+        final Long _tmp_1 = __customTypeConverters.fromInstantToLong(entity.getFirstWatched());
+        if (_tmp_1 == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindLong(3, _tmp_1);
+        }
+        final Long _tmp_2 = __customTypeConverters.fromInstantToLong(entity.getLastWatched());
+        if (_tmp_2 == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindLong(4, _tmp_2);
+        }
+        statement.bindLong(5, entity.getTimesWatched());
+        statement.bindLong(6, entity.getCumulativeTimesWatching());
+        statement.bindDouble(7, entity.getProgress());
+        statement.bindDouble(8, entity.getProgressExcludingSuspended());
+        final int _tmp_3 = entity.getNeedsProgressUpdate() ? 1 : 0;
+        statement.bindLong(9, _tmp_3);
+        statement.bindLong(10, entity.getTotalTimeSpentMillis());
+        final Long _tmp_4 = __customTypeConverters.fromInstantToLong(entity.getLastChange());
+        if (_tmp_4 == null) {
+          statement.bindNull(11);
+        } else {
+          statement.bindLong(11, _tmp_4);
+        }
+      }
+    }, new EntityDeletionOrUpdateAdapter<VideoPageEntity>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "UPDATE `video_page` SET `content_id` = ?,`content_version` = ?,`first_watched` = ?,`last_watched` = ?,`times_watched` = ?,`cumulative_time_watching` = ?,`progress` = ?,`progress_ex_suspended` = ?,`needs_progress_update` = ?,`total_time` = ?,`last_change` = ? WHERE `content_id` = ?";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final VideoPageEntity entity) {
+        final String _tmp = __customTypeConverters.fromUUIDToString(entity.getContentItemId());
+        if (_tmp == null) {
+          statement.bindNull(1);
+        } else {
+          statement.bindString(1, _tmp);
+        }
+        statement.bindLong(2, entity.getContentItemVersion());
+        final Long _tmp_1 = __customTypeConverters.fromInstantToLong(entity.getFirstWatched());
+        if (_tmp_1 == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindLong(3, _tmp_1);
+        }
+        final Long _tmp_2 = __customTypeConverters.fromInstantToLong(entity.getLastWatched());
+        if (_tmp_2 == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindLong(4, _tmp_2);
+        }
+        statement.bindLong(5, entity.getTimesWatched());
+        statement.bindLong(6, entity.getCumulativeTimesWatching());
+        statement.bindDouble(7, entity.getProgress());
+        statement.bindDouble(8, entity.getProgressExcludingSuspended());
+        final int _tmp_3 = entity.getNeedsProgressUpdate() ? 1 : 0;
+        statement.bindLong(9, _tmp_3);
+        statement.bindLong(10, entity.getTotalTimeSpentMillis());
+        final Long _tmp_4 = __customTypeConverters.fromInstantToLong(entity.getLastChange());
+        if (_tmp_4 == null) {
+          statement.bindNull(11);
+        } else {
+          statement.bindLong(11, _tmp_4);
+        }
+        final String _tmp_5 = __customTypeConverters.fromUUIDToString(entity.getContentItemId());
+        if (_tmp_5 == null) {
+          statement.bindNull(12);
+        } else {
+          statement.bindString(12, _tmp_5);
+        }
+      }
+    });
+  }
+
+  @Override
+  public Object insertIfNotPresent(final VideoPageEntity entity,
+      final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final Long _result = __insertionAdapterOfVideoPageEntity.insertAndReturnId(entity);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object update(final VideoPageEntity entity, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __updateAdapterOfVideoPageEntity.handle(entity);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object updateAll(final List<VideoPageEntity> entity,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __updateAdapterOfVideoPageEntity.handleMultiple(entity);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object deleteItem(final UUID id, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteItem.acquire();
+        int _argIndex = 1;
+        final String _tmp = __customTypeConverters.fromUUIDToString(id);
+        if (_tmp == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, _tmp);
+        }
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfDeleteItem.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object markNeedsProgressUpdate(final UUID id, final boolean value,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkNeedsProgressUpdate.acquire();
+        int _argIndex = 1;
+        final int _tmp = value ? 1 : 0;
+        _stmt.bindLong(_argIndex, _tmp);
+        _argIndex = 2;
+        final String _tmp_1 = __customTypeConverters.fromUUIDToString(id);
+        if (_tmp_1 == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, _tmp_1);
+        }
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfMarkNeedsProgressUpdate.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object updateProgress(final UUID id, final float progress,
+      final float progressExcludingSuspended, final long totalTimeMillis, final Instant now,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProgress.acquire();
+        int _argIndex = 1;
+        _stmt.bindDouble(_argIndex, progress);
+        _argIndex = 2;
+        _stmt.bindDouble(_argIndex, progressExcludingSuspended);
+        _argIndex = 3;
+        _stmt.bindLong(_argIndex, totalTimeMillis);
+        _argIndex = 4;
+        final Long _tmp = __customTypeConverters.fromInstantToLong(now);
+        if (_tmp == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindLong(_argIndex, _tmp);
+        }
+        _argIndex = 5;
+        final String _tmp_1 = __customTypeConverters.fromUUIDToString(id);
+        if (_tmp_1 == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, _tmp_1);
+        }
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfUpdateProgress.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object clearProgress(final UUID id, final Instant updateTimeStamp,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearProgress.acquire();
+        int _argIndex = 1;
+        final Long _tmp = __customTypeConverters.fromInstantToLong(updateTimeStamp);
+        if (_tmp == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindLong(_argIndex, _tmp);
+        }
+        _argIndex = 2;
+        final String _tmp_1 = __customTypeConverters.fromUUIDToString(id);
+        if (_tmp_1 == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, _tmp_1);
+        }
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfClearProgress.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfDeleteAll.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertAll(final List<VideoPageEntity> entity,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __upsertionAdapterOfVideoPageEntity.upsert(entity);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object get(final UUID contentId, final Continuation<? super VideoPageEntity> $completion) {
+    final String _sql = "select * from video_page where content_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    final String _tmp = __customTypeConverters.fromUUIDToString(contentId);
+    if (_tmp == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, _tmp);
+    }
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<VideoPageEntity>() {
+      @Override
+      @Nullable
+      public VideoPageEntity call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfContentItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
+          final int _cursorIndexOfContentItemVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "content_version");
+          final int _cursorIndexOfFirstWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "first_watched");
+          final int _cursorIndexOfLastWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "last_watched");
+          final int _cursorIndexOfTimesWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "times_watched");
+          final int _cursorIndexOfCumulativeTimesWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "cumulative_time_watching");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfProgressExcludingSuspended = CursorUtil.getColumnIndexOrThrow(_cursor, "progress_ex_suspended");
+          final int _cursorIndexOfNeedsProgressUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "needs_progress_update");
+          final int _cursorIndexOfTotalTimeSpentMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "total_time");
+          final int _cursorIndexOfLastChange = CursorUtil.getColumnIndexOrThrow(_cursor, "last_change");
+          final VideoPageEntity _result;
+          if (_cursor.moveToFirst()) {
+            final UUID _tmpContentItemId;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfContentItemId)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfContentItemId);
+            }
+            _tmpContentItemId = __customTypeConverters.fromStringToUUID(_tmp_1);
+            final int _tmpContentItemVersion;
+            _tmpContentItemVersion = _cursor.getInt(_cursorIndexOfContentItemVersion);
+            final Instant _tmpFirstWatched;
+            final Long _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfFirstWatched)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getLong(_cursorIndexOfFirstWatched);
+            }
+            _tmpFirstWatched = __customTypeConverters.fromLongToInstant(_tmp_2);
+            final Instant _tmpLastWatched;
+            final Long _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfLastWatched)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getLong(_cursorIndexOfLastWatched);
+            }
+            _tmpLastWatched = __customTypeConverters.fromLongToInstant(_tmp_3);
+            final int _tmpTimesWatched;
+            _tmpTimesWatched = _cursor.getInt(_cursorIndexOfTimesWatched);
+            final long _tmpCumulativeTimesWatching;
+            _tmpCumulativeTimesWatching = _cursor.getLong(_cursorIndexOfCumulativeTimesWatching);
+            final float _tmpProgress;
+            _tmpProgress = _cursor.getFloat(_cursorIndexOfProgress);
+            final float _tmpProgressExcludingSuspended;
+            _tmpProgressExcludingSuspended = _cursor.getFloat(_cursorIndexOfProgressExcludingSuspended);
+            final boolean _tmpNeedsProgressUpdate;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfNeedsProgressUpdate);
+            _tmpNeedsProgressUpdate = _tmp_4 != 0;
+            final long _tmpTotalTimeSpentMillis;
+            _tmpTotalTimeSpentMillis = _cursor.getLong(_cursorIndexOfTotalTimeSpentMillis);
+            final Instant _tmpLastChange;
+            final Long _tmp_5;
+            if (_cursor.isNull(_cursorIndexOfLastChange)) {
+              _tmp_5 = null;
+            } else {
+              _tmp_5 = _cursor.getLong(_cursorIndexOfLastChange);
+            }
+            _tmpLastChange = __customTypeConverters.fromLongToInstant(_tmp_5);
+            _result = new VideoPageEntity(_tmpContentItemId,_tmpContentItemVersion,_tmpFirstWatched,_tmpLastWatched,_tmpTimesWatched,_tmpCumulativeTimesWatching,_tmpProgress,_tmpProgressExcludingSuspended,_tmpNeedsProgressUpdate,_tmpTotalTimeSpentMillis,_tmpLastChange);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object needsProgressUpdate(final UUID id,
+      final Continuation<? super Boolean> $completion) {
+    final String _sql = "select needs_progress_update from video_page where content_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    final String _tmp = __customTypeConverters.fromUUIDToString(id);
+    if (_tmp == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, _tmp);
+    }
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
+      @Override
+      @NonNull
+      public Boolean call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final Boolean _result;
+          if (_cursor.moveToFirst()) {
+            final Integer _tmp_1;
+            if (_cursor.isNull(0)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getInt(0);
+            }
+            _result = _tmp_1 == null ? null : _tmp_1 != 0;
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object getAllItemsChangedSince(final Instant changedSince,
+      final Continuation<? super List<VideoPageEntity>> $completion) {
+    final String _sql = "select * from video_page where last_change > ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    final Long _tmp = __customTypeConverters.fromInstantToLong(changedSince);
+    if (_tmp == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, _tmp);
+    }
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<VideoPageEntity>>() {
+      @Override
+      @NonNull
+      public List<VideoPageEntity> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfContentItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
+          final int _cursorIndexOfContentItemVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "content_version");
+          final int _cursorIndexOfFirstWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "first_watched");
+          final int _cursorIndexOfLastWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "last_watched");
+          final int _cursorIndexOfTimesWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "times_watched");
+          final int _cursorIndexOfCumulativeTimesWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "cumulative_time_watching");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfProgressExcludingSuspended = CursorUtil.getColumnIndexOrThrow(_cursor, "progress_ex_suspended");
+          final int _cursorIndexOfNeedsProgressUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "needs_progress_update");
+          final int _cursorIndexOfTotalTimeSpentMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "total_time");
+          final int _cursorIndexOfLastChange = CursorUtil.getColumnIndexOrThrow(_cursor, "last_change");
+          final List<VideoPageEntity> _result = new ArrayList<VideoPageEntity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final VideoPageEntity _item;
+            final UUID _tmpContentItemId;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfContentItemId)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfContentItemId);
+            }
+            _tmpContentItemId = __customTypeConverters.fromStringToUUID(_tmp_1);
+            final int _tmpContentItemVersion;
+            _tmpContentItemVersion = _cursor.getInt(_cursorIndexOfContentItemVersion);
+            final Instant _tmpFirstWatched;
+            final Long _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfFirstWatched)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getLong(_cursorIndexOfFirstWatched);
+            }
+            _tmpFirstWatched = __customTypeConverters.fromLongToInstant(_tmp_2);
+            final Instant _tmpLastWatched;
+            final Long _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfLastWatched)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getLong(_cursorIndexOfLastWatched);
+            }
+            _tmpLastWatched = __customTypeConverters.fromLongToInstant(_tmp_3);
+            final int _tmpTimesWatched;
+            _tmpTimesWatched = _cursor.getInt(_cursorIndexOfTimesWatched);
+            final long _tmpCumulativeTimesWatching;
+            _tmpCumulativeTimesWatching = _cursor.getLong(_cursorIndexOfCumulativeTimesWatching);
+            final float _tmpProgress;
+            _tmpProgress = _cursor.getFloat(_cursorIndexOfProgress);
+            final float _tmpProgressExcludingSuspended;
+            _tmpProgressExcludingSuspended = _cursor.getFloat(_cursorIndexOfProgressExcludingSuspended);
+            final boolean _tmpNeedsProgressUpdate;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfNeedsProgressUpdate);
+            _tmpNeedsProgressUpdate = _tmp_4 != 0;
+            final long _tmpTotalTimeSpentMillis;
+            _tmpTotalTimeSpentMillis = _cursor.getLong(_cursorIndexOfTotalTimeSpentMillis);
+            final Instant _tmpLastChange;
+            final Long _tmp_5;
+            if (_cursor.isNull(_cursorIndexOfLastChange)) {
+              _tmp_5 = null;
+            } else {
+              _tmp_5 = _cursor.getLong(_cursorIndexOfLastChange);
+            }
+            _tmpLastChange = __customTypeConverters.fromLongToInstant(_tmp_5);
+            _item = new VideoPageEntity(_tmpContentItemId,_tmpContentItemVersion,_tmpFirstWatched,_tmpLastWatched,_tmpTimesWatched,_tmpCumulativeTimesWatching,_tmpProgress,_tmpProgressExcludingSuspended,_tmpNeedsProgressUpdate,_tmpTotalTimeSpentMillis,_tmpLastChange);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object deleteAll(final List<UUID> ids, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("delete from video_page where content_id in (");
+        final int _inputSize = ids.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+        int _argIndex = 1;
+        for (UUID _item : ids) {
+          final String _tmp = __customTypeConverters.fromUUIDToString(_item);
+          if (_tmp == null) {
+            _stmt.bindNull(_argIndex);
+          } else {
+            _stmt.bindString(_argIndex, _tmp);
+          }
+          _argIndex++;
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object markCompleted(final UUID id, final Instant now,
+      final Continuation<? super Unit> $completion) {
+    return VideoPageDao.DefaultImpls.markCompleted(VideoPageDao_Impl.this, id, now, $completion);
+  }
+
+  @Override
+  public Object upsert(final VideoPageEntity entity, final Continuation<? super Unit> $completion) {
+    return VideoPageDao.DefaultImpls.upsert(VideoPageDao_Impl.this, entity, $completion);
+  }
+
+  @NonNull
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}
