@@ -36,22 +36,22 @@ import xyz.calvevan.app.onboarding.InitialDataSync
 import xyz.calvevan.app.onboarding.SimpleSignupNavGraph
 import xyz.calvevan.app.onboarding.UpdateApp
 import xyz.calvevan.components.caches.AvatarPartsCache
-import xyz.calvevan.components.caches.localAvatarPartsCache
-import xyz.calvevan.components.caches.localContentCacheProvider
-import xyz.calvevan.components.caches.localFileCacheProvider
-import xyz.calvevan.components.util.localCalvevanClock
-import xyz.calvevan.components.util.localCalvevanSessionFontScale
-import xyz.calvevan.components.util.localSessionCookieStorageProvider
+import xyz.calvevan.components.caches.LocalAvatarPartsCache
+import xyz.calvevan.components.caches.LocalContentCacheProvider
+import xyz.calvevan.components.caches.LocalFileCacheProvider
+import xyz.calvevan.components.util.LocalCalvevanClock
+import xyz.calvevan.components.util.LocalCalvevanSessionFontScale
+import xyz.calvevan.components.util.LocalSessionCookieStorageProvider
 import xyz.calvevan.data.cache.LocalContentCache
 import xyz.calvevan.data.cache.LocalFileCache
 import xyz.calvevan.dto2.profile.ThemeMode
 import xyz.calvevan.theme.CalvevanSharedTheme
-import xyz.calvevan.theme.localDarkTheme
+import xyz.calvevan.theme.LocalDarkTheme
 import xyz.calvevan.util.analytics.Analytics
-import xyz.calvevan.util.analytics.localAnalytics
-import xyz.calvevan.util.haptics.localCalvevanHaptics
+import xyz.calvevan.util.analytics.LocalAnalytics
+import xyz.calvevan.util.haptics.LocalCalvevanHaptics
 import xyz.calvevan.util.haptics.rememberCalvevanHaptics
-import xyz.calvevan.util.sound.localCalvevanSoundEffects
+import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 import xyz.calvevan.util.sound.rememberCalvevanSoundEffects
 
 @AndroidEntryPoint
@@ -179,16 +179,16 @@ class MainActivity : Hilt_MainActivity() {
                             // No-op (keep splash screen active)
                         } else {
                             CompositionLocalProvider(
-                                localAnalytics provides analytics,
-                                localContentCacheProvider provides contentCache,
-                                localCalvevanSoundEffects provides soundEffects,
-                                localCalvevanHaptics provides haptics,
-                                localAvatarPartsCache provides avatarPartsCache,
-                                localFileCacheProvider provides fileCache,
-                                localDarkTheme provides darkThemeEnabled,
-                                localCalvevanClock provides clock,
-                                localCalvevanSessionFontScale provides (device.value?.fontSizeModifierSession ?: 1.0f),
-                                localSessionCookieStorageProvider provides sessionCookieStorage,
+                                LocalAnalytics provides analytics,
+                                LocalContentCacheProvider provides contentCache,
+                                LocalCalvevanSoundEffects provides soundEffects,
+                                LocalCalvevanHaptics provides haptics,
+                                LocalAvatarPartsCache provides avatarPartsCache,
+                                LocalFileCacheProvider provides fileCache,
+                                LocalDarkTheme provides darkThemeEnabled,
+                                LocalCalvevanClock provides clock,
+                                LocalCalvevanSessionFontScale provides (device.value?.fontSizeModifierSession ?: 1.0f),
+                                LocalSessionCookieStorageProvider provides sessionCookieStorage,
                             ) {
                                 // feedAsHome is known to be non-null here: true starts on the news
                                 // feed, false on the map route.
@@ -207,8 +207,8 @@ class MainActivity : Hilt_MainActivity() {
                         // The sign-up graph gets only analytics and sound effects; the caches,
                         // clock and cookie storage are not provided to it.
                         CompositionLocalProvider(
-                            localAnalytics provides analytics,
-                            localCalvevanSoundEffects provides soundEffects,
+                            LocalAnalytics provides analytics,
+                            LocalCalvevanSoundEffects provides soundEffects,
                         ) {
                             // A login awaiting verification resumes at the link screen. A user who
                             // already finished onboarding but is signed out goes to method

@@ -1,5 +1,8 @@
 package xyz.calvevan.theme
 
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -67,4 +70,111 @@ data class CalvevanColorScheme(
     val bronzeColor: Color,
     val silverColor: Color,
     val goldColor: Color,
+    val onOnboardingDim: Color,
+    val colorPrime: Color,
+)
+
+/**
+ * Reading this without a provider throws; CalvevanSharedTheme provides the light or dark scheme.
+ */
+val LocalCalvevanColorScheme = staticCompositionLocalOf<CalvevanColorScheme> { error("Not set yet") }
+
+val MaterialTheme.calvevanColorScheme: CalvevanColorScheme
+    @Composable get() = LocalCalvevanColorScheme.current
+
+val DarkCalvevanColorScheme = CalvevanColorScheme(
+    onPathwayColor = Color.White,
+    onPathwayColorSurface = BlackAlpha20,
+    onProfileColor = Color.White,
+    onBackgroundMinor = WhiteAlpha60,
+    onBackgroundPlaceholder = WhiteAlpha30,
+    mapIconOutlineColor = Color.White,
+    orbPlaceholderColorOnSurface = Color(0xFF333333),
+    orbPlaceholderColorOnBox = Color(0xFF4D4D4D),
+    negativeColor = Color(0xFFED1C24),
+    positiveColor = Color(0xFF38B34B),
+    onPositiveColor = Color.White,
+    highlightTextContainer = Color(0xFFEACF4B),
+    highlightTextContent = Color.Black,
+    audioProgressRailColor = WhiteAlpha20,
+    audioProgressStartColor = SecondaryBlue,
+    audioProgressEndColor = PrimaryOrange,
+    statsRowContainerColor = Color(0xFF1A1A1A),
+    onStatsRowContainerColor = Color.White,
+    modalScrimColor = Color.Black.copy(alpha = .6f),
+    defaultTileBorder = WhiteAlpha15,
+    defaultOnOrbColor = Color.White,
+    boxColor = Color(0xFF1A1A1A),
+    onBoxColor = Color.White,
+    onBoxColorMinor = WhiteAlpha60,
+    lineOnBoxColor = WhiteAlpha15,
+    highlightedLabelColor = SecondaryBlue,
+    surfaceOnSurface = Color(0xFF1A1A1A),
+    onSurfaceMinor = WhiteAlpha60,
+    onSurfacePlaceholder = WhiteAlpha30,
+    majorLineOnSurface = WhiteAlpha30,
+    minorLineOnSurface = WhiteAlpha15,
+    onSurfaceOnSurfacePlaceholder = WhiteAlpha30,
+    defaultAvatarBackground = DefaultColorTokens.AvatarScoreBoxColor,
+    buttonOnSurfaceContainer = Color(0xFF333333),
+    buttonOnSurfaceContent = Color.White,
+    buttonPopOnSurfaceContainer = PrimaryOrange,
+    buttonPopOnSurfaceContent = Color.White,
+    learningContentContainerColor = Color(0xFF1A1A1A),
+    learningContentContentColor = Color.White,
+    mapIconContainerColor = Color(0xFF262626),
+    mapIconContentColor = Color.White,
+    mapIconContentColorMinor = WhiteAlpha60,
+    onboardingContainer = Color(0xFF181520),
+    onOnboardingContainer = Color.White,
+    lockIconColor = WhiteAlpha60,
+    koinColor = Color(0xFFEACF4B),
+    cohortOrbColor = SecondaryBlue,
+    cohortShieldColor = Color(0xFF597EF3),
+    cohortTimeColor = Color(0xFFF7931D),
+    cohortDailyChallengeColor = PrimaryOrange,
+    graphAxisLabelColor = WhiteAlpha60,
+    notificationContainerColor = Color(0xFF36304A),
+    notificationContentColor = Color.White,
+    dangerZoneColor = Color(0xFFFA0000),
+    bronzeColor = Color(0xFFCD7F32),
+    silverColor = Color(0xFFC0C0C0),
+    goldColor = Color(0xFFFFD700),
+    onOnboardingDim = WhiteAlpha60,
+    colorPrime = PrimaryOrange,
+)
+
+/** The Material background stays dark in both modes, so the onBackground roles keep their values. */
+val LightCalvevanColorScheme = DarkCalvevanColorScheme.copy(
+    onPathwayColorSurface = WhiteAlpha20,
+    orbPlaceholderColorOnSurface = Color(0xFFCCCCCC),
+    orbPlaceholderColorOnBox = Color(0xFFB3B3B3),
+    statsRowContainerColor = Color(0xFFF2F4F7),
+    onStatsRowContainerColor = Color.Black,
+    modalScrimColor = Color.Black.copy(alpha = .4f),
+    defaultTileBorder = BlackAlpha13,
+    boxColor = Color(0xFFF2F4F7),
+    onBoxColor = Color.Black,
+    onBoxColorMinor = Color.Black.copy(alpha = .6f),
+    lineOnBoxColor = BlackAlpha13,
+    surfaceOnSurface = Color(0xFFEBEBEA),
+    onSurfaceMinor = Color.Black.copy(alpha = .6f),
+    onSurfacePlaceholder = Color.Black.copy(alpha = .3f),
+    majorLineOnSurface = BlackAlpha20,
+    minorLineOnSurface = BlackAlpha10,
+    onSurfaceOnSurfacePlaceholder = Color.Black.copy(alpha = .3f),
+    buttonOnSurfaceContainer = Color(0xFFE6E6E6),
+    buttonOnSurfaceContent = Color.Black,
+    learningContentContainerColor = Color(0xFFF8F7F2),
+    learningContentContentColor = Color.Black,
+    mapIconContainerColor = Color.White,
+    mapIconContentColor = Color.Black,
+    mapIconContentColorMinor = Color.Black.copy(alpha = .6f),
+    onboardingContainer = Color(0xFFF2F4F7),
+    onOnboardingContainer = Color.Black,
+    lockIconColor = Color.Black.copy(alpha = .6f),
+    graphAxisLabelColor = Color.Black.copy(alpha = .6f),
+    notificationContainerColor = Color.White,
+    notificationContentColor = Color.Black,
+    onOnboardingDim = Color.Black.copy(alpha = .6f),
 )

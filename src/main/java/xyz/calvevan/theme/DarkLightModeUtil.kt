@@ -1,5 +1,8 @@
 package xyz.calvevan.theme
 
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.util.Log
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -40,4 +43,11 @@ fun UpdateStatusBar(darkIcons: Boolean) {
 			insetController?.isAppearanceLightStatusBars = current
 		}
 	}
+}
+
+/** The activity this context stands for, unwrapping ContextWrappers; null when there is none. */
+fun Context.findActivity(): Activity? = when (this) {
+	is Activity -> this
+	is ContextWrapper -> baseContext.findActivity()
+	else -> null
 }

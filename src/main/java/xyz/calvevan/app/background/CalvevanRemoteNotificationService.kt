@@ -25,7 +25,7 @@ import xyz.calvevan.app.data.SyncRepo
 import xyz.calvevan.data.background.UpdateFirebaseTokenWorker
 import xyz.calvevan.data.repo.AccountRepo
 import xyz.calvevan.dto2.pushnotification.PushNotificationMessageType
-import xyz.calvevan.theme.notificationIconTint
+import xyz.calvevan.theme.NotificationIconTint
 import xyz.calvevan.util.analytics.Analytics
 import xyz.calvevan.util.analytics.AnalyticsEvent
 
@@ -193,7 +193,7 @@ class CalvevanRemoteNotificationService : Hilt_CalvevanRemoteNotificationService
                 .setContentText(text)
                 .setSmallIcon(R.drawable.ic_notification_48)
                 .setAutoCancel(true)
-                .setColor(notificationIconTint.toArgb())
+                .setColor(NotificationIconTint.toArgb())
                 .setContentIntent(pending)
             val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // The checks run in order: no account, then the pathway opt-out, then the system

@@ -32,7 +32,7 @@ import xyz.calvevan.components.basic.CalvevanStandardButton
 import xyz.calvevan.components.util.rememberFullPercent
 import xyz.calvevan.theme.calvevanColorScheme
 import xyz.calvevan.theme.calvevanTypography
-import xyz.calvevan.theme.whiteAlpha60
+import xyz.calvevan.theme.WhiteAlpha60
 
 /**
  * Shows the credential check as one of three states: in progress, succeeded when progress is 1f,
@@ -132,7 +132,7 @@ fun CheckingCredentials(
                             .padding(
                                 bottom = dimensionResource(xyz.calvevan.theme.R.dimen.padding_vertical_24)
                             ),
-                        color = whiteAlpha60,
+                        color = WhiteAlpha60,
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.calvevanTypography.h2
                     )

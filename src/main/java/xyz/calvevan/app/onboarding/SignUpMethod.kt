@@ -50,8 +50,8 @@ import xyz.calvevan.components.basic.HeaderWithBackIcon
 import xyz.calvevan.components.basic.CalvevanButtonDefaults
 import xyz.calvevan.components.basic.CalvevanStandardButton
 import xyz.calvevan.components.profile.AccountConflictModal
-import xyz.calvevan.theme.blackAlpha13
-import xyz.calvevan.theme.whiteAlpha60
+import xyz.calvevan.theme.BlackAlpha13
+import xyz.calvevan.theme.WhiteAlpha60
 import xyz.calvevan.theme.calvevanColorScheme
 import xyz.calvevan.theme.calvevanShapes
 import xyz.calvevan.theme.calvevanTypography
@@ -216,8 +216,8 @@ fun SignUpMethodScreen(
                         colors = TextFieldDefaults.colors(
                             focusedTextColor = Color.White,
                             unfocusedTextColor = Color.White,
-                            focusedContainerColor = blackAlpha13,
-                            unfocusedContainerColor = blackAlpha13,
+                            focusedContainerColor = BlackAlpha13,
+                            unfocusedContainerColor = BlackAlpha13,
                             cursorColor = Color.White,
                             focusedIndicatorColor = Color.Transparent,
                             unfocusedIndicatorColor = Color.Transparent,
@@ -264,14 +264,14 @@ fun SignUpMethodScreen(
                             Text(
                                 text = stringResource(id = jallalix.android.util.R.string.onboarding_create_account_description_1),
                                 modifier = Modifier.padding(bottom = dimensionResource(id = xyz.calvevan.theme.R.dimen.padding_vertical_16)),
-                                color = whiteAlpha60,
+                                color = WhiteAlpha60,
                                 textAlign = TextAlign.Center,
                                 style = MaterialTheme.calvevanTypography.h3,
                             )
                             Text(
                                 text = stringResource(id = jallalix.android.util.R.string.onboarding_create_account_description_2),
                                 modifier = Modifier.padding(bottom = dimensionResource(id = xyz.calvevan.theme.R.dimen.padding_vertical_35)),
-                                color = whiteAlpha60,
+                                color = WhiteAlpha60,
                                 textAlign = TextAlign.Center,
                                 style = MaterialTheme.calvevanTypography.h3,
                             )
@@ -316,13 +316,13 @@ fun SignUpMethodScreen(
                     ) {
                         Text(
                             text = stringResource(id = jallalix.android.util.R.string.onboarding_privacy_policy_agree),
-                            color = whiteAlpha60,
+                            color = WhiteAlpha60,
                             textAlign = TextAlign.Center,
                             style = MaterialTheme.calvevanTypography.p2,
                         )
                         Text(
                             text = stringResource(id = jallalix.android.util.R.string.onboarding_privacy_policy),
-                            color = whiteAlpha60,
+                            color = WhiteAlpha60,
                             textAlign = TextAlign.Center,
                             style = MaterialTheme.calvevanTypography.p2.copy(
                                 textDecoration = TextDecoration.Underline,

@@ -55,7 +55,7 @@ fun CalvevanStandardButton(
     border: BorderStroke? = null,
     height: Dp = dimensionResource(id = R.dimen.button_height),
     contentPadding: PaddingValues = CalvevanButtonDefaults.contentPadding,
-    elevation: ButtonElevation = ButtonDefaults.buttonElevation(),
+    elevation: ButtonElevation? = ButtonDefaults.buttonElevation(),
     enabled: Boolean = true,
     textStyle: TextStyle = MaterialTheme.calvevanTypography.h4,
     iconSize: Dp = 24.dp,

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Supplies enabled and disabled colours for text input actions as Compose state.
  */
-private class DefaultTextInputActionColors(
+internal class DefaultTextInputActionColors(
     private val textColor: Color,
     private val disabledTextColor: Color,
     private val cursorColor: Color,

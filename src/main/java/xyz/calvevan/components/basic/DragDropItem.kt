@@ -5,5 +5,5 @@ package xyz.calvevan.components.basic
  */
 data class DragDropItem<T>(
     val id: String,
-    val item: T,
+    val item: T? = null,
 )

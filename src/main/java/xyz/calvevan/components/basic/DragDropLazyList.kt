@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.IntSize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import xyz.calvevan.theme.R
+import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
 
 /**
@@ -48,7 +49,7 @@ val Offset.Companion.VectorConverter
     )
 
 @Composable
-fun <T> rememberDragDropLazyListState(
+fun <T : Any> rememberDragDropLazyListState(
     list: List<DragDropItem<T>> = emptyList(),
     state: LazyListState = rememberLazyListState(),
     scope: CoroutineScope = rememberCoroutineScope()
@@ -57,7 +58,7 @@ fun <T> rememberDragDropLazyListState(
 }
 
 @Composable
-fun <T> DragDropLazyList(
+fun <T : Any> DragDropLazyList(
     modifier: Modifier,
     state: DragDropLazyListState<T>,
     itemContent: @Composable BoxScope.(T) -> Unit,
@@ -79,7 +80,7 @@ fun <T> DragDropLazyList(
                 .onGloballyPositioned {
                     // The list's window bounds are passed to the state on every layout so drag
                     // positions can be mapped against them.
-                    state.setListWindowPosition(it.boundsInWindow())
+                    state.listWindowPosition = it.boundsInWindow()
                 }
                 .pointerInput(state) {
                     // Drag starts only after a long press, so ordinary swipes still reach the
@@ -92,7 +93,7 @@ fun <T> DragDropLazyList(
                                 // The haptic runs in a coroutine because the gesture callback is
                                 // not a suspend context.
                                 coroutineScope.launch {
-                                    haptics.performDragStart()
+                                    haptics.performHapticFeedback(CalvevanHapticFeedbackType.GestureStart)
                                 }
                             }
                         },

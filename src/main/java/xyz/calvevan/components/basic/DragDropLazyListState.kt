@@ -189,7 +189,7 @@ class DragDropLazyListState<T : Any>(
                 item = curItems.value[info.index],
                 pointerWindowOffsetCurrent = pointerWindowOffset,
                 itemRelativeOffsetCurrent = Offset.Zero,
-                pointerLocalOffsetStart = pointerListOffset,
+                itemListOffsetAtStart = pointerListOffset,
             )
 
             // The dragged item is swapped for a placeholder, and dropOwnedItem puts it back

@@ -37,3 +37,6 @@ fun Dp.dpToSp() = with(LocalDensity.current) {
 fun TextUnit.spToDp() = with(LocalDensity.current) {
     this@spToDp.toDp()
 }
+
+@Composable
+fun TextStyle.rememberScaledFont(scale: Float): TextStyle = rememberScaledFont(this, scale)

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalContentColor
@@ -181,12 +182,12 @@ fun TriangleTopHeader(
     onImageClick: () -> Unit = {},
     onCloseClick: (() -> Unit)? = null
 ) {
-    val state = rememberCachedImageBitmap(id = uuid, size = MediaSizeDto.MEDIUM)
+    val state = rememberCachedImageBitmap(mediaId = uuid, mediaSizeDto = MediaSizeDto.MEDIUM)
     // The triangle is drawn centred, at offsetRatio 0.5, with a 20 dp height, behind the header;
     // the vertical padding keeps the image clear of the triangle's edge.
     Box(
         modifier = modifier
-            .triangleUp(color = color, offsetRatio = 0.5f, triangleHeight = 20.dp)
+            .triangleUp(color, 0.5f, 20.dp)
             .padding(vertical = dimensionResource(id = R.dimen.padding_medium)),
         contentAlignment = Alignment.TopStart
     ) {

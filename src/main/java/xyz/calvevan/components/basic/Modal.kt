@@ -35,7 +35,7 @@ import androidx.compose.ui.semantics.popup
 import androidx.compose.ui.semantics.semantics
 import java.util.UUID
 import kotlinx.coroutines.launch
-import xyz.calvevan.theme.getCalvevanColorScheme
+import xyz.calvevan.theme.calvevanColorScheme
 
 @Composable
 fun StandardModal(
@@ -55,7 +55,7 @@ fun StandardModal(
 @Composable
 private fun Modal(
     onDismiss: () -> Unit,
-    scrimColor: Color = getCalvevanColorScheme(MaterialTheme).modalScrimColor,
+    scrimColor: Color = MaterialTheme.calvevanColorScheme.modalScrimColor,
     horizontalAlignment: Alignment.Horizontal,
     @DrawableRes icon: Int?,
     iconTint: Color?,

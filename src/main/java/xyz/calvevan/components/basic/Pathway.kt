@@ -141,7 +141,7 @@ fun PathwayProgress(
                                             HexagonCanvas.solid(
                                                 drawScope = this@Canvas,
                                                 brush = SolidColor(item.color),
-                                                size = sizePx,
+                                                hexSize = sizePx,
                                                 alpha = when (item.suspended) {
                                                     // Suspended pathways draw completed tiles at half
                                                     // strength.
@@ -154,9 +154,7 @@ fun PathwayProgress(
                                             HexagonCanvas.completedTick(
                                                 drawScope = this@Canvas,
                                                 brush = SolidColor(Color.White),
-                                                size = sizePx,
-                                                checkLengthMultiplier = 0.12F,
-                                                strokeMultiplier = 0.5F
+                                                hexSize = sizePx,
                                             )
                                         }
 
@@ -165,7 +163,7 @@ fun PathwayProgress(
                                             HexagonCanvas.solid(
                                                 drawScope = this@Canvas,
                                                 brush = SolidColor(contentColor.copy(alpha = 0.17F)),
-                                                size = sizePx,
+                                                hexSize = sizePx,
                                             )
                                         }
 
@@ -174,15 +172,15 @@ fun PathwayProgress(
                                             HexagonCanvas.solid(
                                                 drawScope = this@Canvas,
                                                 brush = SolidColor(contentColor.copy(alpha = 0.17F)),
-                                                size = sizePx,
+                                                hexSize = sizePx,
                                             )
                                             // The border goes over the faint fill; its alpha
                                             // follows the same suspended rule as completed tiles.
                                             HexagonCanvas.solidBorder(
                                                 drawScope = this@Canvas,
                                                 brush = SolidColor(item.color),
-                                                size = sizePx,
-                                                strokeMultiplier = 0.1F,
+                                                hexSize = sizePx,
+                                                width = 0.1F,
                                                 alpha = when (item.suspended) {
                                                     true -> 0.5F
                                                     false -> 1F

@@ -82,7 +82,7 @@ fun StarWithLabel(
       translate(center.x, center.y) {
         with(StarCanvas) {
           // The canvas width sets the star size, so it scales with iconSize.
-          solidStar(SolidColor(color), size.width)
+          solidStar(this@Canvas, SolidColor(color), size.width)
         }
       }
     }

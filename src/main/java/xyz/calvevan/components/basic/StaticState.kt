@@ -8,3 +8,8 @@ import androidx.compose.runtime.State
  */
 @Suppress("StateFlowValueCalledInComposition")
 fun <T> staticStateOf(value: T): State<T> = StaticState(value)
+
+/**
+ * A State whose value never changes, so reading it never triggers recomposition.
+ */
+data class StaticState<T>(override val value: T) : State<T>

@@ -95,7 +95,7 @@ fun TextInputAction(
                     .onFocusChanged(forwardFocus)
                     .padding(textPadding)
 
-                val cursorBrush by colors.cursorColor(isError = false)
+                val cursorBrush by colors.cursorColor(enabled = true)
                 
                 val value = if(showPlaceholder.value) {
                     // The placeholder is fed to the field as its real text, so it is only shown

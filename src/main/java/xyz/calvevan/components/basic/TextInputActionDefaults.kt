@@ -23,7 +23,7 @@ object TextInputActionDefaults {
       textColor = textColor,
       disabledTextColor = disabledTextColor,
       cursorColor = cursorColor,
-      errorColor = errorColor,
+      errorCursorColor = errorColor,
     )
   }
 

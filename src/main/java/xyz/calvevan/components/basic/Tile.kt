@@ -29,16 +29,16 @@ fun Tile(
         try {
             with(HexagonCanvas) {
                 if (color != null) {
-                    solid(SolidColor(color), size.width)
+                    solid(this@Canvas, SolidColor(color), size.width)
                 }
                 // The border is always drawn; fill, tick and lock appear only when their colors
                 // are non-null.
-                solidBorder(SolidColor(borderColor), size.width, 0.15f)
+                solidBorder(this@Canvas, SolidColor(borderColor), size.width, 0.15f)
                 if (tickColor != null) {
-                    completedTick(SolidColor(tickColor), size.width, 0.08f)
+                    completedTick(this@Canvas, SolidColor(tickColor), size.width, 0.08f)
                 }
                 if (lockColor != null) {
-                    lockIcon(SolidColor(lockColor), size.width)
+                    lockIcon(this@Canvas, SolidColor(lockColor), size.width)
                 }
             }
         } finally {

@@ -33,7 +33,7 @@ import jallalix.android.util.R
 import kotlin.math.abs
 import xyz.calvevan.dto2.certification.CertificationKeyDto
 import xyz.calvevan.dto2.certification.CertificationKeyGradeDto
-import xyz.calvevan.theme.blackAlpha20
+import xyz.calvevan.theme.BlackAlpha20
 import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.util.extensions.parse
 
@@ -55,7 +55,7 @@ fun PredictionGraph(
     gradeLabelColor: Color = Color.Black,
     gradeLabelPadding: Dp = 5.dp,
     gridLines: Int = 9,
-    gridLineColor: Color = blackAlpha20,
+    gridLineColor: Color = BlackAlpha20,
     gridLineWidth: Dp = 1.dp,
     indicatorColor: Color = Color(0xFF888888),
     indicatorLineWidth: Dp = 1.dp,

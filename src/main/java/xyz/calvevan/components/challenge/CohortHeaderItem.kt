@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import xyz.calvevan.compose_components.R
 import xyz.calvevan.dto2.challenge.ChallengeResultDto
 import xyz.calvevan.theme.R as ThemeR
-import xyz.calvevan.theme.getCalvevanTypography
+import xyz.calvevan.theme.calvevanTypography
 
 /**
  * Lazy list item heading the weekly cohort section. The title falls back to "-" while scores or
@@ -33,7 +33,7 @@ internal fun LazyItemScope.CohortHeaderItem(
             cohortTitle
         ),
         modifier = Modifier.padding(top = dimensionResource(id = ThemeR.dimen.padding_vertical_24)),
-        style = MaterialTheme.getCalvevanTypography().h3
+        style = MaterialTheme.calvevanTypography.h3
     )
     val cohortEndString = cohortEndDate.value
     // Without an end date, a spacer of the same 24 padding stands in for the subtitle's bottom
@@ -47,7 +47,7 @@ internal fun LazyItemScope.CohortHeaderItem(
                 cohortEndString
             ),
             modifier = Modifier.padding(bottom = dimensionResource(id = ThemeR.dimen.padding_vertical_24)),
-            style = MaterialTheme.getCalvevanTypography().p2
+            style = MaterialTheme.calvevanTypography.p2
         )
     }
 }

@@ -183,7 +183,7 @@ private fun ProgressBar(
                             path?.let {
                                 // Falls back to the default path colour when baseColor cannot be
                                 // parsed.
-                                Color.parse(it.baseColor, DefaultColorTokens.defaultPathColor)
+                                Color.parse(it.baseColor, DefaultColorTokens.DefaultPathColor)
                             } ?: Color(91, 93, 110)
                         ),
                 )
@@ -874,7 +874,7 @@ private fun Question(
                                 brush = SolidColor(
                                     Color.parse(
                                         pt.baseColor,
-                                        fallback = DefaultColorTokens.defaultPathColor,
+                                        fallback = DefaultColorTokens.DefaultPathColor,
                                     ),
                                 ),
                                 pathWidth = height * .8f,
@@ -912,8 +912,8 @@ private fun QuestionButton(
         when {
             // The highlight colour shows green or red only after an answer. Before that, every
             // button uses the neutral colour.
-            highlight && correct -> ReviewColorTokens.matchQuestionCorrectColor
-            highlight && correct.not() -> ReviewColorTokens.matchQuestionWrongColor
+            highlight && correct -> ReviewColorTokens.MatchQuestionCorrectColor
+            highlight && correct.not() -> ReviewColorTokens.MatchQuestionWrongColor
             else -> Color(96, 63, 216)
         }
     }

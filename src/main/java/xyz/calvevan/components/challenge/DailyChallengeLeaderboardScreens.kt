@@ -288,7 +288,7 @@ fun LeaderboardEntry(
     } else {
         LocalContentColor.current.copy(alpha = 0.3f)
     },
-    textColor: Color = DefaultColorTokens.avatarHandleTextColor,
+    textColor: Color = DefaultColorTokens.AvatarHandleTextColor,
     showRank: Boolean = true,
 ) {
     val currentScore = dto.challengeScore ?: 0
@@ -398,7 +398,7 @@ fun LeaderboardEntry(
             Column(
                 modifier = Modifier
                     .background(
-                        color = DefaultColorTokens.avatarScoreBoxColor,
+                        color = DefaultColorTokens.AvatarScoreBoxColor,
                         shape = MaterialTheme.shapes.small
                     )
                     .padding(
@@ -654,7 +654,7 @@ private fun CrownChip(
     modifier: Modifier = Modifier,
     crowns: Int,
     backgroundColor: Color = LocalContentColor.current,
-    textColor: Color = DefaultColorTokens.avatarHandleTextColor
+    textColor: Color = DefaultColorTokens.AvatarHandleTextColor
 ) {
     // Nothing is drawn when the user has no crowns, so the chip takes no space.
     if (crowns > 0) {

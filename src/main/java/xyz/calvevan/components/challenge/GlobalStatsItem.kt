@@ -18,7 +18,7 @@ import xyz.calvevan.data.entity.account.AccountEntity
 import xyz.calvevan.data.entity.account.ChallengeEntity
 import xyz.calvevan.dto2.challenge.ChallengeResultDto
 import xyz.calvevan.theme.R as ThemeR
-import xyz.calvevan.theme.getCalvevanTypography
+import xyz.calvevan.theme.calvevanTypography
 
 /**
  * Lazy list item showing the global stats header above a fixed-height widget. State holders are
@@ -33,7 +33,7 @@ internal fun LazyItemScope.GlobalStatsItem(
     Text(
         text = stringResource(id = R.string.daily_challenge_leaderboard_global_stats_header),
         modifier = Modifier.padding(vertical = dimensionResource(id = ThemeR.dimen.padding_horizontal_24)),
-        style = MaterialTheme.getCalvevanTypography().h3
+        style = MaterialTheme.calvevanTypography.h3
     )
     // Null entity, scores or account values are passed straight through, so the widget must handle
     // each being absent. The height is fixed at 250dp.

@@ -21,7 +21,7 @@ import org.maplibre.android.geometry.LatLng
 import org.maplibre.android.maps.MapView
 import org.maplibre.android.plugins.annotation.LineManager
 import org.maplibre.android.plugins.annotation.SymbolManager
-import xyz.calvevan.components.caches.localFileCacheProvider
+import xyz.calvevan.components.caches.LocalFileCacheProvider
 import xyz.calvevan.data.cache.LocalFileCache
 
 @Composable
@@ -33,7 +33,7 @@ fun rememberGeoMapState(
     maxUserSelectedItems: Int = 0,
     mode: UserSelectionMode = UserSelectionMode.COUNTRY,
     scope: CoroutineScope = rememberCoroutineScope(),
-    cache: LocalFileCache = localFileCacheProvider.current,
+    cache: LocalFileCache = LocalFileCacheProvider.current,
 ) = remember {
     GeoMapState(
         styleType,

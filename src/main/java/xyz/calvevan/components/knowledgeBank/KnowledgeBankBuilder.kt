@@ -80,7 +80,7 @@ class KnowledgeBankBuilder(
         learnableItemsCount: Int,
         circleOutlineOnly: Boolean,
         pillColor: Color,
-        circleColor: Color = DefaultColorTokens.onOrbPillColorOnDark,
+        circleColor: Color = DefaultColorTokens.OnOrbPillColorOnDark,
         placeHolder: Boolean = false
     ) {
         // Example: padding 8, radius 4, spacing 2, 3 circles gives 16 + 24 + 4 = 44 px.

@@ -81,11 +81,11 @@ fun MemoryPredictionPathwayHeader(
             LoadState.SUCCESS -> {
                 // A missing or unparseable baseColor falls back to the default path color, so
                 // every later use of pathColor has a usable color even after a successful load.
-                Color.parse(pathway.value.payload?.baseColor, DefaultColorTokens.defaultPathColor)
+                Color.parse(pathway.value.payload?.baseColor, DefaultColorTokens.DefaultPathColor)
             }
 
             // TODO: how should we handle a failed load?
-            else -> DefaultColorTokens.defaultPathColor
+            else -> DefaultColorTokens.DefaultPathColor
         }
     val icon =
         rememberCachedImageBitmap(

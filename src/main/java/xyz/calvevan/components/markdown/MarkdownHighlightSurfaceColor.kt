@@ -5,6 +5,6 @@ import androidx.compose.ui.graphics.Color
 /**
  * Always yields null, so no highlight surface color is applied.
  */
-private object MarkdownHighlightSurfaceColor : () -> Color? {
+internal object MarkdownHighlightSurfaceColor : () -> Color? {
     override fun invoke(): Color? = null
 }

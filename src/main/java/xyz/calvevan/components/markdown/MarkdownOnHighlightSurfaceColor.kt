@@ -5,6 +5,6 @@ import androidx.compose.ui.graphics.Color
 /**
  * Always yields null, so no color for content on a highlight surface is applied.
  */
-private object MarkdownOnHighlightSurfaceColor : () -> Color? {
+internal object MarkdownOnHighlightSurfaceColor : () -> Color? {
     override fun invoke(): Color? = null
 }

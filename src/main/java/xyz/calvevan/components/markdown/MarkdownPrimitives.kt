@@ -47,7 +47,7 @@ import xyz.calvevan.components.image.ExpandableImage
 import xyz.calvevan.components.image.ZoomableImage
 import xyz.calvevan.compose.ui.markdown.CalvevanImageAttributes
 import xyz.calvevan.theme.R
-import xyz.calvevan.theme.getCalvevanTypography
+import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.util.resource.LoadState
 import org.commonmark.node.BlockQuote
 import org.commonmark.node.BulletList
@@ -84,9 +84,9 @@ val LocalMarkdownConfig =
 /**
  * Background and text colours for `==highlight==` spans.
  */
-val LocalMarkdownHighlightSurfaceColor = staticCompositionLocalOf<Color> { localMarkdownHighlightSurfaceColorDefault() }
+val LocalMarkdownHighlightSurfaceColor = staticCompositionLocalOf<Color> { MarkdownHighlightSurfaceColor() ?: Color.Unspecified }
 
-val LocalMarkdownOnHighlightSurfaceColor = staticCompositionLocalOf<Color> { localMarkdownOnHighlightSurfaceColorDefault() }
+val LocalMarkdownOnHighlightSurfaceColor = staticCompositionLocalOf<Color> { MarkdownOnHighlightSurfaceColor() ?: Color.Unspecified }
 
 /**
  * Render the sub-tree rooted at [child]. Block types are matched explicitly;
@@ -115,11 +115,11 @@ fun MNode(child: Node) {
 fun MDHeading(heading: Heading) {
     // Levels 4 and above, including any value over 6, fall back to h4.
     val baseStyle = when (heading.level) {
-        1 -> MaterialTheme.getCalvevanTypography().h1
-        2 -> MaterialTheme.getCalvevanTypography().h2
-        3 -> MaterialTheme.getCalvevanTypography().h3
-        4 -> MaterialTheme.getCalvevanTypography().h4
-        else -> MaterialTheme.getCalvevanTypography().h4
+        1 -> MaterialTheme.calvevanTypography.h1
+        2 -> MaterialTheme.calvevanTypography.h2
+        3 -> MaterialTheme.calvevanTypography.h3
+        4 -> MaterialTheme.calvevanTypography.h4
+        else -> MaterialTheme.calvevanTypography.h4
     }
     val config = LocalMarkdownConfig.current
     val style = rememberScaledFont(baseStyle, config.fontScale)
@@ -211,7 +211,7 @@ fun MDParagraph(paragraph: Paragraph) {
                 isDocumentBlock -> dimensionResource(R.dimen.padding_vertical_24)
                 else -> 0.dp
             }
-        val baseStyle = MaterialTheme.getCalvevanTypography().p1
+        val baseStyle = MaterialTheme.calvevanTypography.p1
         val config = LocalMarkdownConfig.current
         val style = rememberScaledFont(baseStyle, config.fontScale)
         Box(
@@ -289,7 +289,7 @@ fun MarkdownText(
  */
 @Composable
 fun MDBulletList(bulletList: BulletList) {
-    val baseStyle = MaterialTheme.getCalvevanTypography().p1
+    val baseStyle = MaterialTheme.calvevanTypography.p1
     val config = LocalMarkdownConfig.current
     val fontStyle = rememberScaledFont(baseStyle, config.fontScale)
     // [MDListItems] calls this once for each non-list child of every item.
@@ -322,7 +322,7 @@ fun MDBulletList(bulletList: BulletList) {
  */
 @Composable
 fun MDOrderedList(orderedList: OrderedList) {
-    val baseStyle = MaterialTheme.getCalvevanTypography().p1
+    val baseStyle = MaterialTheme.calvevanTypography.p1
     val config = LocalMarkdownConfig.current
     val fontStyle = rememberScaledFont(baseStyle, config.fontScale)
     var startingIndex = orderedList.startNumber
@@ -434,9 +434,9 @@ fun MDCachedImage(
             // branch wins over the expandable one.
             state.value.payload != null && config.zoomImagesInline -> {
                 ZoomableImage(
-                    imageDescription = title,
-                    imageBitmap = state.value.payload!!,
-                    fallbackPlaceHolder =
+                    contentDescription = title,
+                    bitmap = state.value.payload!!,
+                    expandIcon =
                         config.imageZoomIcon?.let { icon ->
                             {
                                 Icon(icon, "zoom image", tint = MaterialTheme.colorScheme.primary)
@@ -476,7 +476,7 @@ fun MDCachedImage(
                         LoadState.FAILED ->
                             Text(
                                 text = config.imageLoadingFailedText,
-                                style = MaterialTheme.getCalvevanTypography().caption,
+                                style = MaterialTheme.calvevanTypography.caption,
                             )
                         else -> Unit
                     }
@@ -500,7 +500,7 @@ fun MDCachedImage(
                         }
                     }
                 }
-            val captionStyle = rememberScaledFont(MaterialTheme.getCalvevanTypography().p4, config.fontScale)
+            val captionStyle = rememberScaledFont(MaterialTheme.calvevanTypography.p4, config.fontScale)
             Row(
                 modifier =
                     Modifier

@@ -95,7 +95,7 @@ fun AcceptTeamInviteModal(
                 // A missing or unparsable team colour falls back to the default team colour, so
                 // the button and titles always have a colour to use.
                 val primaryColor =
-                    Color.parse(rgb = team.payload?.teamColor, defaultColor = DefaultColorTokens.defaultTeamColor)
+                    Color.parse(rgb = team.payload?.teamColor, defaultColor = DefaultColorTokens.DefaultTeamColor)
 
                 // The team image is shown only to users who already have a handle; otherwise that
                 // space goes to the handle picker below.

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import xyz.calvevan.theme.R
-import xyz.calvevan.theme.blackAlpha20
+import xyz.calvevan.theme.BlackAlpha20
 import xyz.calvevan.theme.calvevanTypography
 
 /**
@@ -176,7 +176,7 @@ internal object `ComposableSingletons$GradePredictionExplanationModalKt` {
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
             thickness = dimensionResource(id = R.dimen.border_thin),
-            color = blackAlpha20
+            color = BlackAlpha20
         )
 
         Text(

@@ -113,9 +113,9 @@ private fun Blips(
     val blipAreaColor by
         transition.animateColor(label = "Background") {
             if (it) {
-                ReviewColorTokens.activeRecallBlipAreaVisible
+                ReviewColorTokens.ActiveRecallBlipAreaVisible
             } else {
-                ReviewColorTokens.activeRecallBlipAreaHidden
+                ReviewColorTokens.ActiveRecallBlipAreaHidden
             }
         }
 
@@ -150,7 +150,7 @@ private fun Blips(
         modifier
             .dashedBorder(
                 16.dp,
-                ReviewColorTokens.activeRecallBlipAreaBorder,
+                ReviewColorTokens.ActiveRecallBlipAreaBorder,
                 dimensionResource(R.dimen.border_thick),
                 10.dp,
                 5.dp,
@@ -172,7 +172,7 @@ private fun Blips(
             Text(
                 stringResource(ComposeComponentsR.string.default_tap_to_reveal),
                 Modifier.alpha(tapToRevealOverlayAlpha),
-                color = ReviewColorTokens.activeRecallBlipRevealText,
+                color = ReviewColorTokens.ActiveRecallBlipRevealText,
                 textAlign = TextAlign.Center,
                 style = rememberScaledFont(MaterialTheme.calvevanTypography.h3a, LocalCalvevanSessionFontScale.current)
             )

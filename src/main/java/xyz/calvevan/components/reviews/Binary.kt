@@ -279,8 +279,8 @@ fun Binary(
                     .padding(horizontal = dimensionResource(id = R.dimen.padding_horizontal_32))
                     .alpha(topOptionAlpha),
                 shape = MaterialTheme.shapes.large,
-                color = ReviewColorTokens.binaryOptionContainerColor,
-                contentColor = ReviewColorTokens.binaryOptionContentColor,
+                color = ReviewColorTokens.BinaryOptionContainerColor,
+                contentColor = ReviewColorTokens.BinaryOptionContentColor,
             ) {
                 Box(
                     modifier = Modifier
@@ -317,8 +317,8 @@ fun Binary(
                     .padding(horizontal = dimensionResource(id = R.dimen.padding_horizontal_32))
                     .alpha(bottomOptionAlpha),
                 shape = MaterialTheme.shapes.large,
-                color = ReviewColorTokens.binaryOptionContainerColor,
-                contentColor = ReviewColorTokens.binaryOptionContentColor,
+                color = ReviewColorTokens.BinaryOptionContainerColor,
+                contentColor = ReviewColorTokens.BinaryOptionContentColor,
             ) {
                 Box(
                     modifier = Modifier

@@ -221,7 +221,7 @@ private fun Blips(
         modifier = Modifier
             .fillMaxWidth()
             .alpha(tapToRevealOverlayAlpha.value),
-        color = ReviewColorTokens.activeRecallBlipRevealText,
+        color = ReviewColorTokens.ActiveRecallBlipRevealText,
         textAlign = TextAlign.Center,
         style = MaterialTheme.calvevanTypography.h3b.rememberScaledFont(LocalCalvevanSessionFontScale.current),
     )

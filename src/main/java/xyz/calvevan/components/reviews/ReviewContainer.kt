@@ -28,57 +28,57 @@ fun rememberReviewContainerState(
 ) = remember(reviewType) {
     when (reviewType) {
         ReviewType.ACTIVE_RECALL -> ReviewContainerState(
-            backgroundColorTop = ReviewColorTokens.activeRecallGradientTop,
-            backgroundColorBottom = ReviewColorTokens.activeRecallGradientBottom,
+            backgroundColorTop = ReviewColorTokens.ActiveRecallGradientTop,
+            backgroundColorBottom = ReviewColorTokens.ActiveRecallGradientBottom,
         )
 
         // The reversed and plus variants share the active recall gradient, so the three look the
         // same behind the question.
         ReviewType.ACTIVE_RECALL_REVERSED -> ReviewContainerState(
-            backgroundColorTop = ReviewColorTokens.activeRecallGradientTop,
-            backgroundColorBottom = ReviewColorTokens.activeRecallGradientBottom,
+            backgroundColorTop = ReviewColorTokens.ActiveRecallGradientTop,
+            backgroundColorBottom = ReviewColorTokens.ActiveRecallGradientBottom,
         )
         ReviewType.ACTIVE_RECALL_PLUS -> ReviewContainerState(
-            backgroundColorTop = ReviewColorTokens.activeRecallGradientTop,
-            backgroundColorBottom = ReviewColorTokens.activeRecallGradientBottom,
+            backgroundColorTop = ReviewColorTokens.ActiveRecallGradientTop,
+            backgroundColorBottom = ReviewColorTokens.ActiveRecallGradientBottom,
         )
         ReviewType.BINARY_CHOICE -> ReviewContainerState(
-            backgroundColorTop = ReviewColorTokens.binaryGradientTop,
-            backgroundColorBottom = ReviewColorTokens.binaryGradientBottom,
+            backgroundColorTop = ReviewColorTokens.BinaryGradientTop,
+            backgroundColorBottom = ReviewColorTokens.BinaryGradientBottom,
         )
 
         ReviewType.CLOZE -> ReviewContainerState(
-            backgroundColorTop = ReviewColorTokens.clozeGradientTop,
-            backgroundColorBottom = ReviewColorTokens.clozeGradientBottom,
+            backgroundColorTop = ReviewColorTokens.ClozeGradientTop,
+            backgroundColorBottom = ReviewColorTokens.ClozeGradientBottom,
         )
         ReviewType.MULTIPLE_CHOICE -> ReviewContainerState(
-            backgroundColorTop = ReviewColorTokens.multichoiceGradientTop,
-            backgroundColorBottom = ReviewColorTokens.multichoiceGradientBottom,
+            backgroundColorTop = ReviewColorTokens.MultichoiceGradientTop,
+            backgroundColorBottom = ReviewColorTokens.MultichoiceGradientBottom,
         )
         ReviewType.IMAGE_RECALL -> ReviewContainerState(
-            backgroundColorTop = ReviewColorTokens.imageRecallGradientTop,
-            backgroundColorBottom = ReviewColorTokens.imageRecallGradientBottom,
+            backgroundColorTop = ReviewColorTokens.ImageRecallGradientTop,
+            backgroundColorBottom = ReviewColorTokens.ImageRecallGradientBottom,
         )
         ReviewType.MATCH_PAIRS -> ReviewContainerState(
-            backgroundColorTop = ReviewColorTokens.matchPairsGradientTop,
-            backgroundColorBottom = ReviewColorTokens.matchPairsGradientBottom,
+            backgroundColorTop = ReviewColorTokens.MatchPairsGradientTop,
+            backgroundColorBottom = ReviewColorTokens.MatchPairsGradientBottom,
         )
         ReviewType.MATCH_PAIRS_RECALL -> ReviewContainerState(
-            backgroundColorTop = ReviewColorTokens.matchPairsRecallGradientTop,
-            backgroundColorBottom = ReviewColorTokens.matchPairsRecallGradientBottom,
+            backgroundColorTop = ReviewColorTokens.MatchPairsRecallGradientTop,
+            backgroundColorBottom = ReviewColorTokens.MatchPairsRecallGradientBottom,
         )
         ReviewType.ORDER -> ReviewContainerState(
-            backgroundColorTop = ReviewColorTokens.orderGradientTop,
-            backgroundColorBottom = ReviewColorTokens.orderGradientBottom,
+            backgroundColorTop = ReviewColorTokens.OrderGradientTop,
+            backgroundColorBottom = ReviewColorTokens.OrderGradientBottom,
         )
         // Both geo review types share the map gradient.
         ReviewType.GEO_COUNTRY_SELECT -> ReviewContainerState(
-            backgroundColorTop = ReviewColorTokens.geoMapGradientTop,
-            backgroundColorBottom = ReviewColorTokens.geoMapGradientBottom,
+            backgroundColorTop = ReviewColorTokens.GeoMapGradientTop,
+            backgroundColorBottom = ReviewColorTokens.GeoMapGradientBottom,
         )
         ReviewType.GEO_MARKER_SEQUENCE -> ReviewContainerState(
-            backgroundColorTop = ReviewColorTokens.geoMapGradientTop,
-            backgroundColorBottom = ReviewColorTokens.geoMapGradientBottom,
+            backgroundColorTop = ReviewColorTokens.GeoMapGradientTop,
+            backgroundColorBottom = ReviewColorTokens.GeoMapGradientBottom,
         )
 
         // UNKNOWN has no gradient, so asking for a container for it fails while composing instead

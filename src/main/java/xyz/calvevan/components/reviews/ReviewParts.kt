@@ -284,7 +284,7 @@ fun SelfRatedAnswerButtons(
       },
       text = forgotText,
       colors = CalvevanButtonDefaults.defaultSessionButtonColors(
-        contentColor = ReviewColorTokens.selfRatedButtonCorrectWrong
+        contentColor = ReviewColorTokens.SelfRatedButtonCorrectWrong
       ),
       enabled = enabled,
       modifier = Modifier.weight(0.5f),
@@ -301,7 +301,7 @@ fun SelfRatedAnswerButtons(
       },
       text = rememberedText,
       colors = CalvevanButtonDefaults.defaultSessionButtonColors(
-        contentColor = ReviewColorTokens.selfRatedButtonCorrectContent
+        contentColor = ReviewColorTokens.SelfRatedButtonCorrectContent
       ),
       enabled = enabled,
       modifier = Modifier.weight(0.5f),

@@ -1,5 +1,6 @@
 package xyz.calvevan.ui.common
 
+import xyz.calvevan.components.basic.Orientation
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.gestures.draggable
 import androidx.compose.foundation.gestures.rememberDraggableState

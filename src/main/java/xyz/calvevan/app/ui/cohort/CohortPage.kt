@@ -57,7 +57,7 @@ internal fun CohortPage(
 	// color is used.
 	val cohortColor = rememberColor(
 		cohort?.color ?: cohortTeam.payload?.teamColor,
-		DefaultColorTokens.defaultCohortColor
+		DefaultColorTokens.DefaultCohortColor
 	)
 
 	// Recomputed only when the cohort color changes, keeping header text readable on it.

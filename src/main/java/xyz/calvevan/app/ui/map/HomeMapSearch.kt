@@ -236,7 +236,7 @@ private fun SearchResultEntry(entity: PathwayEntity, pathwayShelf: (UUID) -> Uni
 
     // If the stored base color cannot be parsed, the default path color is used, so the circle
     // always has a fill.
-    val baseColor = Color.parse(entity.baseColor, DefaultColorTokens.defaultPathColor)
+    val baseColor = Color.parse(entity.baseColor, DefaultColorTokens.DefaultPathColor)
 
     Surface(
         modifier = Modifier.padding(

@@ -43,7 +43,7 @@ import xyz.calvevan.theme.DefaultColorTokens
 import xyz.calvevan.theme.R
 import xyz.calvevan.theme.calvevanColorScheme
 import xyz.calvevan.theme.calvevanTypography
-import xyz.calvevan.theme.whiteAlpha60
+import xyz.calvevan.theme.WhiteAlpha60
 import xyz.calvevan.util.extensions.atLocalMidnight
 
 @Composable
@@ -103,7 +103,7 @@ fun MapBottomSheetTileBox(
                         .padding(end = dimensionResource(R.dimen.padding_standard)),
                     fillColor = pathColor,
                     borderColor = pathColor,
-                    progressColor = whiteAlpha60
+                    progressColor = WhiteAlpha60
                 )
             }
             else if (suspendedProgress == 0f) {
@@ -190,7 +190,7 @@ fun MapBottomSheetTileBox(
                             else -> null
                                 ?: MaterialTheme.calvevanColorScheme.orbPlaceholderColorOnBox
                         },
-                        fillColorNormal = DefaultColorTokens.onOrbPillColorOnLight,
+                        fillColorNormal = DefaultColorTokens.OnOrbPillColorOnLight,
                         isProminent = orb.entity.progressExcludingSuspended > 0.9f && orb.entity.atRisk(
                             now
                         )

@@ -66,7 +66,7 @@ import xyz.calvevan.map.view.MapState
 import xyz.calvevan.theme.R as ThemeR
 import xyz.calvevan.theme.calvevanColorScheme
 import xyz.calvevan.theme.calvevanTypography
-import xyz.calvevan.theme.whiteAlpha20
+import xyz.calvevan.theme.WhiteAlpha20
 import xyz.calvevan.util.analytics.AnalyticsEvent
 import xyz.calvevan.util.analytics.LocalAnalytics
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
@@ -616,7 +616,7 @@ private fun SmartSessionRow(
           haptics.performHapticFeedback(CalvevanHapticFeedbackType.longPress)
           showSmartSessionSelection = true
         },
-        decoration = whiteAlpha20,
+        decoration = WhiteAlpha20,
         content = { Icon(painter = painterResource(id = ThemeR.drawable.ic_flash_on), contentDescription = null, tint = MaterialTheme.colorScheme.onPrimary) }
       )
     }

@@ -73,7 +73,7 @@ fun QuestionMocks(
         val pathColorCachedHolder = remember {
             // Uses the same colour token that every container below passes as pathColorCached, so
             // holder and container agree.
-            mutableStateOf(ReviewColorTokens.matchPairsRecallGradientTop)
+            mutableStateOf(ReviewColorTokens.MatchPairsRecallGradientTop)
         }
 
         // One container state is created for the whole screen and shared by every sample, so state
@@ -101,7 +101,7 @@ fun QuestionMocks(
                 // re-entering the sample starts it back at the top.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
                     reviewContainerState = questionContainerState,
@@ -135,7 +135,7 @@ fun QuestionMocks(
                 // Remembered per branch, like the scroll state in sample 1.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
                     reviewContainerState = questionContainerState,
@@ -174,7 +174,7 @@ fun QuestionMocks(
                 // the screen height.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
                     reviewContainerState = questionContainerState,
@@ -215,7 +215,7 @@ fun QuestionMocks(
             4 -> {
                 // No scrollState argument is given, so the container's own default applies.
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     reviewContainerState = questionContainerState,
                     showAnimations = true
@@ -246,7 +246,7 @@ fun QuestionMocks(
             // Free-recall sample with a single accepted answer.
             5 -> {
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     reviewContainerState = questionContainerState,
                     showAnimations = true
@@ -258,7 +258,7 @@ fun QuestionMocks(
                         modifier = Modifier
                             .weight(1f)
                             .fillMaxWidth(),
-                        pathColorCachedHolder = ReviewColorTokens.matchPairsRecallGradientTop,
+                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
                         correct = listOf("Aristotle"),
                         reviewContainerState = questionContainerState,
@@ -277,7 +277,7 @@ fun QuestionMocks(
             // of "Aristotle".
             6 -> {
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     reviewContainerState = questionContainerState,
                     showAnimations = true
@@ -289,7 +289,7 @@ fun QuestionMocks(
                         modifier = Modifier
                             .weight(1f)
                             .fillMaxWidth(),
-                        pathColorCachedHolder = ReviewColorTokens.matchPairsRecallGradientTop,
+                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
                         correct = (0..30).map { "Aristotle" },
                         reviewContainerState = questionContainerState,
@@ -308,7 +308,7 @@ fun QuestionMocks(
             // text, so it can be located and blanked within the question.
             7 -> {
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     reviewContainerState = questionContainerState,
                     showAnimations = true
@@ -337,7 +337,7 @@ fun QuestionMocks(
             // Image recall sample with one accepted answer.
             8 -> {
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     reviewContainerState = questionContainerState,
                     showAnimations = true
@@ -370,7 +370,7 @@ fun QuestionMocks(
                 // list scrolls with the page.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
                     reviewContainerState = questionContainerState,
@@ -385,7 +385,7 @@ fun QuestionMocks(
                             .fillMaxWidth(),
                         scrollState = scrollState,
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
-                        pathColorCachedHolder = ReviewColorTokens.matchPairsRecallGradientTop,
+                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
                         pairs = listOf(
                             MatchPairDto(term = "Aristotle", match = "long ago"),
                             MatchPairDto(term = "Newton", match = "17th"),
@@ -413,7 +413,7 @@ fun QuestionMocks(
                 // match-pairs layout on this screen.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
                     reviewContainerState = questionContainerState,
@@ -427,7 +427,7 @@ fun QuestionMocks(
                             .fillMaxWidth(),
                         scrollState = scrollState,
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
-                        pathColorCachedHolder = ReviewColorTokens.matchPairsRecallGradientTop,
+                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
                         pairs = listOf(
                             MatchPairDto(term = "Aristotle\nthe\nphilosopher", match = "long ago"),
                             MatchPairDto(term = "Newton\nwith\nan\napple on his head", match = "17th"),
@@ -456,7 +456,7 @@ fun QuestionMocks(
                 // Remembered per branch, like the scroll states above.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
                     reviewContainerState = questionContainerState,
@@ -470,7 +470,7 @@ fun QuestionMocks(
                             .fillMaxWidth(),
                         scrollState = scrollState,
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
-                        pathColorCachedHolder = ReviewColorTokens.matchPairsRecallGradientTop,
+                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
                         pairs = listOf(
                             MatchPairDto(term = "Aristotle", match = "long ago"),
                             MatchPairDto(term = "Newton", match = "17th"),
@@ -497,7 +497,7 @@ fun QuestionMocks(
                 // other scrolling samples.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
                     reviewContainerState = questionContainerState,
@@ -519,7 +519,7 @@ fun QuestionMocks(
                             MatchPairDto(term = "Calvevan", match = "21th")
                         ),
                         hint = null,
-                        pathColorCachedHolder = ReviewColorTokens.matchPairsRecallGradientTop,
+                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
                         reviewContainerState = questionContainerState,
                         onAnswerReview = { rating, userAnswer ->
                             Log.i(
@@ -538,7 +538,7 @@ fun QuestionMocks(
                 // Remembered per branch, like the scroll states above.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
                     reviewContainerState = questionContainerState,
@@ -560,7 +560,7 @@ fun QuestionMocks(
                             MatchPairDto(term = "Calvevan", match = "21th")
                         ),
                         hint = null,
-                        pathColorCachedHolder = ReviewColorTokens.matchPairsRecallGradientTop,
+                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
                         isLongTextPair = true,
                         reviewContainerState = questionContainerState,
                         onAnswerReview = { rating, userAnswer ->
@@ -579,7 +579,7 @@ fun QuestionMocks(
                 // Remembered per branch, like the scroll states above.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
                     reviewContainerState = questionContainerState,
@@ -603,7 +603,7 @@ fun QuestionMocks(
                             MatchPairDto(term = "Calvevan = Education", match = "in ~1 year")
                         ),
                         hint = "they all happened or will happen",
-                        pathColorCachedHolder = ReviewColorTokens.matchPairsRecallGradientTop,
+                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
                         reviewContainerState = questionContainerState,
                         onAnswerReview = { rating, userAnswer ->
                             Log.i(
@@ -622,7 +622,7 @@ fun QuestionMocks(
                 // Remembered per branch, like the scroll states above.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
                     reviewContainerState = questionContainerState,
@@ -661,7 +661,7 @@ fun QuestionMocks(
                 // screen height.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
                     reviewContainerState = questionContainerState,
@@ -698,7 +698,7 @@ fun QuestionMocks(
             17 -> {
                 // No scrollState argument is given, so the container's own default applies.
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     reviewContainerState = questionContainerState,
                     showAnimations = true
@@ -718,7 +718,7 @@ fun QuestionMocks(
                             ReviewOrderItemDto(title = "pizza", info = "pretty good"),
                             ReviewOrderItemDto(title = "chocolate", info = "amazing")
                         ),
-                        pathColorCachedHolder = ReviewColorTokens.matchPairsRecallGradientTop,
+                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
                         orderAxisType = ReviewOrderAxisType.IMPORTANCE,
                         onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             Log.i(
@@ -736,7 +736,7 @@ fun QuestionMocks(
             18 -> {
                 // No scrollState argument is given, so the container's own default applies.
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     reviewContainerState = questionContainerState,
                     showAnimations = true
@@ -756,7 +756,7 @@ fun QuestionMocks(
                             ReviewOrderItemDto(title = "pizza", info = null),
                             ReviewOrderItemDto(title = "chocolate", info = null)
                         ),
-                        pathColorCachedHolder = ReviewColorTokens.matchPairsRecallGradientTop,
+                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
                         orderAxisType = ReviewOrderAxisType.IMPORTANCE,
                         onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             Log.i(
@@ -774,7 +774,7 @@ fun QuestionMocks(
             19 -> {
                 // No scrollState argument is given, so the container's own default applies.
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     reviewContainerState = questionContainerState,
                     showAnimations = true
@@ -812,7 +812,7 @@ fun QuestionMocks(
                         .fillMaxSize()
                         .padding(horizontal = dimensionResource(id = R.dimen.padding_horizontal_8)),
                     pathId = UUID.fromString("f3df7221-680e-41f1-b5ed-0d3aef94bc60"),
-                    pathColorCached = DefaultColorTokens.defaultPathColor,
+                    pathColorCached = DefaultColorTokens.DefaultPathColor,
                     buttonEnabled = false,
                     onComplete = { correctAnswers, incorrectAnswers, skippedSessionTask, duration ->
                         selectedIdx.intValue = -1

@@ -178,7 +178,7 @@ fun ProfileAllPathwayPredictions(
                         if (pathwayEntity.progress == 1.0f) {
                             val pathColor = Color.parse(
                                 pathwayEntity.baseColor,
-                                DefaultColorTokens.defaultPathColor,
+                                DefaultColorTokens.DefaultPathColor,
                             )
                             // For a completed pathway nothing below the header is drawn until its
                             // knowledge bank data is non-null. This includes the title text, so

@@ -221,7 +221,7 @@ fun ProfileMemoryPrediction(
             // shows alone.
             if (expanded) {
                 // Falls back to the default path colour when baseColor cannot be parsed.
-                val pathColor = Color.parse(it.baseColor, DefaultColorTokens.defaultPathColor)
+                val pathColor = Color.parse(it.baseColor, DefaultColorTokens.DefaultPathColor)
 
                 knowledgeBankData.value?.let { orbs ->
                     Text(

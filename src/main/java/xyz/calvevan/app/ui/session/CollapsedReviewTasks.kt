@@ -55,7 +55,7 @@ suspend fun SessionBuilder.createCollapsedReviewTasks(
                 } ?: getOrbForReview(dueReviewInfo.entitiy.contentItemId))
                 val shieldColor = Color.parse(
                     orb?.fallbackColor,
-                    fallback = DefaultColorTokens.defaultOrbColor
+                    fallback = DefaultColorTokens.DefaultOrbColor
                 )
 
                 collapsedReviewTasks.add(

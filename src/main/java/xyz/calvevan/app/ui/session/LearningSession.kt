@@ -91,14 +91,14 @@ fun LearningSession(
             // A path colour that cannot be parsed falls back to the default path colour, and a
             // missing path or colour falls back to the theme primary.
             val color = pathEntity?.baseColor?.let {
-                Color.parse(it, DefaultColorTokens.defaultPathColor)
+                Color.parse(it, DefaultColorTokens.DefaultPathColor)
             } ?: MaterialTheme.colorScheme.primary
             SessionOnboardingPathTour(closeModal = vm::completePathTour, pathColor = color)
         }
 
         State.EXP31_TOUR -> {
             val color = pathEntity?.baseColor?.let {
-                Color.parse(it, DefaultColorTokens.defaultPathColor)
+                Color.parse(it, DefaultColorTokens.DefaultPathColor)
             } ?: MaterialTheme.colorScheme.primary
             // Both path tours close through completePathTour, so this tour and the other path tour
             // record completion the same way.

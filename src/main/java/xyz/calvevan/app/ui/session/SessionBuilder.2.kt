@@ -36,7 +36,7 @@ data class SessionBuilder(
     val pathway: PathwayEntity =
       sessionEntity.pathId?.let { getPathEntity(it) } ?: getPathEntityForOrb(orb.contentItemId)!!
     val tile = getTileEntityForOrb(orb.contentItemId)
-    val backgroundColor = Color.parse(pathway.baseColor, DefaultColorTokens.defaultOrbColor)
+    val backgroundColor = Color.parse(pathway.baseColor, DefaultColorTokens.DefaultOrbColor)
     val tasks = mutableListOf<SessionTask3>()
     val relationships = contentDatabase.itemRelationshipDao().getAllChildren(orb.contentItemId)
     val markdownPages =
@@ -94,7 +94,7 @@ data class SessionBuilder(
           createVideoTask(
             child.childId,
             backgroundColor,
-            DefaultColorTokens.onOrbPillColorOnDark,
+            DefaultColorTokens.OnOrbPillColorOnDark,
             pathway
           )?.let { tasks += it }
         }

@@ -38,7 +38,7 @@ class SessionBuilder(
                        getPathEntityForOrb(orb.contentItemId)!!
 
             val tile = getTileEntityForOrb(orb.contentItemId)
-            val pathBaseColor = Color.parse(path.baseColor, DefaultColorTokens.defaultOrbColor)
+            val pathBaseColor = Color.parse(path.baseColor, DefaultColorTokens.DefaultOrbColor)
             val tasks = mutableListOf<SessionTask3>()
 
             val childRelations = contentDatabase.itemRelationshipDao().getAllChildren(orb.contentItemId)
@@ -75,7 +75,7 @@ class SessionBuilder(
                         val task = createVideoTask(
                             contentItemId = it.childId,
                             pathBaseColor = pathBaseColor,
-                            colorOnPathBaseColor = DefaultColorTokens.onOrbPillColorOnDark,
+                            colorOnPathBaseColor = DefaultColorTokens.OnOrbPillColorOnDark,
                             path = path
                         )
                         task?.let { t -> tasks.add(t) }

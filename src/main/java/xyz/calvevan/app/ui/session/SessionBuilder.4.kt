@@ -63,7 +63,7 @@ class SessionBuilder(
                     entity = due.entitiy,
                     pathId = due.pathId,
                     orbId = due.orbId,
-                    color = (due.orbId?.let { contentDatabase.orbDao().get(it) } ?: getOrbForReview(due.entitiy.contentItemId))?.fallbackColor.let { Color.parse(it, DefaultColorTokens.defaultOrbColor) },
+                    color = (due.orbId?.let { contentDatabase.orbDao().get(it) } ?: getOrbForReview(due.entitiy.contentItemId))?.fallbackColor.let { Color.parse(it, DefaultColorTokens.DefaultOrbColor) },
                     forceNew = false,
                 )
         }.toMutableList()
@@ -101,7 +101,7 @@ class SessionBuilder(
             val howWhyTask = createHowWhyTask(
                 resultId = resultId,
                 orbId = orbId,
-                color = pathwayEntity?.baseColor.let { Color.parse(it, DefaultColorTokens.defaultPathColor) },
+                color = pathwayEntity?.baseColor.let { Color.parse(it, DefaultColorTokens.DefaultPathColor) },
                 entity = pathwayEntity,
             )
             howWhyTask

@@ -116,7 +116,7 @@ class SessionBuilder(
                         indicator = TaskBar4IndicatorInvisible(),
                         color = Color.parse(
                             path.data.baseColor,
-                            DefaultColorTokens.defaultPathColor,
+                            DefaultColorTokens.DefaultPathColor,
                         ),
                         featureImageSquare = path.data.featureImageSquare,
                         true,
@@ -150,7 +150,7 @@ class SessionBuilder(
                         indicator = TaskBar4IndicatorInvisible(),
                         color = Color.parse(
                             path?.entity?.baseColor,
-                            DefaultColorTokens.defaultPathColor,
+                            DefaultColorTokens.DefaultPathColor,
                         ),
                         tileId = tile.contentItemId,
                         tileVersion = tile.contentItemVersion,
@@ -225,8 +225,8 @@ class SessionBuilder(
                     sessionId = sessionEntity.id,
                     orbId = sessionEntity.orbId,
                     pathId = sessionEntity.pathId,
-                    orbColor = Color.parse(orb?.fallbackColor, DefaultColorTokens.defaultOrbColor),
-                    pathColor = Color.parse(path?.entity?.baseColor, DefaultColorTokens.defaultPathColor),
+                    orbColor = Color.parse(orb?.fallbackColor, DefaultColorTokens.DefaultOrbColor),
+                    pathColor = Color.parse(path?.entity?.baseColor, DefaultColorTokens.DefaultPathColor),
                     reviewCount = sessionEntity.dueReviews.size,
                     origin = sessionEntity.origin,
                     type = sessionEntity.contentType,

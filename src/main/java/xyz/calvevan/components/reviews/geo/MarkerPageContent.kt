@@ -51,10 +51,10 @@ class MarkerPageContent(
         // Order matters: a verdict (correct or incorrect) wins over placement state, so a checked
         // marker never shows the unplaced colour even if its user position is null.
         val backgroundColour = when {
-            marker.correct == true -> ReviewColorTokens.geoMapMarkerBoxCorrect
-            marker.correct == false -> ReviewColorTokens.geoMapMarkerBoxIncorrect
-            marker.userLat == null -> ReviewColorTokens.geoMapMarkerBoxUnplaced
-            else -> ReviewColorTokens.geoMapMarkerBoxDefault
+            marker.correct == true -> ReviewColorTokens.GeoMapMarkerBoxCorrect
+            marker.correct == false -> ReviewColorTokens.GeoMapMarkerBoxIncorrect
+            marker.userLat == null -> ReviewColorTokens.GeoMapMarkerBoxUnplaced
+            else -> ReviewColorTokens.GeoMapMarkerBoxDefault
         }
         // Gesture block is recreated only when the marker or the update callback changes
         val tapHandler: suspend PointerInputScope.() -> Unit = remember(marker, updateMarkers) {
@@ -131,8 +131,8 @@ class MarkerPageContent(
                                             color = when (marker.correct) {
                                                 // Half alpha tints the photo with the verdict colour
                                                 // while keeping it visible beneath the text.
-                                                true -> ReviewColorTokens.geoMapMarkerBoxCorrect.copy(alpha = .5f)
-                                                false -> ReviewColorTokens.geoMapMarkerBoxIncorrect.copy(alpha = .5f)
+                                                true -> ReviewColorTokens.GeoMapMarkerBoxCorrect.copy(alpha = .5f)
+                                                false -> ReviewColorTokens.GeoMapMarkerBoxIncorrect.copy(alpha = .5f)
                                                 // Not reachable while label is non-null, since label
                                                 // is null exactly when correct is null.
                                                 null -> Color.Transparent

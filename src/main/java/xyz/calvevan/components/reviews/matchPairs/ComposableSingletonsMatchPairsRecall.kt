@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.style.TextAlign
 import xyz.calvevan.components.basic.AutoResizeText
 import xyz.calvevan.components.basic.rememberScaledFont
-import xyz.calvevan.components.util.localCalvevanSessionFontScale
+import xyz.calvevan.components.util.LocalCalvevanSessionFontScale
 
 /**
  * Holds a composable lambda as a single shared instance, so callers reuse one object instead of
@@ -30,7 +30,7 @@ internal object ComposableSingletonsMatchPairsRecall {
         modifier = Modifier.padding(dimensionResource(xyz.calvevan.theme.R.dimen.padding_small)),
         text = AnnotatedString(stringResource(xyz.calvevan.compose_components.R.string.default_tap_to_reveal)),
         font =
-          MaterialTheme.typography.bodyMedium.rememberScaledFont(localCalvevanSessionFontScale.current).copy(
+          MaterialTheme.typography.bodyMedium.rememberScaledFont(LocalCalvevanSessionFontScale.current).copy(
             fontStyle = FontStyle.Italic),
         textAlign = TextAlign.Center)
     }

@@ -21,7 +21,7 @@ internal class MatchPairState2(private val initial: List<MatchPairDto>, private 
         true -> listOf(
           MatchedPair(
             dots = 1,
-            color = ReviewColorTokens.matchPairMatchColors[0],
+            color = ReviewColorTokens.MatchPairMatchColors[0],
             leftIndex = sampleIndex,
             rightIndex = sampleIndex,
             state = MatchState.EXAMPLE))
@@ -95,7 +95,7 @@ internal class MatchPairState2(private val initial: List<MatchPairDto>, private 
         leftOptions.value.mapIndexed { i, option ->
           MatchedPair(
             dots = i + 1,
-            color = ReviewColorTokens.matchPairMatchColors[i % ReviewColorTokens.matchPairMatchColors.size],
+            color = ReviewColorTokens.MatchPairMatchColors[i % ReviewColorTokens.MatchPairMatchColors.size],
             leftIndex = option.index,
             rightIndex = option.index,
             MatchState.INCORRECT)
@@ -139,7 +139,7 @@ internal class MatchPairState2(private val initial: List<MatchPairDto>, private 
       (1..initial.size).first { i -> i !in matchedPairs.value.map(MatchedPair::dots) }
     _matchedPairs.value = matchedPairs.value.plus(MatchedPair(
       dots = index,
-      color = ReviewColorTokens.matchPairMatchColors[(index - 1) % ReviewColorTokens.matchPairMatchColors.size],
+      color = ReviewColorTokens.MatchPairMatchColors[(index - 1) % ReviewColorTokens.MatchPairMatchColors.size],
       leftIndex = when (option.side) {
         Side.LEFT -> option.index
         Side.RIGHT -> null

@@ -321,8 +321,8 @@ private fun MatchPairBox(
         label = "border-color",
         targetValueByState = { current ->
             when (current) {
-                MatchState.DEFAULT -> ReviewColorTokens.matchPairOptionDefaultContainer
-                MatchState.SELECTED -> ReviewColorTokens.matchPairOptionDefaultContainer
+                MatchState.DEFAULT -> ReviewColorTokens.MatchPairOptionDefaultContainer
+                MatchState.SELECTED -> ReviewColorTokens.MatchPairOptionDefaultContainer
                 // Matched states fill with the pair's colour. Without one they fall back to
                 // transparent rather than the default container.
                 MatchState.INCORRECT -> color ?: Color.Transparent

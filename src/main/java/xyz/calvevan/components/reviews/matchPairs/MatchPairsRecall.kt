@@ -148,8 +148,8 @@ private fun RecallPairRow(
     Surface(
         modifier = modifier,
         shape = MaterialTheme.shapes.medium,
-        color = ReviewColorTokens.matchPairOptionDefaultContainer,
-        contentColor = ReviewColorTokens.matchPairOptionDefaultContent
+        color = ReviewColorTokens.MatchPairOptionDefaultContainer,
+        contentColor = ReviewColorTokens.MatchPairOptionDefaultContent
     ) {
         // IntrinsicSize.Max lets both halves and the divider between them fill the height of the
         // taller text.
@@ -178,7 +178,7 @@ private fun RecallPairRow(
 
             VerticalDashedDivider(
                 strokeWidth = dimensionResource(R.dimen.border_thick),
-                color = ReviewColorTokens.matchPairLineSeparator,
+                color = ReviewColorTokens.MatchPairLineSeparator,
                 dashWidth = 10.dp,
                 dashGap = 5.dp
             )
@@ -202,7 +202,7 @@ private fun RecallPairRow(
                     Text(
                         text = stringResource(xyz.calvevan.compose_components.R.string.default_tap_to_reveal),
                         style = MaterialTheme.calvevanTypography.h4.rememberScaledFont(LocalCalvevanSessionFontScale.current),
-                        color = ReviewColorTokens.matchPairRevealText,
+                        color = ReviewColorTokens.MatchPairRevealText,
                         textAlign = TextAlign.Center
                     )
                 }

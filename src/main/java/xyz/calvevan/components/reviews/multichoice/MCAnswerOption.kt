@@ -45,7 +45,7 @@ import xyz.calvevan.theme.ReviewColorTokens
 fun MCAnswerOption(
     modifier: Modifier = Modifier,
     item: MCAnswerOptionData,
-    bulletColor: Color = ReviewColorTokens.multichoiceBulletDefaultColor,
+    bulletColor: Color = ReviewColorTokens.MultichoiceBulletDefaultColor,
     changeable: Boolean = false,
     square: Boolean = false,
     onClick: () -> Unit,
@@ -285,8 +285,8 @@ private fun AnimatedAnswerBulletSquare(
     // NOT_SELECTED_CORRECT at the given color.
     val color2 by transition.animateColor(label = "color") {
         when (it) {
-            MCAnswerOptionState.SELECTED_CORRECT -> ReviewColorTokens.multichoiceBulletCorrectColor
-            MCAnswerOptionState.SELECTED_INCORRECT -> ReviewColorTokens.multichoiceBulletWrongColor
+            MCAnswerOptionState.SELECTED_CORRECT -> ReviewColorTokens.MultichoiceBulletCorrectColor
+            MCAnswerOptionState.SELECTED_INCORRECT -> ReviewColorTokens.MultichoiceBulletWrongColor
             MCAnswerOptionState.SELECTED_CHANGEABLE -> Color.White
             else -> color
         }

@@ -264,23 +264,23 @@ private fun AnswerOption(
     // container colour; the other states keep the default container.
     val containerColor by transition.animateColor(label = "ContainerColor") {
         when (it) {
-            MCAnswerOptionState.DEFAULT -> ReviewColorTokens.multiChoiceOptionContainerDefault
-            MCAnswerOptionState.SELECTED_CORRECT -> ReviewColorTokens.multiChoiceOptionContainerDefault
-            MCAnswerOptionState.SELECTED_INCORRECT -> ReviewColorTokens.multiChoiceOptionContainerDefault
-            MCAnswerOptionState.NOT_SELECTED_CORRECT -> ReviewColorTokens.multiChoiceOptionContainerDefault
-            else -> ReviewColorTokens.multiChoiceOptionContainerNotSelected
+            MCAnswerOptionState.DEFAULT -> ReviewColorTokens.MultiChoiceOptionContainerDefault
+            MCAnswerOptionState.SELECTED_CORRECT -> ReviewColorTokens.MultiChoiceOptionContainerDefault
+            MCAnswerOptionState.SELECTED_INCORRECT -> ReviewColorTokens.MultiChoiceOptionContainerDefault
+            MCAnswerOptionState.NOT_SELECTED_CORRECT -> ReviewColorTokens.MultiChoiceOptionContainerDefault
+            else -> ReviewColorTokens.MultiChoiceOptionContainerNotSelected
         }
     }
     val contentColor by transition.animateColor(label = "ContentColor") {
         when (it) {
             MCAnswerOptionState.DEFAULT, MCAnswerOptionState.SELECTED_CHANGEABLE ->
-                ReviewColorTokens.multiChoiceOptionContentDefault
+                ReviewColorTokens.MultiChoiceOptionContentDefault
 
             MCAnswerOptionState.SELECTED_CORRECT, MCAnswerOptionState.NOT_SELECTED_CORRECT ->
-                ReviewColorTokens.multiChoiceOptionContentCorrect
+                ReviewColorTokens.MultiChoiceOptionContentCorrect
 
-            MCAnswerOptionState.SELECTED_INCORRECT -> ReviewColorTokens.multiChoiceOptionContentWrong
-            else -> ReviewColorTokens.multiChoiceOptionContentNotSelected
+            MCAnswerOptionState.SELECTED_INCORRECT -> ReviewColorTokens.MultiChoiceOptionContentWrong
+            else -> ReviewColorTokens.MultiChoiceOptionContentNotSelected
         }
     }
     // The icon is visible only on the picked option once locked; the missed correct answer gets

@@ -51,7 +51,7 @@ import xyz.calvevan.theme.R
 import xyz.calvevan.theme.ReviewColorTokens
 import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.util.resource.LoadState
-import xyz.calvevan.util.sound.localCalvevanSoundEffects
+import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
 fun MultiChoice2MultiSelect(
@@ -60,8 +60,8 @@ fun MultiChoice2MultiSelect(
     imageId: UUID?,
     scrollState: ScrollState,
     buttonColor: Color,
-    imageBackground: Color = ReviewColorTokens.multichoiceImageBackground,
-    bulletColor: Color = ReviewColorTokens.multichoiceBulletDefaultColor,
+    imageBackground: Color = ReviewColorTokens.MultichoiceImageBackground,
+    bulletColor: Color = ReviewColorTokens.MultichoiceBulletDefaultColor,
     correctAnswers: List<String>,
     inCorrectAnswers: List<String>,
     isEnabled: Boolean = true,
@@ -71,7 +71,7 @@ fun MultiChoice2MultiSelect(
 ) {
 
     val coroutineScope = rememberCoroutineScope()
-    val effects = localCalvevanSoundEffects.current
+    val effects = LocalCalvevanSoundEffects.current
     // Options are built once per composition entry and shuffled once. Because the remember has no
     // keys, later changes to correctAnswers or inCorrectAnswers don't reshuffle or rebuild the
     // list. Indices are assigned after the shuffle so they follow display order.
@@ -298,7 +298,7 @@ private fun AnswerOption(
         Text(
             data.text,
             modifier = Modifier.padding(start = dimensionResource(xyz.calvevan.theme.R.dimen.padding_horizontal_16)),
-            color = if (optionState == MCAnswerOptionState.NOT_SELECTED_DEFAULT || optionState == MCAnswerOptionState.NOT_SELECTED_CORRECT) ReviewColorTokens.multiChoiceMultiSelectNotSelected else ReviewColorTokens.multiChoiceMultiSelectDefaultContainer,
+            color = if (optionState == MCAnswerOptionState.NOT_SELECTED_DEFAULT || optionState == MCAnswerOptionState.NOT_SELECTED_CORRECT) ReviewColorTokens.MultiChoiceMultiSelectNotSelected else ReviewColorTokens.MultiChoiceMultiSelectDefaultContainer,
             style = style,
         )
     }
@@ -311,8 +311,8 @@ private fun Indicator(state: MCAnswerOptionState, shape: Shape = MaterialTheme.s
             .size(dimensionResource(xyz.calvevan.theme.R.dimen.icon_35))
             .border(
                 dimensionResource(xyz.calvevan.theme.R.dimen.border_thick), when (state) {
-                    MCAnswerOptionState.NOT_SELECTED_DEFAULT -> ReviewColorTokens.multiChoiceMultiSelectNotSelected
-                    else -> ReviewColorTokens.multiChoiceMultiSelectDefaultContainer
+                    MCAnswerOptionState.NOT_SELECTED_DEFAULT -> ReviewColorTokens.MultiChoiceMultiSelectNotSelected
+                    else -> ReviewColorTokens.MultiChoiceMultiSelectDefaultContainer
                 }, shape = shape
             )
             .then(
@@ -321,19 +321,19 @@ private fun Indicator(state: MCAnswerOptionState, shape: Shape = MaterialTheme.s
                     // outline with no fill.
                     MCAnswerOptionState.NOT_SELECTED_DEFAULT -> Modifier
                     MCAnswerOptionState.NOT_SELECTED_CORRECT -> Modifier.background(
-                        ReviewColorTokens.multiChoiceMultiSelectCorrectContainer, shape
+                        ReviewColorTokens.MultiChoiceMultiSelectCorrectContainer, shape
                     )
 
                     MCAnswerOptionState.SELECTED_INCORRECT -> Modifier.background(
-                        ReviewColorTokens.multiChoiceMultiSelectWrongContainer, shape
+                        ReviewColorTokens.MultiChoiceMultiSelectWrongContainer, shape
                     )
 
                     MCAnswerOptionState.SELECTED_CORRECT -> Modifier.background(
-                        ReviewColorTokens.multiChoiceMultiSelectCorrectContainer, shape
+                        ReviewColorTokens.MultiChoiceMultiSelectCorrectContainer, shape
                     )
 
                     MCAnswerOptionState.SELECTED_CHANGEABLE -> Modifier.background(
-                        ReviewColorTokens.multiChoiceMultiSelectDefaultContainer, shape
+                        ReviewColorTokens.MultiChoiceMultiSelectDefaultContainer, shape
                     )
 
                     MCAnswerOptionState.DEFAULT -> Modifier
@@ -348,14 +348,14 @@ private fun Indicator(state: MCAnswerOptionState, shape: Shape = MaterialTheme.s
                 painter = painterResource(R.drawable.ic_c_tick),
                 contentDescription = "incicator",
                 modifier = Modifier.fillMaxSize(0.35f),
-                tint = ReviewColorTokens.multiChoiceMultiSelectDefaultContainer,
+                tint = ReviewColorTokens.MultiChoiceMultiSelectDefaultContainer,
             )
 
             MCAnswerOptionState.SELECTED_INCORRECT -> Icon(
                 painter = painterResource(R.drawable.ic_c_x),
                 contentDescription = "incicator",
                 modifier = Modifier.fillMaxSize(0.35f),
-                tint = ReviewColorTokens.multiChoiceMultiSelectDefaultContainer,
+                tint = ReviewColorTokens.MultiChoiceMultiSelectDefaultContainer,
             )
 
             MCAnswerOptionState.DEFAULT, MCAnswerOptionState.SELECTED_CHANGEABLE, MCAnswerOptionState.NOT_SELECTED_DEFAULT -> {

@@ -35,7 +35,7 @@ import xyz.calvevan.components.util.LocalCalvevanSessionFontScale
 import xyz.calvevan.dto2.content.data.ReviewOrderItemDto
 import xyz.calvevan.theme.R
 import xyz.calvevan.theme.ReviewColorTokens
-import xyz.calvevan.theme.getCalvevanTypography
+import xyz.calvevan.theme.calvevanTypography
 
 /**
  * Renders the three states of a row in an ordering review: an empty slot, a placed item and the
@@ -115,7 +115,7 @@ internal class ItemRenderer(
                     contentAlignment = Alignment.TopStart
                 ) {
                     // Invisible text keeps the slot as tall as a placed item
-                    Text("placeholder", modifier = Modifier.alpha(0f), style = MaterialTheme.getCalvevanTypography().h4.rememberScaledFont(LocalCalvevanSessionFontScale.current))
+                    Text("placeholder", modifier = Modifier.alpha(0f), style = MaterialTheme.calvevanTypography.h4.rememberScaledFont(LocalCalvevanSessionFontScale.current))
                 }
             }
         }
@@ -178,14 +178,14 @@ internal class ItemRenderer(
                             .padding(start = dimensionResource(R.dimen.padding_medium))
                             .padding(vertical = dimensionResource(R.dimen.padding_vertical_24)),
                         color = if (gradingStyle != GradingStyle.NONE && isCorrect) {
-                            ReviewColorTokens.orderItemContentCorrect
+                            ReviewColorTokens.OrderItemContentCorrect
                         } else if (gradingStyle != GradingStyle.NONE && !isCorrect) {
-                            ReviewColorTokens.orderItemContentWrong
+                            ReviewColorTokens.OrderItemContentWrong
                         } else {
-                            ReviewColorTokens.orderItemContent
+                            ReviewColorTokens.OrderItemContent
                         },
                         textAlign = TextAlign.Start,
-                        style = MaterialTheme.getCalvevanTypography().h4.rememberScaledFont(LocalCalvevanSessionFontScale.current)
+                        style = MaterialTheme.calvevanTypography.h4.rememberScaledFont(LocalCalvevanSessionFontScale.current)
                     )
                     // The reveal text and the grading icon appear only once the answer is
                     // revealed. The icon also needs a grading style other than NONE, so ungraded
@@ -197,8 +197,8 @@ internal class ItemRenderer(
                             Text(
                                 text = it,
                                 modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.padding_horizontal_8)),
-                                color = ReviewColorTokens.orderItemContentReveal,
-                                style = MaterialTheme.getCalvevanTypography().p3
+                                color = ReviewColorTokens.OrderItemContentReveal,
+                                style = MaterialTheme.calvevanTypography.p3
                             )
                         }
                         if (gradingStyle != GradingStyle.NONE) {
@@ -257,9 +257,9 @@ internal class ItemRenderer(
                     // dragging.
                     Text(
                         text = it.label,
-                        color = ReviewColorTokens.orderItemContent,
+                        color = ReviewColorTokens.OrderItemContent,
                         textAlign = TextAlign.Start,
-                        style = MaterialTheme.getCalvevanTypography().h4.rememberScaledFont(LocalCalvevanSessionFontScale.current)
+                        style = MaterialTheme.calvevanTypography.h4.rememberScaledFont(LocalCalvevanSessionFontScale.current)
                     )
                 }
             }

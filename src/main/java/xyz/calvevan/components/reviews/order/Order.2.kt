@@ -435,7 +435,7 @@ private fun ItemSource(
                         translationX = dragDropItemState.itemRelativeOffsetCurrent.value.x
                         translationY = dragDropItemState.itemRelativeOffsetCurrent.value.y
                     }
-                    .background(ReviewColorTokens.orderItemBackground, shape = MaterialTheme.shapes.small)
+                    .background(ReviewColorTokens.OrderItemBackground, shape = MaterialTheme.shapes.small)
                     .padding(
                         horizontal = dimensionResource(ThemeR.dimen.padding_horizontal_24),
                         vertical = dimensionResource(ThemeR.dimen.padding_vertical_16)
@@ -444,7 +444,7 @@ private fun ItemSource(
             ) {
                 Text(
                     text = next.label,
-                    color = ReviewColorTokens.orderItemContent,
+                    color = ReviewColorTokens.OrderItemContent,
                     textAlign = TextAlign.Start,
                     style = scalableTextStyle
                 )

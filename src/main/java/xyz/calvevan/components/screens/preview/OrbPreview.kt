@@ -52,7 +52,7 @@ import java.util.UUID
   // whether the player is active.
   val playerActive by vm.playerActive.collectAsState()
   // Falls back to the default orb colour while the orb is still loading or has no fallback colour.
-  val orbColor = Color.parse(orb?.entity?.fallbackColor, DefaultColorTokens.defaultOrbColor)
+  val orbColor = Color.parse(orb?.entity?.fallbackColor, DefaultColorTokens.DefaultOrbColor)
   Box(Modifier.fillMaxSize().systemBarsPadding()) {
     LazyColumn(Modifier.fillMaxSize()) {
       // Copied to a local so the null check smart-casts; the delegated state property cannot be

@@ -33,7 +33,7 @@ private class OrbPreviewCuriousFooter(
                     top = dimensionResource(id = R.dimen.padding_large),
                     bottom = dimensionResource(id = R.dimen.padding_extra_large) * 2
                 ),
-            color = Color.parse(orb.value?.entity?.fallbackColor, DefaultColorTokens.defaultOrbColor)
+            color = Color.parse(orb.value?.entity?.fallbackColor, DefaultColorTokens.DefaultOrbColor)
         )
     }
 }

@@ -81,7 +81,7 @@ class OrbPreviewViewModel @AssistedInject constructor(
           // The pathway's base color wins; without it, the orb's fallback color is parsed, then
           // the default orb color.
           pathway != null && colorString != null -> Color.parse(colorString)
-          else -> Color.parse(orb?.entity?.fallbackColor, DefaultColorTokens.defaultOrbColor)
+          else -> Color.parse(orb?.entity?.fallbackColor, DefaultColorTokens.DefaultOrbColor)
         }
 
         val pathwayDto = pathway?.let {

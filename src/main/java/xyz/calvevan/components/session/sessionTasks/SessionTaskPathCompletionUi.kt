@@ -109,7 +109,7 @@ private fun Success(
 ) {
     // Falls back to the default path colour when the pathway's base colour cannot be parsed, so
     // the title and rate heading always get a colour.
-    val pathColorNew = Color.parse(dto.baseColor, DefaultColorTokens.defaultPathColor)
+    val pathColorNew = Color.parse(dto.baseColor, DefaultColorTokens.DefaultPathColor)
     val imagePathState = rememberCachedImageUri(dto.featureImageSquare, MediaSizeDto.MEDIUM)
     val soundEffects = LocalCalvevanSoundEffects.current
 

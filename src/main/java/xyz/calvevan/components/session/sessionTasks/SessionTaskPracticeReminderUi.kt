@@ -43,7 +43,7 @@ import xyz.calvevan.components.basic.CalvevanStandardButton
 import xyz.calvevan.components.util.clickableWithoutIndication
 import xyz.calvevan.theme.calvevanColorScheme
 import xyz.calvevan.theme.calvevanTypography
-import xyz.calvevan.theme.smartOnboardingOrange
+import xyz.calvevan.theme.SmartOnboardingOrange
 import jallalix.android.util.R as UtilR
 import xyz.calvevan.compose_components.R as ComponentsR
 import xyz.calvevan.theme.R as ThemeR
@@ -129,7 +129,7 @@ fun SessionTaskPracticeReminderUi(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = dimensionResource(ThemeR.dimen.padding_vertical_20)),
-                color = smartOnboardingOrange,
+                color = SmartOnboardingOrange,
                 style = MaterialTheme.calvevanTypography.h0b,
             )
             Text(

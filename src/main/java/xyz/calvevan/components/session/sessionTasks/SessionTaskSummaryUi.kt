@@ -12,8 +12,8 @@ import androidx.compose.ui.res.stringResource
 import xyz.calvevan.components.caches.rememberContentData
 import xyz.calvevan.components.session.SessionTask3SummaryPage
 import xyz.calvevan.dto2.content.ContentItemType
-import xyz.calvevan.theme.getCalvevanColorScheme
-import xyz.calvevan.theme.getCalvevanShapes
+import xyz.calvevan.theme.calvevanColorScheme
+import xyz.calvevan.theme.calvevanShapes
 import xyz.calvevan.util.resource.LoadState
 
 @Composable
@@ -42,10 +42,10 @@ fun SessionTaskSummaryUi(
         modifier = Modifier
             .fillMaxSize()
             .padding(horizontal = dimensionResource(xyz.calvevan.theme.R.dimen.padding_horizontal_8)),
-        shape = MaterialTheme.getCalvevanShapes().contentView,
+        shape = MaterialTheme.calvevanShapes.contentView,
         colors = CardDefaults.cardColors(
             containerColor = task.pathColor,
-            contentColor = MaterialTheme.getCalvevanColorScheme().onPathwayColor
+            contentColor = MaterialTheme.calvevanColorScheme.onPathwayColor
         ),
     ) {
         // The card and its colours show in every state; only the inner content switches.

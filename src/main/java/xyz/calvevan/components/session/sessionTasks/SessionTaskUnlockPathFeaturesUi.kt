@@ -115,7 +115,7 @@ fun SessionTask3UnlockPathFeaturesUi(
                     onClick = {
                         avatar(BackStackTreatment.REPLACE_CURRENT)
                     },
-                    titleColor = task.pathColor ?: DefaultColorTokens.defaultPathColor,
+                    titleColor = task.pathColor ?: DefaultColorTokens.DefaultPathColor,
                     image = {
                         when (pathImageContainer.value.state) {
                             // While loading, a square box of full width holds the spinner, so the
@@ -153,7 +153,7 @@ fun SessionTask3UnlockPathFeaturesUi(
                     onClick = {
                         profile(BackStackTreatment.REPLACE_CURRENT)
                     },
-                    titleColor = task.pathColor ?: DefaultColorTokens.defaultPathColor,
+                    titleColor = task.pathColor ?: DefaultColorTokens.DefaultPathColor,
                     image = {
                         Text("Need to add SVGs")
                     }

@@ -16,8 +16,8 @@ import xyz.calvevan.components.session.SessionTask3VideoPage
 import xyz.calvevan.dto2.content.ContentItemType
 import xyz.calvevan.dto2.content.data.VideoDataContentDto
 import xyz.calvevan.theme.R
-import xyz.calvevan.theme.getCalvevanColorScheme
-import xyz.calvevan.theme.getCalvevanShapes
+import xyz.calvevan.theme.calvevanColorScheme
+import xyz.calvevan.theme.calvevanShapes
 import xyz.calvevan.util.resource.LoadState
 
 @Composable
@@ -56,10 +56,10 @@ fun SessionTaskVideoUi(
     Card(
         modifier,
         colors = CardDefaults.cardColors(
-            containerColor = MaterialTheme.getCalvevanColorScheme().learningContentContainerColor,
-            contentColor = MaterialTheme.getCalvevanColorScheme().learningContentContentColor
+            containerColor = MaterialTheme.calvevanColorScheme.learningContentContainerColor,
+            contentColor = MaterialTheme.calvevanColorScheme.learningContentContentColor
         ),
-        shape = MaterialTheme.getCalvevanShapes().contentView
+        shape = MaterialTheme.calvevanShapes.contentView
     ) {
         // Loading is checked first, so a missing video id while loading shows the spinner rather
         // than the failure view.

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import xyz.calvevan.R
 import xyz.calvevan.ui.common.CalvevanSlider
-import xyz.calvevan.ui.common.Orientation
+import xyz.calvevan.components.basic.Orientation
 import xyz.calvevan.ui.common.SliderState
 
 /**

@@ -55,7 +55,7 @@ fun SmartSessionTileUnlockModal(
 
     // Falls back to the default path colour when the path has not loaded or has no base colour, so
     // every tint below always has a value.
-    val pathColor = Color.parse(pathEntity?.baseColor, DefaultColorTokens.defaultPathColor)
+    val pathColor = Color.parse(pathEntity?.baseColor, DefaultColorTokens.DefaultPathColor)
 
     // Keyed on the state, so the effect restarts on every change and only the UNLOCKED value
     // schedules dismissal. The 700 ms delay leaves the open-lock icon and unlocked title on screen

@@ -59,7 +59,7 @@ fun TileUnlockModal(dismiss: () -> Unit, recordId: UUID, key: String) {
     // tinted element still has a colour.
     val pathColor = Color.parse(
         hex = pathEntity?.baseColor,
-        defaultColor = DefaultColorTokens.defaultPathColor
+        defaultColor = DefaultColorTokens.DefaultPathColor
     )
 
     StandardModal(

@@ -27,7 +27,7 @@ import xyz.calvevan.components.util.clickableWithoutIndication
 import xyz.calvevan.theme.R as ThemeR
 import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.util.analytics.AnalyticsEvent
-import xyz.calvevan.util.analytics.localAnalytics
+import xyz.calvevan.util.analytics.LocalAnalytics
 import xyz.calvevan.util.extensions.parse
 import java.util.UUID
 
@@ -46,7 +46,7 @@ fun FeaturedLearner(
     val learnerPath = viewModel.learnerPath.collectAsState()
     val background = viewModel.background.collectAsState()
     val avatar = viewModel.avatar.collectAsState()
-    val analytics = localAnalytics.current
+    val analytics = LocalAnalytics.current
 
 
     val learner = learnerState.value

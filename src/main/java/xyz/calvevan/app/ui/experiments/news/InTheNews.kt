@@ -24,7 +24,7 @@ import xyz.calvevan.dto2.experiment.NewsFeedItemNewsDto
 import xyz.calvevan.theme.DefaultColorTokens
 import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.util.analytics.AnalyticsEvent
-import xyz.calvevan.util.analytics.localAnalytics
+import xyz.calvevan.util.analytics.LocalAnalytics
 import xyz.calvevan.util.extensions.parse
 import xyz.calvevan.util.resource.LoadState
 
@@ -41,7 +41,7 @@ fun InTheNews(
     // The loading flag drives the section's loading state independently of newsItem and path,
     // which must already be non-null here.
     val loading by model.loading.collectAsState()
-    val analytics = localAnalytics.current
+    val analytics = LocalAnalytics.current
 
     // The section is only drawn when both the news item and its pathway are present; otherwise
     // nothing is emitted, not even the header.
@@ -59,10 +59,10 @@ fun InTheNews(
                 // A successful load with a null or non-pathway-typed payload still reaches
                 // Color.parse, which falls back to the default path colour.
                 val pathwayContent = contentData.value.payload as PathwayDataContentDto?
-                Color.parse(pathwayContent?.baseColor, DefaultColorTokens.defaultPathColor)
+                Color.parse(pathwayContent?.baseColor, DefaultColorTokens.DefaultPathColor)
             }
 
-            else -> DefaultColorTokens.defaultPathColor
+            else -> DefaultColorTokens.DefaultPathColor
         }
         SectionHeader(
             title = stringResource(R.string.in_the_news_title),

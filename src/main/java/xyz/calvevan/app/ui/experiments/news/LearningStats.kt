@@ -296,10 +296,10 @@ fun ContinueNextOrb(
         val pathwayBaseColor = when (lastPathwayContentDto.value.state) {
             LoadState.SUCCESS -> Color.Companion.parse(
                 pathwayContent?.baseColor,
-                DefaultColorTokens.defaultPathColor
+                DefaultColorTokens.DefaultPathColor
             )
 
-            else -> DefaultColorTokens.defaultPathColor
+            else -> DefaultColorTokens.DefaultPathColor
         }
         val lastOrbContent = rememberContentData<OrbDataContentDto>(
             id = lastOrb.contentItemId,
@@ -399,10 +399,10 @@ fun DailyFactWidget(pathwayShelf: (UUID) -> Unit) {
         val pathwayBaseColor = when (pathwayContentDto.value.state) {
             LoadState.SUCCESS -> Color.Companion.parse(
                 pathwayContent?.baseColor,
-                DefaultColorTokens.defaultPathColor
+                DefaultColorTokens.DefaultPathColor
             )
 
-            else -> DefaultColorTokens.defaultPathColor
+            else -> DefaultColorTokens.DefaultPathColor
         }
 
         SectionHeader(stringResource(AppR.string.daily_fact_title))

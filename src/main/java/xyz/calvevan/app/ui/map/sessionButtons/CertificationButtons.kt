@@ -36,7 +36,7 @@ import xyz.calvevan.data.tools.CertificationUpdateService
 import xyz.calvevan.theme.R
 import xyz.calvevan.theme.calvevanColorScheme
 import xyz.calvevan.theme.calvevanTypography
-import xyz.calvevan.theme.whiteAlpha20
+import xyz.calvevan.theme.WhiteAlpha20
 import xyz.calvevan.util.extensions.rememberColor
 
 @Composable
@@ -131,7 +131,7 @@ fun CertificationButtons(
                     onLongClick = {},
                     title = stringResource(UI.string.btn_smart_session),
                     containerColor = Color(0xFF424242),
-                    contentColor = whiteAlpha20,
+                    contentColor = WhiteAlpha20,
                     icon = { iconModifier ->
                         Icon(
                             painterResource(R.drawable.ic_smart_session),

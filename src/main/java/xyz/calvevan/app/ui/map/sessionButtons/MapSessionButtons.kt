@@ -39,10 +39,10 @@ import xyz.calvevan.components.util.clickableWithoutIndication
 import xyz.calvevan.data.cache.TeamDtoFileCacheKey
 import xyz.calvevan.data.entity.account.TeamCohortEntity
 import xyz.calvevan.theme.R
-import xyz.calvevan.theme.greyAlpha60
+import xyz.calvevan.theme.GreyAlpha60
 import xyz.calvevan.theme.calvevanShapes
 import xyz.calvevan.theme.calvevanTypography
-import xyz.calvevan.theme.whiteAlpha20
+import xyz.calvevan.theme.WhiteAlpha20
 import xyz.calvevan.util.extensions.contrastColor
 import xyz.calvevan.util.extensions.rememberColor
 
@@ -112,13 +112,13 @@ private fun KnowledgeBankButton(
                             MaterialTheme.colorScheme.primary
                         } else {
                             // When the button is disabled, the fill turns to a fixed dark grey
-                            // while the icon and label are dimmed to whiteAlpha20.
+                            // while the icon and label are dimmed to WhiteAlpha20.
                             Color(0xFF424242)
                         },
                         CircleShape
                     )
                     .padding(dimensionResource(R.dimen.padding_icon_12)),
-                tint = if (enabled) MaterialTheme.colorScheme.onPrimary else whiteAlpha20,
+                tint = if (enabled) MaterialTheme.colorScheme.onPrimary else WhiteAlpha20,
             )
         }
         // This label uses a line-break variant of the string, so it wraps to two lines. The
@@ -126,7 +126,7 @@ private fun KnowledgeBankButton(
         Text(
             text = stringResource(xyz.calvevan.app.R.string.profile_knowledge_bank_title_both_line_break),
             modifier = Modifier.padding(top = dimensionResource(R.dimen.padding_vertical_4)),
-            color = if (enabled) LocalContentColor.current else whiteAlpha20,
+            color = if (enabled) LocalContentColor.current else WhiteAlpha20,
             textAlign = TextAlign.Center,
             style = MaterialTheme.calvevanTypography.h5
         )
@@ -161,7 +161,7 @@ private fun ChallengeButton(
                         CircleShape
                     )
                     .padding(dimensionResource(R.dimen.padding_icon_12)),
-                tint = if (enabled) MaterialTheme.colorScheme.onPrimary else whiteAlpha20,
+                tint = if (enabled) MaterialTheme.colorScheme.onPrimary else WhiteAlpha20,
             )
         }
         // Invisible label that keeps the same height as the knowledge bank button
@@ -242,7 +242,7 @@ private fun CohortPageButton(
                             // round. For example, a 48px-wide column gives a 60px-wide ring with a
                             // 30px radius.
                             drawRoundRect(
-                                color = greyAlpha60,
+                                color = GreyAlpha60,
                                 topLeft = Offset(-6.dp.toPx(), -6.dp.toPx()),
                                 size = Size(
                                     width = size.width + (2 * 6.dp.toPx()),

@@ -51,7 +51,7 @@ import xyz.calvevan.data.entity.content.OrbEntity
 import xyz.calvevan.data.entity.content.PathwayRecordEntity
 import xyz.calvevan.theme.DefaultColorTokens
 import xyz.calvevan.theme.R
-import xyz.calvevan.theme.getCalvevanTypography
+import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.util.extensions.parse
 
 /**
@@ -87,7 +87,7 @@ fun PathShelfEnrolled(
     // Falls back to the default path colour both when the path has no data and when it has no
     // baseColor; this colour tints the certificate, tiles, switch, upgrade box and footer.
     val color = path?.data?.baseColor?.let { Color.parse(it) }
-        ?: DefaultColorTokens.defaultPathColor
+        ?: DefaultColorTokens.DefaultPathColor
 
     Column(
         modifier = Modifier
@@ -112,7 +112,7 @@ fun PathShelfEnrolled(
                 text = path?.data?.title.orEmpty(),
                 modifier = Modifier.padding(bottom = dimensionResource(R.dimen.padding_vertical_24)),
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.getCalvevanTypography().h2,
+                style = MaterialTheme.calvevanTypography.h2,
             )
 
             // Paused / Suspended box
@@ -127,7 +127,7 @@ fun PathShelfEnrolled(
                         vertical = dimensionResource(R.dimen.padding_vertical_24),
                     ),
                     text = stringResource(id = R.string.paused_pathway_title),
-                    style = MaterialTheme.getCalvevanTypography().h4,
+                    style = MaterialTheme.calvevanTypography.h4,
                     fontWeight = FontWeight.SemiBold,
                 )
             }
@@ -189,7 +189,7 @@ fun PathShelfEnrolled(
                             .padding(bottom = dimensionResource(id = R.dimen.padding_vertical_16)),
                         text = stringResource(R.string.certificate_title),
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.getCalvevanTypography().h4,
+                        style = MaterialTheme.calvevanTypography.h4,
                         fontWeight = FontWeight.SemiBold,
                     )
 
@@ -277,7 +277,7 @@ fun PathShelfEnrolled(
                                 .padding(bottom = dimensionResource(id = R.dimen.padding_vertical_16)),
                             text = stringResource(id = R.string.rate_pathway_title),
                             textAlign = TextAlign.Center,
-                            style = MaterialTheme.getCalvevanTypography().h4,
+                            style = MaterialTheme.calvevanTypography.h4,
                         )
 
                         RateWidget(
@@ -339,7 +339,7 @@ fun PathShelfEnrolled(
                                         end = dimensionResource(R.dimen.padding_horizontal_8),
                                     ),
                                 text = stringResource(AppR.string.pause_pathway_title),
-                                style = MaterialTheme.getCalvevanTypography().h4,
+                                style = MaterialTheme.calvevanTypography.h4,
                                 textAlign = TextAlign.Start,
                             )
 
@@ -360,7 +360,7 @@ fun PathShelfEnrolled(
 
                         Text(
                             text = stringResource(AppR.string.pause_pathway_description),
-                            style = MaterialTheme.getCalvevanTypography().p2,
+                            style = MaterialTheme.calvevanTypography.p2,
                         )
                     }
                 }
@@ -401,7 +401,7 @@ fun PathShelfEnrolled(
                                         end = dimensionResource(R.dimen.padding_horizontal_8),
                                     ),
                                 text = stringResource(AppR.string.reset_pathway_title),
-                                style = MaterialTheme.getCalvevanTypography().h4,
+                                style = MaterialTheme.calvevanTypography.h4,
                                 textAlign = TextAlign.Start,
                             )
 
@@ -418,7 +418,7 @@ fun PathShelfEnrolled(
 
                         Text(
                             text = stringResource(AppR.string.reset_pathway_description),
-                            style = MaterialTheme.getCalvevanTypography().p2,
+                            style = MaterialTheme.calvevanTypography.p2,
                         )
                     }
                 }

@@ -55,7 +55,7 @@ import xyz.calvevan.data.entity.content.PathwayRecordEntity
 import xyz.calvevan.data.entity.content.UpdateStatus
 import xyz.calvevan.theme.DefaultColorTokens
 import xyz.calvevan.theme.R
-import xyz.calvevan.theme.getCalvevanTypography
+import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.util.extensions.ifFiniteOr
 import xyz.calvevan.util.extensions.parse
 
@@ -75,7 +75,7 @@ fun PathShelfUnenrolled(
 ) {
 
     // A missing path, missing data or missing baseColor all fall back to the default path colour.
-    val pathColor = data?.data?.baseColor?.let { Color.parse(it) } ?: DefaultColorTokens.defaultPathColor
+    val pathColor = data?.data?.baseColor?.let { Color.parse(it) } ?: DefaultColorTokens.DefaultPathColor
     // The stroke width is converted to pixels once per density, so the chevron keeps the same
     // visual thickness on every screen.
     val strokeWidthPx = with(LocalDensity.current) { 20.dp.toPx() }
@@ -138,7 +138,7 @@ fun PathShelfUnenrolled(
                     .padding(horizontal = dimensionResource(R.dimen.padding_horizontal_8)),
                 text = data?.data?.title ?: "",
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.getCalvevanTypography().h2
+                style = MaterialTheme.calvevanTypography.h2
             )
             Text(
                 modifier = Modifier.fillMaxWidth()
@@ -147,7 +147,7 @@ fun PathShelfUnenrolled(
                     ),
                 text = data?.data?.tagline ?: "",
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.getCalvevanTypography().p2
+                style = MaterialTheme.calvevanTypography.p2
             )
             // Content newer than this build supports asks for an app update instead of enrolling
             val onStartClicked: () -> Unit = remember(enroll, record) {
@@ -196,12 +196,12 @@ fun PathShelfUnenrolled(
             Text(
                 text = rating,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.getCalvevanTypography().h3,
+                style = MaterialTheme.calvevanTypography.h3,
             )
             Text(
                 text = stringResource(id = xyz.calvevan.app.R.string.user_rating),
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.getCalvevanTypography().p2,
+                style = MaterialTheme.calvevanTypography.p2,
             )
         }
         Surface(
@@ -235,7 +235,7 @@ fun PathShelfUnenrolled(
                                     bottom = dimensionResource(R.dimen.padding_medium),
                                 ),
                             textAlign = TextAlign.Center,
-                            style = MaterialTheme.getCalvevanTypography().h3,
+                            style = MaterialTheme.calvevanTypography.h3,
                             color = pathColor,
                         )
                         // Each tile row is preceded by a divider. An empty list shows only the
@@ -269,7 +269,7 @@ fun PathShelfUnenrolled(
                                 ) {
                                     Text(
                                         text = it.data.title,
-                                        style = MaterialTheme.getCalvevanTypography().h4,
+                                        style = MaterialTheme.calvevanTypography.h4,
                                         color = pathColor,
                                     )
                                     Text(
@@ -278,7 +278,7 @@ fun PathShelfUnenrolled(
                                         ),
                                         text = it.data.tagline,
                                         color = Color(0xFF646464),
-                                        style = MaterialTheme.getCalvevanTypography().p2,
+                                        style = MaterialTheme.calvevanTypography.p2,
                                     )
                                 }
                             }

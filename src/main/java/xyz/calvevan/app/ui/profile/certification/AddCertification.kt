@@ -48,7 +48,7 @@ import xyz.calvevan.data.entity.account.CertificationEntity
 import xyz.calvevan.dto2.media.MediaSizeDto
 import xyz.calvevan.theme.DefaultColorTokens
 import xyz.calvevan.theme.R as ThemeR
-import xyz.calvevan.theme.blackAlpha10
+import xyz.calvevan.theme.BlackAlpha10
 import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.util.extensions.contrastColor
 import xyz.calvevan.util.extensions.rememberColor
@@ -94,7 +94,7 @@ public fun AddCertificationScreen(back: () -> Unit) {
                     onBackClick = back,
                 )
                 unenrolled.forEachIndexed { i, it ->
-                    val color = it.color.rememberColor(DefaultColorTokens.defaultCertificationColor)
+                    val color = it.color.rememberColor(DefaultColorTokens.DefaultCertificationColor)
                     val contrast = remember(color) { color.contrastColor() }
 
                     val image = rememberCachedImageBitmap(it.squareImage, MediaSizeDto.SMALL)
@@ -145,7 +145,7 @@ public fun AddCertificationScreen(back: () -> Unit) {
                                 AvatarigamiInCircle(
                                     painter = painter,
                                     size = dimensionResource(ThemeR.dimen.icon_50),
-                                    overlayColor = blackAlpha10,
+                                    overlayColor = BlackAlpha10,
                                 )
                                 Column(
                                     modifier = Modifier
@@ -228,7 +228,7 @@ private fun SelectPrior(
             certificationId = entity.id,
         ),
     )
-    val color = entity.color.rememberColor(DefaultColorTokens.defaultCertificationColor)
+    val color = entity.color.rememberColor(DefaultColorTokens.DefaultCertificationColor)
     val contrast = remember(color) { color.contrastColor() }
     // -1 means no grade chosen yet; the selection lives only as long as this panel is shown.
     var selectedIndex by remember { mutableIntStateOf(-1) }

@@ -112,7 +112,7 @@ fun CertificationDetails(
     // arrives.
     certificationState.value?.let { certification ->
 
-        val defaultColor = DefaultColorTokens.defaultCertificationColor
+        val defaultColor = DefaultColorTokens.DefaultCertificationColor
         // Falls back to the default certification colour when the stored colour is missing or
         // cannot be used.
         val color = rememberColor(certification.color, defaultColor)

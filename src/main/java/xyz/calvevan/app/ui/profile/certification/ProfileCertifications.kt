@@ -42,7 +42,7 @@ import xyz.calvevan.data.entity.account.CertificationEntity
 import xyz.calvevan.theme.DefaultColorTokens
 import xyz.calvevan.theme.R as ThemeR
 import xyz.calvevan.theme.calvevanTypography
-import xyz.calvevan.theme.whiteAlpha15
+import xyz.calvevan.theme.WhiteAlpha15
 import xyz.calvevan.util.extensions.contrastColor
 import xyz.calvevan.util.extensions.rememberColor
 
@@ -88,7 +88,7 @@ fun ProfileCertifications(
                         // no usable color of its own.
                         val color = rememberColor(
                             color = certification.color,
-                            defaultColor = DefaultColorTokens.defaultCertificationColor
+                            defaultColor = DefaultColorTokens.DefaultCertificationColor
                         )
                         // The contrast color is recomputed only when the accent color changes, and
                         // gives the button label a readable color on the certification's own
@@ -224,7 +224,7 @@ fun ProfileCertifications(
                             .fillMaxWidth()
                             .padding(bottom = dimensionResource(id = ThemeR.dimen.padding_vertical_16)),
                         thickness = dimensionResource(id = ThemeR.dimen.border_thin),
-                        color = whiteAlpha15
+                        color = WhiteAlpha15
                     )
 
                     Image(

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import xyz.calvevan.theme.R
 import xyz.calvevan.theme.calvevanShapes
 import xyz.calvevan.theme.calvevanTypography
-import xyz.calvevan.theme.smartOnboardingOrange
+import xyz.calvevan.theme.SmartOnboardingOrange
 
 @Composable
 fun SessionOnboardingSmartTour(next: () -> Unit) {
@@ -218,7 +218,7 @@ internal fun Page(
                 .padding(horizontal = dimensionResource(id = R.dimen.padding_horizontal_48))
                 .padding(bottom = dimensionResource(id = R.dimen.padding_vertical_20)),
             style = MaterialTheme.calvevanTypography.h0b,
-            color = smartOnboardingOrange
+            color = SmartOnboardingOrange
         )
         for (line in lines) {
             Text(

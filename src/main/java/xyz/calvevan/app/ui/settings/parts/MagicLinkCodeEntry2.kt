@@ -33,11 +33,11 @@ import xyz.calvevan.app.onboarding.CheckingCredentials
 import xyz.calvevan.components.basic.CalvevanButtonDefaults
 import xyz.calvevan.components.basic.CalvevanStandardButton
 import xyz.calvevan.components.profile.AccountConflictModal
-import xyz.calvevan.theme.blackAlpha13
+import xyz.calvevan.theme.BlackAlpha13
 import xyz.calvevan.theme.calvevanColorScheme
 import xyz.calvevan.theme.calvevanShapes
 import xyz.calvevan.theme.calvevanTypography
-import xyz.calvevan.theme.whiteAlpha60
+import xyz.calvevan.theme.WhiteAlpha60
 import xyz.calvevan.theme.R as ThemeR
 
 /**
@@ -143,7 +143,7 @@ fun MagicLinkCodeEntry2(
                         Text(
                             text = stringResource(id = R.string.enter_account_verification_code),
                             style = MaterialTheme.calvevanTypography.h4.copy(
-                                color = whiteAlpha60,
+                                color = WhiteAlpha60,
                             ),
                         )
                     },
@@ -157,8 +157,8 @@ fun MagicLinkCodeEntry2(
                     colors = TextFieldDefaults.colors(
                         focusedTextColor = Color.White,
                         unfocusedTextColor = Color.White,
-                        focusedContainerColor = blackAlpha13,
-                        unfocusedContainerColor = blackAlpha13,
+                        focusedContainerColor = BlackAlpha13,
+                        unfocusedContainerColor = BlackAlpha13,
                         cursorColor = Color.White,
                         focusedIndicatorColor = Color.Transparent,
                         unfocusedIndicatorColor = Color.Transparent,
@@ -190,7 +190,7 @@ fun MagicLinkCodeEntry2(
                         ),
                     text = stringResource(id = R.string.onbaording_create_account_did_not_get_email),
                     style = MaterialTheme.calvevanTypography.h4,
-                    color = whiteAlpha60,
+                    color = WhiteAlpha60,
                 )
                 Text(
                     modifier = Modifier
@@ -200,7 +200,7 @@ fun MagicLinkCodeEntry2(
                         ),
                     text = stringResource(id = R.string.onbaording_create_account_check_spam),
                     style = MaterialTheme.calvevanTypography.p2,
-                    color = whiteAlpha60,
+                    color = WhiteAlpha60,
                 )
                 Row(
                     modifier = Modifier.fillMaxWidth(),
@@ -213,7 +213,7 @@ fun MagicLinkCodeEntry2(
                         modifier = Modifier.weight(1f),
                         text = stagingCredentials.value?.email ?: "",
                         style = MaterialTheme.calvevanTypography.p2,
-                        color = whiteAlpha60,
+                        color = WhiteAlpha60,
                     )
                     // The clickable modifier comes before both paddings, so the padded area is
                     // part of the tap target. Edit calls the full reset, not resetCodeOnly.
@@ -228,7 +228,7 @@ fun MagicLinkCodeEntry2(
                             ),
                         text = stringResource(id = R.string.btn_edit),
                         style = MaterialTheme.calvevanTypography.h4,
-                        color = whiteAlpha60,
+                        color = WhiteAlpha60,
                     )
                 }
                 // Known failures map to their own message. Any other result gives null, and no

@@ -65,7 +65,7 @@ fun MemoryPredictionPreview(
                         .size(dimensionResource(xyz.calvevan.theme.R.dimen.icon_17)),
                     painter = painterResource(xyz.calvevan.theme.R.drawable.ic_shield),
                     contentDescription = "shield",
-                    tint = Color.parse(orb.orbColor, DefaultColorTokens.defaultOrbColor)
+                    tint = Color.parse(orb.orbColor, DefaultColorTokens.DefaultOrbColor)
                 )
                 // The title is kept to one unwrapped line and ellipsised, so a long orb title
                 // never pushes its row taller than the shield icon.
@@ -85,7 +85,7 @@ fun MemoryPredictionPreview(
                 spacingMinAfter = orb.spacingMinAfter,
                 spacingMinBefore = orb.spacingMinBefore,
                 animationStarted = orb.animationStarted,
-                orbColor = Color.parse(orb.orbColor, DefaultColorTokens.defaultOrbColor),
+                orbColor = Color.parse(orb.orbColor, DefaultColorTokens.DefaultOrbColor),
                 textStyle = MaterialTheme.calvevanTypography.h5,
             )
             Spacer(

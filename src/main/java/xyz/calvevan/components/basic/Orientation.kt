@@ -1,4 +1,4 @@
-package xyz.calvevan.ui.common
+package xyz.calvevan.components.basic
 
 /**
  * Only two values, so an exhaustive when needs no else.
