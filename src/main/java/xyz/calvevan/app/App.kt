@@ -18,7 +18,7 @@ import jallalix.android.util.R
  * of its default initializer.
  */
 @HiltAndroidApp
-class App: Application(), Configuration.Provider {
+class App: Hilt_App(), Configuration.Provider {
 
     /**
      * Filled by Hilt during super.onCreate(), so it is only usable after that call.

@@ -193,7 +193,7 @@ class MainActivity : Hilt_MainActivity() {
                                 // feedAsHome is known to be non-null here: true starts on the news
                                 // feed, false on the map route.
                                 MainNavGraph(
-                                    startRoute =
+                                    startDestination =
                                         if (expNews == true) {
                                             "exp_news"
                                         } else {
@@ -225,9 +225,9 @@ class MainActivity : Hilt_MainActivity() {
                                 }
 
                             SimpleSignupNavGraph(
-                                startRoute = startRoute,
+                                startDestination = startRoute,
                                 activity = this@MainActivity,
-                                onOnboardingFinished = viewModel::markOnboardingCompleted,
+                                markOnboardingCompleted = viewModel::markOnboardingCompleted,
                             )
                         }
                     }

@@ -19,6 +19,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navDeepLink
+import xyz.calvevan.app.ui.mocks.MockScreens
+import xyz.calvevan.app.ui.settings.AttachEmailScreen
 import xyz.calvevan.util.analytics.AnalyticsEvent
 import xyz.calvevan.util.analytics.LocalAnalytics
 
@@ -70,57 +72,57 @@ fun MainNavGraph(
                     navDeepLink { uriPattern = "https://app.learning.example/continue" },
                     navDeepLink { uriPattern = "https://app.learning.example/continueexp" }
                 ),
-            ) { MapScreen(navActions) }
-            composable(route = "smart_session/{contentType}") { SmartSessionScreen(navActions) }
-            composable(route = "path_session/{pathId}/{contentType}") { PathSessionScreen(navActions) }
-            composable(route = "global_challenge") { GlobalChallengeScreen(navActions) }
-            composable(route = "global_leaderboard/{challengeId}") { GlobalLeaderboardScreen(navActions) }
-            composable(route = "attach_email") { AttachEmailScreen(navActions) }
-            composable(route = "orb_preview/{orbId}") { OrbPreviewScreen(navActions) }
-            composable(route = "profile") { ProfileScreen(navActions) }
-            composable(route = "profile_edit") { ProfileEditScreen(navActions) }
-            composable(route = "all_pathway_progress") { AllPathwayProgressScreen(navActions) }
-            composable(route = "all_pathway_predictions") { AllPathwayPredictionsScreen(navActions) }
-            composable(route = "all_knowledge_bank") { AllKnowledgeBankScreen(navActions) }
-            composable(route = "settings") { SettingsScreen(navActions) }
-            composable(route = "edits") { EditsScreen(navActions) }
+            ) { with(HomeMapDestination(navActions)) { invoke(it) } }
+            composable(route = "smart_session/{contentType}") { with(LearningSessionDestination(navActions)) { invoke(it) } }
+            composable(route = "path_session/{pathId}/{contentType}") { with(LearningSessionSecondDestination(navActions)) { invoke(it) } }
+            composable(route = "global_challenge") { with(DailyChallengeDestination(navActions)) { invoke(it) } }
+            composable(route = "global_leaderboard/{challengeId}") { DailyChallengeLeaderboardDestination(navActions).invoke(this, it) }
+            composable(route = "attach_email") { AttachEmailScreen(back = navActions.back) }
+            composable(route = "orb_preview/{orbId}") { OrbPreviewDestination(navActions).invoke(this, it) }
+            composable(route = "profile") { KnowledgeBankDestination(navActions).invoke(this, it) }
+            composable(route = "profile_edit") { ProfileCustomizationDestination(navActions).invoke(this, it) }
+            composable(route = "all_pathway_progress") { ProfileAllPathwayProgressDestination(navActions).invoke(this, it) }
+            composable(route = "all_pathway_predictions") { ProfileAllPathwayPredictionsDestination(navActions).invoke(this, it) }
+            composable(route = "all_knowledge_bank") { ProfileAllKnowledgeBankDestination(navActions).invoke(this, it) }
+            composable(route = "settings") { SettingsDestination(navActions).invoke(this, it) }
+            composable(route = "edits") { EditsDestination(navActions).invoke(this, it) }
             composable(
                 route = "test_screen",
                 deepLinks = listOf(
                     navDeepLink { uriPattern = "https://app.learning.example/mocks" },
                 ),
-            ) { TestScreen() }
+            ) { MockScreens() }
             composable(
                 route = "debug_screen",
                 deepLinks = listOf(
                     navDeepLink { uriPattern = "https://app.learning.example/debug" },
                 ),
-            ) { DebugScreen(navActions) }
-            composable(route = "manage_team/{teamId}") { ManageTeamScreen(navActions) }
+            ) { ExtendedSettingsDestination(navActions).invoke(this, it) }
+            composable(route = "manage_team/{teamId}") { ManageTeamDestination(navActions).invoke(this, it) }
             composable(
                 route = "how-why/{contentId}",
                 deepLinks = listOf(
                     navDeepLink { uriPattern = "https://app.learning.example/how-why/?contentId={contentId}" },
                 ),
-            ) { HowWhyScreen(navActions) }
-            composable(route = "activity_log") { ActivityLogScreen(navActions) }
-            composable(route = "progress_log") { ProgressLogScreen(navActions) }
-            composable(route = "path_progress_log") { PathProgressLogScreen(navActions) }
+            ) { HowWhyResultDestination(navActions).invoke(this, it) }
+            composable(route = "activity_log") { ActivityLogDestination(navActions).invoke(this, it) }
+            composable(route = "progress_log") { ProgressLogDestination(navActions).invoke(this, it) }
+            composable(route = "path_progress_log") { with(PathwayProgressDebugDestination(navActions)) { invoke(it) } }
             composable(
                 route = "exp_news", deepLinks = listOf(
                     navDeepLink { uriPattern = "https://app.learning.example/news" },
                 )
-            ) { ExpNewsScreen(navActions) }
+            ) { with(WhatsNewDestination(navActions)) { invoke(it) } }
             composable(
                 route = "exp_score", deepLinks = listOf(
                     navDeepLink { uriPattern = "https://app.learning.example/score" },
                 )
-            ) { ExpScoreScreen(navActions) }
-            composable(route = "exp_crane/{type}") { ExpCraneScreen(navActions) }
-            composable(route = "exp_koins") { ExpKoinsScreen(navActions) }
-            composable(route = "cohort/{cohortId}") { CohortScreen(navActions) }
-            composable(route = "certification/add") { AddCertificationScreen(navActions) }
-            composable(route = "certification/{certificationId}") { CertificationScreen(navActions) }
+            ) { with(ScoreDetailsDestination(navActions)) { invoke(it) } }
+            composable(route = "exp_crane/{type}") { with(CraneGating7Destination(navActions)) { invoke(it) } }
+            composable(route = "exp_koins") { with(KoinBalanceDestination(navActions)) { invoke(it) } }
+            composable(route = "cohort/{cohortId}") { with(CohortPageDestination(navActions)) { invoke(it) } }
+            composable(route = "certification/add") { with(AddCertificationDestination(navActions)) { invoke(it) } }
+            composable(route = "certification/{certificationId}") { with(CertificationDetailsDestination(navActions)) { invoke(it) } }
         }
     }
 }

@@ -16,6 +16,6 @@ internal class SignUpMethodDestination(private val navActions: MainNavActions) :
     animatedContentScope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry,
   ) {
-    SignUpMethodScreen(goBack = navActions.back)
+    SignUpMethodScreen(back = navActions.back)
   }
 }

@@ -56,11 +56,11 @@ fun SimpleSignupNavGraph(
         builder = {
             composable(SimpleSignupNavDestinations.LANDING_PAGE) {
                 LandingPage(
-                    onSuccessSignIn = markOnboardingCompleted,
+                    complete = markOnboardingCompleted,
                 )
             }
             composable(SimpleSignupNavDestinations.SIGN_IN_METHOD) {
-                SignUpMethodScreen(onBack = navActions.back)
+                SignUpMethodScreen(back = navActions.back)
             }
             composable(
                 SimpleSignupNavDestinations.LINK_LOGIN,
@@ -71,7 +71,7 @@ fun SimpleSignupNavGraph(
             ) {
                 // A successful code entry returns to the landing page through the shared
                 // navigation action.
-                MagicLinkCodeEntry2(onGotLoginSuccess = navActions.navigateToLanding)
+                MagicLinkCodeEntry2(navigateToLanding = navActions.navigateToLanding)
             }
         },
     )
