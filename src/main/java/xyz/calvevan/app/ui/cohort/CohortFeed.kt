@@ -892,7 +892,7 @@ private fun FeedItemOrbComplete(
                 OrbPill(
                     orb = it,
                     orbColor = pathwayColor,
-                    onColor = DefaultColorTokens.onOrbPillColorOnLight,
+                    onColor = DefaultColorTokens.OnOrbPillColorOnLight,
                     reduceAnimations = false,
                 )
             }

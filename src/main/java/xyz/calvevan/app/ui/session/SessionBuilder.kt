@@ -114,7 +114,7 @@ class SessionBuilder(
     val pathway: PathwayEntity =
       sessionEntity.pathId?.let { getPathEntity(it) } ?: getPathEntityForOrb(orb.contentItemId)!!
     val tile = getTileEntityForOrb(orb.contentItemId)
-    val backgroundColor = Color.parse(pathway.baseColor, DefaultColorTokens.defaultOrbColor)
+    val backgroundColor = Color.parse(pathway.baseColor, DefaultColorTokens.DefaultOrbColor)
     val tasks = mutableListOf<SessionTask3>()
     val relationships = contentDatabase.itemRelationshipDao().getAllChildren(orb.contentItemId)
     val markdownPages =
@@ -172,7 +172,7 @@ class SessionBuilder(
           createVideoTask(
             child.childId,
             backgroundColor,
-            DefaultColorTokens.onOrbPillColorOnDark,
+            DefaultColorTokens.OnOrbPillColorOnDark,
             pathway
           )?.let { tasks += it }
         }
@@ -243,7 +243,7 @@ class SessionBuilder(
                        getPathEntityForOrb(orb.contentItemId)!!
 
             val tile = getTileEntityForOrb(orb.contentItemId)
-            val pathBaseColor = Color.parse(path.baseColor, DefaultColorTokens.defaultOrbColor)
+            val pathBaseColor = Color.parse(path.baseColor, DefaultColorTokens.DefaultOrbColor)
             val tasks = mutableListOf<SessionTask3>()
 
             val childRelations = contentDatabase.itemRelationshipDao().getAllChildren(orb.contentItemId)
@@ -280,7 +280,7 @@ class SessionBuilder(
                         val task = createVideoTask(
                             contentItemId = it.childId,
                             pathBaseColor = pathBaseColor,
-                            colorOnPathBaseColor = DefaultColorTokens.onOrbPillColorOnDark,
+                            colorOnPathBaseColor = DefaultColorTokens.OnOrbPillColorOnDark,
                             path = path
                         )
                         task?.let { t -> tasks.add(t) }
@@ -421,7 +421,7 @@ class SessionBuilder(
                     entity = due.entitiy,
                     pathId = due.pathId,
                     orbId = due.orbId,
-                    color = (due.orbId?.let { contentDatabase.orbDao().get(it) } ?: getOrbForReview(due.entitiy.contentItemId))?.fallbackColor.let { Color.parse(it, DefaultColorTokens.defaultOrbColor) },
+                    color = (due.orbId?.let { contentDatabase.orbDao().get(it) } ?: getOrbForReview(due.entitiy.contentItemId))?.fallbackColor.let { Color.parse(it, DefaultColorTokens.DefaultOrbColor) },
                     forceNew = false,
                 )
         }.toMutableList()
@@ -459,7 +459,7 @@ class SessionBuilder(
             val howWhyTask = createHowWhyTask(
                 resultId = resultId,
                 orbId = orbId,
-                color = pathwayEntity?.baseColor.let { Color.parse(it, DefaultColorTokens.defaultPathColor) },
+                color = pathwayEntity?.baseColor.let { Color.parse(it, DefaultColorTokens.DefaultPathColor) },
                 entity = pathwayEntity,
             )
             howWhyTask
@@ -543,7 +543,7 @@ class SessionBuilder(
                         indicator = TaskBar4IndicatorInvisible(),
                         color = Color.parse(
                             path.data.baseColor,
-                            DefaultColorTokens.defaultPathColor,
+                            DefaultColorTokens.DefaultPathColor,
                         ),
                         featureImageSquare = path.data.featureImageSquare,
                         true,
@@ -577,7 +577,7 @@ class SessionBuilder(
                         indicator = TaskBar4IndicatorInvisible(),
                         color = Color.parse(
                             path?.entity?.baseColor,
-                            DefaultColorTokens.defaultPathColor,
+                            DefaultColorTokens.DefaultPathColor,
                         ),
                         tileId = tile.contentItemId,
                         tileVersion = tile.contentItemVersion,
@@ -652,8 +652,8 @@ class SessionBuilder(
                     sessionId = sessionEntity.id,
                     orbId = sessionEntity.orbId,
                     pathId = sessionEntity.pathId,
-                    orbColor = Color.parse(orb?.fallbackColor, DefaultColorTokens.defaultOrbColor),
-                    pathColor = Color.parse(path?.entity?.baseColor, DefaultColorTokens.defaultPathColor),
+                    orbColor = Color.parse(orb?.fallbackColor, DefaultColorTokens.DefaultOrbColor),
+                    pathColor = Color.parse(path?.entity?.baseColor, DefaultColorTokens.DefaultPathColor),
                     reviewCount = sessionEntity.dueReviews.size,
                     origin = sessionEntity.origin,
                     type = sessionEntity.contentType,
