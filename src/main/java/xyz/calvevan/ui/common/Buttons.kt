@@ -21,7 +21,10 @@ import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.TextButton
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.contentColorFor
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -138,7 +141,7 @@ fun CalvevanIconButton(
         .padding(iconPadding)
         .clickable(
             interactionSource = interactionSource,
-            indication = rememberRipple(bounded = false, radius = 24.dp, color = rippleColor),
+            indication = ripple(bounded = false, radius = 24.dp, color = rippleColor),
             enabled = enabled,
             role = Role.Button,
             onClick = onClick
@@ -179,4 +182,58 @@ internal fun CalvevanNavButton(
         textStyle = MaterialTheme.typography.body2,
         iconSize = 20.dp,
     )
+}
+
+/**
+ * Button colours, padding and outline of the app's material buttons.
+ */
+object CalvevanButtonDefaults {
+    val contentPadding = PaddingValues(16.dp, 8.dp, 16.dp, 8.dp)
+    val contentPaddingSmall = PaddingValues(12.dp, 4.dp, 12.dp, 4.dp)
+    val contentPaddingMedium = PaddingValues(16.dp, 12.dp, 16.dp, 12.dp)
+
+    @Composable
+    fun buttonColors(
+        backgroundColor: Color = MaterialTheme.colors.primary,
+        contentColor: Color = contentColorFor(backgroundColor),
+    ): ButtonColors = ButtonDefaults.buttonColors(backgroundColor = backgroundColor, contentColor = contentColor)
+
+    @Composable
+    fun outlineButtonColors(contentColor: Color = LocalContentColor.current): ButtonColors =
+        ButtonDefaults.outlinedButtonColors(backgroundColor = Color.Transparent, contentColor = contentColor)
+
+    @Composable
+    fun outlineBorder(enabled: Boolean = true, borderColor: Color = LocalContentColor.current) =
+        BorderStroke(1.dp, if (enabled) borderColor else borderColor.copy(alpha = ContentAlpha.disabled))
+}
+
+/**
+ * A text button with a rounded outline; the label is the string resource [id], or [text].
+ */
+@Composable
+fun TextButtonBordered(
+    onClick: () -> Unit,
+    @StringRes id: Int? = null,
+    text: String = "",
+    enabled: Boolean = true,
+) {
+    TextButton(
+        onClick = onClick,
+        enabled = enabled,
+        shape = MaterialTheme.calvevanShapes.buttonShape,
+        border = CalvevanButtonDefaults.outlineBorder(enabled),
+        colors = CalvevanButtonDefaults.outlineButtonColors(),
+    ) {
+        Text(text = id?.let { stringResource(it) } ?: text)
+    }
+}
+
+/**
+ * A plain text button labelled with the string resource [id].
+ */
+@Composable
+fun TextButtonSimple(onClick: () -> Unit, @StringRes id: Int) {
+    TextButton(onClick = onClick, colors = CalvevanButtonDefaults.outlineButtonColors()) {
+        Text(text = stringResource(id))
+    }
 }

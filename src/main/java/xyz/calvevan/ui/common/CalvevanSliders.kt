@@ -42,6 +42,7 @@ import xyz.calvevan.util.haptics.LocalCalvevanHaptics
     // Only vertical sliders are drawn.
     when (orientation) {
         Orientation.VERTICAL -> VerticalSlider(modifier, state, railBrush, railWidth, handleBrush, handleSize)
+        else -> {}
     }
 }
 

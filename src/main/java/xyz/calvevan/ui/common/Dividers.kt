@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Divider
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -72,4 +73,12 @@ fun LabelledDivider(modifier: Modifier = Modifier, label: String, color: Color =
             .weight(1f)
             .background(color = color, shape = MaterialTheme.calvevanShapes.chipShape))
     }
+}
+
+/**
+ * A full-width rule of the given colour, one dp thick.
+ */
+@Composable
+fun DividerWithColor(modifier: Modifier = Modifier, color: Color = LocalContentColor.current) {
+    Divider(modifier = modifier, color = color, thickness = 1.dp)
 }

@@ -74,8 +74,8 @@ private fun LearnButton(
     StandardButton(
         modifier = modifier,
         onClick = startSession,
-        textString = R.string.smart_session_btn_read,
-        icon = { iconModifier ->
+        text = R.string.smart_session_btn_read,
+        endIcon = { iconModifier ->
             Icon(imageVector = Icons.Rounded.ChevronRight, contentDescription = null, modifier = iconModifier)
         },
         colors = if (secondary) CalvevanButtonDefaults.outlineButtonColors() else CalvevanButtonDefaults.buttonColors(),
@@ -93,8 +93,8 @@ private fun MasterButton(
     StandardButton(
         modifier = modifier,
         onClick = startSession,
-        textString = R.string.smart_session_btn_review,
-        icon = { iconModifier ->
+        text = R.string.smart_session_btn_review,
+        endIcon = { iconModifier ->
             Icon(imageVector = Icons.Rounded.ChevronRight, contentDescription = null, modifier = iconModifier)
         },
     )
@@ -111,6 +111,6 @@ private fun PreTestButton(
     StandardButton(
         modifier = modifier,
         onClick = startSession,
-        textString = R.string.btn_pre_test,
+        text = R.string.btn_pre_test,
     )
 }

@@ -10,11 +10,11 @@ internal class PlaceRelativeLayout(
   private val constraints: Constraints
 ) : (PlacementScope) -> Unit {
   override operator fun invoke(placementScope: PlacementScope) {
-    placementScope.placeRelative(textPlaceable, 0, 0)
+    with(placementScope) { textPlaceable.placeRelative(0, 0) }
     // The button sits flush right: for maxWidth 300 and width 48 its x is 252. Text at 0 may run
     // underneath it.
-    placementScope.placeRelative(
-      buttonPlaceable, constraints.maxWidth - buttonPlaceable.width, 0
-    )
+    with(placementScope) {
+      buttonPlaceable.placeRelative(constraints.maxWidth - buttonPlaceable.width, 0)
+    }
   }
 }

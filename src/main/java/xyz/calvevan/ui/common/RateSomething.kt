@@ -184,7 +184,7 @@ fun RateWidget(
                 }
                 StandardButton(
                     onClick = sendAction,
-                    textRes = R.string.btn_send,
+                    text = R.string.btn_send,
                 )
             }
         }

@@ -6,57 +6,57 @@ import androidx.compose.ui.graphics.Color
  * Values are 0xAARRGGBB longs; the leading ff byte makes each color fully opaque unless stated
  * otherwise.
  */
-val Yellow500 = Color(0xffeacf4b)
+val yellow500 = Color(0xffeacf4b)
 /**
  * Lighter than Yellow500 despite the higher number, so suffixes here do not track lightness.
  */
-val Yellow700 = Color(0xfff9ed95)
-val Green700 = Color(0xff8cc63f)
-val Orange700 = Color(0xffffac00)
-val Orange600 = Color(0xfff7931d)
-val Orange300 = Color(0xfff15b23)
+val yellow700 = Color(0xfff9ed95)
+val green700 = Color(0xff8cc63f)
+val orange700 = Color(0xffffac00)
+val orange600 = Color(0xfff7931d)
+val orange300 = Color(0xfff15b23)
 
-val Red800 = Color(0xfffa0000)
-val Red700 = Color(0xffed1c24)
-val Red600 = Color(0xfff54419)
+val red800 = Color(0xfffa0000)
+val red700 = Color(0xffed1c24)
+val red600 = Color(0xfff54419)
 
-val Purple800 = Color(0xff597ef3)
-val Purple700 = Color(0xff3700b3)
+val purple800 = Color(0xff597ef3)
+val purple700 = Color(0xff3700b3)
 val Purple600 = Color(0xff4533d0)
-val Purple300 = Color(0xff372f4c)
+val purple300 = Color(0xff372f4c)
 
-val BlueIce = Color(0xFF54B2F1)
+val blueIce = Color(0xFF54B2F1)
 
-val Pink500 = Color(0xffff004f)
+val pink500 = Color(0xffff004f)
 
-val Teal200 = Color(0xff03dac5)
+val teal200 = Color(0xff03dac5)
 
-val GreyWhite900 = Color(0xFFF2F4F7)
-val GreyWhite800 = Color(0xFFEBEBEA)
+val greyWhite900 = Color(0xFFF2F4F7)
+val greyWhite800 = Color(0xFFEBEBEA)
 
 val Grey950 = Color(0xfff8f7f2)
-val Grey900 = Color(0xffe6e6e6)
-val Grey800 = Color(0xffcccccc)
-val Grey700 = Color(0xffb3b3b3)
-val Grey600 = Color(0xff666666)
+val grey900 = Color(0xffe6e6e6)
+val grey800 = Color(0xffcccccc)
+val grey700 = Color(0xffb3b3b3)
+val grey600 = Color(0xff666666)
 val Grey500 = Color(0xff5a5a5a)
 /**
  * Same value as GreyBlack500, so changing one does not change the other.
  */
-val Grey400 = Color(0xff4d4d4d) //GreyBlack500
-val Grey300 = Color(0xff444444)
-val Grey200 = Color(0xff333333)
-val Grey150 = Color(0xff232323)
-val Grey100 = Color(0xff1a1a1a)
+val grey400 = Color(0xff4d4d4d) //GreyBlack500
+val grey300 = Color(0xff444444)
+val grey200 = Color(0xff333333)
+val grey150 = Color(0xff232323)
+val grey100 = Color(0xff1a1a1a)
 
-val GreyBlack500 = Color(0xFF4D4D4D)
+val greyBlack500 = Color(0xFF4D4D4D)
 
 /**
  * copy(0.5f) sets only alpha, keeping white's RGB; 0.25f below is a quarter opacity.
  */
 val WhiteTransparent50 = Color.White.copy(0.5f)
 val WhiteTransparent25 = Color.White.copy(0.25f)
-val Grey100Transparent50 = Grey100.copy(0.50f)
+val Grey100Transparent50 = grey100.copy(0.50f)
 
 val CombinationQuestionColor = Color(0xffe17e6f)
 

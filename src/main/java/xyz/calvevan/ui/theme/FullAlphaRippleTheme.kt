@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package xyz.calvevan.ui.theme
 
 import androidx.compose.material.ripple.RippleTheme

@@ -6,7 +6,7 @@ import androidx.compose.material.ripple.RippleAlpha
  * Every state uses alpha 1, so ripples draw at full opacity when dragged, focused, hovered or
  * pressed.
  */
-val CalvevanRippleAlpha: RippleAlpha =
+val calvevanRippleAlpha: RippleAlpha =
     RippleAlpha(
         draggedAlpha = 1f,
         focusedAlpha = 1f,

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
  * Material shape scale that rises from small 4dp through medium 6dp to large 8dp. The 8dp large
  * value matches the 8dp corners used as defaults in CalvevanShapes.
  */
-val Shapes: Shapes =
+val shapes: Shapes =
     Shapes(
         small = RoundedCornerShape(4.dp),
         medium = RoundedCornerShape(6.dp),

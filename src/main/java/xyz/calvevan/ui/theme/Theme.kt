@@ -123,9 +123,9 @@ private val DarkColorPalette =
  */
 private val ExtendedShapes = CalvevanShapes(
     shapes,
-    small = RoundedCornerShape(10.dp, 10.dp, 25.dp, 25.dp),
-    medium = RoundedCornerShape(50),
-    large =  RoundedCornerShape(50),
+    contentView = RoundedCornerShape(10.dp, 10.dp, 25.dp, 25.dp),
+    buttonShape = RoundedCornerShape(50),
+    chipShape =  RoundedCornerShape(50),
 )
 
 
@@ -145,7 +145,7 @@ fun CalvevanTheme(
 
     // Rebuilt on every recomposition of CalvevanTheme; fontSizeAdjust scales the sizes, so 1f keeps
     // the base sizes and 1.2f enlarges them by a fifth.
-    val typography = calvevanTypography(fontSizeAdjust = fontSizeAdjust, font = nunito)
+    val typography = calvevanTypography(scale = fontSizeAdjust, fontFamily = Nunito)
 
     // Colors and typography are provided before MaterialTheme so the extended values and the
     // Material ones inside them always come from the same palette.

@@ -69,12 +69,12 @@ fun materialTypography(scale: Float, fontFamily: FontFamily = Nunito) = Typograp
 // Every size scales linearly with `scale`.
 fun calvevanTypography(scale: Float, fontFamily: FontFamily = Nunito) = CalvevanTypography(
     material = materialTypography(scale, fontFamily),
-    monologue = TextStyle(fontWeight = FontWeight.Normal, fontSize = 19.sp * scale, fontFamily = fontFamily),
-    splashTitle = TextStyle(fontWeight = FontWeight.Bold, fontSize = 36.sp * scale, fontFamily = fontFamily),
-    display = TextStyle(fontWeight = FontWeight.Bold, fontSize = 26.sp * scale, fontFamily = fontFamily),
-    reportHeadline = TextStyle(fontWeight = FontWeight.Normal, fontSize = 22.sp * scale, fontFamily = fontFamily),
-    sectionHeader = TextStyle(fontWeight = FontWeight.Bold, fontSize = 20.sp * scale, fontFamily = fontFamily),
-    cta = TextStyle(fontWeight = FontWeight.Normal, fontSize = 16.sp * scale, fontFamily = fontFamily),
-    statNumeral = TextStyle(fontWeight = FontWeight.Bold, fontSize = 14.sp * scale, fontFamily = fontFamily),
-    axisLabel = TextStyle(fontWeight = FontWeight.Bold, fontSize = 10.sp * scale, fontFamily = fontFamily),
+    sectionBody = TextStyle(fontWeight = FontWeight.Normal, fontSize = 19.sp * scale, fontFamily = fontFamily),
+    h2Bold = TextStyle(fontWeight = FontWeight.Bold, fontSize = 36.sp * scale, fontFamily = fontFamily),
+    h3Bold = TextStyle(fontWeight = FontWeight.Bold, fontSize = 26.sp * scale, fontFamily = fontFamily),
+    h4Normal = TextStyle(fontWeight = FontWeight.Normal, fontSize = 22.sp * scale, fontFamily = fontFamily),
+    h5Bold = TextStyle(fontWeight = FontWeight.Bold, fontSize = 20.sp * scale, fontFamily = fontFamily),
+    h6Normal = TextStyle(fontWeight = FontWeight.Normal, fontSize = 16.sp * scale, fontFamily = fontFamily),
+    body1Bold = TextStyle(fontWeight = FontWeight.Bold, fontSize = 14.sp * scale, fontFamily = fontFamily),
+    chipText = TextStyle(fontWeight = FontWeight.Bold, fontSize = 10.sp * scale, fontFamily = fontFamily),
 )
