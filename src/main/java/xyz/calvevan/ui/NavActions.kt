@@ -9,7 +9,7 @@ import java.util.UUID
  */
 class NavActions(navController: NavHostController) {
 
-    val navigateToHome: () -> Unit = { navController.navigateToHomeAction() }
+    val navigateToHome: () -> Unit = { navController.navigate("home") { runCatching { popUpTo(navController.graph.findStartDestination().id) { inclusive = true } }; launchSingleTop = true } }
 
     /**
      * The route keeps the literal "{pathId}" segment and appends the id after it, so a UUID such
@@ -35,61 +35,61 @@ class NavActions(navController: NavHostController) {
         }
     }
 
-    val navigateToStreakHistory: () -> Unit = { navController.navigateToStreakHistoryAction() }
+    val navigateToStreakHistory: () -> Unit = { StreakHistoryNavigation(navController)() }
 
-    val navigateToStoreOfKnowledge: () -> Unit = { navController.navigateToStoreOfKnowledgeAction() }
+    val navigateToStoreOfKnowledge: () -> Unit = { NavigateToStoreOfKnowledgeAction(navController)() }
 
-    val navigateToSync: () -> Unit = { navController.navigateToSyncAction() }
+    val navigateToSync: () -> Unit = { SyncNavigation(navController)() }
 
-    val navigateToEditsList: () -> Unit = { navController.navigateToEditsListAction() }
+    val navigateToEditsList: () -> Unit = { navController.navigate("edits") { launchSingleTop = true; restoreState = true } }
 
-    val navigateToVoteList: () -> Unit = { navController.navigateToVoteListAction() }
+    val navigateToVoteList: () -> Unit = { VoteListNavigation(navController)() }
 
-    val navigateToVoteDetails: (UUID) -> Unit = { proposalId -> navController.navigateToVoteDetailsAction(proposalId) }
+    val navigateToVoteDetails: (UUID) -> Unit = { proposalId -> VoteDetailsNavigation(navController)(proposalId) }
 
     val navigateToProfile: () -> Unit = {
-        navController.navigateToProfileAction()
+        NavigateToProfileAction(navController)()
     }
 
     val navigateToAccountCreation: () -> Unit = {
         navController.navigate("account_creation") { launchSingleTop = true; restoreState = true }
     }
 
-    val navigateToLogin: (Boolean) -> Unit = { navigateAfterAuth -> navController.navigateToLoginAction(navigateAfterAuth) }
+    val navigateToLogin: (Boolean) -> Unit = { navigateAfterAuth -> NavigateToLoginAction(navController)(navigateAfterAuth) }
 
-    val navigateToEnterMagicCode: () -> Unit = { navController.navigateToEnterMagicCodeAction() }
+    val navigateToEnterMagicCode: () -> Unit = { navController.navigate("enter_code") { launchSingleTop = true; restoreState = true } }
 
-    val navigateToLoadPathways: () -> Unit = { navController.navigateToLoadPathwaysAction() }
+    val navigateToLoadPathways: () -> Unit = { navController.navigate("load_paths") { launchSingleTop = true; restoreState = true } }
 
-    val navigateToDebug: () -> Unit = { navController.navigateToDebugAction() }
+    val navigateToDebug: () -> Unit = { navController.navigate("debug") { launchSingleTop = true; restoreState = true } }
 
-    val navigateToDailyChallenge: () -> Unit = { navController.navigateToDailyChallengeAction() }
+    val navigateToDailyChallenge: () -> Unit = { navController.navigate("daily_challenge") { launchSingleTop = true; restoreState = true } }
 
-    val navigateToOnboarding: () -> Unit = { navController.navigateToOnboardingAction() }
+    val navigateToOnboarding: () -> Unit = { NavigateToOnboardingAction(navController)() }
 
-    val navigateToSettings: () -> Unit = { navController.navigateToSettingsAction() }
+    val navigateToSettings: () -> Unit = { NavigateToSettingsAction(navController)() }
 
     val navigateToComs: () -> Unit = { navController.navigate("coms") { launchSingleTop = true; restoreState = true } }
 
-    val navigateToHelp: () -> Unit = { navController.navigateToHelpAction() }
+    val navigateToHelp: () -> Unit = { navController.navigate("help") { launchSingleTop = true; restoreState = true } }
 
-    val navigateToEditProfile: () -> Unit = { navController.navigateToEditProfileAction() }
+    val navigateToEditProfile: () -> Unit = { navController.navigate("profile_edit") { launchSingleTop = true; restoreState = true } }
 
     val navigateToAvatarCustomization: () -> Unit = { navController.navigate("avatar") { launchSingleTop = true; restoreState = true } }
 
-    val navigateToEconTransactions: () -> Unit = { navController.navigateToEconTransactionsAction() }
+    val navigateToEconTransactions: () -> Unit = { navController.navigate("econ_tx") { launchSingleTop = true; restoreState = true } }
 
-    val navigateToLearnChapter: (chapterId: UUID) -> Unit = { chapterId -> navController.navigateToLearnChapterAction(chapterId) }
+    val navigateToLearnChapter: (chapterId: UUID) -> Unit = { chapterId -> navController.navigate("learn_chapter/$chapterId/false") { launchSingleTop = true; restoreState = true } }
 
-    val navigateToLearnCourse: (courseId: UUID) -> Unit = { courseId -> navController.navigateToLearnCourseAction(courseId) }
+    val navigateToLearnCourse: (courseId: UUID) -> Unit = { courseId -> navController.navigate("learn_course/$courseId/false") { launchSingleTop = true; restoreState = true } }
 
-    val navigateToReviewChapter: (chapterId: UUID) -> Unit = { chapterId -> navController.navigateToReviewChapterAction(chapterId) }
+    val navigateToReviewChapter: (chapterId: UUID) -> Unit = { chapterId -> NavigateToReviewChapterAction(navController)(chapterId) }
 
-    val navigateToReviewCourse: (courseId: UUID) -> Unit = { courseId -> navController.navigateToReviewCourseAction(courseId) }
+    val navigateToReviewCourse: (courseId: UUID) -> Unit = { courseId -> NavigateToReviewCourseAction(navController)(courseId) }
 
-    val navigateToSmartSession: () -> Unit = { navController.navigateToSmartSessionAction() }
+    val navigateToSmartSession: () -> Unit = { NavigateToSmartSessionAction(navController)() }
 
-    val navigateToCustomSmartSession: (isPathwayBound: Boolean, isSeriousMode: Boolean) -> Unit = { isPathwayBound, isSeriousMode -> navController.navigateToCustomSmartSessionAction(isPathwayBound, isSeriousMode) }
+    val navigateToCustomSmartSession: (isPathwayBound: Boolean, isSeriousMode: Boolean) -> Unit = { isPathwayBound, isSeriousMode -> navController.navigate("learn_smart_custom/$isPathwayBound/$isSeriousMode") { launchSingleTop = true; restoreState = true } }
 
     /**
      * A null sectionId becomes an empty query value, giving a route ending in "?sectionId="; only
@@ -103,16 +103,16 @@ class NavActions(navController: NavHostController) {
         navController.navigate(route) { launchSingleTop = true; restoreState = false }
     }
 
-    val navigateToPrePostTest: (pathwayId: UUID, isPreTest: Boolean) -> Unit = { pathwayId, isPreTest -> navController.navigateToPrePostTestAction(pathwayId, isPreTest) }
+    val navigateToPrePostTest: (pathwayId: UUID, isPreTest: Boolean) -> Unit = { pathwayId, isPreTest -> NavigateToPrePostTestAction(navController)(pathwayId, isPreTest) }
 
-    val navigateToPublicProfile: (username: String) -> Unit = { username -> navController.navigateToPublicProfileAction(username) }
+    val navigateToPublicProfile: (username: String) -> Unit = { username -> NavigateToPublicProfileAction(navController)(username) }
 
     val navigateToChallengeLeaderboard: (challengeId: UUID) -> Unit = { challengeId ->
         val route = "leaderboard/{challengeId}".replace("{challengeId}", challengeId.toString())
         navController.navigate(route) { launchSingleTop = true; restoreState = false }
     }
 
-    val navigateToReportUser: (username: String) -> Unit = { username -> navController.navigateToReportUserAction(username) }
+    val navigateToReportUser: (username: String) -> Unit = { username -> NavigateToReportUserAction(navController)(username) }
 
     /**
      * The Boolean result of popBackStack is discarded; on an empty back stack this does nothing.

@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
  * Callable wrapper so screens can request this destination without holding the NavHostController
  * themselves.
  */
-private class StreakHistoryNavigation(
+internal class StreakHistoryNavigation(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package xyz.calvevan.ui
 
 import androidx.navigation.NavHostController
 
-private class SyncNavigation(
+internal class SyncNavigation(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package xyz.calvevan.ui
 
 import androidx.navigation.NavHostController
 
-private class VoteDetailsNavigation(
+internal class VoteDetailsNavigation(
     private val navController: NavHostController
 ) : (java.util.UUID) -> Unit {
     override fun invoke(voteGroupId: java.util.UUID) {

@@ -2,7 +2,7 @@ package xyz.calvevan.ui
 
 import androidx.navigation.NavHostController
 
-private class VoteListNavigation(
+internal class VoteListNavigation(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {

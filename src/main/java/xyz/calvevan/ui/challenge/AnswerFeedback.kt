@@ -16,10 +16,10 @@ internal suspend fun answerFeedback(
     onClick: () -> Unit
 ) {
     if (correct) {
-        haptics.performHapticFeedback(CalvevanHapticFeedbackType.confirm)
+        haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
         sound.performSoundEffect(4)
     } else {
-        haptics.performHapticFeedback(CalvevanHapticFeedbackType.reject)
+        haptics.performHapticFeedback(CalvevanHapticFeedbackType.Reject)
         sound.performSoundEffect(2)
     }
     delay(700)

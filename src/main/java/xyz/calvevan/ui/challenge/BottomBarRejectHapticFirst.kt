@@ -11,6 +11,6 @@ class BottomBarRejectHapticFirst(
      * The parentScope argument is never used, so the haptic runs in the caller's coroutine.
      */
     suspend operator fun invoke(parentScope: CoroutineScope) {
-        haptics.performHapticFeedback(CalvevanHapticFeedbackType.reject)
+        haptics.performHapticFeedback(CalvevanHapticFeedbackType.Reject)
     }
 }

@@ -126,7 +126,7 @@ fun FeedbackQuestion(
                         data = answerData,
                         onClick = {
                             selectedOptionState.value = answerData
-                            haptics.performHapticFeedback(CalvevanHapticFeedbackType.confirm)
+                            haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
                             analytics.logEventWithProperties(
                                 event,
                                 *standardProperties.toTypedArray(),

@@ -12,5 +12,5 @@ class BottomSheet2State : SwipeableState<BottomSheetValue>(BottomSheetValue.CLOS
      * recompositions.
      */
     val nestedScrollConnection: NestedScrollConnection =
-        this.preUpPostDownNestedScrollConnection
+        this.PreUpPostDownNestedScrollConnection
 }

@@ -91,7 +91,7 @@ fun EnsurePracticeReminder(modifier: Modifier) {
                         onClick = {
                             notificationPermission.launchPermissionRequest()
                         },
-                        labelResId = R.string.notification_permission_missing_btn_enable
+                        text = R.string.notification_permission_missing_btn_enable
                     )
                     // Opts out of practice reminders instead of asking for the permission, which
                     // turns the enabled check false.
@@ -100,7 +100,7 @@ fun EnsurePracticeReminder(modifier: Modifier) {
                         onClick = {
                             model.disable()
                         },
-                        labelResId = R.string.notification_permission_missing_btn_disable,
+                        text = R.string.notification_permission_missing_btn_disable,
                         border = CalvevanButtonDefaults.outlineBorder(),
                         colors = CalvevanButtonDefaults.outlineButtonColors()
                     )
@@ -111,7 +111,7 @@ fun EnsurePracticeReminder(modifier: Modifier) {
                         onClick = {
                             model.suppressNotification()
                         },
-                        labelResId = R.string.notification_permission_missing_btn_cancel,
+                        text = R.string.notification_permission_missing_btn_cancel,
                         border = CalvevanButtonDefaults.outlineBorder(),
                         colors = CalvevanButtonDefaults.outlineButtonColors()
                     )

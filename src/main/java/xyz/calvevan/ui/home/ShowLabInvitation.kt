@@ -92,8 +92,8 @@ fun ShowLabInvitation(modifier: Modifier = Modifier, go: () -> Unit, close: () -
             StandardButton(
                 modifier = Modifier.fillMaxWidth(0.75f),
                 onClick = go,
-                textId = R.string.btn_join_calvevan_labs,
-                icon = { Icon(Icons.Filled.ArrowForward, contentDescription = null) }
+                text = R.string.btn_join_calvevan_labs,
+                endIcon = { Icon(Icons.Filled.ArrowForward, contentDescription = null) }
             )
 
             Spacer(Modifier.height(dimensionResource(R.dimen.standard_padding)))
@@ -103,7 +103,7 @@ fun ShowLabInvitation(modifier: Modifier = Modifier, go: () -> Unit, close: () -
             StandardButton(
                 Modifier.fillMaxWidth(0.75f),
                 onClick = close,
-                textId = R.string.btn_not_for_me,
+                text = R.string.btn_not_for_me,
                 colors = CalvevanButtonDefaults.outlineButtonColors(), border = CalvevanButtonDefaults.outlineBorder(),
                 elevation = null
             )

@@ -257,7 +257,7 @@ internal fun InterestPage(
                     state.animateScrollToPage(state.currentPage + 1)
                 }
             },
-            labelResId = R.string.btn_next,
+            text = R.string.btn_next,
             enabled = interests.value.isNotEmpty()
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.medium_padding)))
@@ -437,7 +437,7 @@ internal fun LandingPage(
                     state.animateScrollToPage(state.currentPage + 1)
                 }
             },
-            labelResId = R.string.onboarding_btn_anonymous,
+            text = R.string.onboarding_btn_anonymous,
             contentPadding = CalvevanButtonDefaults.contentPaddingMedium,
             textStyle = MaterialTheme.typography.h6
         )
@@ -547,7 +547,7 @@ internal fun LearningDaysPage(
                     state.animateScrollToPage(state.currentPage + 1)
                 }
             },
-            labelResId = R.string.btn_next,
+            text = R.string.btn_next,
             enabled = learningDays.value != null
         )
     }
@@ -685,7 +685,7 @@ internal fun NotificationPage(
                         state.animateScrollToPage(state.currentPage + 1)
                     }
                 },
-                labelResId = R.string.onboarding_reminders_btn_enable,
+                text = R.string.onboarding_reminders_btn_enable,
                 modifier = Modifier.fillMaxWidth()
             )
         }

@@ -185,7 +185,7 @@ private fun MatchPairs(modifier : Modifier, item : ReviewCardItem, answer : (Int
             modifier = Modifier
                 .fillMaxWidth(0.6f)
                 .padding(vertical = dimensionResource(R.dimen.standard_padding)),
-            action = {
+            onClick = {
                 val correct = pairState.left.value.count { it.selectedState == SelectedState.MATCHED || it.selectedState == SelectedState.MATCHED_PREVIOUSLY }
                 val wrong = pairState.left.value.count { it.selectedState == SelectedState.WRONG }
                 answer(correct, wrong)
@@ -638,10 +638,10 @@ private fun BinaryChoice(
                             // the target unchanged.
                             if (animatedOffsetPx.value <= -maxOffsetPx.value) {
                                 targetState.value = BinaryTargetStateValue.TOP
-                                hapticFeedback.performHapticFeedback(CalvevanHapticFeedbackType.confirm)
+                                hapticFeedback.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
                             } else if (animatedOffsetPx.value >= maxOffsetPx.value) {
                                 targetState.value = BinaryTargetStateValue.BOTTOM
-                                hapticFeedback.performHapticFeedback(CalvevanHapticFeedbackType.confirm)
+                                hapticFeedback.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
                             }
                         }
                     },
@@ -693,7 +693,7 @@ private fun BinaryChoice(
                 onClick = {
                     targetState.value = BinaryTargetStateValue.TOP
                     dragState.value = DragStateValue.STOPPED
-                    hapticFeedback.performHapticFeedback(CalvevanHapticFeedbackType.confirm)
+                    hapticFeedback.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
                 },
                 border = BorderStroke(2f.dp, Color.White),
                 colors = CalvevanButtonDefaults.buttonColors(
@@ -723,7 +723,7 @@ private fun BinaryChoice(
                 onClick = {
                     targetState.value = BinaryTargetStateValue.BOTTOM
                     dragState.value = DragStateValue.STOPPED
-                    hapticFeedback.performHapticFeedback(CalvevanHapticFeedbackType.confirm)
+                    hapticFeedback.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
                 },
                 border = BorderStroke(2f.dp, Color.White),
                 colors = CalvevanButtonDefaults.buttonColors(

@@ -142,7 +142,7 @@ fun OnboardingEnterMagicCode(navActions: NavActions) {
                             .fillMaxWidth(), onClick = {
                             navActions.navigateToProfile()
                                                   },
-                        label = R.string.btn_next,
+                        text = R.string.btn_next,
                         contentPadding = CalvevanButtonDefaults.contentPaddingMedium
                     )
                 }
@@ -241,7 +241,7 @@ private fun EnterCode(code: MutableState<String>, loading: State<Boolean>, resul
                         focusManager.clearFocus()
                         tryCode(code.value)
                     },
-                    label = R.string.onboarding_login_btn_send_magic_link,
+                    text = R.string.onboarding_login_btn_send_magic_link,
                     // the code must be a well-formed UUID
                     enabled = !loading.value && runCatching {
                         UUID.fromString(code.value)
@@ -280,7 +280,7 @@ private fun EnterCode(code: MutableState<String>, loading: State<Boolean>, resul
                 modifier = Modifier
                     .fillMaxWidth(), onClick = {
                     navActions.navigateToLogin(true)
-                }, label = R.string.btn_send_another_email,
+                }, text = R.string.btn_send_another_email,
                 contentPadding = CalvevanButtonDefaults.contentPaddingMedium
             )
         }
@@ -297,7 +297,7 @@ private fun EnterCode(code: MutableState<String>, loading: State<Boolean>, resul
                 modifier = Modifier
                     .fillMaxWidth(), onClick = {
                     navActions.navigateToLogin(true)
-                }, label = R.string.btn_send_another_email,
+                }, text = R.string.btn_send_another_email,
                 contentPadding = CalvevanButtonDefaults.contentPaddingMedium
             )
         }
@@ -314,7 +314,7 @@ private fun EnterCode(code: MutableState<String>, loading: State<Boolean>, resul
                 modifier = Modifier
                     .fillMaxWidth(), onClick = {
                     navActions.navigateToLogin(true)
-                }, label = R.string.btn_send_another_email,
+                }, text = R.string.btn_send_another_email,
                 contentPadding = CalvevanButtonDefaults.contentPaddingMedium
             )
         }

@@ -164,7 +164,7 @@ fun OnboardingLogin(navActions: NavActions) {
                                     model.sendMagicLink(emailState.value)
                                     focusManager.clearFocus()
                                 },
-                                textResId = R.string.onboarding_login_btn_send_magic_link,
+                                text = R.string.onboarding_login_btn_send_magic_link,
                                 enabled = emailState.value.contains("@") && !loading.value,
                             )
                         }

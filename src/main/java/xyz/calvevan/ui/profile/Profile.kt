@@ -234,7 +234,7 @@ private fun ChooseHandleScreen(
                         ),
                         onClick = model::useHandle,
                         text = stringResource(R.string.btn_next),
-                        icon = { Icon(Icons.Default.ArrowForward, contentDescription = null) },
+                        endIcon = { Icon(Icons.Default.ArrowForward, contentDescription = null) },
                         contentPadding = CalvevanButtonDefaults.contentPaddingMedium,
                         enabled = newHandle.value?.available == true,
                         textStyle = MaterialTheme.typography.h6,

@@ -79,7 +79,7 @@ fun ActiveRecallReview(
     // answers the count goes 0, 1, 2, 3, 3.
     val reveal = {
         if (visibleAnswers.value < item.reviewData.activeRecallAnswers!!.size) {
-            haptics.performHapticFeedback(CalvevanHapticFeedbackType.confirm)
+            haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
         }
         visibleAnswers.value = 1.let {
             (visibleAnswers.value + it).coerceAtMost(item.reviewData.activeRecallAnswers!!.size)

@@ -418,7 +418,7 @@ fun NextButton(
                     onInvisibleClick()
                 }
             },
-            textId = R.string.action_next,
+            text = R.string.action_next,
             border = buttonColors
         )
     }
@@ -783,7 +783,7 @@ private fun ButtonTagContent(
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.standard_padding)))
         StandardButton(
             onClick = onClick,
-            textId = buttonText,
+            text = buttonText,
             colors = CalvevanButtonDefaults.buttonColors(
                 backgroundColor = contentColor,
                 contentColor = contentColor.contrastColor(MaterialTheme.calvevanColors.primary)

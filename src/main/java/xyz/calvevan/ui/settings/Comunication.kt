@@ -204,7 +204,7 @@ fun OptionalEnablePushNotificationButton(type: PushNotificationSetting) {
                 )
             ) {
                 StandardButton(
-                    label = R.string.btn_enable_notification,
+                    text = R.string.btn_enable_notification,
                     onClick = {
                         if(!notificationPermissionState.status.isGranted) {
                             notificationPermissionState.launchPermissionRequest()
@@ -217,7 +217,7 @@ fun OptionalEnablePushNotificationButton(type: PushNotificationSetting) {
             }
         } else if(notificationSettings.contains(type.id)) {
             StandardButton(
-                label = R.string.btn_enable_notification,
+                text = R.string.btn_enable_notification,
                 onClick = {
                     vm.togglePushNotification(type, true)
                 }

@@ -122,7 +122,7 @@ fun SettingsScreen(
               // the stored preference, switching haptics on gives a confirming buzz and switching
               // off stays silent.
               model.updateHaptics(it)
-              haptics.performHapticFeedback(CalvevanHapticFeedbackType.confirm)
+              haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
             }
           },
         )

@@ -19,7 +19,7 @@ suspend fun PointerInputScope.detectHiddenStatsTap(
     detectTapGestures(
         onLongPress = {
             showHiddenStats.value = true
-            haptics.performHapticFeedback(CalvevanHapticFeedbackType.longPress)
+            haptics.performHapticFeedback(CalvevanHapticFeedbackType.LongPress)
         },
     )
 }

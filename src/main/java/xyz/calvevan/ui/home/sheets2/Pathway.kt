@@ -423,13 +423,13 @@ private fun PathwayStandardHeader(
                         )
                         StandardButton(
                             onClick = { viewModel.enroll(pathway) },
-                            stringId = R.string.island_details_btn_enroll_retry,
+                            text = R.string.island_details_btn_enroll_retry,
                         )
                     }
                 } else {
                     StandardButton(
                         onClick = { haptics.dialogActionInfo(); viewModel.enroll(pathway) },
-                        stringId = R.string.island_details_btn_enroll,
+                        text = R.string.island_details_btn_enroll,
                         labelComposable = {
                             Row(
                                 verticalAlignment = Alignment.CenterVertically,
@@ -656,7 +656,7 @@ private fun PathwayStandardBitmapHeader(
                             )
                             StandardButton(
                                 onClick = { vm.enroll(pathway) },
-                                textRes = R.string.island_details_btn_enroll_retry
+                                text = R.string.island_details_btn_enroll_retry
                             )
                         }
                     } else {
@@ -665,8 +665,8 @@ private fun PathwayStandardBitmapHeader(
                                 haptics.click()
                                 vm.enroll(pathway)
                             },
-                            textRes = R.string.island_details_btn_enroll,
-                            icon = { Icon(Icons.Filled.Add, contentDescription = null) }
+                            text = R.string.island_details_btn_enroll,
+                            endIcon = { Icon(Icons.Filled.Add, contentDescription = null) }
                         )
                     }
 
@@ -852,7 +852,7 @@ private fun PathwayExpertHeader(
                             )
                             StandardButton(
                                 onClick = { homeVM.retryDownload(pathway) },
-                                textRes = R.string.island_details_btn_enroll_retry
+                                text = R.string.island_details_btn_enroll_retry
                             )
                         }
                     }
@@ -862,8 +862,8 @@ private fun PathwayExpertHeader(
                             haptics.click()
                             homeVM.enroll(pathway)
                         },
-                        textRes = R.string.island_details_btn_enroll,
-                        icon = {
+                        text = R.string.island_details_btn_enroll,
+                        endIcon = {
                             Icon(imageVector = Icons.Filled.Add, contentDescription = null)
                         },
                     )

@@ -286,7 +286,7 @@ private fun TileHeader(
                 StandardButton(modifier = Modifier.fillMaxWidth(), onClick = {
                     haptics.performHapticFeedback(CalvevanHapticFeedbackType.LongPress)
                     model.toggleEnrolled(pathway.id)
-                }, label = R.string.island_details_btn_enroll, {})
+                }, text = R.string.island_details_btn_enroll, {})
             }
 
             // Fades out the link to the path as the sheet expands, using a threshold of .25f on
@@ -302,7 +302,7 @@ private fun TileHeader(
                         .navigationBarsPadding(),
                     onClick = {
                         navigateToPath(pathway.id)
-                    }, label = pathway.shortTitle,
+                    }, text = pathway.shortTitle,
                     colors = CalvevanButtonDefaults.buttonColors(
                         backgroundColor = baseColor,
                         contentColor = baseColor.contrastColor()

@@ -88,7 +88,7 @@ fun AudioSessionComplete(
         // through startReviewSessions.
         StandardButton(
             onClick = startReviewSessions,
-            textId = R.string.learn_session_btn_start_reviews
+            text = R.string.learn_session_btn_start_reviews
         )
 
         Spacer(

@@ -87,7 +87,7 @@ fun EnablePracticeReminder(
                         model.updateReminder(true)
                         complete()
                     },
-                    label = R.string.onboarding_reminders_btn_enable,
+                    text = R.string.onboarding_reminders_btn_enable,
                 )
             }
 

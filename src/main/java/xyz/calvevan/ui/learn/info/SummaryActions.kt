@@ -169,7 +169,7 @@ fun EnablePracticeReminder(modifier: Modifier = Modifier, hide: () -> Unit) {
                     text = stringResource(id = R.string.btn_stop_reminding_me),
                     colors = CalvevanButtonDefaults.outlineButtonColors(),
                     border = CalvevanButtonDefaults.outlineBorder(),
-                    icon = null,
+                    endIcon = {},
                 )
             }
         }
@@ -225,7 +225,7 @@ fun BasicAction(
                     text = secondaryBtnText,
                     colors = CalvevanButtonDefaults.outlineButtonColors(),
                     border = CalvevanButtonDefaults.outlineBorder(),
-                    icon = null,
+                    endIcon = {},
                 )
             }
         }

@@ -213,7 +213,7 @@ import xyz.calvevan.util.LocalAnalytics
             horizontalArrangement = Arrangement.Center,
         ) {
           StandardButton(
-              labelRes = R.string.btn_discord_discussion,
+              text = R.string.btn_discord_discussion,
               onClick = {
                 analytics.logEvent(AnalyticsEvent.DISCORD_LINK_CLICKED)
                 try {

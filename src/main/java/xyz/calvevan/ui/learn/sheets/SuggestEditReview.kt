@@ -136,7 +136,7 @@ fun SuggestEditReview(
               1 -> stringResource(R.string.btn_submit)
               else -> stringResource(R.string.btn_done)
             },
-          icon = { modifier ->
+          endIcon = { modifier ->
             if (pagerState.currentPage == 0) {
               Icon(Icons.Default.ArrowForward, "next", modifier)
             }

@@ -62,13 +62,13 @@ fun SuspendReview(
             // Close stays first and confirm last, so the confirming action is the trailing button.
             StandardButton(
                 onClick = close,
-                textResId = R.string.btn_close
+                text = R.string.btn_close
             )
             // Same gap as the title's bottom padding keeps the two buttons visually separated.
             Spacer(modifier = Modifier.width(dimensionResource(R.dimen.standard_padding)))
             StandardButton(
                 onClick = suspend,
-                textResId = R.string.learning_session_dialog_archive_btn_confirm
+                text = R.string.learning_session_dialog_archive_btn_confirm
             )
         }
         Spacer(modifier = Modifier.width(dimensionResource(R.dimen.large_padding)))

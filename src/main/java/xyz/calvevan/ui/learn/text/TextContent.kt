@@ -205,9 +205,9 @@ fun TextContentView(
                         // tinted TextButtons.
                         if (!hasPrevious) {
                             StandardButton(
-                                action = next,
-                                textResId = R.string.learn_session_text_next_button,
-                                trailingIcon = {
+                                onClick = next,
+                                text = R.string.learn_session_text_next_button,
+                                endIcon = {
                                     Icon(
                                         imageVector = Icons.Outlined.ArrowForward,
                                         contentDescription = null

@@ -118,7 +118,7 @@ fun MultipleChoice(
                         // The sound id differs for correct and incorrect answers.
                         val soundId = if (data.correct) 4 else 2
                         coroutineScope.launch {
-                            haptics.performHapticFeedback(CalvevanHapticFeedbackType.confirm)
+                            haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
                         }
                         coroutineScope.launch {
                             effects.performSoundEffect(soundId)

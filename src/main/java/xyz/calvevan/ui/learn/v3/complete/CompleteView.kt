@@ -164,13 +164,13 @@ private fun CompletePagerControls(
             onClick = {
                 coroutineScope.launch { state.animateScrollToPage(page + 1) }
             },
-            textId = R.string.btn_next,
+            text = R.string.btn_next,
         )
     } else {
         StandardButton(
             modifier = Modifier.fillMaxWidth(0.75f),
             onClick = { actions.navigateToHome() },
-            textId = R.string.btn_home,
+            text = R.string.btn_home,
         )
     }
 }

@@ -145,7 +145,7 @@ fun FeatureOnboarding(
                                 StandardButton(
                                     onClick = closeSession,
                                     text = R.string.btn_home,
-                                    buttonColors = CalvevanButtonDefaults.outlineButtonColors(),
+                                    colors = CalvevanButtonDefaults.outlineButtonColors(),
                                     border = CalvevanButtonDefaults.outlineBorder()
                                 )
                             },

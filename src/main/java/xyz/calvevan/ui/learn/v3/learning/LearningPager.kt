@@ -165,7 +165,7 @@ fun LearnViewPager(
                         section = item.section,
                         contentDepth = item.contentDepth,
                         onNextClick = {
-                            haptics.performHapticFeedback(CalvevanHapticFeedbackType.contextClick)
+                            haptics.performHapticFeedback(CalvevanHapticFeedbackType.ContextClick)
                             coroutineScope.launch {
                                 pagerState.animateScrollToPage(
                                     page + 1
@@ -173,7 +173,7 @@ fun LearnViewPager(
                             }
                         },
                         onPreviousClick = {
-                            haptics.performHapticFeedback(CalvevanHapticFeedbackType.contextClick)
+                            haptics.performHapticFeedback(CalvevanHapticFeedbackType.ContextClick)
                             coroutineScope.launch {
                                 pagerState.animateScrollToPage(
                                     page - 1

@@ -67,7 +67,7 @@ fun LearnViewHeader(modifier: Modifier = Modifier, state: State<SessionState>, t
             // toggleAudio so feedback comes even if the toggle is slow.
             CalvevanIconButton(
                 onClick = {
-                    haptics.performHapticFeedback(CalvevanHapticFeedbackType.confirm)
+                    haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
                     toggleAudio()
                 },
                 enabled = state.value.currentHasAudio(),
