@@ -77,9 +77,9 @@ fun EconomyTransactions(navActions: NavActions) {
                         balance?.let { "$it " + pluralStringResource(R.plurals.koins, it.toInt()) }
                             ?: "-",
                         viewModel::refresh,
-                        refreshing = refreshing,
+                        inProgress = refreshing,
                         enabled = false,
-                        leadingIconResId = R.drawable.ic_refresh,
+                        icon = R.drawable.ic_refresh,
                     )
 
                     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.large_padding)))

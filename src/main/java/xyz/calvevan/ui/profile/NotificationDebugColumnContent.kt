@@ -85,33 +85,30 @@ internal class NotificationDebugColumnContent(
             // The debug buttons never show a spinner, since both spinnerState and spinnerEnabled
             // are fixed off.
             ButtonSetting(
-                label = stringResource(id = R.string.debug_send_test_notification_label),
+                title = stringResource(id = R.string.debug_send_test_notification_label),
                 onClick = viewModel::sendTestNotificationClick,
-                description = stringResource(id = R.string.debug_send_test_notification_description),
-                spinnerState = staticStateOf(false),
-                spinnerEnabled = false,
-                iconId = R.drawable.ic_refresh
+                subtitle = stringResource(id = R.string.debug_send_test_notification_description),
+                inProgress = staticStateOf(false),
+                icon = R.drawable.ic_refresh
             )
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.standard_padding)))
             ButtonSetting(
-                label = stringResource(id = R.string.debug_send_practice_notification_label),
+                title = stringResource(id = R.string.debug_send_practice_notification_label),
                 onClick = viewModel::sendPracticeNotificationClick,
-                description = stringResource(id = R.string.debug_send_practice_notification_description),
-                spinnerState = staticStateOf(false),
-                spinnerEnabled = false,
-                iconId = R.drawable.ic_refresh
+                subtitle = stringResource(id = R.string.debug_send_practice_notification_description),
+                inProgress = staticStateOf(false),
+                icon = R.drawable.ic_refresh
             )
             // The ensure-alert button appears only when the alert state is known to be off; a null
             // (not yet known) or true value hides it.
             if (alertManager.value == false) {
                 Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.standard_padding)))
                 ButtonSetting(
-                    label = stringResource(id = R.string.debug_ensure_alert_label),
+                    title = stringResource(id = R.string.debug_ensure_alert_label),
                     onClick = viewModel::ensureAlertClick,
-                    description = stringResource(id = R.string.debug_ensure_alert_description),
-                    spinnerState = staticStateOf(false),
-                    spinnerEnabled = false,
-                    iconId = R.drawable.ic_refresh
+                    subtitle = stringResource(id = R.string.debug_ensure_alert_description),
+                    inProgress = staticStateOf(false),
+                    icon = R.drawable.ic_refresh
                 )
             }
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.medium_padding)))
@@ -120,12 +117,11 @@ internal class NotificationDebugColumnContent(
             Text(text = "Last sync: ${user.value?.lastSynced ?: "-"}")
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.standard_padding)))
             ButtonSetting(
-                label = stringResource(id = R.string.debug_trigger_sync_label),
+                title = stringResource(id = R.string.debug_trigger_sync_label),
                 onClick = viewModel::triggerSyncClick,
-                description = stringResource(id = R.string.debug_trigger_sync_description),
-                spinnerState = staticStateOf(false),
-                spinnerEnabled = false,
-                iconId = R.drawable.ic_refresh
+                subtitle = stringResource(id = R.string.debug_trigger_sync_description),
+                inProgress = staticStateOf(false),
+                icon = R.drawable.ic_refresh
             )
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.medium_padding)))
             SubSectionTitle(title = stringResource(R.string.debug_section_challenge))

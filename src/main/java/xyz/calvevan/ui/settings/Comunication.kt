@@ -31,7 +31,7 @@ import xyz.calvevan.ui.common.SubSectionTitle
 import xyz.calvevan.ui.common.TimeSetting
 import xyz.calvevan.ui.common.ToggleSetting
 import xyz.calvevan.ui.common.staticStateOf
-import xyz.calvevan.ui.theme.getCalvevanColors
+import xyz.calvevan.ui.theme.calvevanColors
 
 @ExperimentalPermissionsApi
 @Composable
@@ -58,7 +58,7 @@ fun CommunicationScreen(
                     .weight(1f)
                     .verticalScroll(rememberScrollState())) {
 
-                SubSectionTitle(text = stringResource(R.string.coms_subheader_emails))
+                SubSectionTitle(title = stringResource(R.string.coms_subheader_emails))
 
                 if(waitingForEmailSetting.value) {
                     LinearProgressIndicator(
@@ -89,7 +89,7 @@ fun CommunicationScreen(
 
                 if(notificationSettings != null) {
                     Spacer(Modifier.height(dimensionResource(R.dimen.medium_padding)))
-                    SubSectionTitle(text = stringResource(R.string.coms_subheader_push))
+                    SubSectionTitle(title = stringResource(R.string.coms_subheader_push))
 
                     // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU).
                     // Below that, no permission row is shown.
@@ -101,13 +101,12 @@ fun CommunicationScreen(
                             // The row is disabled as a setting but still launches the permission
                             // request through onClick, with no arrow since it does not navigate.
                             ButtonSetting(
-                                label = stringResource(R.string.coms_notifications_disabled_label),
-                                labelColor = getCalvevanColors(MaterialTheme).negativeText,
+                                title = stringResource(R.string.coms_notifications_disabled_label),
+                                titleColor = MaterialTheme.calvevanColors.negativeText,
                                 icon = R.drawable.ic_refresh,
                                 onClick = { notificationPermissionState.launchPermissionRequest() },
-                                warning = stringResource(R.string.coms_notifications_disabled_description),
-                                enabled = staticStateOf(false),
-                                showArrow = false
+                                subtitle = stringResource(R.string.coms_notifications_disabled_description),
+                                enabled = false,
                             )
 
                             Spacer(Modifier.height(dimensionResource(R.dimen.medium_padding)))

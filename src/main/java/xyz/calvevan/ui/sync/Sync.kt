@@ -129,7 +129,7 @@ fun SyncScreen(navActions: NavActions) {
     // ButtonSetting.
     val deletingLearningProgress = modelV.deletingLearningProgress.collectAsState()
     CompositionLocalProvider(LocalContentColor provides MaterialTheme.colors.onBackground) {
-        StaticScreen(headerRes = R.string.sync_header, onExit = { navActions.back() }) {
+        StaticScreen(titleRes = R.string.sync_header, onBack = { navActions.back() }) {
             // weight(1f) lets this column take the remaining height inside StaticScreen, and
             // verticalScroll lets the status, error and action sections scroll when they do not
             // fit.

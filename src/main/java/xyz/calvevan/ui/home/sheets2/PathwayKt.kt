@@ -329,22 +329,20 @@ private fun PathwaySettings(
         // The callback flips the value back: switching suspend on (true) calls toggleEnrolled with
         // false.
         ToggleSetting(
-            title = stringResource(R.string.pathway_shelf_settings_suspend_header),
-            selected = !pathway.enrolled,
-            toggled = { viewModel.toggleEnrolled(pathway.id, !it) },
+            text = stringResource(R.string.pathway_shelf_settings_suspend_header),
+            checked = !pathway.enrolled,
+            onToggle = { viewModel.toggleEnrolled(pathway.id, !it) },
             onColor = colors.variantColorOne,
             onTextColor = colors.onVariantColorOne,
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.standard_padding)))
         ButtonSetting(
             title = stringResource(R.string.pathway_shelf_settings_delete_header),
-            clicked = { viewModel.clearCourseProgress(pathway.id) },
-            onColor = colors.variantColorOne,
-            onTextColor = colors.onVariantColorOne,
-            description = R.string.pathway_shelf_settings_delete_description,
+            onClick = { viewModel.clearCourseProgress(pathway.id) },
+            titleColor = colors.onVariantColorOne,
+            subtitle = stringResource(R.string.pathway_shelf_settings_delete_description),
             icon = R.drawable.ic_refresh,
-            pending = deleting,
-            reversedColors = true,
+            inProgress = deleting,
         )
         Spacer(modifier = Modifier.weight(1f))
     }
