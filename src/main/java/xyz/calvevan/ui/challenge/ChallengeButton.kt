@@ -36,7 +36,7 @@ import xyz.calvevan.R
 import xyz.calvevan.ui.NavActions
 import xyz.calvevan.ui.theme.calvevanColors
 import xyz.calvevan.util.AnalyticsEvent
-import xyz.calvevan.util.localAnalytics
+import xyz.calvevan.util.LocalAnalytics
 
 @Composable
 fun EnterChallengeButton(
@@ -48,7 +48,7 @@ fun EnterChallengeButton(
 ) {
     val challengeViewModel = hiltViewModel<DailyChallengeViewModel>()
     val challenge = challengeViewModel.dailyChallenge.collectAsState(null)
-    val analytics = localAnalytics.current
+    val analytics = LocalAnalytics.current
     val delayedVisibility = remember { mutableStateOf(false) }
     // Null until the flow's first emission, because collectAsState starts from null.
     val challengeId = challenge.value?.challengeId

@@ -81,21 +81,21 @@ import xyz.calvevan.repo.model.DailyChallengeEntity
 import xyz.calvevan.repo.model.DailyChallengeRound
 import xyz.calvevan.repo.model.Pathway2
 import xyz.calvevan.ui.NavActions
-import xyz.calvevan.ui.common.AutoResizeText
+import xyz.calvevan.components.basic.AutoResizeText
 import xyz.calvevan.ui.common.ConfirmDialog
 import xyz.calvevan.ui.common.CalvevanButtonDefaults
 import xyz.calvevan.ui.common.CalvevanCircularTimeoutIndicator
 import xyz.calvevan.ui.common.CalvevanIconButton
 import xyz.calvevan.ui.common.rememberCourseImage
-import xyz.calvevan.ui.theme.MatchQuestionCorrectColor
-import xyz.calvevan.ui.theme.MatchQuestionWrongColor
+import xyz.calvevan.ui.theme.matchQuestionCorrectColor
+import xyz.calvevan.ui.theme.matchQuestionWrongColor
 import xyz.calvevan.ui.theme.calvevanShapes
 import xyz.calvevan.ui.theme.calvevanTypography
 import xyz.calvevan.util.AnalyticsEvent
-import xyz.calvevan.util.localAnalytics
+import xyz.calvevan.util.LocalAnalytics
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
-import xyz.calvevan.util.haptics.localCalvevanHaptics
-import xyz.calvevan.util.sound.localCalvevanSoundEffects
+import xyz.calvevan.util.haptics.LocalCalvevanHaptics
+import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 import xyz.calvevan.compose.ui.util.spToDp
 import java.util.UUID
 
@@ -118,7 +118,7 @@ val DAILY_CHALLENGE_REVIEW_TYPES = listOf(ReviewType.BINARY_CHOICE, ReviewType.M
 
 @Composable
 fun DailyChallengeGame(navActions: NavActions) {
-    val analytics = localAnalytics.current
+    val analytics = LocalAnalytics.current
     val showQuitDialog = remember { mutableStateOf(false) }
     // Back opens the quit dialog, or closes it if it is already open. It never leaves the screen
     // directly, so quitting always goes through the confirmation.
@@ -182,7 +182,7 @@ private fun RoundPager(modifier: Modifier, onQuit: () -> Unit) {
     val paths by vm.pathways.collectAsState()
     val challenge by vm.dailyChallenge.collectAsState(initial = null)
     val currentScreen by vm.screen.collectAsState()
-    val effects = localCalvevanSoundEffects.current
+    val effects = LocalCalvevanSoundEffects.current
     // Skipping is only offered while no round result is blank
     val hasSkip by remember {
         // derivedStateOf reads challenge through the delegated State, so it recomputes when the
@@ -353,8 +353,8 @@ private fun QuestionButton(
     onClick: () -> Unit
 ) {
     val scope = rememberCoroutineScope()
-    val effects = localCalvevanSoundEffects.current
-    val haptics = localCalvevanHaptics.current
+    val effects = LocalCalvevanSoundEffects.current
+    val haptics = LocalCalvevanHaptics.current
     val starAnimation by rememberLottieComposition(spec = LottieCompositionSpec.RawRes(R.raw.lottie_match_question_correct_stars))
     val starAnimationSmall by rememberLottieComposition(spec = LottieCompositionSpec.RawRes(R.raw.lottie_match_question_correct_stars_small))
     val selected = remember { mutableStateOf(false) }
@@ -362,7 +362,7 @@ private fun QuestionButton(
     // same neutral colour.
     val transition = updateTransition(selected.value)
     val bgColor by transition.animateColor(transitionSpec = { tween() }, label = "color") {
-        if (it && correct) MatchQuestionCorrectColor else if (it && !correct) MatchQuestionWrongColor else Color(
+        if (it && correct) matchQuestionCorrectColor else if (it && !correct) matchQuestionWrongColor else Color(
             0xFF603FD8
         )
     }
@@ -448,8 +448,8 @@ private fun BottomBar(
     // A fresh Animatable is created per round, so a countdown never carries over between rounds.
     val progress: Animatable<Float, AnimationVector1D> = remember(round) { Animatable(1f) }
     val scope = rememberCoroutineScope()
-    val haptics = localCalvevanHaptics.current
-    val analytics = localAnalytics.current
+    val haptics = LocalCalvevanHaptics.current
+    val analytics = LocalAnalytics.current
     // Restarts whenever the page becomes active or inactive, or the challenge or round changes.
     // Leaving the page cancels the running countdown, so onTimeout only fires for the page still
     // on screen.
@@ -586,7 +586,7 @@ private fun PathwaySelection(
     )
     val alpha = remember { Animatable(0f) }
     val circles = remember { Animatable(0f) }
-    val haptics = localCalvevanHaptics.current
+    val haptics = LocalCalvevanHaptics.current
     LaunchedEffect(key1 = visible) {
         if (visible) {
             alpha.snapTo(0f)

@@ -53,7 +53,7 @@ import java.util.UUID
 import xyz.calvevan.R
 import xyz.calvevan.repo.model.Pathway2
 import xyz.calvevan.ui.NavActions
-import xyz.calvevan.ui.common.AutoResizeText
+import xyz.calvevan.components.basic.AutoResizeText
 import xyz.calvevan.ui.common.CalvevanButtonDefaults
 import xyz.calvevan.ui.common.StandardButton
 import xyz.calvevan.ui.theme.calvevanTypography

@@ -75,7 +75,7 @@ import xyz.calvevan.ui.theme.grey800
 import xyz.calvevan.ui.theme.calvevanColors
 import xyz.calvevan.util.AnalyticsEvent
 import xyz.calvevan.util.LogEvent
-import xyz.calvevan.util.localAnalytics
+import xyz.calvevan.util.LocalAnalytics
 
 @Composable
 fun OnboardingMainFlow(navActions: NavActions) {
@@ -213,7 +213,7 @@ internal fun InterestPage(
     // The page and each InterestRow call hiltViewModel from the same owner, so they share one view
     // model and one interest set; a tap in a row updates this page's Next state.
     val viewModel = hiltViewModel<OnboardingMainFlowViewModel>()
-    val analytics = localAnalytics.current
+    val analytics = LocalAnalytics.current
     val scope = rememberCoroutineScope()
     val interests = viewModel.interests.collectAsState()
     Column(
@@ -400,7 +400,7 @@ internal fun LandingPage(
     val viewModel = hiltViewModel<OnboardingMainFlowViewModel>()
     val linkVerificationCode = viewModel.linkVerificationCode.collectAsState()
     val context = LocalContext.current
-    val analytics = localAnalytics.current
+    val analytics = LocalAnalytics.current
     val scope = rememberCoroutineScope()
     val composition = rememberLottieComposition(
         LottieCompositionSpec.RawRes(R.raw.lottie_onboarding_main)
@@ -482,7 +482,7 @@ internal fun LearningDaysPage(
     state: PagerState
 ) {
     val viewModel = hiltViewModel<OnboardingMainFlowViewModel>()
-    val analytics = localAnalytics.current
+    val analytics = LocalAnalytics.current
     val learningDays = viewModel.learningDays.collectAsState()
     val scope = rememberCoroutineScope()
     Column(
@@ -623,7 +623,7 @@ internal fun NotificationPage(
     state: PagerState
 ) {
     val viewModel = hiltViewModel<PracticeReminderViewModel>()
-    val analytics = localAnalytics.current
+    val analytics = LocalAnalytics.current
     val scope = rememberCoroutineScope()
     Column(
         Modifier

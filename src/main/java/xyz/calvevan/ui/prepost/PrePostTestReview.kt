@@ -40,7 +40,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.draw.clip
-import xyz.calvevan.ui.common.AutoResizeText
+import xyz.calvevan.components.basic.AutoResizeText
 import xyz.calvevan.ui.theme.calvevanShapes
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.foundation.rememberScrollState

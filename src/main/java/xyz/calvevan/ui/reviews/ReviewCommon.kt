@@ -69,7 +69,7 @@ import xyz.calvevan.engine.session.ReviewCardItem
 import xyz.calvevan.repo.model.EvolvingPath
 import xyz.calvevan.repo.model.ReviewSource
 import xyz.calvevan.repo.model.SessionReview
-import xyz.calvevan.ui.common.AutoResizeText
+import xyz.calvevan.components.basic.AutoResizeText
 import xyz.calvevan.ui.common.CalvevanButtonDefaults
 import xyz.calvevan.ui.common.StandardButton
 import xyz.calvevan.ui.common.Dice

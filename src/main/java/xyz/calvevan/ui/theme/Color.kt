@@ -55,34 +55,34 @@ val greyBlack500 = Color(0xFF4D4D4D)
  * copy(0.5f) sets only alpha, keeping white's RGB; 0.25f below is a quarter opacity.
  */
 val WhiteTransparent50 = Color.White.copy(0.5f)
-val WhiteTransparent25 = Color.White.copy(0.25f)
-val Grey100Transparent50 = grey100.copy(0.50f)
+val whiteTransparent25 = Color.White.copy(0.25f)
+val grey100Transparent50 = grey100.copy(0.50f)
 
-val CombinationQuestionColor = Color(0xffe17e6f)
+val combinationQuestionColor = Color(0xffe17e6f)
 
 /**
  * The cc alpha byte is 204 of 255, about 80% opacity, unlike the opaque colors.
  */
-val MatchQuestionWrongColor = Color(0xccd0333a)
-val MatchQuestionCorrectColor = Color(0xcc38b34b)
+val matchQuestionWrongColor = Color(0xccd0333a)
+val matchQuestionCorrectColor = Color(0xcc38b34b)
 
-val AvatarHandleTextColor = Color(0xff150062)
-val AvatarScoreBoxColor = Color(0xff62adf8)
+val avatarHandleTextColor = Color(0xff150062)
+val avatarScoreBoxColor = Color(0xff62adf8)
 
 /**
  * Each question type uses a Top/Bottom pair; edit both together to keep its gradient consistent.
  */
-val ActiveRecallGradientTop = Color(0xff1e8bb9)
-val ActiveRecallGradientBottom = Color(0xfff77368)
-val BinaryGradientTop = Color(0xfff0b354)
-val BinaryGradientBottom = Color(0xff5a81a7)
-val MultichoiceGradientTop = Color(0xff76469e)
-val MultichoiceGradientBottom = Color(0xff3b88bb)
-val ClozeGradientTop = Color(0xff388abc)
-val ClozeGradientBottom = Color(0xfff07869)
-val ImageRecallGradientTop = Color(0xfff77766)
-val ImageRecallGradientBottom = Color(0xff88c0aa)
-val MatchPairsGradientTop = Color(0xff6f4d9a)
-val MatchPairsGradientBottom = Color(0xffe17e6f)
-val MatchPairsRecallGradientTop = Color(0xff3a8abc)
-val MatchPairsRecallGradientBottom = Color(0xff88c0aa)
+val activeRecallGradientTop = Color(0xff1e8bb9)
+val activeRecallGradientBottom = Color(0xfff77368)
+val binaryGradientTop = Color(0xfff0b354)
+val binaryGradientBottom = Color(0xff5a81a7)
+val multichoiceGradientTop = Color(0xff76469e)
+val multichoiceGradientBottom = Color(0xff3b88bb)
+val clozeGradientTop = Color(0xff388abc)
+val clozeGradientBottom = Color(0xfff07869)
+val imageRecallGradientTop = Color(0xfff77766)
+val imageRecallGradientBottom = Color(0xff88c0aa)
+val matchPairsGradientTop = Color(0xff6f4d9a)
+val matchPairsGradientBottom = Color(0xffe17e6f)
+val matchPairsRecallGradientTop = Color(0xff3a8abc)
+val matchPairsRecallGradientBottom = Color(0xff88c0aa)

@@ -46,7 +46,7 @@ import xyz.calvevan.util.annotateAsBold
 import xyz.calvevan.util.annotateAsItalic
 import xyz.calvevan.util.parse
 import xyz.calvevan.util.removeLightness
-import xyz.calvevan.util.sound.localCalvevanSoundEffects
+import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
 fun CompleteTile(
@@ -128,7 +128,7 @@ fun CompleteTile(
         rememberLottieDynamicProperty(LottieProperty.COLOR, yellow.toArgb(), "stars", "Shape Layer 20", "**"),
     )
 
-    val sfx = localCalvevanSoundEffects.current
+    val sfx = LocalCalvevanSoundEffects.current
     // Keyed on visible, so the sound plays each time the tile turns visible, not once per
     // composition; turning invisible restarts the effect without playing anything.
     LaunchedEffect(visible) {

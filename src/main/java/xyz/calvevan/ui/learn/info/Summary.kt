@@ -50,9 +50,9 @@ import xyz.calvevan.ui.theme.calvevanTypography
 import xyz.calvevan.util.AnalyticsEvent
 import xyz.calvevan.util.AnalyticsProperty
 import xyz.calvevan.util.AnalyticsPropertyType
-import xyz.calvevan.util.localAnalytics
+import xyz.calvevan.util.LocalAnalytics
 import xyz.calvevan.util.hoursOrMinutesOrSecondsBold
-import xyz.calvevan.util.sound.localCalvevanSoundEffects
+import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
 fun Summary(
@@ -69,10 +69,10 @@ fun Summary(
     controls: @Composable ColumnScope.() -> Unit
 ) {
     val M = MaterialTheme
-    val sfx = localCalvevanSoundEffects.current
+    val sfx = LocalCalvevanSoundEffects.current
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
-    val analytics = localAnalytics.current
+    val analytics = LocalAnalytics.current
 
     // The sound plays each time visible turns true, not on first composition while hidden.
     LaunchedEffect(visible) {

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.style.TextAlign
 import xyz.calvevan.R
-import xyz.calvevan.ui.common.AutoResizeText
+import xyz.calvevan.components.basic.AutoResizeText
 
 internal object ComposableSingletons {
     internal object MatchPairsRecallKt {

@@ -39,7 +39,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import kotlinx.coroutines.delay
 import xyz.calvevan.R
 import xyz.calvevan.engine.session.ReviewCardItem
-import xyz.calvevan.ui.common.AutoResizeText
+import xyz.calvevan.components.basic.AutoResizeText
 import xyz.calvevan.ui.common.staticStateOf
 import xyz.calvevan.ui.reviews.ReviewBackground
 import xyz.calvevan.ui.reviews.rememberReviewCommonState

@@ -38,12 +38,12 @@ import xyz.calvevan.R
 import xyz.calvevan.compose.ui.util.dashedBorder
 import xyz.calvevan.dto.MatchPairDto
 import xyz.calvevan.engine.session.ReviewCardItem
-import xyz.calvevan.ui.common.AutoResizeText
+import xyz.calvevan.components.basic.AutoResizeText
 import xyz.calvevan.ui.common.staticStateOf
 import xyz.calvevan.ui.reviews.ReviewBackground
 import xyz.calvevan.ui.reviews.rememberReviewCommonState
-import xyz.calvevan.ui.theme.MatchPairsRecallGradientBottom
-import xyz.calvevan.ui.theme.MatchPairsRecallGradientTop
+import xyz.calvevan.ui.theme.matchPairsRecallGradientBottom
+import xyz.calvevan.ui.theme.matchPairsRecallGradientTop
 import xyz.calvevan.ui.theme.calvevanShapes
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 import java.util.concurrent.ThreadLocalRandom
@@ -84,8 +84,8 @@ fun MatchPairsRecall(
     ) {
         ReviewBackground(
             modifier = modifier.fillMaxSize(),
-            gradientTop = staticStateOf(MatchPairsRecallGradientTop),
-            gradientBottom = staticStateOf(MatchPairsRecallGradientBottom),
+            gradientTop = staticStateOf(matchPairsRecallGradientTop),
+            gradientBottom = staticStateOf(matchPairsRecallGradientBottom),
             backgroundResId = null,
             item = item,
             common = common,

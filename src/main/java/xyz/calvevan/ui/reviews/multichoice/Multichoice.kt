@@ -29,8 +29,8 @@ import xyz.calvevan.ui.reviews.rememberReviewCommonState
 import xyz.calvevan.ui.theme.multichoiceGradientBottom
 import xyz.calvevan.ui.theme.multichoiceGradientTop
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
-import xyz.calvevan.util.haptics.localCalvevanHaptics
-import xyz.calvevan.util.sound.localCalvevanSoundEffects
+import xyz.calvevan.util.haptics.LocalCalvevanHaptics
+import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
 fun MultipleChoice(
@@ -40,8 +40,8 @@ fun MultipleChoice(
     onCompleted: (grade: Int) -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val haptics = localCalvevanHaptics.current
-    val effects = localCalvevanSoundEffects.current
+    val haptics = LocalCalvevanHaptics.current
+    val effects = LocalCalvevanSoundEffects.current
     val doNotKnowText = stringResource(id = R.string.multi_choice_option_do_not_know)
 
     val scrollState = rememberScrollState()

@@ -70,7 +70,7 @@ import xyz.calvevan.ui.theme.matchPairsRecallGradientTop
 import xyz.calvevan.ui.theme.multichoiceGradientBottom
 import xyz.calvevan.ui.theme.multichoiceGradientTop
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
-import xyz.calvevan.util.haptics.localCalvevanHaptics
+import xyz.calvevan.util.haptics.LocalCalvevanHaptics
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -107,7 +107,7 @@ fun LearnViewPager(
         }
     }
 
-    val haptics = localCalvevanHaptics.current
+    val haptics = LocalCalvevanHaptics.current
 
     // Keyed on pagerState, so a new state object restarts the collection. snapshotFlow emits only
     // when currentPage actually changes, so the view model hears each page once per change, not
