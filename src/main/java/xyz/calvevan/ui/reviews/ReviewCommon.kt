@@ -69,7 +69,7 @@ import xyz.calvevan.engine.session.ReviewCardItem
 import xyz.calvevan.repo.model.EvolvingPath
 import xyz.calvevan.repo.model.ReviewSource
 import xyz.calvevan.repo.model.SessionReview
-import xyz.calvevan.ui.common.AutoResizeText
+import xyz.calvevan.components.basic.AutoResizeText
 import xyz.calvevan.ui.common.CalvevanButtonDefaults
 import xyz.calvevan.ui.common.StandardButton
 import xyz.calvevan.ui.common.Dice
@@ -418,7 +418,7 @@ fun NextButton(
                     onInvisibleClick()
                 }
             },
-            textId = R.string.action_next,
+            text = R.string.action_next,
             border = buttonColors
         )
     }
@@ -783,7 +783,7 @@ private fun ButtonTagContent(
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.standard_padding)))
         StandardButton(
             onClick = onClick,
-            textId = buttonText,
+            text = buttonText,
             colors = CalvevanButtonDefaults.buttonColors(
                 backgroundColor = contentColor,
                 contentColor = contentColor.contrastColor(MaterialTheme.calvevanColors.primary)

@@ -3,7 +3,7 @@ package xyz.calvevan.ui.reviews
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.graphics.Color
-import xyz.calvevan.ui.common.DiceState
+import xyz.calvevan.components.basic.DiceState
 import java.util.UUID
 
 /**
