@@ -37,7 +37,7 @@ import xyz.calvevan.repo.ItemRepository
 import xyz.calvevan.repo.UserRepository
 import xyz.calvevan.repo.model.PushNotificationSetting
 import xyz.calvevan.repo.model.UserProfileEntity
-import xyz.calvevan.ui.theme.Red600
+import xyz.calvevan.ui.theme.red600
 import xyz.calvevan.util.Analytics
 import xyz.calvevan.util.AnalyticsEvent
 import xyz.calvevan.util.FileCache
@@ -222,7 +222,7 @@ class CalvevanRemoteNotificationService : FirebaseMessagingService() {
                 .setContentText(text)
                 .setSmallIcon(R.drawable.ic_logo_single_large)
                 .setAutoCancel(true)
-                .setColor(Red600.toArgb())
+                .setColor(red600.toArgb())
                 .setContentIntent(actionPendingIntent)
 
 
@@ -261,7 +261,7 @@ class CalvevanRemoteNotificationService : FirebaseMessagingService() {
         val bitmap = createBitmap(width, height)
         val canvas = Canvas(bitmap)
         val paint = Paint()
-        paint.color = Red600.toArgb()
+        paint.color = red600.toArgb()
 
         // The red square fills the whole bitmap so transparent parts of the SVG show the brand
         // colour.

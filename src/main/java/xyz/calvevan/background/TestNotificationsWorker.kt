@@ -12,7 +12,7 @@ import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import xyz.calvevan.R
-import xyz.calvevan.ui.theme.Red600
+import xyz.calvevan.ui.theme.red600
 
 class TestNotificationsWorker @AssistedInject constructor(
   @Assisted private val appContext: Context,
@@ -32,7 +32,7 @@ class TestNotificationsWorker @AssistedInject constructor(
       val notification = Notification.Builder(
         appContext,
         appContext.getString(R.string.notification_channel_practice_reminder_id)
-      ).setColor(Red600.toArgb())
+      ).setColor(red600.toArgb())
         .setContentTitle(appContext.getString(R.string.test_notification_title))
         .setContentText(appContext.getString(R.string.test_notification_text))
         .setSmallIcon(R.drawable.ic_logo_single_large)

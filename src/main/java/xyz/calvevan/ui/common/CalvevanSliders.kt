@@ -1,5 +1,6 @@
 package xyz.calvevan.ui.common
 
+import xyz.calvevan.components.basic.Orientation
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.gestures.draggable
 import androidx.compose.foundation.gestures.rememberDraggableState
@@ -42,6 +43,7 @@ import xyz.calvevan.util.haptics.LocalCalvevanHaptics
     // Only vertical sliders are drawn.
     when (orientation) {
         Orientation.VERTICAL -> VerticalSlider(modifier, state, railBrush, railWidth, handleBrush, handleSize)
+        else -> {}
     }
 }
 

@@ -1,0 +1,8 @@
+package xyz.calvevan.components.basic
+
+/**
+ * Only two values, so an exhaustive when needs no else.
+ */
+enum class Orientation {
+    VERTICAL, HORIZONTAL
+}

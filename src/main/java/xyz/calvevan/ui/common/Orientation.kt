@@ -1,8 +1,0 @@
-package xyz.calvevan.ui.common
-
-/**
- * Only two values, so an exhaustive when needs no else.
- */
-enum class Orientation {
-    VERTICAL, HORIZONTAL
-}
