@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
  */
 data class CountryHighlightStyle(
     val countries: List<String>,
-    val fill: Color,
-    val border: Color,
+    val fillColor: Color,
+    val borderColor: Color,
     val borderWidth: Float
 )

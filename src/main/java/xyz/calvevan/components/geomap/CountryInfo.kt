@@ -7,9 +7,9 @@ data class CountryInfo(
     val adm3: String,
     val name: String,
     val lat: Double,
-    val lng: Double,
-    val bbLatMin: Double,
-    val bbLatMax: Double,
-    val bbLngMin: Double,
-    val bbLngMax: Double
+    val lon: Double,
+    val minLat: Double,
+    val maxLat: Double,
+    val minLon: Double,
+    val maxLon: Double
 )

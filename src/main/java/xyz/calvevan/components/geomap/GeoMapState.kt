@@ -134,7 +134,7 @@ class GeoMapState internal constructor(
                 h.countries.map { country ->
                     Expression.stop(
                         Expression.literal(country),
-                        Expression.literal(h.fill.toMapLibreColor())
+                        Expression.literal(h.fillColor.toMapLibreColor())
                     )
                 }
             }.toTypedArray()
@@ -160,7 +160,7 @@ class GeoMapState internal constructor(
                 h.countries.map { country ->
                     Expression.stop(
                         Expression.literal(country),
-                        Expression.literal(h.border.toMapLibreColor())
+                        Expression.literal(h.borderColor.toMapLibreColor())
                     )
                 }
             }.toTypedArray()

@@ -3,7 +3,7 @@ package xyz.calvevan.components.geomap
 /**
  * How a marker arranges its icon and text; HORIZONTAL is the default.
  */
-internal enum class MapMarkerLayout {
+enum class MapMarkerLayout {
     VERTICAL,
     HORIZONTAL,
     JUST_ICON

@@ -6,7 +6,7 @@ import org.maplibre.android.geometry.LatLng
 /**
  * One marker to draw: its position, icon, text, color and layout.
  */
-internal data class MapMarkerStyle(
+data class MapMarkerStyle(
     val latLng: LatLng,
     val icon: String,
     val text: String,

@@ -3,7 +3,7 @@ package xyz.calvevan.components.geomap
 /**
  * Which kind of selection the map accepts; NONE disables picking.
  */
-internal enum class UserSelectionMode {
+enum class UserSelectionMode {
     NONE,
     COUNTRY,
     POINTS

@@ -4,7 +4,7 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-private suspend fun PointerInputScope.detectMarkerTaps(
+suspend fun PointerInputScope.detectMarkerTaps(
   marker: PlacedMarker,
   markerState: MutableState<List<PlacedMarker>>,
   updateMarkers: (placeLabels: Boolean, zoomMapOut: Boolean) -> Unit
@@ -19,7 +19,7 @@ private suspend fun PointerInputScope.detectMarkerTaps(
             when (it) {
               // Matches by equality, so every marker equal to the tapped one is cleared of label
               // and placement.
-              marker -> it.copy(label = null, placement = null)
+              marker -> it.copy(userLat = null, userLng = null)
               else -> it
             }
           }

@@ -63,7 +63,7 @@ fun GeoCountrySelect(
     // maxSelections caps the picks at count. The flags and the finished check both rely on the
     // selection never going past it.
     val state =
-        rememberGeoMapState(GeoMapStyle.LOCAL_COUNTRY_SELECT, zoom = 2.0, maxSelections = count)
+        rememberGeoMapState(GeoMapStyle.LOCAL_COUNTRY_SELECT, initialZoom = 2.0, maxUserSelectedItems = count)
     val downloading = state.downloadingMap.collectAsState()
 
     // The map UI, including the question, is held back until the map download ends.
@@ -113,9 +113,9 @@ private fun MapInteractionScreen(
             listOf(
                 CountryHighlightStyle(
                     selected,
-                    GeoMapColorTokens.SelectedCountryFill,
-                    GeoMapColorTokens.SelectedCountryBorderColor,
-                    GeoMapDimensionTokens.SelectedCountryBorderWidth
+                    GeoMapColorTokens.selectedCountryFill,
+                    GeoMapColorTokens.selectedCountryBorderColor,
+                    GeoMapDimensionTokens.selectedCountryBorderWidth
                 )
             )
         )
@@ -319,9 +319,9 @@ private fun showCorrectSelection(
         listOf(
             CountryHighlightStyle(
                 acceptedCountries,
-                fillColor = GeoMapColorTokens.CorrectCountryFill,
-                borderColor = GeoMapColorTokens.DefaultCountryBorder,
-                borderWidth = GeoMapDimensionTokens.CorrectCountryBorderWidth
+                fillColor = GeoMapColorTokens.correctCountryFill,
+                borderColor = GeoMapColorTokens.defaultCountryBorder,
+                borderWidth = GeoMapDimensionTokens.correctCountryBorderWidth
             )
         )
     )
@@ -330,10 +330,10 @@ private fun showCorrectSelection(
         val country = countries[it]
         country?.let { cc ->
             MapMarkerStyle(
-                coordinates = LatLng(cc.lat, cc.lng),
-                resource = "Correct Ellipse",
+                latLng = LatLng(cc.lat, cc.lon),
+                icon = "Correct Ellipse",
                 text = cc.name,
-                color = GeoMapColorTokens.DefaultSymbolTextColor
+                color = GeoMapColorTokens.defaultSymbolTextColor
             )
         }
     }
@@ -344,8 +344,8 @@ private fun showCorrectSelection(
         val country = countries[it]
         country?.let { cc ->
             listOf(
-                LatLng(cc.bbLatMin, cc.bbLngMin),
-                LatLng(cc.bbLatMax, cc.bbLngMax)
+                LatLng(cc.minLat, cc.minLon),
+                LatLng(cc.maxLat, cc.maxLon)
             )
         }
     }.flatten()
@@ -369,15 +369,15 @@ private fun showMySelection(
         listOf(
             CountryHighlightStyle(
                 correct,
-                fillColor = GeoMapColorTokens.CorrectCountryFill,
-                borderColor = GeoMapColorTokens.CorrectCountryBorder,
-                borderWidth = GeoMapDimensionTokens.CorrectCountryBorderWidth
+                fillColor = GeoMapColorTokens.correctCountryFill,
+                borderColor = GeoMapColorTokens.correctCountryBorder,
+                borderWidth = GeoMapDimensionTokens.correctCountryBorderWidth
             ),
             CountryHighlightStyle(
                 incorrect,
-                fillColor = GeoMapColorTokens.InCorrectCountryFill,
-                borderColor = GeoMapColorTokens.InCorrectCountryBorder,
-                borderWidth = GeoMapDimensionTokens.InCorrectCountryBorderWidth
+                fillColor = GeoMapColorTokens.inCorrectCountryFill,
+                borderColor = GeoMapColorTokens.inCorrectCountryBorder,
+                borderWidth = GeoMapDimensionTokens.inCorrectCountryBorderWidth
             )
         )
     )
@@ -386,17 +386,17 @@ private fun showMySelection(
     val markers = selection.map {
         if (acceptedCountries.contains(it.countryAdm3)) {
             MapMarkerStyle(
-                coordinates = it.latLng,
-                resource = "Correct Ellipse",
+                latLng = it.latLng,
+                icon = "Correct Ellipse",
                 text = it.countryName,
-                color = GeoMapColorTokens.DefaultSymbolTextColor
+                color = GeoMapColorTokens.defaultSymbolTextColor
             )
         } else {
             MapMarkerStyle(
-                coordinates = it.latLng,
-                resource = "Incorrect Ellipse",
+                latLng = it.latLng,
+                icon = "Incorrect Ellipse",
                 text = it.countryName,
-                color = GeoMapColorTokens.DefaultSymbolTextColor
+                color = GeoMapColorTokens.defaultSymbolTextColor
             )
         }
     }
@@ -407,8 +407,8 @@ private fun showMySelection(
         val country = countries[it.countryAdm3]
         country?.let { cc ->
             listOf(
-                LatLng(cc.bbLatMin, cc.bbLngMin),
-                LatLng(cc.bbLatMax, cc.bbLngMax)
+                LatLng(cc.minLat, cc.minLon),
+                LatLng(cc.maxLat, cc.maxLon)
             )
         }
     }.flatten()

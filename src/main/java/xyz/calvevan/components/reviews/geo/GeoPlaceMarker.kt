@@ -54,10 +54,10 @@ fun GeoPlaceMarker(
 
     // Users may place up to one point per marker.
     val geoMapState = rememberGeoMapState(
-        mapStyle = GeoMapStyle.LOCAL_MARKER_SELECT,
-        maxZoom = 2.0,
-        userSelectionMode = UserSelectionMode.POINTS,
-        maxUserSelection = markerDtos.size
+        styleType = GeoMapStyle.LOCAL_MARKER_SELECT,
+        initialZoom = 2.0,
+        mode = UserSelectionMode.POINTS,
+        maxUserSelectedItems = markerDtos.size
     )
 
     val downloading = geoMapState.downloadingMap.collectAsState()
@@ -105,7 +105,7 @@ private fun MapInteractionScreen(
     // The returned lambda launches the update on the composition's scope and returns Unit. Callers
     // fire and forget, and updates from quick successive calls may interleave.
     val updateMarkers = remember(coroutineScope, pagerState, geoMapState) { { isMarkerCorrect: Boolean, isParamCorrect: Boolean ->
-        coroutineScope.launch{updateMarkersInBackground(markers, isParamCorrect, pagerState, geoMapState, isMarkerCorrect)}
+        coroutineScope.launch{updateMarkers(markers, isParamCorrect, pagerState, geoMapState, isMarkerCorrect)}
         Unit
     }}
 
@@ -192,13 +192,13 @@ private fun MapInteractionScreen(
     }
 
     BoxWithConstraints(modifier = modifier) {
-        GeoMap(modifier = Modifier.fillMaxSize(), geoMapState = geoMapState)
+        GeoMap(modifier = Modifier.fillMaxSize(), state = geoMapState)
         ReviewQuestionContrast(
             modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxHeight(fraction = 0.2f)
                 .align(alignment = Alignment.TopCenter),
-            question = question
+            text = question
         )
         Column(
             modifier = Modifier
@@ -234,10 +234,10 @@ private fun MapInteractionScreen(
                     .fillMaxWidth()
                     .padding(bottom = dimensionResource(ThemeR.dimen.padding_standard)),
                 state = pagerState,
-                contentPadding = PaddingValues(horizontal = maxWidth * 0.1f),
-                pageSize = PageSize.Fixed(maxWidth * 0.8f),
+                contentPadding = PaddingValues(horizontal = this@BoxWithConstraints.maxWidth * 0.1f),
+                pageSize = PageSize.Fixed(this@BoxWithConstraints.maxWidth * 0.8f),
                 pageSpacing = dimensionResource(ThemeR.dimen.padding_standard),
-                pageContent = { page -> PagerPageContent(page, markers, viewMove = updateMarkers) }
+                pageContent = { page -> MarkerPageContent(markers, updateMarkers)(this, page) }
             )
             Row(
                 modifier = Modifier

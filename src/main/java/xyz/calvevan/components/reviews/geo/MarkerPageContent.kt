@@ -59,7 +59,7 @@ class MarkerPageContent(
         // Gesture block is recreated only when the marker or the update callback changes
         val tapHandler: suspend PointerInputScope.() -> Unit = remember(marker, updateMarkers) {
             {
-                handleMarkerGestures(
+                detectMarkerTaps(
                     marker = marker,
                     markerState = markerState,
                     updateMarkers = updateMarkers,
@@ -91,8 +91,8 @@ class MarkerPageContent(
                     contentAlignment = Alignment.TopStart,
                 ) {
                     val uri = rememberCachedImageUri(
-                        reference = marker.mediaId,
-                        mediaSize = MediaSizeDto.MEDIUM,
+                        mediaId = marker.mediaId,
+                        mediaSizeDto = MediaSizeDto.MEDIUM,
                     ).value.payload
                     // Until the cached image URI resolves, the box keeps its fixed height but
                     // shows nothing, including no label or verdict.

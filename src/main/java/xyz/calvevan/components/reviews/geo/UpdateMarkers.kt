@@ -25,12 +25,12 @@ suspend fun updateMarkers(
         val userMarkers =
             placedMarkers.map { m ->
                 MapMarkerStyle(
-                    location = LatLng(latitude = m.userLat!!, m.userLng!!),
-                    imageBitmapId = "Pin" +
+                    latLng = LatLng(latitude = m.userLat!!, m.userLng!!),
+                    icon = "Pin" +
                         if (graded && m.correct == true) " Correct" else if (graded && m.correct == false) " Incorrect" else "",
-                    label = m.label,
-                    textColor = GeoMapColorTokens.defaultSymbolTextColor,
-                    iconTextFit = MapMarkerLayout.VERTICAL,
+                    text = m.label,
+                    color = GeoMapColorTokens.defaultSymbolTextColor,
+                    layout = MapMarkerLayout.VERTICAL,
                 )
             }
         // A wrongly placed current marker gets its true location shown and linked to the user's pin.
@@ -52,11 +52,11 @@ suspend fun updateMarkers(
                     // of the user pins.
                     listOf(
                         MapMarkerStyle(
-                            location = LatLng(marker.lat, marker.lng),
-                            imageBitmapId = "Correct Ellipse",
-                            label = "",
-                            textColor = GeoMapColorTokens.defaultSymbolTextColor,
-                            iconTextFit = MapMarkerLayout.JUST_ICON,
+                            latLng = LatLng(marker.lat, marker.lng),
+                            icon = "Correct Ellipse",
+                            text = "",
+                            color = GeoMapColorTokens.defaultSymbolTextColor,
+                            layout = MapMarkerLayout.JUST_ICON,
                         ),
                     )
                 } else {
