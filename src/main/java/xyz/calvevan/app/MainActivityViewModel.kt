@@ -95,7 +95,7 @@ class MainActivityViewModel @Inject constructor(
         viewModelScope.launch {
             val postMainSyncTask = PostMainSyncTaskConvertTeamInviteLink(
                 teamId = teamId,
-                teamInviteId = token,
+                token = token,
                 syncRepo = syncRepo,
                 api = api,
                 accountDatabase = accountDatabase

@@ -9,6 +9,6 @@ class ActivityLogDestination(private val navActions: MainNavActions) {
     @Composable
     fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The activity log receives back alone, and its scope and entry are ignored.
-        ActivityLog(navigateBack = navActions.back)
+        ActivityLog(onBack = navActions.back)
     }
 }

@@ -18,9 +18,9 @@ internal class DailyChallengeLeaderboardDestination(private val navActions: Main
     backStackEntry: NavBackStackEntry,
   ) {
     DailyChallengeLeaderboard(
-      goBack = navActions.back,
-      navigateToProfile = navActions.navigateToProfile,
-      navigateToSettings = navActions.navigateToSettings,
+      back = navActions.back,
+      profile = navActions.navigateToProfile,
+      settings = navActions.navigateToSettings,
     )
   }
 }

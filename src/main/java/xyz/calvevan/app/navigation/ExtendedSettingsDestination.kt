@@ -11,11 +11,11 @@ class ExtendedSettingsDestination(private val navActions: MainNavActions) {
         // This is the only destination wired to the debug and log screens. Attaching an email is
         // reachable from here and from plain settings.
         ExtendedSettingsScreen(
-            navigateBack = navActions.back,
-            navigateToAttachEmail = navActions.navigateToAttachEmail,
-            navigateToActivityLog = navActions.navigateToActivityLog,
-            navigateToProgressLog = navActions.navigateToProgressLog,
-            navigateToPathProgressDebugLog = navActions.navigateToPathProgressDebugLog
+            onBack = navActions.back,
+            attachEmail = navActions.navigateToAttachEmail,
+            activityLog = navActions.navigateToActivityLog,
+            progressLog = navActions.navigateToProgressLog,
+            pathwayDebug = navActions.navigateToPathProgressDebugLog
         )
     }
 }

@@ -15,17 +15,17 @@ class KnowledgeBankDestination(private val navActions: MainNavActions) {
         // MainNavActions changes it here too. The topic-plan link goes to the map with its shelf.
         KnowledgeBankScreen(
             back = navActions.back,
-            navigateToEdits = navActions.navigateToEdits,
-            navigateToSettings = navActions.navigateToSettings,
-            navigateToProfileEdit = navActions.navigateToProfileEdit,
-            navigateToSmartSession = navActions.navigateToSmartSession,
+            contentEdits = navActions.navigateToEdits,
+            settings = navActions.navigateToSettings,
+            editProfile = navActions.navigateToProfileEdit,
+            smartSession = navActions.navigateToSmartSession,
             navigateToPathReviewSession = navActions.navigateToPathReviewSession,
-            navigateToAllPathwayProgress = navActions.navigateToAllPathwayProgress,
-            navigateToAllPathwayPredictions = navActions.navigateToAllPathwayPredictions,
-            navigateToAllKnowledgeBank = navActions.navigateToAllKnowledgeBank,
+            allPathwayProgress = navActions.navigateToAllPathwayProgress,
+            allPathwayPredictions = navActions.navigateToAllPathwayPredictions,
+            allKnowledgeBank = navActions.navigateToAllKnowledgeBank,
             navigateToTopicPlanOnMap = navActions.navigateToMapWithShelf,
-            navigateToAddCertification = navActions.navigateToAddCertification,
-            navigateToCertificationDetails = navActions.navigateToCertificationDetails
+            addCertification = navActions.navigateToAddCertification,
+            certificationDetails = navActions.navigateToCertificationDetails
         )
     }
 }

@@ -54,7 +54,7 @@ fun MainNavGraph(
         }
     }
     val navActions = remember(controller) {
-        MainNavActions(controller = controller, analytics = analytics)
+        MainNavActions(navController = controller, analytics = analytics)
     }
     CompositionLocalProvider(
         LocalMainNavActions provides navActions

@@ -9,6 +9,6 @@ class ManageTeamDestination(private val navActions: MainNavActions) {
     @Composable
     fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Only back is passed in; the team screen has no other outgoing routes.
-        ManageTeam(navigateBack = navActions.back)
+        ManageTeam(onBack = navActions.back)
     }
 }

@@ -24,7 +24,7 @@ internal class OrbPreviewDestination(private val navActions: MainNavActions) :
         orbId = orbId,
         isPresent = true,
         onBackPressed = navActions.back,
-        navigateToHowWhyResult = navActions.navigateToHowWhyResult,
+        howWhyResult = navActions.navigateToHowWhyResult,
       )
     }
   }

@@ -11,9 +11,9 @@ class ProfileAllKnowledgeBankDestination(private val navActions: MainNavActions)
         // The navigateToPathway parameter is bound to navigateToAllKnowledgeBank here, not to the
         // map with its shelf as on the other profile lists.
         ProfileAllKnowledgeBank(
-            navigateBack = navActions.back,
-            navigateToSmartSession = navActions.navigateToSmartSession,
-            navigateToPathway = navActions.navigateToAllKnowledgeBank
+            back = navActions.back,
+            smartSession = navActions.navigateToSmartSession,
+            allKnowledgeBank = navActions.navigateToAllKnowledgeBank
         )
     }
 }

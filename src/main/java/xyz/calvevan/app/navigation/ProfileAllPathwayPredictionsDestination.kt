@@ -11,8 +11,8 @@ class ProfileAllPathwayPredictionsDestination(private val navActions: MainNavAct
         // Two exits besides back: a review session for a path, and the map with its shelf for the
         // pathway itself.
         ProfileAllPathwayPredictions(
-            navigateBack = navActions.back,
-            navigateToPathReviewSession = navActions.navigateToPathReviewSession,
+            back = navActions.back,
+            mapWithShelf = navActions.navigateToPathReviewSession,
             navigateToPathway = navActions.navigateToMapWithShelf
         )
     }

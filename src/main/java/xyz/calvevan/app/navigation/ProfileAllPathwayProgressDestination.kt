@@ -11,8 +11,8 @@ class ProfileAllPathwayProgressDestination(private val navActions: MainNavAction
         // Opening a pathway from the progress list lands on the map with its shelf, not on a
         // dedicated pathway screen.
         ProfileAllPathwayProgress(
-            navigateBack = navActions.back,
-            navigateToPathway = navActions.navigateToMapWithShelf
+            back = navActions.back,
+            mapWithShelf = navActions.navigateToMapWithShelf
         )
     }
 }

@@ -11,6 +11,6 @@ import xyz.calvevan.components.profile.ProfileCustomizationScreen
 class ProfileCustomizationDestination(private val navActions: MainNavActions) {
     @Composable
     fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        ProfileCustomizationScreen(navigateBack = navActions.back)
+        ProfileCustomizationScreen(back = navActions.back)
     }
 }

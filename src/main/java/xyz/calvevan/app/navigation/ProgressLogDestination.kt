@@ -9,6 +9,6 @@ class ProgressLogDestination(private val navActions: MainNavActions) {
     @Composable
     fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The progress log receives back alone, and its scope and entry are ignored.
-        ProgressLog(navigateBack = navActions.back)
+        ProgressLog(onBack = navActions.back)
     }
 }

@@ -11,9 +11,9 @@ class SettingsDestination(private val navActions: MainNavActions) {
         // Settings only exposes attaching an email and managing the team. The activity and
         // progress logs are reached from the extended settings.
         SettingsScreen(
-            navigateBack = navActions.back,
-            navigateToAttachEmail = navActions.navigateToAttachEmail,
-            navigateToManageTeam = navActions.navigateToManageTeam
+            onBack = navActions.back,
+            attachEmail = navActions.navigateToAttachEmail,
+            manageTeam = navActions.navigateToManageTeam
         )
     }
 }

@@ -324,8 +324,8 @@ fun LandingPage(complete: () -> Unit) {
                     // Experiment 01 reuses the experiment 22 screen. Only the analytics events
                     // differ.
                     LandingPageExp22(
-                        onSkip = onSkip,
-                        onEnable = onEnable
+                        skip = onSkip,
+                        ask = onEnable
                     )
                 }
 
@@ -337,7 +337,7 @@ fun LandingPage(complete: () -> Unit) {
                             complete()
                         }
                     }
-                    LandingPageExpGatingCranes(onComplete = onComplete)
+                    LandingPageExpGatingCranes(next = onComplete)
                 }
 
                 OnboardingPage.EXP_22_GOAL_SETTING -> {
@@ -357,8 +357,8 @@ fun LandingPage(complete: () -> Unit) {
                         }
                     }
                     LandingPageExp22(
-                        onSkip = onSkip,
-                        onEnable = onEnable
+                        skip = onSkip,
+                        ask = onEnable
                     )
                 }
 
@@ -379,8 +379,8 @@ fun LandingPage(complete: () -> Unit) {
                         }
                     }
                     LandingPageExp23(
-                        onSkip = onSkip,
-                        onEnable = onEnable
+                        skip = onSkip,
+                        ask = onEnable
                     )
                 }
 
@@ -401,8 +401,8 @@ fun LandingPage(complete: () -> Unit) {
                         }
                     }
                     LandingPageExp24(
-                        onSkip = onSkip,
-                        onEnable = onEnable
+                        skip = onSkip,
+                        ask = onEnable
                     )
                 }
 
@@ -462,8 +462,8 @@ fun LandingPage(complete: () -> Unit) {
                         }
                     }
                     LandingPageExp29(
-                        onSkip = onSkip,
-                        onEnable = onEnable
+                        skip = onSkip,
+                        ask = onEnable
                     )
                 }
             }

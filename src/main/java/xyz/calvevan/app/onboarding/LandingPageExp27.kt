@@ -112,35 +112,35 @@ fun LandingPageExp27Education() {
                             index == 0
                     ) {
                         CalvevanButtonDefaults.outlineBorder(
-                            borderColor = Color.White,
+                            color = Color.White,
                         )
                     } else if (
                         onboardingData?.educationLevel == EducationLevelCoarse.SECONDARY &&
                             index == 1
                     ) {
                         CalvevanButtonDefaults.outlineBorder(
-                            borderColor = Color.White,
+                            color = Color.White,
                         )
                     } else if (
                         onboardingData?.educationLevel == EducationLevelCoarse.COLLEGE &&
                             index == 2
                     ) {
                         CalvevanButtonDefaults.outlineBorder(
-                            borderColor = Color.White,
+                            color = Color.White,
                         )
                     } else if (
                         onboardingData?.educationLevel == EducationLevelCoarse.UNIVERSITY &&
                             index == 3
                     ) {
                         CalvevanButtonDefaults.outlineBorder(
-                            borderColor = Color.White,
+                            color = Color.White,
                         )
                     } else if (
                         onboardingData?.educationLevel == EducationLevelCoarse.OTHER &&
                             index == 4
                     ) {
                         CalvevanButtonDefaults.outlineBorder(
-                            borderColor = Color.White,
+                            color = Color.White,
                         )
                     } else {
                         null
@@ -235,25 +235,25 @@ fun LandingPageExp27Depth() {
                         onboardingData?.learningDepth == LearningDepth.BROAD && index == 0
                     ) {
                         CalvevanButtonDefaults.outlineBorder(
-                            borderColor = Color.White,
+                            color = Color.White,
                         )
                     } else if (
                         onboardingData?.learningDepth == LearningDepth.MEDIUM && index == 1
                     ) {
                         CalvevanButtonDefaults.outlineBorder(
-                            borderColor = Color.White,
+                            color = Color.White,
                         )
                     } else if (
                         onboardingData?.learningDepth == LearningDepth.DEEP && index == 2
                     ) {
                         CalvevanButtonDefaults.outlineBorder(
-                            borderColor = Color.White,
+                            color = Color.White,
                         )
                     } else if (
                         onboardingData?.learningDepth == LearningDepth.OTHER && index == 3
                     ) {
                         CalvevanButtonDefaults.outlineBorder(
-                            borderColor = Color.White,
+                            color = Color.White,
                         )
                     } else {
                         null
@@ -344,7 +344,7 @@ fun LandingPageExp27Goal() {
                 val border =
                     if (onboardingData?.weeklyLearningGoalMinutes == (index + 1) * 35) {
                         CalvevanButtonDefaults.outlineBorder(
-                            borderColor = Color.White,
+                            color = Color.White,
                         )
                     } else {
                         null

@@ -181,7 +181,7 @@ fun LandingPageExp29(skip: () -> Unit, ask: () -> Unit) {
                         }
                     },
                     height = dimensionResource(ThemeR.dimen.button_height_onboarding),
-                    label = when (chestState.value) {
+                    text = when (chestState.value) {
                         Exp29ChestState.COLLECTED -> stringResource(id = jallalix.android.util.R.string.btn_set_reminder)
                         else -> stringResource(id = jallalix.android.util.R.string.btn_collect)
                     },

@@ -132,56 +132,56 @@ fun GatingCranesProgression(
     // stay equal.
     CraneUnlockCard(
       modifier = Modifier.fillMaxWidth(),
-      count = 1,
-      unlockFeatures = rememberUnlockFeatures(1),
+      craneNumber = 1,
+      features = rememberUnlockFeatures(1),
     )
     CraneUnlockConnector(
       modifier = Modifier.fillMaxWidth(),
     )
     CraneUnlockCard(
       modifier = Modifier.fillMaxWidth(),
-      count = 2,
-      unlockFeatures = rememberUnlockFeatures(2),
+      craneNumber = 2,
+      features = rememberUnlockFeatures(2),
     )
     CraneUnlockConnector(
       modifier = Modifier.fillMaxWidth(),
     )
     CraneUnlockCard(
       modifier = Modifier.fillMaxWidth(),
-      count = 3,
-      unlockFeatures = rememberUnlockFeatures(3),
+      craneNumber = 3,
+      features = rememberUnlockFeatures(3),
     )
     CraneUnlockConnector(
       modifier = Modifier.fillMaxWidth(),
     )
     CraneUnlockCard(
       modifier = Modifier.fillMaxWidth(),
-      count = 4,
-      unlockFeatures = rememberUnlockFeatures(4),
+      craneNumber = 4,
+      features = rememberUnlockFeatures(4),
     )
     CraneUnlockConnector(
       modifier = Modifier.fillMaxWidth(),
     )
     CraneUnlockCard(
       modifier = Modifier.fillMaxWidth(),
-      count = 5,
-      unlockFeatures = rememberUnlockFeatures(5),
+      craneNumber = 5,
+      features = rememberUnlockFeatures(5),
     )
     CraneUnlockConnector(
       modifier = Modifier.fillMaxWidth(),
     )
     CraneUnlockCard(
       modifier = Modifier.fillMaxWidth(),
-      count = 6,
-      unlockFeatures = rememberUnlockFeatures(6),
+      craneNumber = 6,
+      features = rememberUnlockFeatures(6),
     )
     CraneUnlockConnector(
       modifier = Modifier.fillMaxWidth(),
     )
     CraneUnlockCard(
       modifier = Modifier.fillMaxWidth(),
-      count = 7,
-      unlockFeatures = rememberUnlockFeatures(7),
+      craneNumber = 7,
+      features = rememberUnlockFeatures(7),
     )
   }
 }

@@ -82,7 +82,7 @@ constructor(
     // The minutes value is stored as given, with no range check here.
     fun updateLearningGoal(minutes: Int) {
         viewModelScope.launch {
-            auth2Repository.updateOnboardingData(dailyLearningGoalMinutes = minutes)
+            auth2Repository.updateOnboardingData(weeklyLearningGoalMinutes = minutes)
         }
     }
 

@@ -104,7 +104,7 @@ fun SignUpMethodScreen(
                 header = stringResource(id = jallalix.android.util.R.string.onboarding_create_account_guest_loading_header),
                 error = stringResource(id = jallalix.android.util.R.string.enter_code_feedback_no_api),
                 onRetry = guestViewModel::reset,
-                onRetryText = stringResource(id = jallalix.android.util.R.string.btn_try_again),
+                retryText = stringResource(id = jallalix.android.util.R.string.btn_try_again),
             )
         } else if (guestApiResult.value == ApiResultType.OK) {
             // A successful result shows a full progress bar instead of the form; this screen does
@@ -123,7 +123,7 @@ fun SignUpMethodScreen(
             CheckingCredentials(
                 error = stringResource(id = jallalix.android.util.R.string.enter_code_feedback_unknown_error),
                 onRetry = googleViewModel::reset,
-                onRetryText = stringResource(id = jallalix.android.util.R.string.btn_try_again),
+                retryText = stringResource(id = jallalix.android.util.R.string.btn_try_again),
             )
         } else if (googleApiResult.value == ApiResultType.OK) {
             CheckingCredentials(
@@ -138,7 +138,7 @@ fun SignUpMethodScreen(
                 header = stringResource(id = jallalix.android.util.R.string.onboarding_create_account_sending_email_header),
                 error = stringResource(id = jallalix.android.util.R.string.enter_code_feedback_unknown_error),
                 onRetry = magicLinkViewModel::reset,
-                onRetryText = stringResource(id = jallalix.android.util.R.string.btn_try_again),
+                retryText = stringResource(id = jallalix.android.util.R.string.btn_try_again),
             )
         } else if (magicLinkApiResult.value == ApiResultType.OK) {
             CheckingCredentials(
@@ -343,7 +343,7 @@ fun SignUpMethodScreen(
                             )
                             .align(Alignment.TopStart),
                         title = "",
-                        onBack = back,
+                        back = back,
                     )
                 }
             }

@@ -127,7 +127,7 @@ fun CohortFeed(
     // Cohort stats come from a file cache that is treated as fresh for 15 minutes, so member
     // details shown beside feed items can lag the feed itself by up to that long.
     val cachedCohortRecord by rememberCachedApiDto(
-        cacheKey = CohortStatsFileCacheKey(
+        key = CohortStatsFileCacheKey(
             cacheDuration = Duration.ofMinutes(15),
             teamId = teamId,
             cohortId = cohortId,
@@ -224,7 +224,7 @@ fun CohortFeed(
                         FeedItemPathEnroll(
                             dto = item,
                             members = stats,
-                            userId = userId,
+                            accountUserId = userId,
                             avatarBodyPartDto,
                             avatarColorPartDto,
                             mapWithShelf = mapWithShelf
@@ -236,7 +236,7 @@ fun CohortFeed(
                             dto = item,
                             members = stats,
                             mapWithShelf = mapWithShelf,
-                            userId = userId,
+                            accountUserId = userId,
                             avatarBodyPartDto,
                             avatarColorPartDto,
                         )
@@ -247,7 +247,7 @@ fun CohortFeed(
                             dto = item,
                             members = stats,
                             mapWithShelf = mapWithShelf,
-                            userId = userId,
+                            accountUserId = userId,
                             avatarBodyPartDto,
                             avatarColorPartDto,
                         )
@@ -258,7 +258,7 @@ fun CohortFeed(
                             dto = item,
                             mapWithShelf = mapWithShelf,
                             members = stats,
-                            userId = userId,
+                            accountUserId = userId,
                             avatarBodyPartDto,
                             avatarColorPartDto,
                         )
@@ -284,7 +284,7 @@ fun CohortFeed(
                             dto = item,
                             knowledgeBank = knowledgeBank,
                             members = stats,
-                            userId = userId,
+                            accountUserId = userId,
                             avatarBodyPartDto,
                             avatarColorPartDto,
                         )
@@ -293,7 +293,7 @@ fun CohortFeed(
                     is TeamFeedItemDailyChallengeDto -> {
                         FeedItemDailyChallenge(
                             dto = item,
-                            members = stats,
+                            cohortMembers = stats,
                             globalChallenge = globalChallenge,
                             userId = userId,
                             avatarBodyPartDto,
@@ -491,7 +491,7 @@ fun UserReflectionFeedItem(
         )
         // The pathway is looked up by the reflection's record id, the same id passed to onNavigate
         // from the row.
-        val pathwayContentState = rememberPathwayContentData(id = dto.recordId)
+        val pathwayContentState = rememberPathwayContentData(uuid = dto.recordId)
 
         val pathwayContent = pathwayContentState.value.payload
         // The force unwrap throws when the map has no entry for this base colour, including when
@@ -572,7 +572,7 @@ private fun FeedItemMemoryStrengthened(
                 // stored name.
                 true -> stringResource(UtilR.string.cohort_feed_item_you)
             },
-            created = dto.created,
+            createdAt = dto.created,
         )
         Row(
             horizontalArrangement = Arrangement.Start,
@@ -702,8 +702,8 @@ private fun FeedItemPathComplete(
     accountBodyPart: AvatarProfilePartDto?,
     accountColorPart: AvatarProfilePartDto?,
 ) {
-    val path = rememberPathwayContentData(itemId = item.recordId)
-    val pathDto = rememberPathContentItemEntity(itemId = item.recordId)
+    val path = rememberPathwayContentData(uuid = item.recordId)
+    val pathDto = rememberPathContentItemEntity(uuid = item.recordId)
     // Falls back to the current content color when the payload is not loaded yet or has no
     // baseColor, so the title still gets a color.
     val pathColor = Color.parse(hex = path.value.payload?.baseColor, default = LocalContentColor.current)
@@ -744,7 +744,7 @@ private fun FeedItemPathComplete(
             avatarBackground = avatarBackground,
             avatarBody = avatarBody,
             name = username,
-            created = item.created
+            createdAt = item.created
         )
 
         Row(
@@ -771,7 +771,7 @@ private fun FeedItemPathComplete(
                     style = MaterialTheme.calvevanTypography.h4,
                 )
             }
-            val resource = rememberCachedImageBitmap(file = path.value.payload?.featureImageSquare, size = MediaSizeDto.SMALL)
+            val resource = rememberCachedImageBitmap(mediaId = path.value.payload?.featureImageSquare, mediaSizeDto = MediaSizeDto.SMALL)
             // The payload is dereferenced with !! only in the SUCCESS branch.
             when (resource.value.state) {
                 LoadState.SUCCESS -> {
@@ -860,7 +860,7 @@ private fun FeedItemOrbComplete(
             background = avatarBg,
             body = avatarFg,
             name = name,
-            created = item.created,
+            createdAt = item.created,
         )
         Row(
             modifier = Modifier.padding(top = dimensionResource(ThemeR.dimen.padding_vertical_16)),

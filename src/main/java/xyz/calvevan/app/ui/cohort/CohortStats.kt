@@ -267,9 +267,9 @@ fun CohortLongestStreakList(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Avatar3(
-                        avatarBackgroundPartDto = if (member.userId == entity?.userId) entity?.avatarColorPartDto
+                        dtoColor = if (member.userId == entity?.userId) entity?.avatarColorPartDto
                             ?: member.avatarBackground else member.avatarBackground,
-                        avatarBodyPartDto = if (member.userId == entity?.userId) entity?.avatarBodyPartDto
+                        dto = if (member.userId == entity?.userId) entity?.avatarBodyPartDto
                             ?: member.avatarBody else member.avatarBody,
                         size = dimensionResource(xyz.calvevan.theme.R.dimen.widget_small),
                     )

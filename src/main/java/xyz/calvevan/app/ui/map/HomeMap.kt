@@ -117,7 +117,7 @@ fun HomeMap(
         MapView(
             modifier = Modifier
                 .fillMaxSize(),
-            state = model.mapState
+            mapState = model.mapState
         )
         // The overlay fades the map into the background at the top and bottom: fully opaque at the
         // edges, 80% alpha at 13% and 87% of the height, and fully clear between 26% and 74%, so
@@ -257,13 +257,13 @@ fun HomeMap(
         // button so the button can react to the sheet position.
         val bottomBarState = rememberBottomSheetState(BottomSheetValue.CLOSED)
         val smartSessionButtonState = rememberSmartSessionButtonState(
-            bottomState = bottomBarState
+            bottomSheetState = bottomBarState
         )
         MapBottomSheet(
-            state = model.mapState,
+            sheetState = model.mapState,
             bottomBarState = bottomBarState,
-            smartSessionButtonState = smartSessionButtonState,
-            onPreview = orbPreview
+            sessionButtonState = smartSessionButtonState,
+            openOrbPreview = orbPreview
         )
         SmartSessionButton(
             modifier = Modifier
@@ -271,8 +271,8 @@ fun HomeMap(
                 .navigationBarsPadding(),
             state = smartSessionButtonState,
             mapState = model.mapState,
-            onSmartSession = smartSession,
-            onSessionOrbSelected = pathwaySession
+            smartSession = smartSession,
+            pathwaySession = pathwaySession
         )
         // Choosing an orb in search results closes search before opening its path shelf, so the
         // shelf is not left behind the search overlay.
@@ -295,7 +295,7 @@ fun HomeMap(
                 .statusBarsPadding(),
             searchActive = searchActive,
             searchTerm = searchTerm,
-            onTermChange = model::updatePathwaySearch,
+            onChange = model::updatePathwaySearch,
             onClose = model::deActivateSearch
         )
     }

@@ -230,8 +230,8 @@ private fun SearchResultEntry(entity: PathwayEntity, pathwayShelf: (UUID) -> Uni
     // Until the content payload arrives, the media link is null. The image then stays in a
     // non-success state and the placeholder shows.
     val imageSquareBitmap = rememberCachedImageBitmap(
-        mediaLink = pathContentData.value.payload?.featureImageSquare,
-        size = MediaSizeDto.MEDIUM
+        mediaId = pathContentData.value.payload?.featureImageSquare,
+        mediaSizeDto = MediaSizeDto.MEDIUM
     )
 
     // If the stored base color cannot be parsed, the default path color is used, so the circle

@@ -46,9 +46,9 @@ fun MapBottomSheet(
             mapBackgroundColor = mapBackgroundColor,
             defaultShelfColor = defaultShelfColor,
             shelfRatio = shelfRatio,
-            activeMapTile = activeMapTile,
+            tile = activeMapTile,
             sheetState = sheetState,
-            buttonStateState = sessionButtonState,
+            sessionButtonState = sessionButtonState,
             openOrbPreview = openOrbPreview,
         )
     }

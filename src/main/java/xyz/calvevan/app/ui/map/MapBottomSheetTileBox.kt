@@ -43,7 +43,7 @@ import xyz.calvevan.theme.DefaultColorTokens
 import xyz.calvevan.theme.R
 import xyz.calvevan.theme.calvevanColorScheme
 import xyz.calvevan.theme.calvevanTypography
-import xyz.calvevan.theme.whiteAlpha60
+import xyz.calvevan.theme.WhiteAlpha60
 import xyz.calvevan.util.extensions.atLocalMidnight
 
 @Composable
@@ -103,7 +103,7 @@ fun MapBottomSheetTileBox(
                         .padding(end = dimensionResource(R.dimen.padding_standard)),
                     fillColor = pathColor,
                     borderColor = pathColor,
-                    progressColor = whiteAlpha60
+                    color = WhiteAlpha60
                 )
             }
             else if (suspendedProgress == 0f) {
@@ -114,7 +114,7 @@ fun MapBottomSheetTileBox(
                         .padding(end = dimensionResource(R.dimen.padding_standard)),
                     fillColor = null,
                     borderColor = pathColor,
-                    progressColor = null,
+                    color = null,
                 )
             }
             else {
@@ -125,7 +125,7 @@ fun MapBottomSheetTileBox(
                         .padding(end = dimensionResource(R.dimen.padding_standard)),
                     fillColor = pathColor.copy(alpha = 0.4f),
                     borderColor = pathColor,
-                    progressColor = null,
+                    color = null,
                 )
             }
             Text(
@@ -190,7 +190,7 @@ fun MapBottomSheetTileBox(
                             else -> null
                                 ?: MaterialTheme.calvevanColorScheme.orbPlaceholderColorOnBox
                         },
-                        fillColorNormal = DefaultColorTokens.onOrbPillColorOnLight,
+                        fillColorNormal = DefaultColorTokens.OnOrbPillColorOnLight,
                         isProminent = orb.entity.progressExcludingSuspended > 0.9f && orb.entity.atRisk(
                             now
                         )
@@ -263,7 +263,7 @@ fun MapBottomSheetTileBox(
                 )
             }
             if (showTileOptions.value) {
-                StandardModal(onDismiss = { showTileOptions.value = false }) {
+                StandardModal(dismiss = { showTileOptions.value = false }) {
                     // Receives the tile's stored suspended flag; TileOptions mirrors it locally so
                     // the switch reacts before the new value arrives.
                     TileOptions(tile.data.title, pathColor, tile.entity.suspended, toggleTileSuspension)
@@ -341,9 +341,9 @@ private fun rememberState(viewModel: HomeMapViewModel, tileContentItemId: UUID):
     return remember {
         MapBottomSheetTileBoxState(
             viewModel = viewModel,
-            coroutineScope = coroutineScope,
-            contentCacheProvider = contentCache,
-            tileContentItemId = tileContentItemId
+            scope = coroutineScope,
+            localContentCache = contentCache,
+            tileId = tileContentItemId
         )
     }
 }

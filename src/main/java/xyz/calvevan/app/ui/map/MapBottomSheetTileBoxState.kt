@@ -55,7 +55,7 @@ class MapBottomSheetTileBoxState(
                             val dto = localContentCache.getDataDto(
                                 id = it.contentItemId,
                                 version = it.contentItemVersion,
-                                dtoClass = ContentItemType.ORB
+                                type = ContentItemType.ORB
                             ) as OrbDataContentDto? ?: return@mapNotNull null
                             OrbWithData(it, dto)
                         }

@@ -233,7 +233,7 @@ fun SmartSessionButton(
 
     if (showBufferFullModal) {
       StandardModal(
-        onDismissRequest = { showBufferFullModal = false },
+        dismiss = { showBufferFullModal = false },
       ) {
         BufferFullModalContent(
           onClick = {
@@ -246,7 +246,7 @@ fun SmartSessionButton(
 
     if (showNoContentModal) {
       StandardModal(
-        onDismissRequest = { showNoContentModal = false },
+        dismiss = { showNoContentModal = false },
       ) {
         NoContentModalContent(
           onClick = {
@@ -258,7 +258,7 @@ fun SmartSessionButton(
 
     if (showCertificationBlockedModal) {
       CertificationEagerBeaverModal(
-        onDismissRequest = { showCertificationBlockedModal = false },
+        dismiss = { showCertificationBlockedModal = false },
         showCloseButton = false,
       ) { /* no action necessary */}
     }
@@ -557,7 +557,7 @@ private fun SmartSessionRow(
     // The selection modal passes session choices straight to the caller. Dismissal is the only
     // thing that clears the flag.
     StandardModal(
-      onDismissRequest = { showSmartSessionSelection = false }
+      dismiss = { showSmartSessionSelection = false }
     ) {
       SmartSessionSelectionModalContent(
         smartSession = smartSession,
@@ -569,14 +569,14 @@ private fun SmartSessionRow(
 
   if (showSessionBlocked) {
     SessionBlockedModal(
-      onDismissRequest = { showSessionBlocked = false },
+      dismiss = { showSessionBlocked = false },
       responses = stampCount,
     )
   }
 
   if (showNoContentModal) {
     NoContentModal(
-      onDismissRequest= { showNoContentModal = false },
+      dismiss= { showNoContentModal = false },
       enrolledPathwayCount = enrolledPathwayCount.value,
     )
   }
@@ -587,7 +587,7 @@ private fun SmartSessionRow(
 
   MapSessionButtons(
     modifier = modifier,
-    pages = cohortPages,
+    cohortPages = cohortPages,
     showFirstButton = showFirstButton,
     showSecondButton = showSecondButton,
     isAppTour = isAppTour,
@@ -612,7 +612,7 @@ private fun SmartSessionRow(
             smartSession(SessionContentType.MIX)
           }
         },
-        onLongPress = {
+        onLongClick = {
           haptics.performHapticFeedback(CalvevanHapticFeedbackType.longPress)
           showSmartSessionSelection = true
         },

@@ -48,7 +48,7 @@ fun MarkdownTester(back: () -> Unit) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        HeaderWithBackIcon(heading = "Markdown Tester", onBack = back)
+        HeaderWithBackIcon(title = "Markdown Tester", back = back)
         TextField(
             value = textFieldContent.value,
             onValueChange = { textFieldContent.value = it },

@@ -25,7 +25,7 @@ fun MockTilePlacer(
         .fillMaxSize()) {
         MapView(modifier = Modifier
             .fillMaxSize(),
-            state = model.mapState)
+            mapState = model.mapState)
         // The spinner is drawn after the map so it sits on top while building is true.
         if (building) {
             CircularProgressIndicator(Modifier.align(Alignment.Center))

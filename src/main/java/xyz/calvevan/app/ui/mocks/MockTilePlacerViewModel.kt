@@ -145,7 +145,7 @@ class MockTilePlacerViewModel @Inject constructor() : ViewModel() {
 
             return@withContext MapOutline(
                 id = id,
-                outline = path,
+                outlinePath = path,
                 type = OutlineType.PATH,
                 bounds = VirtualMapConversions.toVirtualMapBounds(outlineVertices),
                 innerStrokes = emptyList(),

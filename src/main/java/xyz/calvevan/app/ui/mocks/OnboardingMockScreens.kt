@@ -44,8 +44,8 @@ fun OnboardingScreenMocks(back: () -> Unit) {
         // Finishing the tour sets the value back to -1, which returns to the menu.
         1 -> SessionOnboardingPathTour(
             modifier = Modifier.fillMaxSize(),
-            sparkleColor = Color(0xFFAA00FF),
-            completeOnboarding = { selectedMock.intValue = -1 },
+            color = Color(0xFFAA00FF),
+            next = { selectedMock.intValue = -1 },
         )
 
         // Closing and resolving both just return to the menu. The fixed account id only fills the

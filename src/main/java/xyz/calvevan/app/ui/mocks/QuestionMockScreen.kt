@@ -59,7 +59,7 @@ fun QuestionMocks(
     ) {
         // The header's back icon calls back, which leaves this screen entirely. It does not return
         // from a sample to the list; only answering a sample does that.
-        HeaderWithBackIcon(title = "Question types", iconButtonAction = back)
+        HeaderWithBackIcon(title = "Question types", back = back)
 
         // -1 shows the list of question types
         val selectedIdx = remember {
@@ -73,7 +73,7 @@ fun QuestionMocks(
         val pathColorCachedHolder = remember {
             // Uses the same colour token that every container below passes as pathColorCached, so
             // holder and container agree.
-            mutableStateOf(ReviewColorTokens.matchPairsRecallGradientTop)
+            mutableStateOf(ReviewColorTokens.MatchPairsRecallGradientTop)
         }
 
         // One container state is created for the whole screen and shared by every sample, so state
@@ -101,10 +101,10 @@ fun QuestionMocks(
                 // re-entering the sample starts it back at the top.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -118,9 +118,9 @@ fun QuestionMocks(
                         cardId = null,
                         pathColorCachedHolder = pathColorCachedHolder.value,
                         correctAnswer = listOf("Aristotle"),
-                        incorrectAnswers = listOf("Hippocrates", "Thales", "Ptolemy"),
+                        inCorrectAnswers = listOf("Hippocrates", "Thales", "Ptolemy"),
                         scrollState = scrollState,
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         showAnimations = true,
                         onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             selectedIdx.intValue = -1
@@ -135,10 +135,10 @@ fun QuestionMocks(
                 // Remembered per branch, like the scroll state in sample 1.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -152,9 +152,9 @@ fun QuestionMocks(
                         cardId = UUID.randomUUID(),
                         pathColorCachedHolder = pathColorCachedHolder.value,
                         correctAnswer = listOf("Aristotle"),
-                        incorrectAnswers = listOf("Hippocrates", "Thales", "Ptolemy"),
+                        inCorrectAnswers = listOf("Hippocrates", "Thales", "Ptolemy"),
                         scrollState = scrollState,
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         showAnimations = true,
                         onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             Log.i(
@@ -174,10 +174,10 @@ fun QuestionMocks(
                 // the screen height.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -191,13 +191,13 @@ fun QuestionMocks(
                         cardId = null,
                         pathColorCachedHolder = pathColorCachedHolder.value,
                         correctAnswer = listOf("Aristotle with a long text and some more text"),
-                        incorrectAnswers = listOf(
+                        inCorrectAnswers = listOf(
                             "Hippocrates with a long text and some more text,  with a long text and some more text",
                             "Thales  with a long text and some more text,  with a long text and some more text",
                             "Ptolemy  with a long text and some more text,  with a long text and some more text,  with a long text and some more text"
                         ),
                         scrollState = scrollState,
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         showAnimations = true,
                         onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             Log.i(
@@ -215,9 +215,9 @@ fun QuestionMocks(
             4 -> {
                 // No scrollState argument is given, so the container's own default applies.
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -231,8 +231,8 @@ fun QuestionMocks(
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
                         correct = "Aristotle",
                         incorrect = listOf("Hippocrates", "Thales", "Ptolemy").random(),
-                        reviewContainerState = questionContainerState,
-                        onAnswerReview = { rating, userAnswer ->
+                        containerState = questionContainerState,
+                        onCompleted = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
                                 "rating $rating / selection: $userAnswer"
@@ -246,9 +246,9 @@ fun QuestionMocks(
             // Free-recall sample with a single accepted answer.
             5 -> {
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -258,10 +258,10 @@ fun QuestionMocks(
                         modifier = Modifier
                             .weight(1f)
                             .fillMaxWidth(),
-                        pathColorCachedHolder = ReviewColorTokens.matchPairsRecallGradientTop,
+                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
                         correct = listOf("Aristotle"),
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         onAnswerReview = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
@@ -277,9 +277,9 @@ fun QuestionMocks(
             // of "Aristotle".
             6 -> {
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -289,10 +289,10 @@ fun QuestionMocks(
                         modifier = Modifier
                             .weight(1f)
                             .fillMaxWidth(),
-                        pathColorCachedHolder = ReviewColorTokens.matchPairsRecallGradientTop,
+                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
                         correct = (0..30).map { "Aristotle" },
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         onAnswerReview = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
@@ -308,9 +308,9 @@ fun QuestionMocks(
             // text, so it can be located and blanked within the question.
             7 -> {
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -322,7 +322,7 @@ fun QuestionMocks(
                             .fillMaxWidth(),
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
                         correctClozes = listOf("creating the scientific method"),
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         onAnswerReview = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
@@ -337,9 +337,9 @@ fun QuestionMocks(
             // Image recall sample with one accepted answer.
             8 -> {
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -350,9 +350,9 @@ fun QuestionMocks(
                             .weight(1f)
                             .fillMaxWidth(),
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
-                        correctAnswers = listOf("Aristotle"),
+                        answers = listOf("Aristotle"),
                         cardId = UUID.randomUUID(),
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         onAnswerReview = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
@@ -370,10 +370,10 @@ fun QuestionMocks(
                 // list scrolls with the page.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -385,7 +385,7 @@ fun QuestionMocks(
                             .fillMaxWidth(),
                         scrollState = scrollState,
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
-                        pathColorCachedHolder = ReviewColorTokens.matchPairsRecallGradientTop,
+                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
                         pairs = listOf(
                             MatchPairDto(term = "Aristotle", match = "long ago"),
                             MatchPairDto(term = "Newton", match = "17th"),
@@ -393,7 +393,7 @@ fun QuestionMocks(
                             MatchPairDto(term = "Calvevan", match = "21th")
                         ),
                         hint = null,
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         showAnimations = true,
                         onAnswerReview = { rating, _, _, userAnswer, _ ->
                             Log.i(
@@ -413,10 +413,10 @@ fun QuestionMocks(
                 // match-pairs layout on this screen.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -427,7 +427,7 @@ fun QuestionMocks(
                             .fillMaxWidth(),
                         scrollState = scrollState,
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
-                        pathColorCachedHolder = ReviewColorTokens.matchPairsRecallGradientTop,
+                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
                         pairs = listOf(
                             MatchPairDto(term = "Aristotle\nthe\nphilosopher", match = "long ago"),
                             MatchPairDto(term = "Newton\nwith\nan\napple on his head", match = "17th"),
@@ -437,7 +437,7 @@ fun QuestionMocks(
                             MatchPairDto(term = "Calvevan = Education", match = "in ~1 year")
                         ),
                         hint = null,
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         showAnimations = true,
                         onAnswerReview = { rating, _, _, userAnswer, _ ->
                             Log.i(
@@ -456,10 +456,10 @@ fun QuestionMocks(
                 // Remembered per branch, like the scroll states above.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -470,7 +470,7 @@ fun QuestionMocks(
                             .fillMaxWidth(),
                         scrollState = scrollState,
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
-                        pathColorCachedHolder = ReviewColorTokens.matchPairsRecallGradientTop,
+                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
                         pairs = listOf(
                             MatchPairDto(term = "Aristotle", match = "long ago"),
                             MatchPairDto(term = "Newton", match = "17th"),
@@ -478,7 +478,7 @@ fun QuestionMocks(
                             MatchPairDto(term = "Calvevan", match = "21th")
                         ),
                         hint = "when it happens",
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         showAnimations = true,
                         onAnswerReview = { rating, _, _, userAnswer, _ ->
                             Log.i(
@@ -497,10 +497,10 @@ fun QuestionMocks(
                 // other scrolling samples.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -518,9 +518,9 @@ fun QuestionMocks(
                             MatchPairDto(term = "Einstein", match = "20th"),
                             MatchPairDto(term = "Calvevan", match = "21th")
                         ),
-                        hint = null,
-                        pathColorCachedHolder = ReviewColorTokens.matchPairsRecallGradientTop,
-                        reviewContainerState = questionContainerState,
+                        questionHint = null,
+                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
+                        containerState = questionContainerState,
                         onAnswerReview = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
@@ -538,10 +538,10 @@ fun QuestionMocks(
                 // Remembered per branch, like the scroll states above.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -559,10 +559,10 @@ fun QuestionMocks(
                             MatchPairDto(term = "Einstein", match = "20th"),
                             MatchPairDto(term = "Calvevan", match = "21th")
                         ),
-                        hint = null,
-                        pathColorCachedHolder = ReviewColorTokens.matchPairsRecallGradientTop,
+                        questionHint = null,
+                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
                         isLongTextPair = true,
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         onAnswerReview = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
@@ -579,10 +579,10 @@ fun QuestionMocks(
                 // Remembered per branch, like the scroll states above.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -602,9 +602,9 @@ fun QuestionMocks(
                             MatchPairDto(term = "Sun turns into read giant", match = "in ~5b years"),
                             MatchPairDto(term = "Calvevan = Education", match = "in ~1 year")
                         ),
-                        hint = "they all happened or will happen",
-                        pathColorCachedHolder = ReviewColorTokens.matchPairsRecallGradientTop,
-                        reviewContainerState = questionContainerState,
+                        questionHint = "they all happened or will happen",
+                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
+                        containerState = questionContainerState,
                         onAnswerReview = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
@@ -622,10 +622,10 @@ fun QuestionMocks(
                 // Remembered per branch, like the scroll states above.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -638,10 +638,10 @@ fun QuestionMocks(
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
                         cardId = null,
                         scrollState = scrollState,
-                        pathColorCachedHolder = pathColorCachedHolder.value,
+                        buttonColor = pathColorCachedHolder.value,
                         correctAnswers = listOf("Aristotle", "Hippocrates"),
-                        incorrectAnswers = listOf("Thales", "Ptolemy"),
-                        reviewContainerState = questionContainerState,
+                        inCorrectAnswers = listOf("Thales", "Ptolemy"),
+                        containerState = questionContainerState,
                         showAnimations = true,
                         onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             Log.i(
@@ -661,10 +661,10 @@ fun QuestionMocks(
                 // screen height.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -677,10 +677,10 @@ fun QuestionMocks(
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
                         cardId = null,
                         scrollState = scrollState,
-                        pathColorCachedHolder = pathColorCachedHolder.value,
+                        buttonColor = pathColorCachedHolder.value,
                         correctAnswers = listOf("Aristotle\nthe\nPholospher\nith\nlots\nof lines", "Hippocrates"),
-                        incorrectAnswers = listOf("Thales", "Ptolemy", "Other Dude", "Jordan", "Morgan", "Riley"),
-                        reviewContainerState = questionContainerState,
+                        inCorrectAnswers = listOf("Thales", "Ptolemy", "Other Dude", "Jordan", "Morgan", "Riley"),
+                        containerState = questionContainerState,
                         showAnimations = true,
                         onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             Log.i(
@@ -698,9 +698,9 @@ fun QuestionMocks(
             17 -> {
                 // No scrollState argument is given, so the container's own default applies.
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -711,15 +711,15 @@ fun QuestionMocks(
                             .weight(1f)
                             .fillMaxWidth(),
                         question = "Order the following from least to most important",
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         correctOrder = listOf(
                             ReviewOrderItemDto(title = "salad", info = "pointless"),
                             ReviewOrderItemDto(title = "rice", info = "tolerable"),
                             ReviewOrderItemDto(title = "pizza", info = "pretty good"),
                             ReviewOrderItemDto(title = "chocolate", info = "amazing")
                         ),
-                        pathColorCachedHolder = ReviewColorTokens.matchPairsRecallGradientTop,
-                        orderAxisType = ReviewOrderAxisType.IMPORTANCE,
+                        buttonColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                        axis = ReviewOrderAxisType.IMPORTANCE,
                         onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             Log.i(
                                 "TestScreen",
@@ -736,9 +736,9 @@ fun QuestionMocks(
             18 -> {
                 // No scrollState argument is given, so the container's own default applies.
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -749,15 +749,15 @@ fun QuestionMocks(
                             .weight(1f)
                             .fillMaxWidth(),
                         question = "Order the following from least to most important",
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         correctOrder = listOf(
                             ReviewOrderItemDto(title = "salad", info = null),
                             ReviewOrderItemDto(title = "rice", info = null),
                             ReviewOrderItemDto(title = "pizza", info = null),
                             ReviewOrderItemDto(title = "chocolate", info = null)
                         ),
-                        pathColorCachedHolder = ReviewColorTokens.matchPairsRecallGradientTop,
-                        orderAxisType = ReviewOrderAxisType.IMPORTANCE,
+                        buttonColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                        axis = ReviewOrderAxisType.IMPORTANCE,
                         onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             Log.i(
                                 "TestScreen",
@@ -774,9 +774,9 @@ fun QuestionMocks(
             19 -> {
                 // No scrollState argument is given, so the container's own default applies.
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.matchPairsRecallGradientTop,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -812,7 +812,7 @@ fun QuestionMocks(
                         .fillMaxSize()
                         .padding(horizontal = dimensionResource(id = R.dimen.padding_horizontal_8)),
                     pathId = UUID.fromString("f3df7221-680e-41f1-b5ed-0d3aef94bc60"),
-                    pathColorCached = DefaultColorTokens.defaultPathColor,
+                    pathColorCached = DefaultColorTokens.DefaultPathColor,
                     buttonEnabled = false,
                     onComplete = { correctAnswers, incorrectAnswers, skippedSessionTask, duration ->
                         selectedIdx.intValue = -1

@@ -53,7 +53,7 @@ fun ResultScreenMocks(back: () -> Unit) {
             SessionCompleteMock(
                 back = { selection.intValue = -1 },
                 origin = SessionOrigin.PATH,
-                isNew = true,
+                newOrb = true,
                 hasMix = false,
                 isNoteMode = false,
             )
@@ -64,7 +64,7 @@ fun ResultScreenMocks(back: () -> Unit) {
             SessionCompleteMock(
                 back = { selection.intValue = -1 },
                 origin = SessionOrigin.PATH,
-                isNew = true,
+                newOrb = true,
                 hasMix = true,
                 isNoteMode = false,
             )
@@ -75,7 +75,7 @@ fun ResultScreenMocks(back: () -> Unit) {
             SessionCompleteMock(
                 back = { selection.intValue = -1 },
                 origin = SessionOrigin.PATH,
-                isNew = false,
+                newOrb = false,
                 hasMix = true,
                 isNoteMode = true,
             )
@@ -87,7 +87,7 @@ fun ResultScreenMocks(back: () -> Unit) {
             SessionCompleteMock(
                 back = { selection.intValue = -1 },
                 origin = SessionOrigin.SMART,
-                isNew = false,
+                newOrb = false,
                 hasMix = true,
                 isNoteMode = false,
             )
@@ -97,7 +97,7 @@ fun ResultScreenMocks(back: () -> Unit) {
             SessionCompleteMock(
                 back = { selection.intValue = -1 },
                 origin = SessionOrigin.SMART,
-                isNew = true,
+                newOrb = true,
                 hasMix = true,
                 isNoteMode = false,
             )
@@ -119,7 +119,7 @@ fun ResultScreenMocks(back: () -> Unit) {
         6 -> {
             SessionTask3UnlockPathFeaturesUi(
                 sessionTask3UnlockedPathwayFeatures = SessionTask3UnlockedPathwayFeatures(
-                    taskBar4Indicator = TaskBar4IndicatorInvisible(),
+                    indicator = TaskBar4IndicatorInvisible(),
                     color4 = Color(0xFFAA0033),
                     taskBarIcon4 = UUID.fromString("73594fa3-5aab-48f2-9378-5b304f8a4e18"),
                     tileSessionPathDoesMix = true
@@ -146,7 +146,7 @@ fun ResultScreenMocks(back: () -> Unit) {
                 isJourneyMode = true,
                 isStampEarned = true,
                 streakCount = 0,
-                activityDayMap = mapOf(),
+                map = mapOf(),
                 onHome = {
                     selection.intValue = -1
                 },
@@ -159,7 +159,7 @@ fun ResultScreenMocks(back: () -> Unit) {
 
         8 -> {
             TileCompleteMock(
-                back = {
+                close = {
                     selection.intValue = -1
                 }
             )
@@ -167,7 +167,7 @@ fun ResultScreenMocks(back: () -> Unit) {
 
         9 -> {
             PathCompleteMock(
-                back = {
+                close = {
                     selection.intValue = -1
                 }
             )
@@ -257,7 +257,7 @@ private fun Selection(onSelect: (Int) -> Unit, back: () -> Unit) {
     ) {
         HeaderWithBackIcon(
             title = "ResultScreens",
-            onBack = back,
+            back = back,
         )
 
         // Every button uses an 80% width and 20dp bottom spacing so the column looks uniform. Keep

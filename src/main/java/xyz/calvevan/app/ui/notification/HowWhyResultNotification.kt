@@ -54,7 +54,7 @@ fun HowWhyResultMapNotification(modifier: Modifier = Modifier, notification: Not
     // to the default path color when the pathway has no usable base color.
     MapNotificationContainer(
         modifier = modifier,
-        color = pw.baseColor.rememberColor(default = DefaultColorTokens.defaultPathColor),
+        contentColor = pw.baseColor.rememberColor(default = DefaultColorTokens.DefaultPathColor),
         textColor = MaterialTheme.calvevanColorScheme.onPathwayColor,
         onClick = {
             navActions.navigateToHowWhyResult(

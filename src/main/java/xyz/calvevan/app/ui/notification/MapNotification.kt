@@ -41,7 +41,7 @@ fun MapNotification(
             is NotificationHowWhyResult ->
                 HowWhyResultMapNotification(
                     modifier = modifier,
-                    howWhyResult = it,
+                    notification = it,
                 )
         }
     }

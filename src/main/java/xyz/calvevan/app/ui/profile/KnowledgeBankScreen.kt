@@ -126,7 +126,7 @@ fun KnowledgeBankScreen(
             )
             ProfileMemoryPrediction(
                 Modifier.padding(top = dimensionResource(ThemeR.dimen.padding_vertical_16)),
-                allPathwayPredictions = allPathwayPredictions,
+                allPathwayPrediction = allPathwayPredictions,
                 pathwayReviewSession = pathwayReviewSession,
                 mapWithShelf = mapWithShelf,
             )
@@ -138,7 +138,7 @@ fun KnowledgeBankScreen(
                 heartColour = MaterialTheme.colorScheme.primary,
                 alpha = .8f,
                 headText = stringResource(R.string.profile_footer_joined),
-                lowText = account?.joined?.rememberDateLong(),
+                text = account?.joined?.rememberDateLong(),
             )
         }
     }

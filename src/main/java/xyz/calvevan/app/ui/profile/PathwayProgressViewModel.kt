@@ -44,7 +44,7 @@ class PathwayProgressViewModel @Inject constructor(
                             PathwayProgressTile(
                                 tileId = it.tileId,
                                 sortOrder = it.sortOrder,
-                                tileProgress = it.progress
+                                progress = it.progress
                             )
                         }.sortedBy { it.sortOrder }
                     )

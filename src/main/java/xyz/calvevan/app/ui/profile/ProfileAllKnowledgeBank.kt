@@ -53,7 +53,7 @@ fun ProfileAllKnowledgeBank(
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = dimensionResource(R.dimen.padding_horizontal_24)),
-            headerText = stringResource(xyz.calvevan.app.R.string.profile_knowledge_bank_title_both),
+            title = stringResource(xyz.calvevan.app.R.string.profile_knowledge_bank_title_both),
             back = back
         )
         KnowledgeBankScreenMainSection(

@@ -48,7 +48,7 @@ fun ProfileAllPathwayProgress(back: () -> Unit, mapWithShelf: (UUID) -> Unit) {
             HeaderWithBackIcon(
                 Modifier.Companion.fillMaxWidth(),
                 stringResource(id = xyz.calvevan.app.R.string.profile_all_pathway_progress_title),
-                onClick = back
+                back = back
             )
         }
         // Show the sorted list once it has loaded; nothing while it is null
@@ -66,7 +66,7 @@ fun ProfileAllPathwayProgress(back: () -> Unit, mapWithShelf: (UUID) -> Unit) {
                 PathwayProgress(
                     pathProgress,
                     colorOverride = color,
-                    textColorOverride = textColor,
+                    color = textColor,
                     onClickOverride = clickFunction
                 )
             }

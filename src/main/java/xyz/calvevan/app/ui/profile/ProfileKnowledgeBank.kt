@@ -152,7 +152,7 @@ fun SectionKnowledgeBank(
         // size its cells to the space available.
         BoxWithConstraints() {
             val width = maxWidth
-            val knowledgeBankState = rememberKnowledgeBankState(width = width, columns = 8, lessRounded = false, showOrbLabels = false)
+            val knowledgeBankState = rememberKnowledgeBankState(maxWidth = width, columns = 8, lessRounded = false, showOrbLabels = false)
             KnowledgeBank(state = knowledgeBankState, orbs = orbs)
         }
 
@@ -172,7 +172,7 @@ fun SectionKnowledgeBank(
             val width = maxWidth
             // When collapsed, the safe grid is capped at 14 rows of 5 columns. The overflow flag
             // it exposes drives both the tap target and the see-all label below.
-            val knowledgeBankState = rememberKnowledgeBankState(width = width, columns = 5, maxRows = if (collapsed) 14 else Int.MAX_VALUE, lessRounded = false, showOrbLabels = true)
+            val knowledgeBankState = rememberKnowledgeBankState(maxWidth = width, columns = 5, maxRows = if (collapsed) 14 else Int.MAX_VALUE, lessRounded = false, showOrbLabels = true)
             val overflow = knowledgeBankState.overflow.collectAsState()
             // Taps only navigate when the grid overflows, so a fully visible grid ignores clicks
             // while showing no ripple.
@@ -212,7 +212,7 @@ fun SectionKnowledgeBank(
             val width = maxWidth
             // No column count is passed here, unlike the safe grid, so the state's own default
             // applies. When collapsed, this grid is capped at 10 rows.
-            val knowledgeBankState = rememberKnowledgeBankState(width = width, maxRows = if (collapsed) 10 else Int.MAX_VALUE, lessRounded = true, showOrbLabels = false)
+            val knowledgeBankState = rememberKnowledgeBankState(maxWidth = width, maxRows = if (collapsed) 10 else Int.MAX_VALUE, lessRounded = true, showOrbLabels = false)
             val rows = knowledgeBankState.rows.collectAsState()
             val overflow = knowledgeBankState.overflow.collectAsState()
             Column(

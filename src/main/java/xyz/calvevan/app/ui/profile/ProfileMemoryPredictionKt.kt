@@ -95,7 +95,7 @@ fun ProfileMemoryPrediction(
     }
     if (showScienceModal) {
         MemoryPredictionModal(
-            close = {
+            dismiss = {
                 showScienceModal = false
             }
         )
@@ -205,7 +205,7 @@ fun ProfileMemoryPrediction(
                     }
                     .padding(vertical = dimensionResource(ThemeR.dimen.padding_vertical_24)),
                 pathway = it,
-                record = record.value,
+                pathwayRecord = record.value,
                 today = model.today,
                 hasAtRisk = hasAtRisk.value,
                 expanded = expanded,
@@ -231,7 +231,7 @@ fun ProfileMemoryPrediction(
                         style = MaterialTheme.calvevanTypography.h5
                     )
 
-                    OrbBucketGraph(orbs, baseColor = pathColor, today = model.today)
+                    OrbBucketGraph(orbs, pathwayColor = pathColor, today = model.today)
 
                     // Whole days from today to the average next review. When there is no review
                     // date, this becomes zero days. A past date gives a negative duration, which
@@ -262,7 +262,7 @@ fun ProfileMemoryPrediction(
                             .padding(bottom = dimensionResource(ThemeR.dimen.padding_vertical_24)),
                         hasAtRisk.value,
                         record.value?.suspended ?: false,
-                        strengthenPressed = {
+                        onClick = {
                             pathwayReviewSession(
                                 it.contentItemId,
                                 BackStackTreatment.ON_MAP
@@ -288,7 +288,7 @@ fun ProfileMemoryPrediction(
                 Modifier
                     .fillMaxWidth()
                     .padding(top = dimensionResource(ThemeR.dimen.padding_vertical_24)),
-                pressed = allPathwayPrediction
+                onClick = allPathwayPrediction
             )
         }
     }

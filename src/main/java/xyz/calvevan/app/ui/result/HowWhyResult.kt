@@ -135,7 +135,7 @@ private fun Result(
     ) {
         HeaderWithBackIcon(
             title = title.orEmpty(),
-            onBackClick = back,
+            back = back,
             color = pathColor
         )
         Surface(
@@ -395,7 +395,7 @@ private fun ResubmitOption(entity: HowWhyEntity, characterLimit: Int?, pathColor
                                         Duration.ofMinutes(10)
                                     )
                                 model.resubmit(
-                                    text = answer.value,
+                                    answer = answer.value,
                                     duration = resubmitDuration
                                 )
                                 rewriting.value = ResubmitState.SUBMITTED

@@ -60,10 +60,10 @@ suspend fun SessionBuilder.createCollapsedReviewTasks(
 
                 collapsedReviewTasks.add(
                     SessionTask3CollapsedReview(
-                        shieldIndicator = TaskBar4IndicatorSimpleShield(
+                        indicator = TaskBar4IndicatorSimpleShield(
                             color = shieldColor
                         ),
-                        shieldColor = shieldColor,
+                        pathColor = shieldColor,
                         contentItemId = dueReviewInfo.entitiy.contentItemId,
                         contentItemVersion = dueReviewInfo.entitiy.contentItemVersion,
                         siblingItems = collapsedSiblingCards.filterNotNull()

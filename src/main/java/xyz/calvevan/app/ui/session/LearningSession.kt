@@ -78,7 +78,7 @@ fun LearningSession(
         State.LOADING -> {
             // The spinner appears only if loading lasts longer than the delay, which avoids a
             // flash on fast loads.
-            DelayedVisibility(delay = 1000, {}) {
+            DelayedVisibility(delayMillis = 1000, {}) {
                 CircularProgressIndicator(
                     modifier = Modifier
                         .fillMaxSize()
@@ -93,7 +93,7 @@ fun LearningSession(
             val color = pathEntity?.baseColor?.let {
                 Color.parse(it, DefaultColorTokens.defaultPathColor)
             } ?: MaterialTheme.colorScheme.primary
-            SessionOnboardingPathTour(closeModal = vm::completePathTour, pathColor = color)
+            SessionOnboardingPathTour(next = vm::completePathTour, color = color)
         }
 
         State.EXP31_TOUR -> {
@@ -102,11 +102,11 @@ fun LearningSession(
             } ?: MaterialTheme.colorScheme.primary
             // Both path tours close through completePathTour, so this tour and the other path tour
             // record completion the same way.
-            Exp31Tour(closeModal = vm::completePathTour, pathColor = color)
+            Exp31Tour(next = vm::completePathTour, color = color)
         }
 
         State.SMART_SESSION_TOUR -> {
-            SessionOnboardingSmartTour(closeModal = vm::completeSmartTour)
+            SessionOnboardingSmartTour(next = vm::completeSmartTour)
         }
 
         State.ASK_TO_CONTINUE -> {
@@ -120,7 +120,7 @@ fun LearningSession(
         }
 
         State.EXP29_UNLOCK -> {
-            SmartSessionTileUnlockModal(back = back)
+            SmartSessionTileUnlockModal(dismiss = back)
         }
 
         State.EXP31_LOCKED -> {
@@ -199,7 +199,7 @@ fun LearningSession(
                     // With at least one stamp, confirming leaves without cancelling, so the
                     // session stays in place; the view model's ASK_TO_CONTINUE state offers it
                     // again on return.
-                    AskToConfirmCloseSession(revertState = {
+                    AskToConfirmCloseSession(confirm = {
                         axil.logEvent(AnalyticsEvent.SESSION_PROGRESS_CLOSE_BEFORE_COMPLETE)
                         showCloseModal = false
                         back()
@@ -226,7 +226,7 @@ fun LearningSession(
  */
 @Composable
 private fun BuildingError(back: () -> Unit) {
-    StandardModal(back = back) {
+    StandardModal(dismiss = back) {
         Column(
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally,

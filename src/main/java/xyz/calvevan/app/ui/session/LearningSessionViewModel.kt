@@ -148,7 +148,7 @@ class LearningSessionViewModel @Inject constructor(
             _sessionId = session.id
 
             val tasks = SessionBuilder(
-                session = session,
+                sessionEntity = session,
                 contentDatabase = contentDatabase,
                 accountDatabase = accountDatabase,
                 accountRepo = accountRepo,
@@ -165,15 +165,15 @@ class LearningSessionViewModel @Inject constructor(
             if (_exp31 && !preferenceProvider.pathSessionTourComplete.value) {
                 _state.value = State.EXP31_TOUR
             } else if (!preferenceProvider.pathSessionTourComplete.value && !session.orbComplete && session.orbId != null && session.origin === SessionOrigin.PATH) {
-                analytics.logEvent(name = AnalyticsEvent.SESSION_ONBOARDING_PATH_START)
+                analytics.logEvent(event = AnalyticsEvent.SESSION_ONBOARDING_PATH_START)
                 _state.value = State.PATH_SESSION_TOUR
             } else if (!preferenceProvider.smartSessionTourComplete.value && session.origin === SessionOrigin.SMART) {
-                analytics.logEvent(name = AnalyticsEvent.SESSION_ONBOARDING_SMART_START)
+                analytics.logEvent(event = AnalyticsEvent.SESSION_ONBOARDING_SMART_START)
                 _state.value = State.SMART_SESSION_TOUR
             } else if (tasks.any { it.type === SessionTask3GroupType.ORB } || tasks.firstOrNull { it.type === SessionTask3GroupType.REPEAT }?.tasks.isNullOrEmpty()
                     .not()
             ) {
-                analytics.logEvent(name = AnalyticsEvent.SESSION_PROGRESS_BEGIN)
+                analytics.logEvent(event = AnalyticsEvent.SESSION_PROGRESS_BEGIN)
                 this@LearningSessionViewModel.tasks.value = tasks
 
                 // This is the index in the flattened task list of the first content item not yet
@@ -326,25 +326,25 @@ class LearningSessionViewModel @Inject constructor(
 
                     when {
                         pathId != null && contentType == null -> analytics.logEvent(
-                            name = AnalyticsEvent.COMPLETE_SESSION_PATH_MIX
+                            event = AnalyticsEvent.COMPLETE_SESSION_PATH_MIX
                         )
                         pathId != null && contentType === SessionContentType.MIX -> analytics.logEvent(
-                            name = AnalyticsEvent.COMPLETE_SESSION_PATH_MIX
+                            event = AnalyticsEvent.COMPLETE_SESSION_PATH_MIX
                         )
                         pathId != null && contentType === SessionContentType.REVIEW -> analytics.logEvent(
-                            name = AnalyticsEvent.COMPLETE_SESSION_PATH_REVIEW
+                            event = AnalyticsEvent.COMPLETE_SESSION_PATH_REVIEW
                         )
                         pathId == null && contentType == null -> analytics.logEvent(
-                            name = AnalyticsEvent.COMPLETE_SESSION_SMART_MIX
+                            event = AnalyticsEvent.COMPLETE_SESSION_SMART_MIX
                         )
                         pathId == null && contentType === SessionContentType.REVIEW -> analytics.logEvent(
-                            name = AnalyticsEvent.COMPLETE_SESSION_SMART_REVIEW
+                            event = AnalyticsEvent.COMPLETE_SESSION_SMART_REVIEW
                         )
                         pathId == null && contentType === SessionContentType.NEW -> analytics.logEvent(
-                            name = AnalyticsEvent.COMPLETE_SESSION_SMART_CONTENT
+                            event = AnalyticsEvent.COMPLETE_SESSION_SMART_CONTENT
                         )
                         pathId == null && contentType === SessionContentType.MIX -> analytics.logEvent(
-                            name = AnalyticsEvent.COMPLETE_SESSION_SMART_MIX
+                            event = AnalyticsEvent.COMPLETE_SESSION_SMART_MIX
                         )
                     }
                 }
@@ -488,7 +488,7 @@ class LearningSessionViewModel @Inject constructor(
 
     fun completePathTour() {
         viewModelScope.launch {
-            analytics.logEvent(name = AnalyticsEvent.SESSION_ONBOARDING_PATH_END)
+            analytics.logEvent(event = AnalyticsEvent.SESSION_ONBOARDING_PATH_END)
             preferenceProvider.setPathSessionTourComplete(true)
             loadSession()
         }
@@ -496,7 +496,7 @@ class LearningSessionViewModel @Inject constructor(
 
     fun completeSmartTour() {
         viewModelScope.launch {
-            analytics.logEvent(name = AnalyticsEvent.SESSION_ONBOARDING_SMART_END)
+            analytics.logEvent(event = AnalyticsEvent.SESSION_ONBOARDING_SMART_END)
             preferenceProvider.setSmartSessionTourComplete(true)
             loadSession()
         }

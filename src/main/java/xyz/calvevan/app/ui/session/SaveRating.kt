@@ -11,7 +11,7 @@ internal suspend fun LearningSessionViewModel.saveRating(
     // row.
     contentDatabase.contentRating().upsert(
         ContentRatingEntity(
-            id = itemId,
+            contentItemId = itemId,
             stars = stars,
             ratedAt = clock.instant(),
         ),

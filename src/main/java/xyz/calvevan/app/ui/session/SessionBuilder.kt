@@ -256,11 +256,11 @@ class SessionBuilder(
             introChild?.let {
                 val task = createIntroTask(
                     contentItemId = it.childId,
-                    pathBaseColor = pathBaseColor,
-                    orbId = orb.contentItemId,
-                    orbVersion = orb.contentItemVersion,
-                    tile = tile,
-                    path = path
+                    pathColor = pathBaseColor,
+                    orbContentItemId = orb.contentItemId,
+                    orbContentItemVersion = orb.contentItemVersion,
+                    tileEntity = tile,
+                    pathEntity = path
                 )
                 // Builders may return null, in which case that step is silently dropped rather
                 // than failing the whole orb.
@@ -279,9 +279,9 @@ class SessionBuilder(
                     ContentItemType.VIDEO -> {
                         val task = createVideoTask(
                             contentItemId = it.childId,
-                            pathBaseColor = pathBaseColor,
-                            colorOnPathBaseColor = DefaultColorTokens.OnOrbPillColorOnDark,
-                            path = path
+                            indicatorColor = pathBaseColor,
+                            pathColor = DefaultColorTokens.OnOrbPillColorOnDark,
+                            pathEntity = path
                         )
                         task?.let { t -> tasks.add(t) }
 
@@ -303,8 +303,8 @@ class SessionBuilder(
                         val index = children.indexOf(it)
                         val task = createMarkdownPageTask(
                             contentItemId = it.childId,
-                            pathBaseColor = pathBaseColor,
-                            tile = tile,
+                            pathColor = pathBaseColor,
+                            tileEntity = tile,
                             orbEntity = orb,
                             pageNumber = index,
                             pageCount = children.size,
@@ -347,7 +347,7 @@ class SessionBuilder(
                 val task = createHowWhyTask(
                     orbId = orb.contentItemId,
                     contentItemId = it.childId,
-                    pathBaseColor = pathBaseColor,
+                    pathColor = pathBaseColor,
                     pathEntity = path
                 )
                 task?.let { t -> tasks.add(t) }
@@ -358,11 +358,11 @@ class SessionBuilder(
             }?.let {
                 val task = createSummaryTask(
                     contentItemId = it.childId,
-                    pathBaseColor = pathBaseColor,
-                    orbId = orb.contentItemId,
-                    orbVersion = orb.contentItemVersion,
-                    tile = tile,
-                    path = path
+                    pathColor = pathBaseColor,
+                    orbContentItemId = orb.contentItemId,
+                    orbContentItemVersion = orb.contentItemVersion,
+                    tileEntity = tile,
+                    pathEntity = path
                 )
                 task?.let { t -> tasks.add(t) }
             }
@@ -376,7 +376,7 @@ class SessionBuilder(
             groups.add(
                 SessionTask3Group(
                     type = SessionTask3GroupType.ORB,
-                    behavior = SessionTaskGroupBehavior.FIXED_SIZE,
+                    behaviour = SessionTaskGroupBehavior.FIXED_SIZE,
                     color = pathBaseColor,
                     tasks = tasks
                 )
@@ -457,10 +457,10 @@ class SessionBuilder(
             // A missing pathway ID or pathway row falls back to the default path color.
             val pathwayEntity = sessionEntity.howWhyResultsPathways?.get(i)?.let { contentDatabase.pathwayDao().get(it) }
             val howWhyTask = createHowWhyTask(
-                resultId = resultId,
+                contentItemId = resultId,
                 orbId = orbId,
-                color = pathwayEntity?.baseColor.let { Color.parse(it, DefaultColorTokens.DefaultPathColor) },
-                entity = pathwayEntity,
+                pathColor = pathwayEntity?.baseColor.let { Color.parse(it, DefaultColorTokens.DefaultPathColor) },
+                pathEntity = pathwayEntity,
             )
             howWhyTask
         } ?: emptyList()
@@ -541,7 +541,7 @@ class SessionBuilder(
                 tasks.add(
                     SessionTask3UnlockedPathwayFeatures(
                         indicator = TaskBar4IndicatorInvisible(),
-                        color = Color.parse(
+                        pathColor = Color.parse(
                             path.data.baseColor,
                             DefaultColorTokens.DefaultPathColor,
                         ),
@@ -553,13 +553,13 @@ class SessionBuilder(
                 tasks.add(
                     SessionTask3PathComplete(
                         indicator = TaskBar4IndicatorInvisible(),
-                        color = Color.parse(path.entity.baseColor),
+                        pathColor = Color.parse(path.entity.baseColor),
                         pathId = path.entity.contentItemId,
                         pathVersion = path.entity.contentItemVersion,
                         pathUniqueContentId = path.entity.contentItemId,
                         polishedUniqueContentId = null,
-                        totalTiles = pathTileCount,
-                        totalOrbs = pathOrbCount,
+                        tiles = pathTileCount,
+                        orbs = pathOrbCount,
                         totalTimeSpentMillis = path.entity.totalTimeSpentMillis,
                         pathSecondCompletion = false,
                     ),
@@ -575,14 +575,14 @@ class SessionBuilder(
                     0,
                     SessionTask3TileComplete(
                         indicator = TaskBar4IndicatorInvisible(),
-                        color = Color.parse(
+                        pathColor = Color.parse(
                             path?.entity?.baseColor,
                             DefaultColorTokens.DefaultPathColor,
                         ),
                         tileId = tile.contentItemId,
                         tileVersion = tile.contentItemVersion,
-                        pathId = path?.entity?.contentItemId,
-                        pathVersion = path?.entity?.contentItemVersion,
+                        pathContentItemId = path?.entity?.contentItemId,
+                        pathContentItemVersion = path?.entity?.contentItemVersion,
                         reachedEndOfPath = tasks.isEmpty(),
                     ),
                 )
@@ -637,8 +637,8 @@ class SessionBuilder(
                     0,
                     SessionTask3StampEarned(
                         indicator = TaskBar4IndicatorInvisible(),
-                        date = sessionEntity.start.atZone(ZoneId.systemDefault()).toLocalDate(),
-                        reachedEndOfPath = tasks.isEmpty(),
+                        forDate = sessionEntity.start.atZone(ZoneId.systemDefault()).toLocalDate(),
+                        isLastPage = tasks.isEmpty(),
                     ),
                 )
             }
@@ -654,9 +654,9 @@ class SessionBuilder(
                     pathId = sessionEntity.pathId,
                     orbColor = Color.parse(orb?.fallbackColor, DefaultColorTokens.DefaultOrbColor),
                     pathColor = Color.parse(path?.entity?.baseColor, DefaultColorTokens.DefaultPathColor),
-                    reviewCount = sessionEntity.dueReviews.size,
+                    dueReviewCount = sessionEntity.dueReviews.size,
                     origin = sessionEntity.origin,
-                    type = sessionEntity.contentType,
+                    contentType = sessionEntity.contentType,
                     reachedEndOfPath = tasks.isEmpty(),
                     sessionEndAction = sessionEndAction,
                 ),
@@ -936,7 +936,7 @@ class SessionBuilder(
         pathEntity: PathwayEntity?,
     ): SessionTask3IntroPage? = withContext(Dispatchers.IO) {
         // Queries run on Dispatchers.IO so callers may invoke these builders from the main thread.
-        val entity = contentDatabase.introPageDao().get(contentItemId = contentItemId)
+        val entity = contentDatabase.introPageDao().get(contentId = contentItemId)
         return@withContext if (entity == null) {
             // A missing row yields null rather than throwing, so the caller can drop this task and
             // still build the rest of the session.
@@ -947,10 +947,10 @@ class SessionBuilder(
             )
 
             SessionTask3IntroPage(
-                taskBarIndicator = taskBarIndicator,
-                color = pathColor,
-                introPageContentItemId = entity.contentItemId,
-                introPageContentItemVersion = entity.contentItemVersion,
+                indicator = taskBarIndicator,
+                pathColor = pathColor,
+                contentItemId = entity.contentItemId,
+                contentItemVersion = entity.contentItemVersion,
                 orbContentItemId = orbContentItemId,
                 orbContentItemVersion = orbContentItemVersion,
                 tileContentItemId = tileEntity?.contentItemId,
@@ -965,18 +965,18 @@ class SessionBuilder(
         indicatorColor: Color,
         pathEntity: PathwayEntity?,
     ): SessionTask3VideoPage? = withContext(Dispatchers.IO) {
-        val entity = contentDatabase.videoPageDao().get(contentItemId = contentItemId)
+        val entity = contentDatabase.videoPageDao().get(contentId = contentItemId)
         return@withContext if (entity == null) {
             null
         } else {
             SessionTask3VideoPage(
-                taskBarIndicator = TaskBar4IndicatorSolidCircle(
+                indicator = TaskBar4IndicatorSolidCircle(
                     showCheck = true,
                     color = indicatorColor
                 ),
-                color = pathColor,
-                videoPageContentItemId = entity.contentItemId,
-                videoPageContentItemVersion = entity.contentItemVersion,
+                pathColor = pathColor,
+                contentItemId = entity.contentItemId,
+                contentItemVersion = entity.contentItemVersion,
             )
         }
     }
@@ -994,26 +994,26 @@ class SessionBuilder(
         pages: Int,
         pathEntity: PathwayEntity,
     ): SessionTask3MarkdownPage? = withContext(Dispatchers.IO) {
-        val entity = contentDatabase.markdownPageDao().get(contentItemId = contentItemId)
+        val entity = contentDatabase.markdownPageDao().get(contentId = contentItemId)
         return@withContext if (entity == null) {
             null
         } else {
             SessionTask3MarkdownPage(
-                taskBarIndicator = TaskBar4IndicatorSolidCircle(
+                indicator = TaskBar4IndicatorSolidCircle(
                     showCheck = true,
                     color = pathColor
                 ),
-                color = pathColor,
+                pathColor = pathColor,
                 markdownPageContentItemId = entity.contentItemId,
                 markdownPageContentItemVersion = entity.contentItemVersion,
-                pathwayContentItemId = pathEntity.contentItemId,
-                pathwayContentItemVersion = pathEntity.contentItemVersion,
+                contentItemId = pathEntity.contentItemId,
+                contentItemVersion = pathEntity.contentItemVersion,
                 orbContentItemId = orbEntity.contentItemId,
                 orbContentItemVersion = orbEntity.contentItemVersion,
                 tileContentItemId = tileEntity?.contentItemId,
                 tileContentItemVersion = tileEntity?.contentItemVersion,
                 pageNumber = pageIndex,
-                totalPages = pages
+                pages = pages
             )
         }
     }
@@ -1024,19 +1024,19 @@ class SessionBuilder(
         pathColor: Color,
         pathEntity: PathwayEntity?,
     ): SessionTask3HowWhy? = withContext(Dispatchers.IO) {
-        val entity = contentDatabase.howWhyDao().get(contentItemId = contentItemId)
+        val entity = contentDatabase.howWhyDao().get(contentId = contentItemId)
         return@withContext if (entity == null) {
             null
         } else {
             SessionTask3HowWhy(
-                taskBarIndicator = TaskBar4IndicatorPencil(
+                indicator = TaskBar4IndicatorPencil(
                     color = pathColor,
-                    activeColor = Color.White
+                    fillColor = Color.White
                 ),
-                color = pathColor,
+                pathColor = pathColor,
                 howWhyContentItemId = entity.contentItemId,
-                howWhyContentItemVersion = entity.contentItemVersion,
-                pathContentItemId = pathEntity?.contentItemId,
+                contentItemVersion = entity.contentItemVersion,
+                contentItemId = pathEntity?.contentItemId,
                 orbId = orbId,
                 notificationPermissionGranted = preferenceProvider.areNotificationsEnabled(),
                 showReadAndCloseIconButton = sessionEntity.completedIds.contains(element = entity.contentItemId),
@@ -1052,17 +1052,17 @@ class SessionBuilder(
         tileEntity: TileEntity?,
         pathEntity: PathwayEntity?,
     ): SessionTask3SummaryPage? = withContext(Dispatchers.IO) {
-        val entity = contentDatabase.summaryPageDao().get(contentItemId = contentItemId)
+        val entity = contentDatabase.summaryPageDao().get(contentId = contentItemId)
         return@withContext if (entity == null) {
             null
         } else {
             SessionTask3SummaryPage(
-                taskBarIndicator = TaskBar4IndicatorRing(
+                indicator = TaskBar4IndicatorRing(
                     color = pathColor
                 ),
-                color = pathColor,
-                summaryPageContentItemId = entity.contentItemId,
-                summaryPageContentItemVersion = entity.contentItemVersion,
+                pathColor = pathColor,
+                contentItemId = entity.contentItemId,
+                contentItemVersion = entity.contentItemVersion,
                 orbContentItemId = orbContentItemId,
                 orbContentItemVersion = orbContentItemVersion,
                 tileContentItemId = tileEntity?.contentItemId,
@@ -1144,22 +1144,22 @@ class SessionBuilder(
         // Returning null from inside the builder skips the whole task, so a review whose cached
         // data is missing or gives no selected type never yields a task with an empty reviewType.
         SessionTask3Review(
-            progressIndicator = TaskBar4IndicatorSimpleShield(
+            indicator = TaskBar4IndicatorSimpleShield(
                 color = pathColor
             ),
-            currentPathColor = pathColor,
+            pathColor = pathColor,
             reviewId = reviewEntity.contentItemId,
             reviewVersion = reviewEntity.contentItemVersion,
-            reviewType = (dataContentItem as MultiReviewDataContentItem?)?.let { dataContentItem ->
+            type = (dataContentItem as MultiReviewDataContentItem?)?.let { dataContentItem ->
                 SessionTask3Review.selectType(
                     dataContentItem,
                     reviewEntity
                 )
             } ?: return@withContext null,
             selectedTrackItemId = reviewId,
-            parentPathId = pathId,
-            newReview = newReview,
-            completed = sessionEntity.completedIds.contains(reviewEntity.contentItemId),
+            pathId = pathId,
+            exp31NewReview = newReview,
+            completedInSession = sessionEntity.completedIds.contains(reviewEntity.contentItemId),
             reviewTotalCount = reviewEntity.totalCorrectCount + reviewEntity.totalIncorrectCount,
         )
     }
@@ -1170,9 +1170,9 @@ class SessionBuilder(
     private suspend fun getPathData(contentItemId: UUID): PathWithData? = withContext(Dispatchers.IO) {
         contentDatabase.pathwayDao().get(contentItemId)?.let { path ->
             (localContentCache.getDataDto(
-                contentItemId = path.contentItemId,
-                contentItemVersion = path.contentItemVersion,
-                contentItemType = ContentItemType.PATHWAY
+                id = path.contentItemId,
+                version = path.contentItemVersion,
+                type = ContentItemType.PATHWAY
             ) as PathwayDataContentDto?)?.let { data ->
                 PathWithData(
                     entity = path,

@@ -9,7 +9,7 @@ import xyz.calvevan.dto2.content.ContentItemType
 // Mark the review item as suspended
 internal suspend fun LearningSessionViewModel.suspendReviewItem(reviewId: UUID) {
     // A missing review is skipped; the task is still recorded with zero counts.
-    contentDatabase.multiReviewDao().get(contentItemId = reviewId)
+    contentDatabase.multiReviewDao().get(contentId = reviewId)
         ?.also { entity -> contentDatabase.multiReviewDao().update(entity.setSuspended(now = clock.instant())) }
 
     // Counts are zeroed explicitly so a suspended review never adds to the answered or completed

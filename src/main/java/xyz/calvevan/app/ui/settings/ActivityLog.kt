@@ -35,7 +35,7 @@ fun ActivityLog(onBack: () -> Unit) {
     ) {
 
         item {
-            HeaderWithBackIcon(headline = "Activity Log", onBack = onBack)
+            HeaderWithBackIcon(title = "Activity Log", back = onBack)
         }
 
         // Newest day first: sortedBy gives ascending localDate and reversed flips it. The sort

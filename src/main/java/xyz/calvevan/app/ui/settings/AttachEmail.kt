@@ -67,7 +67,7 @@ fun AttachEmailScreen(back: () -> Unit) {
     ) {
         HeaderWithBackIcon(
             modifier = Modifier.fillMaxWidth(),
-            text = when {
+            title = when {
                 // Until the first account emission arrives (initial value null) the title stays
                 // empty, so the screen never briefly shows the wrong "add" or "change" wording.
                 account.value == null -> ""

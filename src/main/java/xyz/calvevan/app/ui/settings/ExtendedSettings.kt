@@ -64,7 +64,7 @@ fun ExtendedSettingsScreen(
         HeaderWithBackIcon(
             Modifier.fillMaxWidth(),
             "Debug Settings",
-            onBack = onBack,
+            back = onBack,
         )
         SubSectionTitle(
             title = stringResource(SR.string.settings_subheader_experience),

@@ -65,7 +65,7 @@ class ExtendedSettingsViewModel @Inject constructor(
 			// dataUpdated from the injected clock.
 			val device = accountRepo.getDevice() ?: return@launch
 			accountRepo.updateDeviceLocally(
-				device = device.copy(
+				entity = device.copy(
 					haptics = enabled,
 					dataUpdated = clock.instant()
 				)
@@ -77,7 +77,7 @@ class ExtendedSettingsViewModel @Inject constructor(
 		viewModelScope.launch {
 			val device = accountRepo.getDevice() ?: return@launch
 			accountRepo.updateDeviceLocally(
-				device = device.copy(
+				entity = device.copy(
 					soundEffects = enabled,
 					dataUpdated = clock.instant()
 				)
@@ -89,7 +89,7 @@ class ExtendedSettingsViewModel @Inject constructor(
 		viewModelScope.launch{
 			val device = accountRepo.getDevice() ?: return@launch
 			accountRepo.updateDeviceLocally(
-				device = device.copy(
+				entity = device.copy(
 					theme = themeMode,
 					dataUpdated = clock.instant()
 				)
@@ -101,7 +101,7 @@ class ExtendedSettingsViewModel @Inject constructor(
 		viewModelScope.launch {
 			val account= accountRepo.getAccount()?: return@launch
 			accountRepo.updateAccountLocally(
-				account = account.copy(
+				entity = account.copy(
 					practiceReminderNotification = enabled,
 					dataUpdated = clock.instant()
 				)
@@ -113,7 +113,7 @@ class ExtendedSettingsViewModel @Inject constructor(
 		viewModelScope.launch {
 			val account = accountRepo.getAccount() ?: return@launch
 			accountRepo.updateAccountLocally(
-				account = account.copy(
+				entity = account.copy(
 					emitUsageMetrics = enabled,
 					dataUpdated = clock.instant()
 				)
@@ -133,7 +133,7 @@ class ExtendedSettingsViewModel @Inject constructor(
 			// changes.
 			if(hour != device.practiceReminderHour || device.practiceReminderMinute != minute) {
 				accountRepo.updateDeviceLocally(
-					device = device.copy(
+					entity = device.copy(
 						practiceReminderHour = hour,
 						practiceReminderMinute = minute,
 						dataUpdated = clock.instant()

@@ -182,7 +182,7 @@ private fun LeaveTeamModal(
     // Dismissing from outside the buttons still calls dismiss even while leaving is in progress;
     // the sheet closing does not cancel the launched leave.
     StandardModal(
-        onDismiss = dismiss,
+        dismiss = dismiss,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(

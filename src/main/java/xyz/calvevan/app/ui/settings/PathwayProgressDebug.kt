@@ -47,7 +47,7 @@ fun PathwayProgressDebug(onBack: () -> Unit) {
             item {
                 HeaderWithBackIcon(
                     title = "Pathway Progress Debug",
-                    onBack = onBack,
+                    back = onBack,
                 )
             }
 

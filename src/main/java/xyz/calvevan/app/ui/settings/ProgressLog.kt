@@ -38,7 +38,7 @@ fun ProgressLog(
             .padding(horizontal = dimensionResource(id = R.dimen.padding_horizontal_16))
     ) {
         item {
-            HeaderWithBackIcon(title = "Progress Sync Log", onBack = onBack)
+            HeaderWithBackIcon(title = "Progress Sync Log", back = onBack)
         }
 
         // One entry per log row, each with its timestamp, its message and a divider, in the order

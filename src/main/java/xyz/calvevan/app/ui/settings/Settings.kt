@@ -101,7 +101,7 @@ fun SettingsScreen(
         HeaderWithBackIcon(
             Modifier.fillMaxWidth(),
             stringResource(R.string.settings_screen_header),
-            onBack = onBack
+            back = onBack
         )
         // The account is copied to a local val so the smart-cast holds for the whole block. With
         // no account, the account and teams sections are skipped entirely, but the notifications
@@ -172,7 +172,7 @@ fun SettingsScreen(
                     // moves from the pending list into the member list on the next emission of
                     // teams.
                     AcceptTeamInviteModal(
-                        onBack = {
+                        dismiss = {
                             pendingTeamId = null
                             // reload memberships
                             model.syncNow()
@@ -239,7 +239,7 @@ fun SettingsScreen(
                         ) {
                             LoadingCircleImage(
                                 Modifier.size(dimensionResource(ThemeR.dimen.image_feed_47)),
-                                backgroundColor = teamColor,
+                                color = teamColor,
                                 imageUrl = team.payload?.teamSquareImage,
                                 default = ThemeR.drawable.img_team_default_avatar
                             )
@@ -492,7 +492,7 @@ fun SettingsScreen(
     // content. Confirming starts the deletion and closes the dialog right away; progress then
     // shows through the button spinner.
     if (showDeleteDialog) {
-        DeleteAccountModal(onBack = { showDeleteDialog = false }) {
+        DeleteAccountModal(dismiss = { showDeleteDialog = false }) {
             model.deleteAccount()
             showDeleteDialog = false
         }

@@ -50,7 +50,7 @@ class SettingsViewModel @Inject constructor(
             accountRepo.getDevice()?.let {
                 // Every local edit stamps updatedAt from the injected clock, which keeps the
                 // timestamp controllable for tests.
-                accountRepo.updateDeviceLocally(device = it.copy(hapticsOn = enabled, updatedAt = clock.instant()))
+                accountRepo.updateDeviceLocally(entity = it.copy(hapticsOn = enabled, updatedAt = clock.instant()))
             }
         }
     }
@@ -58,7 +58,7 @@ class SettingsViewModel @Inject constructor(
     fun updateSoundEffects(enabled: Boolean) {
         viewModelScope.launch {
             accountRepo.getDevice()?.let {
-                accountRepo.updateDeviceLocally(device = it.copy(soundEffectsOn = enabled, updatedAt = clock.instant()))
+                accountRepo.updateDeviceLocally(entity = it.copy(soundEffectsOn = enabled, updatedAt = clock.instant()))
             }
         }
     }
@@ -67,7 +67,7 @@ class SettingsViewModel @Inject constructor(
         viewModelScope.launch {
             accountRepo.getAccount()?.let {
                 accountRepo.updateAccountLocally(
-                    account = it.copy(
+                    entity = it.copy(
                         practiceReminderNotificationOn = enabled,
                         updatedAt = clock.instant(),
                     )
@@ -86,7 +86,7 @@ class SettingsViewModel @Inject constructor(
             }
 
             accountRepo.updateDeviceLocally(
-                device = device.copy(
+                entity = device.copy(
                     updatedAt = clock.instant(),
                     practiceReminderMinute = minute,
                     practiceReminderHour = hour,

@@ -27,7 +27,7 @@ import xyz.calvevan.theme.calvevanTypography
  */
 @Composable
 fun Exp31LockedModal(back: () -> Unit) {
-    StandardModal(onDismiss = back, horizontalAlignment = Alignment.CenterHorizontally) {
+    StandardModal(dismiss = back, horizontalAlignment = Alignment.CenterHorizontally) {
         Image(
             modifier = Modifier
                 .fillMaxWidth(.65f)

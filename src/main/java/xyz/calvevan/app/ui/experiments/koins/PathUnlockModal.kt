@@ -64,7 +64,7 @@ fun PathUnlockModal(
 
 
     StandardModal(
-        onDismiss = dismiss,
+        dismiss = dismiss,
         alignment = Alignment.CenterHorizontally,
         headerIcon = if (state.value == PathUnlockingState.UNLOCKED) {
             ThemeR.drawable.exp_29_shel_lock_open
@@ -214,7 +214,7 @@ fun PathUnlockModal(
                 backgroundColor = pathColor,
                 backgroundColorDisabled = pathColor,
                 contentColor = Color.White,
-                contentColorDisabled = Color.White.copy(alpha = 0.5f),
+                disabledContentColor = Color.White.copy(alpha = 0.5f),
             ),
             modifier = Modifier
                 .fillMaxWidth()

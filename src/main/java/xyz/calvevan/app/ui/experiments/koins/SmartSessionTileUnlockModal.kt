@@ -69,7 +69,7 @@ fun SmartSessionTileUnlockModal(
     }
 
     StandardModal(
-        onDismiss = dismiss,
+        dismiss = dismiss,
         gravity = Alignment.CenterHorizontally,
         iconId = when (pathUnlockingState) {
             PathUnlockingState.UNLOCKED -> xyz.calvevan.theme.R.drawable.exp_29_shel_lock_open
@@ -146,9 +146,9 @@ fun SmartSessionTileUnlockModal(
                     tileOrbs?.let {
                         with(HexagonCanvas) {
                             orbData(
-                                ringSize = size.width * 0.77f,
+                                size = size.width * 0.77f,
                                 orbData = it.dimensions,
-                                orbRows = it.rows,
+                                rows = it.rows,
                                 allOrbs = it.totalHeight,
                                 completed = pathColor.copy(alpha = 0.5f),
                                 completedBg = Color.Transparent,
@@ -233,7 +233,7 @@ fun SmartSessionTileUnlockModal(
                 backgroundColor = pathColor,
                 contentColor = Color.White,
                 backgroundColorDisabled = pathColor,
-                contentColorDisabled = Color.White.copy(alpha = 0.5f),
+                disabledContentColor = Color.White.copy(alpha = 0.5f),
             ),
         )
         CalvevanStandardButton(

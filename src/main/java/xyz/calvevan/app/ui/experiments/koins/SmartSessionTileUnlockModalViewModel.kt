@@ -116,7 +116,7 @@ class SmartSessionTileUnlockModalViewModel @Inject constructor(
                 contentDatabase.experimentDao().upsert(
                     Exp29UnlockedTile(
                         tileId = tileId,
-                        unlockedAt = clock.instant(),
+                        unlocked = clock.instant(),
                     )
                 )
             }

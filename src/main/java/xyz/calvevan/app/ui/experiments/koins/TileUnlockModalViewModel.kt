@@ -118,7 +118,7 @@ class TileUnlockModalViewModel @AssistedInject constructor(
                 contentDatabase.experimentDao().upsert(
                     Exp29UnlockedTile(
                         tileId = tileId,
-                        unlockedOn = clock.instant()
+                        unlocked = clock.instant()
                     )
                 )
             }

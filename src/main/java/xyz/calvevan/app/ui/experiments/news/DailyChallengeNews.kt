@@ -59,7 +59,7 @@ fun DailyChallengeNews(globalChallenge: (BackStackTreatment) -> Unit) {
                 challengeScores.value = cache.getAs(
                     ChallengeCohortResultFileCacheKey(
                         challengeId = it.challengeId,
-                        localDate = it.localDate
+                        date = it.localDate
                     ),
                     ChallengeResultDto::class.java
                 )
@@ -122,8 +122,8 @@ fun DailyChallengeNews(globalChallenge: (BackStackTreatment) -> Unit) {
                                     ?: entry.avatarBodyId) else entry.avatarBodyId
                             Avatar3(
                                 avatarBody = avatarBody,
-                                avatarColorScheme = avatarColor,
-                                avatarSize = widgetSize,
+                                color = avatarColor,
+                                size = widgetSize,
                                 avatarStrokeWidth = strokeSize,
                             )
                             // Spacing only goes between avatars, so three avatars get two gaps and

@@ -65,7 +65,7 @@ fun InTheNews(
             else -> DefaultColorTokens.defaultPathColor
         }
         SectionHeader(
-            title = stringResource(R.string.in_the_news_title),
+            text = stringResource(R.string.in_the_news_title),
         )
         SectionContent(
             modifier = Modifier
@@ -78,7 +78,7 @@ fun InTheNews(
                         pathwayShelf(path!!.contentItemId)
                     }
                 }),
-            isLoading = loading,
+            loading = loading,
         ) {
             // Title and body go through the same placeholder replacement, so both show the pathway
             // title in the pathway colour.
@@ -86,7 +86,7 @@ fun InTheNews(
                 modifier = Modifier.padding(bottom = dimensionResource(xyz.calvevan.theme.R.dimen.padding_vertical_12)),
                 text = rememberReplacedPlaceholder(
                     text = newsItem!!.title,
-                    pathwayTitle = path!!.title,
+                    pathTitle = path!!.title,
                     pathwayColor = pathwayColor,
                 ),
                 style = MaterialTheme.calvevanTypography.p2,
@@ -95,7 +95,7 @@ fun InTheNews(
             Text(
                 text = rememberReplacedPlaceholder(
                     text = newsItem!!.content,
-                    pathwayTitle = path!!.title,
+                    pathTitle = path!!.title,
                     pathwayColor = pathwayColor,
                 ),
                 style = MaterialTheme.calvevanTypography.p2,

@@ -288,8 +288,8 @@ fun ContinueNextOrb(
         )
         val pathwayContent = lastPathwayContentDto.value.payload
         val pathwayFeatureImage = rememberCachedImageBitmap(
-            mediaFile = pathwayContent?.featureImageSquare,
-            size = MediaSizeDto.MEDIUM
+            mediaId = pathwayContent?.featureImageSquare,
+            mediaSizeDto = MediaSizeDto.MEDIUM
         )
         // The pathway colour is only parsed once the content has loaded successfully. While it is
         // loading or after an error, the default path colour is used.
@@ -393,8 +393,8 @@ fun DailyFactWidget(pathwayShelf: (UUID) -> Unit) {
         )
         val pathwayContent = pathwayContentDto.value.payload
         val pathwayFeatureImage = rememberCachedImageBitmap(
-            mediaFile = pathwayContent?.featureImageSquare,
-            size = MediaSizeDto.MEDIUM
+            mediaId = pathwayContent?.featureImageSquare,
+            mediaSizeDto = MediaSizeDto.MEDIUM
         )
         val pathwayBaseColor = when (pathwayContentDto.value.state) {
             LoadState.SUCCESS -> Color.Companion.parse(

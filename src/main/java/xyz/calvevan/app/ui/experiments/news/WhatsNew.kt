@@ -87,7 +87,7 @@ fun WhatsNewScreen(
         HeaderWithCloseIcon(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(R.string.whats_new_screen_title),
-            closeIcon = back
+            close = back
         )
 
         // The day-0 welcome card shows only when the join day is 0 and feedAsHome is explicitly
@@ -110,7 +110,7 @@ fun WhatsNewScreen(
                     )
                     // Same action as the header close icon: dismisses the screen.
                     CalvevanStandardButton(
-                        buttonText = stringResource(jallalix.android.util.R.string.btn_lets_start_learning),
+                        text = stringResource(jallalix.android.util.R.string.btn_lets_start_learning),
                         onClick = back,
                         modifier = Modifier.fillMaxWidth(),
                         shape = MaterialTheme.shapes.small,
@@ -151,31 +151,31 @@ fun WhatsNewScreen(
             when (type) {
                 FeedTypes.CHALLENGE -> {
                     DailyChallengeNews(
-                        onClick = globalChallenge
+                        globalChallenge = globalChallenge
                     )
                 }
 
                 FeedTypes.SHIELD_STATS -> {
                     ShieldStats(
-                        onClick = smartSession
+                        smartSession = smartSession
                     )
                 }
 
                 FeedTypes.NEXT_ORB -> {
                     ContinueNextOrb(
-                        onClick = pathwaySession
+                        pathwaySession = pathwaySession
                     )
                 }
 
                 FeedTypes.FACT -> {
                     DailyFactWidget(
-                        onClick = pathwayShelf
+                        pathwayShelf = pathwayShelf
                     )
                 }
 
                 FeedTypes.NEWS -> {
                     InTheNews(
-                        onClick = pathwayShelf
+                        pathwayShelf = pathwayShelf
                     )
                 }
 
@@ -185,7 +185,7 @@ fun WhatsNewScreen(
 
                 FeedTypes.LEARNER -> {
                     FeaturedLearner(
-                        onClick = pathwayShelf
+                        pathwayShelf = pathwayShelf
                     )
                 }
             }

@@ -111,7 +111,7 @@ fun ScoreDetails(
         HeaderWithBackIcon(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(componentsR.string.calvevan_score_title),
-            backClick = back,
+            back = back,
         )
         Text(
             text = stringResource(componentsR.string.calvevan_score_description),
@@ -176,7 +176,7 @@ fun ScoreDetails(
                             pluralStringResource(jallalixR.plurals.crane_count, stampDaysCount, stampDaysCount),
                         )
                 },
-            tipText =
+            text =
                 if (!notificationsEnabled) {
                     stringResource(componentsR.string.exp_13_tip_enable_reminder)
                 } else {
@@ -194,7 +194,7 @@ fun ScoreDetails(
             score = progressScore,
             noData = progressNoData,
             statusIcon = if (averageOrbsPerDay > 2f) R.drawable.ic_c_tick_filled_green else null,
-            statusText =
+            text =
                 when {
                     progressNoData -> stringResource(componentsR.string.calvevan_score_progress_no_data)
                     averageOrbsPerDay < 2f -> stringResource(componentsR.string.calvevan_score_progress_improve)
@@ -215,7 +215,7 @@ fun ScoreDetails(
             score = strengthScore,
             noData = strengthNoData,
             statusIcon = if (strengthScore > 0.9f) R.drawable.ic_c_tick_filled_green else null,
-            statusText =
+            text =
                 when {
                     strengthNoData -> stringResource(componentsR.string.calvevan_score_strength_no_data)
                     // This uses the same 0.9 threshold as the status icon, so the maintain text

@@ -191,7 +191,7 @@ private fun CohortPageButton(
             // The team DTO is read from a file cache keyed by team id. Its payload may be null, so
             // every field read from it has to tolerate null.
             val teamDtoResult = rememberCachedApiDto(
-                fileCacheKey = TeamDtoFileCacheKey(
+                key = TeamDtoFileCacheKey(
                     teamId = teamDto.teamId,
                 )
             )
@@ -199,8 +199,8 @@ private fun CohortPageButton(
             // The cohort's own colour takes precedence over the team colour. If neither is set or
             // parseable, black is used.
             val backgroundColor = rememberColor(
-                colorString = teamDto.color ?: team?.teamColor,
-                fallbackColor = Color.Black
+                hex = teamDto.color ?: team?.teamColor,
+                fallback = Color.Black
             )
             // Recomputed only when the background changes, so the icon and label stay readable on
             // any team colour by switching between black and white.

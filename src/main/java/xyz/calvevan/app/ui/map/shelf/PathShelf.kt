@@ -234,14 +234,14 @@ fun PathShelf(
                             modifier = Modifier
                                 .padding(top = statusBarHeight * (1 - expansionModifier.value.ifFiniteOr(1f).coerceAtLeast(0f))),
                             expansionRateModifier = expansionModifier,
-                            cornerRadiusPx = cornerRadiusPx,
+                            cornerRadius = cornerRadiusPx,
                             backgroundColor = mapBackgroundColor,
                             colorAnimatable = viewModel.backgroundColor,
                             contentAlpha = viewModel.contentAlpha,
                             record = record,
                             path = path,
                             tiles = tiles,
-                            onEnrollButtonClick = viewModel::onUnenrolledTap,
+                            enroll = viewModel::onUnenrolledTap,
                             onCloseInFullScreenButtonClick = {
                                 coroutineScope.launch {
                                     sheetState.anchorState.animateTo(BottomSheetValue.HALF)
@@ -272,9 +272,9 @@ fun PathShelf(
                             onUpdateRecord = viewModel::updateRecord,
                             onUnenroll = viewModel::unenroll,
                             isLoading = certificationCount > 0,
-                            onResetPathway = viewModel::resetPathway,
+                            resetPathway = viewModel::resetPathway,
                             onOrbReviewClick = viewModel::onOrbReviewClick,
-                            updatingRecord = updatingRecord,
+                            updatingPathwayRecord = updatingRecord,
                             resettingPathway = resettingPathway,
                             onCloseInFullScreenButtonClick = {
                                 coroutineScope.launch {
@@ -360,7 +360,7 @@ private fun SheetHeader(
         if (imageId != null) {
             val image = rememberCachedImageBitmap(
                 mediaId = imageId,
-                mediaSize = MediaSizeDto.MEDIUM
+                mediaSizeDto = MediaSizeDto.MEDIUM
             )
             // No branch handles any LoadState other than these three, so such a state draws
             // nothing.

@@ -144,9 +144,9 @@ fun PathShelfEnrolled(
                         horizontal = dimensionResource(R.dimen.padding_horizontal_24),
                         vertical = dimensionResource(R.dimen.padding_vertical_24),
                     ),
-                    tileCount = tiles.size,
+                    count = tiles.size,
                     progress = path?.entity?.progress ?: 0f,
-                    millisSpent = path?.entity?.totalTimeSpentMillis ?: 0L,
+                    timeSpentMillis = path?.entity?.totalTimeSpentMillis ?: 0L,
                     recalculateProgress = remember(
                         path,
                         recalculatePathwayProgress
@@ -243,10 +243,10 @@ fun PathShelfEnrolled(
                                 horizontal = dimensionResource(R.dimen.padding_horizontal_24),
                                 vertical = dimensionResource(R.dimen.padding_vertical_24),
                             ),
-                        tileWithData = tile,
+                        tile = tile,
                         isCompleted = true,
                         backgroundSurfaceColor = color,
-                        toggleSuspension = remember(toggleTileSuspension, tile) {
+                        toggleTileSuspension = remember(toggleTileSuspension, tile) {
                             {
                                 toggleTileSuspension(tile.entity.contentItemId, it)
                             }

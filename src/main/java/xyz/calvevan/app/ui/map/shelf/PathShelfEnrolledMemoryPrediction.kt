@@ -26,7 +26,7 @@ internal fun pathShelfEnrolledMemoryPrediction(
                 horizontal = dimensionResource(R.dimen.padding_horizontal_24),
                 vertical = dimensionResource(R.dimen.padding_vertical_24)
             ),
-        pathColor = pathColor,
+        color = pathColor,
         nextReview10Percentile = path.entity.nextReview10Percentile,
         nextReviewLogAverage = path.entity.nextReviewLogAverage,
         nextReview90Percentile = path.entity.nextReview90Percentile,

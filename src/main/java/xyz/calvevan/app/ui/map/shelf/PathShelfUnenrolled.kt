@@ -91,18 +91,18 @@ fun PathShelfUnenrolled(
     // here ever opens it.
     if (showUnlockModal) {
         PathUnlockModal(
-            onDismiss = { showUnlockModal = false },
-            pathRecordId = record.directoryRecordId,
-            pathBaseColor = pathColor,
+            dismiss = { showUnlockModal = false },
+            recordId = record.directoryRecordId,
+            pathColor = pathColor,
             pathTitle = data?.data?.title ?: "",
-            pathBigImage = data?.data?.featureImageSquare,
+            pathImageId = data?.data?.featureImageSquare,
         )
     }
 
     // The modal stays on screen until onDismiss resets the flag; the start button is what sets it.
     if (showUpdateModal) {
         AppUpdateRequiredModal(
-            onDismiss = {
+            dismiss = {
                 showUpdateModal = false
             },
             "xyz.calvevan"
@@ -191,7 +191,7 @@ fun PathShelfUnenrolled(
             // When there is no average rating, the placeholder dash is shown in its place.
             val rating = rememberSingleDigit(
                 value = record.averageRating,
-                placeholder = "-"
+                or = "-"
             )
             Text(
                 text = rating,
@@ -259,7 +259,7 @@ fun PathShelfUnenrolled(
                                     modifier = Modifier.size(dimensionResource(R.dimen.widget_medium_tiny))
                                         .padding(end = dimensionResource(R.dimen.padding_standard)),
                                     null,
-                                    backgroundColor = pathColor,
+                                    color = pathColor,
                                     stroke = null,
                                     content = null,
                                 )
@@ -288,7 +288,7 @@ fun PathShelfUnenrolled(
                     // This spacer keeps the last tile row away from the footer.
                     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.padding_vertical_45)))
                     SheetFooter(
-                        cornerRadius = cornerRadius,
+                        cornerRadiusPx = cornerRadius,
                         backgroundColor = Color.White,
                         imageColorFilter = pathColor,
                     )

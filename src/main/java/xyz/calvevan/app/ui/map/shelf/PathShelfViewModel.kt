@@ -97,9 +97,9 @@ class PathShelfViewModel @Inject constructor(
             // content version exist; either missing leaves the path null.
             _path.value = contentDatabase.pathwayDao().get(pathId)?.let { path ->
                 (localContentCache.getDataDto(
-                    contentId = pathId,
-                    contentVersion = path.contentItemVersion,
-                    contentItemType = ContentItemType.PATHWAY,
+                    id = pathId,
+                    version = path.contentItemVersion,
+                    type = ContentItemType.PATHWAY,
                 ) as PathwayDataContentDto?)?.let { data ->
                     val rating = contentDatabase.contentRating().get(pathId)?.rating
 
@@ -122,9 +122,9 @@ class PathShelfViewModel @Inject constructor(
             _tiles.value =
                 contentDatabase.tileDao().getAllForPathway(pathId).mapNotNull { tile ->
                     (localContentCache.getDataDto(
-                        contentId = tile.contentItemId,
-                        contentVersion = tile.contentItemVersion,
-                        contentItemType = ContentItemType.TILE,
+                        id = tile.contentItemId,
+                        version = tile.contentItemVersion,
+                        type = ContentItemType.TILE,
                     ) as TileDataContentDto?)?.let {
                         // needsSubscription is true for tiles listed in the experiment's unlocked
                         // set; tiles outside it get false.
@@ -359,8 +359,8 @@ class PathShelfViewModel @Inject constructor(
                 // and map rebuild.
                 if (dto != null) {
                     PathwaySyncService(
-                        contentDatabase = contentDatabase,
-                        apiClient = apiClient,
+                        contentDb = contentDatabase,
+                        api = apiClient,
                         localContentCache = localContentCache,
                         analytics = analytics,
                         clock = clock,
@@ -368,7 +368,7 @@ class PathShelfViewModel @Inject constructor(
 
                     // The map is rebuilt after the sync so it reflects the upgraded pathway.
                     RebuildMapService(
-                        contentDatabase = contentDatabase,
+                        contentDb = contentDatabase,
                         analytics = analytics,
                     ).rebuild()
                 }

@@ -152,7 +152,7 @@ public fun PathwayProgressStats(
         maxProgress = 1f,
         strokeCap = StrokeCap.Butt,
         strokeWidth = 8.dp,
-        progressText = rememberFullPercent(percentage = progress)
+        progressText = rememberFullPercent(value = progress)
       )
 
       VerticalDivider(

@@ -48,7 +48,7 @@ import xyz.calvevan.data.entity.account.CertificationEntity
 import xyz.calvevan.dto2.media.MediaSizeDto
 import xyz.calvevan.theme.DefaultColorTokens
 import xyz.calvevan.theme.R as ThemeR
-import xyz.calvevan.theme.blackAlpha10
+import xyz.calvevan.theme.BlackAlpha10
 import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.util.extensions.contrastColor
 import xyz.calvevan.util.extensions.rememberColor
@@ -91,10 +91,10 @@ public fun AddCertificationScreen(back: () -> Unit) {
                         .fillMaxWidth()
                         .padding(horizontal = dimensionResource(ThemeR.dimen.padding_horizontal_24)),
                     stringResource(R.string.certification_add_title),
-                    onBackClick = back,
+                    back = back,
                 )
                 unenrolled.forEachIndexed { i, it ->
-                    val color = it.color.rememberColor(DefaultColorTokens.defaultCertificationColor)
+                    val color = it.color.rememberColor(DefaultColorTokens.DefaultCertificationColor)
                     val contrast = remember(color) { color.contrastColor() }
 
                     val image = rememberCachedImageBitmap(it.squareImage, MediaSizeDto.SMALL)
@@ -145,7 +145,7 @@ public fun AddCertificationScreen(back: () -> Unit) {
                                 AvatarigamiInCircle(
                                     painter = painter,
                                     size = dimensionResource(ThemeR.dimen.icon_50),
-                                    overlayColor = blackAlpha10,
+                                    color = BlackAlpha10,
                                 )
                                 Column(
                                     modifier = Modifier
@@ -175,7 +175,7 @@ public fun AddCertificationScreen(back: () -> Unit) {
                                         model.enroll(it, 0f, 1f)
                                     }
                                 },
-                                label = stringResource(R.string.btn_add_certification),
+                                text = stringResource(R.string.btn_add_certification),
                                 colors = CalvevanButtonDefaults.defaultButtonColors(
                                     Color.White,
                                     color,
@@ -228,7 +228,7 @@ private fun SelectPrior(
             certificationId = entity.id,
         ),
     )
-    val color = entity.color.rememberColor(DefaultColorTokens.defaultCertificationColor)
+    val color = entity.color.rememberColor(DefaultColorTokens.DefaultCertificationColor)
     val contrast = remember(color) { color.contrastColor() }
     // -1 means no grade chosen yet; the selection lives only as long as this panel is shown.
     var selectedIndex by remember { mutableIntStateOf(-1) }
@@ -238,7 +238,7 @@ private fun SelectPrior(
                 .fillMaxWidth()
                 .padding(horizontal = dimensionResource(ThemeR.dimen.padding_horizontal_24)),
             stringResource(R.string.certification_add_title),
-            onBackClick = back,
+            back = back,
         )
 
         Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
@@ -270,7 +270,7 @@ private fun SelectPrior(
                             .padding(bottom = dimensionResource(ThemeR.dimen.padding_vertical_16)),
                         onClick = { selectedIndex = i },
                         colors = CalvevanButtonDefaults.defaultButtonColors(color, contrast),
-                        label = it.label,
+                        text = it.label,
                         border = if (isSelected) {
                             // The outline marks the selected grade; it uses the current content
                             // color so it stays visible against the surface.
@@ -334,7 +334,7 @@ private fun SelectPrior(
                 color,
                 Color.White.copy(alpha = .8f),
             ),
-            label = stringResource(R.string.btn_finish),
+            text = stringResource(R.string.btn_finish),
             enabled = enabled,
         )
     }

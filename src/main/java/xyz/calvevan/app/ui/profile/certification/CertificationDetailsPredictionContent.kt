@@ -70,8 +70,8 @@ internal fun certificationDetailsPredictionContent(
             .height(
                 dimensionResource(R.dimen.widget_certifications),
             ),
-        entity = entity,
-        certificationColor = certificationColor,
+        certification = entity,
+        color = certificationColor,
     )
 
     HorizontalDivider(

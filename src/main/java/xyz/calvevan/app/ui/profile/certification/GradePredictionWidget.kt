@@ -97,11 +97,11 @@ private fun GraphOrError(
 
         PredictionGraph(
             modifier = modifier,
-            color = color,
+            labelTextColor = color,
             key = definition.key,
             durationDays = currentMilestone.suggestedDurationTotalInDays,
             today = daysSinceStart-daysFromStartToMilestone,
-            label = currentMilestone.title,
+            milestoneLabel = currentMilestone.title,
             points = points
         )
     }

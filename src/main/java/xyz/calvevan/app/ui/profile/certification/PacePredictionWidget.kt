@@ -71,7 +71,7 @@ else {
     // orbsRequired can be negative when today is before the milestone's start offset, e.g. day 3
     // with the milestone at day 10 gives -7.
     PaceGraph(
-        modifier = modifier, color = color,
+        modifier = modifier, labelTextColor = color,
         daysTotal = milestone.suggestedDurationTotalInDays,
         orbsRequired = daysSinceStart - daysFromStartToMilestone,
         // Longest content duration, only when the suggested total exceeds it

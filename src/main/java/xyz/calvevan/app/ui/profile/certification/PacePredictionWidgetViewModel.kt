@@ -84,7 +84,7 @@ class PacePredictionWidgetViewModel @AssistedInject constructor(
         // The pacing window ends where the current milestone's suggested duration runs out. With
         // offset 30 and duration 14, toDate is startDate plus 44 days.
         val toDate = startDate.plusDays(offsetToMilestoneStart.toLong() + currentMilestone.suggestedDurationTotalInDays)
-        val pacingAbsolute = certificationUpdateService.getPacing(toDate = toDate, certification = certification)
+        val pacingAbsolute = certificationUpdateService.getPacing(date = toDate, certification = certification)
         // remap pacing to current section
         val pacing = pacingAbsolute.filter { it.day >= offsetToMilestoneStart }.map { it.copy(day = it.day - offsetToMilestoneStart) }
 

@@ -71,7 +71,7 @@ fun ProfileCertifications(
             ProfileMassiveHeader(
                 titleTop = stringResource(id = R.string.profile_certifications_title_top),
                 titleBottom = stringResource(id = R.string.profile_certifications_title_bottom),
-                iconId = ThemeR.drawable.ic_r_certification,
+                icon = ThemeR.drawable.ic_r_certification,
                 iconSize = dimensionResource(id = ThemeR.dimen.icon_45),
             )
             enrolledCertifications?.let { certifications ->

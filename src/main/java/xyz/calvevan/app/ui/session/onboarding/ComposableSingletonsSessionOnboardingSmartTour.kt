@@ -74,8 +74,8 @@ internal object ComposableSingletonsSessionOnboardingSmartTour {
         Page(
             modifier = modifier,
             title = title,
-            text = texts,
-            image = imageRes
+            lines = texts,
+            imageRes = imageRes
         )
     }
 }

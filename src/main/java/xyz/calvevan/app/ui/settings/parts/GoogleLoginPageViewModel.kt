@@ -188,7 +188,7 @@ class GoogleLoginPageViewModel @Inject constructor(
 			// Resends the stored token with the chosen resolution; a further 409 returns to
 			// ACCOUNT_CONFLICT so the user can choose again.
 			val result = auth2Repository.changeEmailWithGoogleToken(
-				token = _token!!,
+				idToken = _token!!,
 				conflictResolverId = conflictResolution,
 			)
 

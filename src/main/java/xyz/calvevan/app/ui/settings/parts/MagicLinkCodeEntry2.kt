@@ -271,7 +271,7 @@ fun MagicLinkCodeEntry2(
             // Try again calls resetCodeOnly, which differs from the full reset used by Edit and
             // the conflict modal.
             CheckingCredentials(
-                errorText = errorText,
+                error = errorText,
                 tryAgain = viewModel::resetCodeOnly,
             )
         }

@@ -163,9 +163,9 @@ class MagicLinkViewModel2 @Inject constructor(
             delay(2000)
 
             val result = authRepository.verifyToken(
-                code = code,
-                accountConflictResolution = conflictResolution,
-                isRetentionExperimentParticipant = accountRepo.isRetentionExperimentParticipant(),
+                token = code,
+                conflictResolution = conflictResolution,
+                retentionExperimentParticipant = accountRepo.isRetentionExperimentParticipant(),
             )
 
             if (result.result == ApiResultType.OK) {
