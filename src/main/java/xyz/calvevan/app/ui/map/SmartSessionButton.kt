@@ -267,7 +267,7 @@ fun SmartSessionButton(
 }
 
 @Composable
-private fun BufferFullModalContent(
+internal fun BufferFullModalContent(
   onClick: () -> Unit,
 ) {
   Column(
@@ -309,7 +309,7 @@ private fun BufferFullModalContent(
 }
 
 @Composable
-private fun NoContentModalContent(
+internal fun NoContentModalContent(
   onClick: () -> Unit,
 ) {
   Column(

@@ -47,21 +47,21 @@ import xyz.calvevan.util.analytics.AnalyticsEvent
 @HiltViewModel
 class LearningSessionViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val contentDatabase: ContentDatabase,
-    private val accountDatabase: AccountDatabase,
-    private val accountRepo: AccountRepo,
-    private val superMemo: SuperMemo,
+    internal val contentDatabase: ContentDatabase,
+    internal val accountDatabase: AccountDatabase,
+    internal val accountRepo: AccountRepo,
+    internal val superMemo: SuperMemo,
     private val localContentCache: LocalContentCache,
     private val learningEngine: LearningEngine,
     private val workManager: WorkManager,
-    private val clock: Clock,
+    internal val clock: Clock,
     private val analytics: Analytics,
     private val preferenceProvider: PreferenceProvider,
 ) : ViewModel() {
 
-    private var _exp31: Boolean = false
+    internal var _exp31: Boolean = false
 
-    private var _gotSomethingWrong = false
+    internal var _gotSomethingWrong = false
 
     private lateinit var _sessionId: UUID
 
@@ -78,7 +78,7 @@ class LearningSessionViewModel @Inject constructor(
 
     val stampCount = accountDatabase.activity().observeStampCount()
 
-    private val _state = MutableStateFlow(State.LOADING)
+    internal val _state = MutableStateFlow(State.LOADING)
 
     val state = _state.asStateFlow()
     private val _onboardingModal = MutableStateFlow(OnboardingModal.NONE)
@@ -119,7 +119,7 @@ class LearningSessionViewModel @Inject constructor(
      * pathId wins over contentType. Any contentType other than REVIEW, NEW or CERTIFICATION,
      * including null, falls through to a mixed smart session.
      */
-    private suspend fun createSession() {
+    internal suspend fun createSession() {
         val pathId = this@LearningSessionViewModel.pathId
         when {
             pathId != null -> learningEngine.createPathSession(pathId)
@@ -134,7 +134,7 @@ class LearningSessionViewModel @Inject constructor(
      * This requires an unfinished session for today to exist and throws otherwise. Every caller
      * creates one first or relies on one already being there.
      */
-    private suspend fun loadSession() {
+    internal suspend fun loadSession() {
         withContext(Dispatchers.IO) {
             val session = accountDatabase.session().getLatestUnfinished(LocalDate.now(clock))
                 ?: throw IllegalStateException("Can't load a non existing session")
@@ -220,7 +220,7 @@ class LearningSessionViewModel @Inject constructor(
         }
     }
 
-    private suspend fun completeTask(
+    internal suspend fun completeTask(
         id: UUID,
         time: Duration,
         incrPageCount: Int = 0,

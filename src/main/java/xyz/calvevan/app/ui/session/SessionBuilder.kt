@@ -69,7 +69,7 @@ import xyz.calvevan.util.extensions.parse
 // Builds the session by running, in order, the steps that add orbs, due reviews and the session end.
 class SessionBuilder(
     private val sessionEntity: SessionEntity,
-    private val contentDatabase: ContentDatabase,
+    internal val contentDatabase: ContentDatabase,
     private val accountDatabase: AccountDatabase,
     private val accountRepo: AccountRepo,
     private val localContentCache: LocalContentCache,

@@ -67,7 +67,7 @@ fun DayReward() {
 }
 
 @Composable
-private fun Welcome(
+internal fun Welcome(
     rewardIndex: Int,
     onClick: () -> Unit
 ) {
@@ -114,7 +114,7 @@ private fun Welcome(
 }
 
 @Composable
-private fun OpenChest(rewardIndex: Int, onCollect: (Int, Int) -> Unit) {
+internal fun OpenChest(rewardIndex: Int, onCollect: (Int, Int) -> Unit) {
     val scope = rememberCoroutineScope()
     val soundEffects = LocalCalvevanSoundEffects.current
 
