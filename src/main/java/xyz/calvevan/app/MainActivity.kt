@@ -18,7 +18,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.core.splashscreen.installSplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.util.Consumer
 import com.google.firebase.FirebaseApp
 import dagger.hilt.android.AndroidEntryPoint
@@ -112,7 +112,7 @@ class MainActivity : Hilt_MainActivity() {
 
             CalvevanSharedTheme(
                 darkTheme = darkThemeEnabled,
-                fontSizeModifier = device.value?.fontSizeModifierGlobal ?: 1.0f,
+                fontScale = device.value?.fontSizeModifierGlobal ?: 1.0f,
             ) {
 
                 DisposableEffect(this@MainActivity) {

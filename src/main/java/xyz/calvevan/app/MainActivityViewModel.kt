@@ -32,11 +32,11 @@ class MainActivityViewModel @Inject constructor(
     private val api: CalvevanApiClient,
 ) : ViewModel() {
 
-    val authState = authRepository.getAuthState()
-    val connectionState = authRepository.getConnectionState()
-    val device = accountRepo.getDevice()
-    val everSynced = syncRepo.getEverSynced()
-    val onboardingComplete = preferenceProvider.getOnboardingComplete()
+    val authState = authRepository.authState
+    val connectionState = authRepository.connectionState
+    val device = accountDatabase.deviceDao().observeDevice()
+    val everSynced = syncRepo.everSynced
+    val onboardingComplete = preferenceProvider.onboardingComplete
 
     private val _feedAsHome = MutableStateFlow<Boolean?>(null)
     val feedAsHome = _feedAsHome.asStateFlow()
@@ -50,7 +50,7 @@ class MainActivityViewModel @Inject constructor(
             // coroutine starts. It is read again after loadRetentionExperiment on sign-out.
             _feedAsHome.value = accountRepo.hasExperimentalFeature(RetentionExperimentFeature.NEWS_FEED_START_PAGE)
 
-            authRepository.getAuthState().collect { authState ->
+            authRepository.authState.collect { authState ->
                 when (authState) {
                     CalvevanAuthState.AUTHENTICATED -> {
                         // Queued tasks run only after mainSync returns, so they see synced data.

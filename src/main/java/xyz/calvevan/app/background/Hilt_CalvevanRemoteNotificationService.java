@@ -11,7 +11,7 @@ import java.lang.Override;
 /**
  * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
  */
-abstract class Hilt_CalvevanRemoteNotificationService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
+public abstract class Hilt_CalvevanRemoteNotificationService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
   private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

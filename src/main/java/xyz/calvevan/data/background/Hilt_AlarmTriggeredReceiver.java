@@ -12,7 +12,7 @@ import java.lang.Override;
 /**
  * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
  */
-abstract class Hilt_AlarmTriggeredReceiver extends BroadcastReceiver {
+public abstract class Hilt_AlarmTriggeredReceiver extends BroadcastReceiver {
   private volatile boolean injected = false;
 
   private final Object injectedLock = new Object();
