@@ -47,7 +47,7 @@ fun AccountMigration() {
     // Error text is shown only while error is true; otherwise null hides it.
     CheckingCredentials(
       title = stringResource(R.string.onboarding_content_sync_title),
-      subtitle = stringResource(R.string.onboarding_migrating_account),
+      message = stringResource(R.string.onboarding_migrating_account),
       progress = progressAnimation.value,
       error =
         if (error.value) {

@@ -171,7 +171,7 @@ internal class Exp29ChestContent(
                     // With `collectedChestsCount` set to 0, this shows a state where no chests
                     // have been collected yet.
                     Exp29Chests(
-                        collectedChestsCount = 0,
+                        progress = 0,
                     )
                 }
             }

@@ -48,7 +48,7 @@ fun InitialDataSync() {
     ) {
         CheckingCredentials(
             title = stringResource(R.string.onboarding_content_sync_title),
-            subtitle = stringResource(R.string.onboarding_initial_sync),
+            message = stringResource(R.string.onboarding_initial_sync),
             progress = settledProgress.value
         )
     }

@@ -17,9 +17,9 @@ class InitialDataSyncViewModel @Inject constructor(
     /**
      * Read by the screen for its sync progress estimate.
      */
-    val settingsEntity: Flow<ContentDatabaseSettingsEntity> = contentDatabase.contentDatabaseSettings().observeSettings()
+    val settingsEntity: Flow<ContentDatabaseSettingsEntity?> = contentDatabase.contentDatabaseSettings().observeSettings()
     /**
      * Exposed alongside settings; the screen shown here never collects it.
      */
-    val account: Flow<AccountEntity> = accountDatabase.accountDao().observeAccount()
+    val account: Flow<AccountEntity?> = accountDatabase.accountDao().observeAccount()
 }

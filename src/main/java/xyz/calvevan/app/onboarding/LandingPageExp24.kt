@@ -42,9 +42,9 @@ fun LandingPageExp24(skip: () -> Unit, ask: () -> Unit) {
         // The teal 0xff4f9faa also tints the button icon and label below. Changing one without the
         // others breaks the matching colours.
         LandingPageScreen(
-            backgroundImage = R.drawable.img_onboarding_learn_mins,
+            landingPageId = R.drawable.img_onboarding_learn_mins,
             backgroundColor = Color(0xff4f9faa),
-            body = stringResource(id = jallalix.android.util.R.string.exp_24_onboarding_mins)
+            text = stringResource(id = jallalix.android.util.R.string.exp_24_onboarding_mins)
         )
 
         // The controls are drawn as a later child of the outer Box, so they paint over the landing

@@ -170,7 +170,7 @@ fun LandingPageExp27Education() {
                                 )
                             else -> ""
                         },
-                    buttonColors = klass,
+                    colors = klass,
                     border = border,
                 )
             }
@@ -283,7 +283,7 @@ fun LandingPageExp27Depth() {
                                 )
                             else -> ""
                         },
-                    buttonColors = klass,
+                    colors = klass,
                     border = border,
                 )
             }
@@ -375,7 +375,7 @@ fun LandingPageExp27Goal() {
                                 )
                             else -> ""
                         },
-                    buttonColors = klass,
+                    colors = klass,
                     border = border,
                 )
             }

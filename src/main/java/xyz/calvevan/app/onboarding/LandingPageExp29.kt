@@ -65,7 +65,7 @@ fun LandingPageExp29(skip: () -> Unit, ask: () -> Unit) {
     val chestAnimationTransition = updateTransition(targetState = chestState.value, label = "chest animation")
     val textAlpha = chestAnimationTransition.animateFloat(
         transitionSpec = {
-            visibilityTransitionSpec()
+            with(TextAlphaSpec) { spec() }
         }, label = ""
     ) {
         when (it) {
@@ -76,7 +76,7 @@ fun LandingPageExp29(skip: () -> Unit, ask: () -> Unit) {
     }
     val koinAlpha = chestAnimationTransition.animateFloat(
         transitionSpec = {
-            koinAlphaSpec()
+            with(KoinAlphaSpec) { spec() }
         }, label = ""
     ) {
         when (it) {
@@ -87,7 +87,7 @@ fun LandingPageExp29(skip: () -> Unit, ask: () -> Unit) {
     }
     val koinScale = chestAnimationTransition.animateFloat(
         transitionSpec = {
-            koinScaleSpec()
+            with(KoinScaleSpec) { spec() }
         }, label = ""
     ) {
         when (it) {
@@ -98,7 +98,7 @@ fun LandingPageExp29(skip: () -> Unit, ask: () -> Unit) {
     }
     val blingAlpha = chestAnimationTransition.animateFloat(
         transitionSpec = {
-            blingAlphaSpec()
+            with(BlingAlphaSpec) { spec() }
         }, label = ""
     ) {
         when (it) {
@@ -109,7 +109,7 @@ fun LandingPageExp29(skip: () -> Unit, ask: () -> Unit) {
     }
     val buttonAlpha = chestAnimationTransition.animateFloat(
         transitionSpec = {
-            buttonAlphaSpec()
+            with(ButtonAlphaSpec) { spec() }
         }, label = ""
     ) {
         when (it) {
@@ -122,7 +122,7 @@ fun LandingPageExp29(skip: () -> Unit, ask: () -> Unit) {
     // appears after collecting.
     val doLaterAlpha = chestAnimationTransition.animateFloat(
         transitionSpec = {
-            doLaterAlphaSpec()
+            with(DoLaterAlphaSpec) { spec() }
         }, label = ""
     ) {
         when (it) {
@@ -147,7 +147,7 @@ fun LandingPageExp29(skip: () -> Unit, ask: () -> Unit) {
                 targetState = chestState.value,
                 label = "crossfade"
             ) {
-                CrossfadeContent(chestState, textAlpha, koinAlpha, koinScale, blingAlpha)
+                Exp29ChestContent(chestState, textAlpha, koinAlpha, koinScale, blingAlpha)(it)
             }
 
 
@@ -188,10 +188,9 @@ fun LandingPageExp29(skip: () -> Unit, ask: () -> Unit) {
                     colors = CalvevanButtonDefaults.defaultButtonColors(
                         Color.White,
                         MaterialTheme.calvevanColorScheme.onboardingContainer
-                    )
-                ) {
-                    ButtonLabel(chestState)
-                }
+                    ),
+                    startIcon = { modifier -> with(ChestIconContent(chestState)) { Content(modifier) } },
+                )
                 Text(
                     text = stringResource(id = jallalix.android.util.R.string.btn_do_this_later),
                     modifier = Modifier

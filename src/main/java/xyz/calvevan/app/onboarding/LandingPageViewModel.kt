@@ -44,7 +44,7 @@ constructor(
 
     // Exposes the repository's onboarding state directly, so updates below reach observers through
     // this flow rather than through a return value.
-    val onboardingData: StateFlow<OnboardingData> = auth2Repository.getOnboardingData()
+    val onboardingData: StateFlow<OnboardingData?> = auth2Repository.onboardingData
 
     fun updateEducation(option: Int) {
         viewModelScope.launch {

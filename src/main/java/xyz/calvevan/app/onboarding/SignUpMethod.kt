@@ -98,10 +98,10 @@ fun SignUpMethodScreen(
         // sign-up form below render. Reordering changes which flow's progress or error is shown
         // when more than one has state.
         if (guestLoading.value) {
-            CheckingCredentials(header = "")
+            CheckingCredentials(title = "")
         } else if (guestApiResult.value != null && guestApiResult.value != ApiResultType.OK) {
             CheckingCredentials(
-                header = stringResource(id = jallalix.android.util.R.string.onboarding_create_account_guest_loading_header),
+                title = stringResource(id = jallalix.android.util.R.string.onboarding_create_account_guest_loading_header),
                 error = stringResource(id = jallalix.android.util.R.string.enter_code_feedback_no_api),
                 onRetry = guestViewModel::reset,
                 retryText = stringResource(id = jallalix.android.util.R.string.btn_try_again),
@@ -111,7 +111,7 @@ fun SignUpMethodScreen(
             // not navigate away itself, so leaving it depends on other code reacting to the new
             // account.
             CheckingCredentials(
-                header = "",
+                title = "",
                 progress = 1f,
             )
         } else if (googleStatus.value == GoogleLoginStatus.WORKING) {
@@ -131,18 +131,18 @@ fun SignUpMethodScreen(
             )
         } else if (magicLinkLoading.value) {
             CheckingCredentials(
-                header = stringResource(id = jallalix.android.util.R.string.onboarding_create_account_sending_email_header)
+                title = stringResource(id = jallalix.android.util.R.string.onboarding_create_account_sending_email_header)
             )
         } else if (magicLinkApiResult.value != null && magicLinkApiResult.value != ApiResultType.OK) {
             CheckingCredentials(
-                header = stringResource(id = jallalix.android.util.R.string.onboarding_create_account_sending_email_header),
+                title = stringResource(id = jallalix.android.util.R.string.onboarding_create_account_sending_email_header),
                 error = stringResource(id = jallalix.android.util.R.string.enter_code_feedback_unknown_error),
                 onRetry = magicLinkViewModel::reset,
                 retryText = stringResource(id = jallalix.android.util.R.string.btn_try_again),
             )
         } else if (magicLinkApiResult.value == ApiResultType.OK) {
             CheckingCredentials(
-                header = stringResource(id = jallalix.android.util.R.string.onboarding_create_account_sending_email_header),
+                title = stringResource(id = jallalix.android.util.R.string.onboarding_create_account_sending_email_header),
                 progress = 1f
             )
         } else {
@@ -245,8 +245,8 @@ fun SignUpMethodScreen(
                                     magicLinkViewModel.sendMagicLink(e)
                                 }
                             },
-                            content = stringResource(id = jallalix.android.util.R.string.btn_continue),
-                            buttonColors = buttonColor,
+                            text = stringResource(id = jallalix.android.util.R.string.btn_continue),
+                            colors = buttonColor,
                             enabled = enabled
                         )
                     }
