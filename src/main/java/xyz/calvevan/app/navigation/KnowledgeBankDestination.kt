@@ -19,11 +19,11 @@ class KnowledgeBankDestination(private val navActions: MainNavActions) {
             settings = navActions.navigateToSettings,
             editProfile = navActions.navigateToProfileEdit,
             smartSession = navActions.navigateToSmartSession,
-            navigateToPathReviewSession = navActions.navigateToPathReviewSession,
+            pathwayReviewSession = navActions.navigateToPathReviewSession,
             allPathwayProgress = navActions.navigateToAllPathwayProgress,
             allPathwayPredictions = navActions.navigateToAllPathwayPredictions,
             allKnowledgeBank = navActions.navigateToAllKnowledgeBank,
-            navigateToTopicPlanOnMap = navActions.navigateToMapWithShelf,
+            mapWithShelf = navActions.navigateToMapWithShelf,
             addCertification = navActions.navigateToAddCertification,
             certificationDetails = navActions.navigateToCertificationDetails
         )

@@ -22,8 +22,8 @@ internal class OrbPreviewDestination(private val navActions: MainNavActions) :
     if (orbId != null) {
       OrbPreview(
         orbId = orbId,
-        isPresent = true,
-        onBackPressed = navActions.back,
+        playerActive = true,
+        close = navActions.back,
         howWhyResult = navActions.navigateToHowWhyResult,
       )
     }

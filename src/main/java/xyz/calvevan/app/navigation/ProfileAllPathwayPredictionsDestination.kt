@@ -12,8 +12,8 @@ class ProfileAllPathwayPredictionsDestination(private val navActions: MainNavAct
         // pathway itself.
         ProfileAllPathwayPredictions(
             back = navActions.back,
-            mapWithShelf = navActions.navigateToPathReviewSession,
-            navigateToPathway = navActions.navigateToMapWithShelf
+            pathwayReviewSession = navActions.navigateToPathReviewSession,
+            mapWithShelf = navActions.navigateToMapWithShelf
         )
     }
 }
