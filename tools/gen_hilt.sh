@@ -52,6 +52,7 @@ case "${1:-}" in
   *) echo "usage: $0 bases|component" >&2; exit 2 ;;
 esac
 (cd "$work/out" && find . -name "$pattern") | while read -r f; do
+  f=${f#./}
   if [ ! -e "src/main/java/$f" ]; then
     mkdir -p "$(dirname "src/main/java/$f")"
     # Kotlin classes extend the bases, so the bases are public
