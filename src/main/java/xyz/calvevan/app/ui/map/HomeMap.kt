@@ -68,6 +68,7 @@ fun HomeMap(
     val feedIcon by model.feedIcon.collectAsState(false)
     val scoreIcon by model.scoreIcon.collectAsState(false)
     val syncing by model.syncing.collectAsState()
+    val lastSync by model.lastSync.collectAsState(null)
     val account by model.account.collectAsState(null)
     val searchActive by model.searchActive.collectAsState()
     val searchTerm by model.searchTerm.collectAsState()
@@ -248,7 +249,8 @@ fun HomeMap(
                         modifier = Modifier
                             .padding(bottom = dimensionResource(R.dimen.padding_vertical_16))
                             .size(dimensionResource(R.dimen.min_touch_target_size)),
-                        active = syncing || account == null
+                        isSyncing = syncing || account == null,
+                        lastSyncAt = lastSync,
                     )
                 }
             }
@@ -260,8 +262,8 @@ fun HomeMap(
             bottomSheetState = bottomBarState
         )
         MapBottomSheet(
-            sheetState = model.mapState,
-            bottomBarState = bottomBarState,
+            mapState = model.mapState,
+            sheetState = bottomBarState,
             sessionButtonState = smartSessionButtonState,
             openOrbPreview = orbPreview
         )
@@ -277,10 +279,10 @@ fun HomeMap(
         // Choosing an orb in search results closes search before opening its path shelf, so the
         // shelf is not left behind the search overlay.
         SearchResult(
-            active = searchActive,
-            onClose = model::deActivateSearch,
+            visible = searchActive,
+            deactivate = model::deActivateSearch,
             searchResult = searchResult,
-            onSessionOrbSelected = {
+            pathwayShelf = {
                 model.deActivateSearch()
                 model.openPathShelf(it)
             }
@@ -293,10 +295,10 @@ fun HomeMap(
                 .padding(top = dimensionResource(R.dimen.padding_vertical_32))
                 .padding(horizontal = dimensionResource(R.dimen.padding_horizontal_30))
                 .statusBarsPadding(),
-            searchActive = searchActive,
+            visible = searchActive,
             searchTerm = searchTerm,
             onChange = model::updatePathwaySearch,
-            onClose = model::deActivateSearch
+            dismiss = model::deActivateSearch
         )
     }
 }

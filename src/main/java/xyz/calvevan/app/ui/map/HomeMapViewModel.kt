@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Clock
+import java.time.Instant
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -77,6 +78,7 @@ class HomeMapViewModel @Inject constructor(
     val feedIcon: Flow<Boolean> = accountRepo.observeRetentionExperimentFeature(RetentionExperimentFeature.NEWS_FEED)
     val scoreIcon: Flow<Boolean> = accountRepo.observeRetentionExperimentFeature(RetentionExperimentFeature.FITNESS_SCORE)
     val syncing: StateFlow<Boolean> = syncRepo.syncing
+    val lastSync: Flow<Instant?> = contentRepo.observeLastSync()
 
     // Read again each time a sync starts or ends, so the account a sync brings in shows up.
     val account: Flow<AccountEntity?> = syncing.map { accountRepo.getAccount() }

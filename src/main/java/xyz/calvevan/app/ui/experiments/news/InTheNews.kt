@@ -47,10 +47,10 @@ fun InTheNews(
     // nothing is emitted, not even the header.
     if (newsItem != null && path != null) {
         val contentData =
-            rememberContentData(
-                contentId = path!!.contentItemId,
-                version = path!!.contentItemVersion,
-                type = ContentItemType.PATHWAY,
+            rememberContentData<PathwayDataContentDto>(
+                contentItemId = path!!.contentItemId,
+                contentItemVersion = path!!.contentItemVersion,
+                contentItemType = ContentItemType.PATHWAY,
             )
 
         // Falls back to the default path colour until the pathway content has loaded
