@@ -68,6 +68,7 @@ fun HomeMap(
     val feedIcon by model.feedIcon.collectAsState(false)
     val scoreIcon by model.scoreIcon.collectAsState(false)
     val syncing by model.syncing.collectAsState()
+    val lastSync by model.lastSync.collectAsState(null)
     val account by model.account.collectAsState(null)
     val searchActive by model.searchActive.collectAsState()
     val searchTerm by model.searchTerm.collectAsState()
@@ -117,7 +118,7 @@ fun HomeMap(
         MapView(
             modifier = Modifier
                 .fillMaxSize(),
-            state = model.mapState
+            mapState = model.mapState
         )
         // The overlay fades the map into the background at the top and bottom: fully opaque at the
         // edges, 80% alpha at 13% and 87% of the height, and fully clear between 26% and 74%, so
@@ -248,7 +249,8 @@ fun HomeMap(
                         modifier = Modifier
                             .padding(bottom = dimensionResource(R.dimen.padding_vertical_16))
                             .size(dimensionResource(R.dimen.min_touch_target_size)),
-                        active = syncing || account == null
+                        isSyncing = syncing || account == null,
+                        lastSyncAt = lastSync,
                     )
                 }
             }
@@ -257,13 +259,13 @@ fun HomeMap(
         // button so the button can react to the sheet position.
         val bottomBarState = rememberBottomSheetState(BottomSheetValue.CLOSED)
         val smartSessionButtonState = rememberSmartSessionButtonState(
-            bottomState = bottomBarState
+            bottomSheetState = bottomBarState
         )
         MapBottomSheet(
-            state = model.mapState,
-            bottomBarState = bottomBarState,
-            smartSessionButtonState = smartSessionButtonState,
-            onPreview = orbPreview
+            mapState = model.mapState,
+            sheetState = bottomBarState,
+            sessionButtonState = smartSessionButtonState,
+            openOrbPreview = orbPreview
         )
         SmartSessionButton(
             modifier = Modifier
@@ -271,16 +273,16 @@ fun HomeMap(
                 .navigationBarsPadding(),
             state = smartSessionButtonState,
             mapState = model.mapState,
-            onSmartSession = smartSession,
-            onSessionOrbSelected = pathwaySession
+            smartSession = smartSession,
+            pathwaySession = pathwaySession
         )
         // Choosing an orb in search results closes search before opening its path shelf, so the
         // shelf is not left behind the search overlay.
         SearchResult(
-            active = searchActive,
-            onClose = model::deActivateSearch,
+            visible = searchActive,
+            deactivate = model::deActivateSearch,
             searchResult = searchResult,
-            onSessionOrbSelected = {
+            pathwayShelf = {
                 model.deActivateSearch()
                 model.openPathShelf(it)
             }
@@ -293,10 +295,10 @@ fun HomeMap(
                 .padding(top = dimensionResource(R.dimen.padding_vertical_32))
                 .padding(horizontal = dimensionResource(R.dimen.padding_horizontal_30))
                 .statusBarsPadding(),
-            searchActive = searchActive,
+            visible = searchActive,
             searchTerm = searchTerm,
-            onTermChange = model::updatePathwaySearch,
-            onClose = model::deActivateSearch
+            onChange = model::updatePathwaySearch,
+            dismiss = model::deActivateSearch
         )
     }
 }
