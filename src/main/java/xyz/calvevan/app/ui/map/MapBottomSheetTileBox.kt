@@ -114,7 +114,7 @@ fun MapBottomSheetTileBox(
                         .padding(end = dimensionResource(R.dimen.padding_standard)),
                     fillColor = null,
                     borderColor = pathColor,
-                    progressColor = null,
+                    color = null,
                 )
             }
             else {
@@ -125,7 +125,7 @@ fun MapBottomSheetTileBox(
                         .padding(end = dimensionResource(R.dimen.padding_standard)),
                     fillColor = pathColor.copy(alpha = 0.4f),
                     borderColor = pathColor,
-                    progressColor = null,
+                    color = null,
                 )
             }
             Text(
@@ -263,7 +263,7 @@ fun MapBottomSheetTileBox(
                 )
             }
             if (showTileOptions.value) {
-                StandardModal(onDismiss = { showTileOptions.value = false }) {
+                StandardModal(dismiss = { showTileOptions.value = false }) {
                     // Receives the tile's stored suspended flag; TileOptions mirrors it locally so
                     // the switch reacts before the new value arrives.
                     TileOptions(tile.data.title, pathColor, tile.entity.suspended, toggleTileSuspension)
@@ -341,9 +341,9 @@ private fun rememberState(viewModel: HomeMapViewModel, tileContentItemId: UUID):
     return remember {
         MapBottomSheetTileBoxState(
             viewModel = viewModel,
-            coroutineScope = coroutineScope,
-            contentCacheProvider = contentCache,
-            tileContentItemId = tileContentItemId
+            scope = coroutineScope,
+            localContentCache = contentCache,
+            tileId = tileContentItemId
         )
     }
 }

@@ -59,7 +59,7 @@ fun QuestionMocks(
     ) {
         // The header's back icon calls back, which leaves this screen entirely. It does not return
         // from a sample to the list; only answering a sample does that.
-        HeaderWithBackIcon(title = "Question types", iconButtonAction = back)
+        HeaderWithBackIcon(title = "Question types", back = back)
 
         // -1 shows the list of question types
         val selectedIdx = remember {
@@ -104,7 +104,7 @@ fun QuestionMocks(
                     pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -118,9 +118,9 @@ fun QuestionMocks(
                         cardId = null,
                         pathColorCachedHolder = pathColorCachedHolder.value,
                         correctAnswer = listOf("Aristotle"),
-                        incorrectAnswers = listOf("Hippocrates", "Thales", "Ptolemy"),
+                        inCorrectAnswers = listOf("Hippocrates", "Thales", "Ptolemy"),
                         scrollState = scrollState,
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         showAnimations = true,
                         onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             selectedIdx.intValue = -1
@@ -138,7 +138,7 @@ fun QuestionMocks(
                     pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -152,9 +152,9 @@ fun QuestionMocks(
                         cardId = UUID.randomUUID(),
                         pathColorCachedHolder = pathColorCachedHolder.value,
                         correctAnswer = listOf("Aristotle"),
-                        incorrectAnswers = listOf("Hippocrates", "Thales", "Ptolemy"),
+                        inCorrectAnswers = listOf("Hippocrates", "Thales", "Ptolemy"),
                         scrollState = scrollState,
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         showAnimations = true,
                         onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             Log.i(
@@ -177,7 +177,7 @@ fun QuestionMocks(
                     pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -191,13 +191,13 @@ fun QuestionMocks(
                         cardId = null,
                         pathColorCachedHolder = pathColorCachedHolder.value,
                         correctAnswer = listOf("Aristotle with a long text and some more text"),
-                        incorrectAnswers = listOf(
+                        inCorrectAnswers = listOf(
                             "Hippocrates with a long text and some more text,  with a long text and some more text",
                             "Thales  with a long text and some more text,  with a long text and some more text",
                             "Ptolemy  with a long text and some more text,  with a long text and some more text,  with a long text and some more text"
                         ),
                         scrollState = scrollState,
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         showAnimations = true,
                         onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             Log.i(
@@ -217,7 +217,7 @@ fun QuestionMocks(
                 ReviewContainer2(
                     pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -231,8 +231,8 @@ fun QuestionMocks(
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
                         correct = "Aristotle",
                         incorrect = listOf("Hippocrates", "Thales", "Ptolemy").random(),
-                        reviewContainerState = questionContainerState,
-                        onAnswerReview = { rating, userAnswer ->
+                        containerState = questionContainerState,
+                        onCompleted = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
                                 "rating $rating / selection: $userAnswer"
@@ -248,7 +248,7 @@ fun QuestionMocks(
                 ReviewContainer2(
                     pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -261,7 +261,7 @@ fun QuestionMocks(
                         pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
                         correct = listOf("Aristotle"),
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         onAnswerReview = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
@@ -279,7 +279,7 @@ fun QuestionMocks(
                 ReviewContainer2(
                     pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -292,7 +292,7 @@ fun QuestionMocks(
                         pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
                         correct = (0..30).map { "Aristotle" },
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         onAnswerReview = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
@@ -310,7 +310,7 @@ fun QuestionMocks(
                 ReviewContainer2(
                     pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -322,7 +322,7 @@ fun QuestionMocks(
                             .fillMaxWidth(),
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
                         correctClozes = listOf("creating the scientific method"),
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         onAnswerReview = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
@@ -339,7 +339,7 @@ fun QuestionMocks(
                 ReviewContainer2(
                     pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -350,9 +350,9 @@ fun QuestionMocks(
                             .weight(1f)
                             .fillMaxWidth(),
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
-                        correctAnswers = listOf("Aristotle"),
+                        answers = listOf("Aristotle"),
                         cardId = UUID.randomUUID(),
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         onAnswerReview = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
@@ -373,7 +373,7 @@ fun QuestionMocks(
                     pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -393,7 +393,7 @@ fun QuestionMocks(
                             MatchPairDto(term = "Calvevan", match = "21th")
                         ),
                         hint = null,
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         showAnimations = true,
                         onAnswerReview = { rating, _, _, userAnswer, _ ->
                             Log.i(
@@ -416,7 +416,7 @@ fun QuestionMocks(
                     pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -437,7 +437,7 @@ fun QuestionMocks(
                             MatchPairDto(term = "Calvevan = Education", match = "in ~1 year")
                         ),
                         hint = null,
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         showAnimations = true,
                         onAnswerReview = { rating, _, _, userAnswer, _ ->
                             Log.i(
@@ -459,7 +459,7 @@ fun QuestionMocks(
                     pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -478,7 +478,7 @@ fun QuestionMocks(
                             MatchPairDto(term = "Calvevan", match = "21th")
                         ),
                         hint = "when it happens",
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         showAnimations = true,
                         onAnswerReview = { rating, _, _, userAnswer, _ ->
                             Log.i(
@@ -500,7 +500,7 @@ fun QuestionMocks(
                     pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -541,7 +541,7 @@ fun QuestionMocks(
                     pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -562,7 +562,7 @@ fun QuestionMocks(
                         hint = null,
                         pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
                         isLongTextPair = true,
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         onAnswerReview = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
@@ -582,7 +582,7 @@ fun QuestionMocks(
                     pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -625,7 +625,7 @@ fun QuestionMocks(
                     pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -638,10 +638,10 @@ fun QuestionMocks(
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
                         cardId = null,
                         scrollState = scrollState,
-                        pathColorCachedHolder = pathColorCachedHolder.value,
+                        buttonColor = pathColorCachedHolder.value,
                         correctAnswers = listOf("Aristotle", "Hippocrates"),
-                        incorrectAnswers = listOf("Thales", "Ptolemy"),
-                        reviewContainerState = questionContainerState,
+                        inCorrectAnswers = listOf("Thales", "Ptolemy"),
+                        containerState = questionContainerState,
                         showAnimations = true,
                         onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             Log.i(
@@ -664,7 +664,7 @@ fun QuestionMocks(
                     pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
                     scrollState = scrollState,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -677,10 +677,10 @@ fun QuestionMocks(
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
                         cardId = null,
                         scrollState = scrollState,
-                        pathColorCachedHolder = pathColorCachedHolder.value,
+                        buttonColor = pathColorCachedHolder.value,
                         correctAnswers = listOf("Aristotle\nthe\nPholospher\nith\nlots\nof lines", "Hippocrates"),
-                        incorrectAnswers = listOf("Thales", "Ptolemy", "Other Dude", "Jordan", "Morgan", "Riley"),
-                        reviewContainerState = questionContainerState,
+                        inCorrectAnswers = listOf("Thales", "Ptolemy", "Other Dude", "Jordan", "Morgan", "Riley"),
+                        containerState = questionContainerState,
                         showAnimations = true,
                         onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             Log.i(
@@ -700,7 +700,7 @@ fun QuestionMocks(
                 ReviewContainer2(
                     pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -711,7 +711,7 @@ fun QuestionMocks(
                             .weight(1f)
                             .fillMaxWidth(),
                         question = "Order the following from least to most important",
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         correctOrder = listOf(
                             ReviewOrderItemDto(title = "salad", info = "pointless"),
                             ReviewOrderItemDto(title = "rice", info = "tolerable"),
@@ -738,7 +738,7 @@ fun QuestionMocks(
                 ReviewContainer2(
                     pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 
@@ -749,7 +749,7 @@ fun QuestionMocks(
                             .weight(1f)
                             .fillMaxWidth(),
                         question = "Order the following from least to most important",
-                        reviewContainerState = questionContainerState,
+                        containerState = questionContainerState,
                         correctOrder = listOf(
                             ReviewOrderItemDto(title = "salad", info = null),
                             ReviewOrderItemDto(title = "rice", info = null),
@@ -776,7 +776,7 @@ fun QuestionMocks(
                 ReviewContainer2(
                     pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
                     infoTitle = null,
-                    reviewContainerState = questionContainerState,
+                    state = questionContainerState,
                     showAnimations = true
                 ) {
 

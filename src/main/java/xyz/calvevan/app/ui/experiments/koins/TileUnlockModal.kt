@@ -134,13 +134,13 @@ fun TileUnlockModal(dismiss: () -> Unit, recordId: UUID, key: String) {
                         tileOrbs?.let { data ->
                             HexagonCanvas.orbData(
                                 drawScope = this,
-                                hexSizePx = size.width * 0.77f,
-                                hexDimensions = data.dimensions,
-                                hexRows = data.rows,
+                                size = size.width * 0.77f,
+                                dimensions = data.dimensions,
+                                rows = data.rows,
                                 totalHeight = data.totalHeight,
                                 activeColor = pathColor.copy(alpha = 0.5f),
                                 noTileColor = Color.Transparent,
-                                completedColor = pathColor.copy(alpha = 0.5f),
+                                pillColorCompleted = pathColor.copy(alpha = 0.5f),
                                 completedNoTileColor = Color.Transparent,
                                 objectiveCompletedColor = pathColor.copy(alpha = 0.5f),
                                 objectiveCompletedNoTileColor = Color.Transparent,
@@ -206,7 +206,7 @@ fun TileUnlockModal(dismiss: () -> Unit, recordId: UUID, key: String) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = dimensionResource(id = ThemeR.dimen.padding_vertical_24)),
-            buttonText = stringResource(id = R.string.exp_29_btn_unlock_for_10),
+            text = stringResource(id = R.string.exp_29_btn_unlock_for_10),
             onClick = {
                 tileEntity?.let {
                     // Nothing happens if the tile entity has not loaded yet, so an early tap is
@@ -246,13 +246,13 @@ fun TileUnlockModal(dismiss: () -> Unit, recordId: UUID, key: String) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = dimensionResource(id = ThemeR.dimen.padding_vertical_16)),
-            buttonText = stringResource(id = jallalix.android.util.R.string.btn_cancel),
+            text = stringResource(id = jallalix.android.util.R.string.btn_cancel),
             onClick = dismiss,
             buttonColors = CalvevanButtonDefaults.defaultOutlineButtonColors(
                 containerColor = pathColor
             ),
             border = CalvevanButtonDefaults.outlineBorder(
-                outlineColor = pathColor
+                color = pathColor
             )
         )
 

@@ -91,7 +91,7 @@ public fun AddCertificationScreen(back: () -> Unit) {
                         .fillMaxWidth()
                         .padding(horizontal = dimensionResource(ThemeR.dimen.padding_horizontal_24)),
                     stringResource(R.string.certification_add_title),
-                    onBackClick = back,
+                    back = back,
                 )
                 unenrolled.forEachIndexed { i, it ->
                     val color = it.color.rememberColor(DefaultColorTokens.DefaultCertificationColor)
@@ -175,7 +175,7 @@ public fun AddCertificationScreen(back: () -> Unit) {
                                         model.enroll(it, 0f, 1f)
                                     }
                                 },
-                                label = stringResource(R.string.btn_add_certification),
+                                text = stringResource(R.string.btn_add_certification),
                                 colors = CalvevanButtonDefaults.defaultButtonColors(
                                     Color.White,
                                     color,
@@ -238,7 +238,7 @@ private fun SelectPrior(
                 .fillMaxWidth()
                 .padding(horizontal = dimensionResource(ThemeR.dimen.padding_horizontal_24)),
             stringResource(R.string.certification_add_title),
-            onBackClick = back,
+            back = back,
         )
 
         Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
@@ -270,7 +270,7 @@ private fun SelectPrior(
                             .padding(bottom = dimensionResource(ThemeR.dimen.padding_vertical_16)),
                         onClick = { selectedIndex = i },
                         colors = CalvevanButtonDefaults.defaultButtonColors(color, contrast),
-                        label = it.label,
+                        text = it.label,
                         border = if (isSelected) {
                             // The outline marks the selected grade; it uses the current content
                             // color so it stays visible against the surface.
@@ -334,7 +334,7 @@ private fun SelectPrior(
                 color,
                 Color.White.copy(alpha = .8f),
             ),
-            label = stringResource(R.string.btn_finish),
+            text = stringResource(R.string.btn_finish),
             enabled = enabled,
         )
     }
