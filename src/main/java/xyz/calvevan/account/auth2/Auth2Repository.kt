@@ -150,7 +150,7 @@ class Auth2Repository(private val api: CalvevanApiClient,
     result
   }
 
-  suspend fun checkState() = withContext(Dispatchers.IO) {
+  suspend fun checkState(): Unit = withContext(Dispatchers.IO) {
     val staging = credentialsManager.getStaging()
     // Pending staging credentials take precedence over everything else. The active session is
     // still pinged, but its result is ignored, and the state stays AWAITING_VERIFICATION until

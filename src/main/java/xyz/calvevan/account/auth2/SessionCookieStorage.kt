@@ -170,7 +170,7 @@ class SessionCookieStorage : CookiesStorage, CookieStore {
             secure = this@toHttpCookie.secure
             isHttpOnly = this@toHttpCookie.httpOnly
             // A zero maxAgeInt becomes -1, which HttpCookie treats as never expiring by age.
-            maxAge = if (this@toHttpCookie.maxAgeInt == 0L) -1 else this@toHttpCookie.maxAgeInt
+            maxAge = this@toHttpCookie.maxAge?.takeIf { it != 0 }?.toLong() ?: -1
         }
     }
 }

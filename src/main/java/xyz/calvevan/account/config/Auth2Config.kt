@@ -51,7 +51,7 @@ class Auth2Config {
         api = api,
         cookieStorage = cookieStorage,
         credentialsManager = apiCredentialsManager,
-        legacyApiCredentialsManager = legacyApiCredentialsManager,
+        legacyCredentialsManager = legacyApiCredentialsManager,
         dataCleaner = dataCleaner,
         analytics = analytics,
         clock = clock,

@@ -44,8 +44,8 @@ class CacheConfig() {
             context = context,
             objectMapper = objectMapper,
             appScope = appScope,
-            localFileCacheDao = fileCacheDao,
-            client = httpClient,
+            fileCacheDao = fileCacheDao,
+            httpClient = httpClient,
             apiClient = apiClient,
             authority = "xyz.calvevan.provider",
             clock = clock

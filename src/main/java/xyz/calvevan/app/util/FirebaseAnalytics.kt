@@ -29,7 +29,7 @@ class FirebaseAnalytics(verified: Boolean, theme: ThemeMode, hasHandle: Boolean)
         ),
         AnalyticsProperty.LongProperty(
             type = AnalyticsPropertyType.THEME,
-            propertyValue = theme.id
+            propertyValue = theme.id.toLong()
         )
     )
 

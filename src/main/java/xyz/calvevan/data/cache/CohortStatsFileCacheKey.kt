@@ -36,6 +36,5 @@ data class CohortStatsFileCacheKey(
         return "CohortStatsDto/${teamId}/${cohortId}"
     }
 
-    override val isListType: Boolean
-        get() = false
+    override fun isListType(): Boolean = false
 }

@@ -12,7 +12,7 @@ interface LocalContentCache {
   /**
    * Takes a version, unlike getDataDtoIfCached, which looks up only by id and type.
    */
-  suspend fun <T : DataContentItem> getDataDto(id: UUID, version: Int, type: ContentItemType): T
+  suspend fun <T : DataContentItem> getDataDto(id: UUID, version: Int, type: ContentItemType): T?
   /**
    * Returns null when nothing is cached, without fetching.
    */
@@ -26,16 +26,16 @@ interface LocalContentCache {
 
   suspend fun invalidate(id: UUID, type: ContentItemType)
 
-  suspend fun <T: ContentItemEntity> getContentItemEntity(id: UUID, type: ContentItemType): T
+  suspend fun <T: ContentItemEntity> getContentItemEntity(id: UUID, type: ContentItemType): T?
 
   /**
    * T is unchecked, so a wrong type argument fails only when the result is used.
    */
-  suspend fun <T: ContentItemEntity> getParentContentItemEntity(id: UUID): T
+  suspend fun <T: ContentItemEntity> getParentContentItemEntity(id: UUID): T?
 
-  suspend fun getPathwayDataDto(recordId: UUID): PathwayDataContentDto
+  suspend fun getPathwayDataDto(recordId: UUID): PathwayDataContentDto?
 
-  suspend fun getPathwayEntity(recordId: UUID): PathwayEntity
+  suspend fun getPathwayEntity(recordId: UUID): PathwayEntity?
 
-  suspend fun getPathwayEntityForOrb(orbId: UUID): PathwayEntity
+  suspend fun getPathwayEntityForOrb(orbId: UUID): PathwayEntity?
 }

@@ -9,10 +9,10 @@ interface LocalFileCache {
   /**
    * A null cacheDuration falls back to the key's defaultCacheCuration.
    */
-  suspend fun get(key: LocalFileCacheKey, cacheDuration: Duration? = null): Uri
+  suspend fun get(key: LocalFileCacheKey, cacheDuration: Duration? = null): Uri?
   suspend fun getAsPath(key: LocalFileCacheKey, cacheDuration: Duration? = null): String?
 
-  suspend fun <T> getAs(key: LocalFileCacheKey, clazz: Class<T>, cacheDuration: Duration? = null): T
+  suspend fun <T> getAs(key: LocalFileCacheKey, clazz: Class<T>, cacheDuration: Duration? = null): T?
   suspend fun <T> getAsList(key: LocalFileCacheKey, clazz: Class<T>, cacheDuration: Duration? = null): List<T>
 
   suspend fun isCached(key: LocalFileCacheKey): Boolean

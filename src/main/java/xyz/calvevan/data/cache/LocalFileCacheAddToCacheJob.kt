@@ -23,7 +23,7 @@ internal suspend fun LocalFileCacheKtor.addToCacheJob(
         key.cacheKey(),
         savedFileUuid,
         clock.instant().plusMillis((cacheDuration ?: key.defaultCacheCuration).toMillis()),
-        key.type_2
+        key.type
       )
     )
   }

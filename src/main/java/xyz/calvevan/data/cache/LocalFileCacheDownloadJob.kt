@@ -22,7 +22,7 @@ internal suspend fun LocalFileCacheKtor.downloadJob(
             key.cacheKey(),
             savedFileUuid,
             clock.instant().plusMillis(cacheDuration.toMillis()),
-            key.type_2
+            key.type
           )
         )
       }

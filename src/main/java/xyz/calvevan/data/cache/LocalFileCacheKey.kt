@@ -12,7 +12,7 @@ interface LocalFileCacheKey {
    * object.
    */
   fun cacheKey(): String
-  val type_2: CacheObjectType
+  val type: CacheObjectType
   /**
    * Used for expiry when no cacheDuration is passed to addToCache.
    */

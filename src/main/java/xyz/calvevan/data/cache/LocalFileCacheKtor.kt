@@ -38,16 +38,16 @@ import xyz.calvevan.data.entity.CachedObjectEntity
 class LocalFileCacheKtor(
     private val context: Context,
     private val objectMapper: ObjectMapper,
-    private val appScope: CoroutineScope,
-    private val fileCacheDao: FileCacheDao,
+    internal val appScope: CoroutineScope,
+    internal val fileCacheDao: FileCacheDao,
     private val httpClient: HttpClient,
     private val apiClient: CalvevanApiClient,
     private val authority: String,
-    private val clock: Clock,
+    internal val clock: Clock,
 ): LocalFileCache {
 
-    private val mutex = Mutex()
-    private val inFlight = mutableMapOf<String, Deferred<Unit>>()
+    internal val mutex = Mutex()
+    internal val inFlight = mutableMapOf<String, Deferred<Unit>>()
 
     /**
      * Each expired row's file is removed before its row, so a failed file delete still drops the
@@ -188,10 +188,10 @@ class LocalFileCacheKtor(
                             val fileId = saveFileContents(key, contents.toByteArray())
                             // Expiry is the insert time plus the duration, for example 30 minutes
                             // after the insert when the duration is 30 minutes.
-                            fileCacheDao.insertEntity(
+                            fileCacheDao.upsert(
                                 CachedObjectEntity(
                                     cacheKey = key.cacheKey(),
-                                    type = key.type,
+                                    objectType = key.type,
                                     fileId = fileId,
                                     expiry = clock.instant().plus(cacheDuration ?: key.defaultCacheCuration),
                                 )
@@ -235,10 +235,10 @@ class LocalFileCacheKtor(
                         appScope.async {
                             try {
                                 val fileId = downloadFile(key)
-                                fileCacheDao.insertEntity(
+                                fileCacheDao.upsert(
                                     CachedObjectEntity(
                                         cacheKey = key.cacheKey(),
-                                        type = key.type,
+                                        objectType = key.type,
                                         fileId = fileId,
                                         expiry = clock.instant().plus(cacheDuration),
                                     )
@@ -257,7 +257,7 @@ class LocalFileCacheKtor(
         }
     }
 
-    private suspend fun saveFileContents(key: LocalFileCacheKey, contents: ByteArray): UUID = withContext(Dispatchers.IO) {
+    internal suspend fun saveFileContents(key: LocalFileCacheKey, contents: ByteArray): UUID = withContext(Dispatchers.IO) {
 
         // Save it and return the file id
         val newFileId = UUID.randomUUID()
@@ -280,7 +280,7 @@ class LocalFileCacheKtor(
         return@withContext newFileId
     }
 
-    private suspend fun downloadFile(key: LocalFileCacheKey): UUID = withContext(Dispatchers.IO) {
+    internal suspend fun downloadFile(key: LocalFileCacheKey): UUID = withContext(Dispatchers.IO) {
         val newFileId = UUID.randomUUID()
         val newFile = File(context.cacheDir, newFileId.toString())
         // Any existing file with this name is removed first so createNewFile can succeed.
@@ -331,7 +331,7 @@ class LocalFileCacheKtor(
             }
             is TypedApiRequestFileCacheKey<*> -> {
                 runCatching {
-                    val response = if (key.isListType) {
+                    val response = if (key.isListType()) {
                         key.performListRequest(apiClient)
                     } else {
                         key.performRequest(apiClient)

@@ -29,7 +29,7 @@ import xyz.calvevan.util.extensions.atLocalMidnight
 
 class CertificationUpdateService(
     private val accountDatabase: AccountDatabase,
-    private val contentDatabase: ContentDatabase,
+    internal val contentDatabase: ContentDatabase,
     private val localFileCache: LocalFileCache,
     private val clock: Clock,
 ) {
@@ -60,7 +60,7 @@ class CertificationUpdateService(
 
         val updater = AbilityDistributionUpdater(
             priorMean = currentAbility.distribution.mean,
-            thetaObservationError = 0.4f
+            priorStd = 0.4f
         )
 
         val recordIds = certificationDefinition.milestones.flatMap { it.content }.map { it.pathwayRecordId }
@@ -70,21 +70,21 @@ class CertificationUpdateService(
             .filter { it.progressExcludingSuspended > 0f }
             .flatMap {
                 contentDatabase.multiReviewDao().getAllIdsAnsweredAndChangedSinceForPathway(
-                    pathwayId = it.contentItemId,
-                    since = currentAbility.timestamp
+                    pathId = it.contentItemId,
+                    changedSince = currentAbility.timestamp
                 )
             }.mapNotNull { id ->
                 val item = contentDatabase.multiReviewDao().get(id) ?: return@mapNotNull null
                 val irtParams = contentDatabase.multiReviewDao().getIrtData(
-                    contentId = item.contentItemId,
+                    reviewId = item.contentItemId,
                     reviewType = item.lastReviewType
                 ) ?: getDefaultIrtData(item.lastReviewType)
 
                 IrtResponseDto(
-                    itemDifficulty = irtParams.difficulty,
-                    itemDiscrimination = irtParams.discrimination,
-                    response = if (item.suspended || item.incorrectStreak != 0) 0 else 1,
-                    isMissed = item.suspended || item.nextReview!!.atLocalMidnight().isBefore(now),
+                    difficulty = irtParams.difficulty,
+                    discrimination = irtParams.discrimination,
+                    correct = if (item.suspended || item.incorrectStreak != 0) 0 else 1,
+                    overdue = item.suspended || item.nextReview!!.atLocalMidnight().isBefore(now),
                 )
             }
 
@@ -150,10 +150,10 @@ class CertificationUpdateService(
                             else -> null
                         }
                         IrtResponseDto(
-                            itemDifficulty = irtData.difficulty,
-                            itemDiscrimination = irtData.discrimination,
-                            response = response,
-                            isMissed = reviewedItem.suspended ||
+                            difficulty = irtData.difficulty,
+                            discrimination = irtData.discrimination,
+                            correct = response,
+                            overdue = reviewedItem.suspended ||
                                     (reviewedItem.lastReview == null && orbCursor < expectedReviewedOrbCount) ||
                                     (reviewedItem.nextReview?.atLocalMidnight()?.isBefore(now) == true
                                             && (reviewedItem.recallLikelihood(now) < 0.8f))
@@ -174,7 +174,7 @@ class CertificationUpdateService(
             getInitialTrueScore(certification, certificationDefinition, ability)
         } else {
             TrueScore.calculate(
-                abilityMean = ability.mean,
+                theta = ability.mean,
                 responses = allItems,
             )
         }
@@ -192,16 +192,16 @@ class CertificationUpdateService(
                 contentDatabase.multiReviewDao().getAllForOrb(orb.contentItemId).map { reviewedItem ->
                     val irtData = getIrtParamsForReview(reviewedItem)
                     IrtResponseDto(
-                        itemDifficulty = irtData.difficulty,
-                        itemDiscrimination = irtData.discrimination,
-                        response = null,
-                        isMissed = false,
+                        difficulty = irtData.difficulty,
+                        discrimination = irtData.discrimination,
+                        correct = null,
+                        overdue = false,
                     )
                 }
             }
         }
         TrueScore.calculate(
-            abilityMean = ability.mean,
+            theta = ability.mean,
             responses = responses,
         )
     }
@@ -223,14 +223,14 @@ class CertificationUpdateService(
 
         val predictionTrueScore = previous?.predictionMean
         val trueScoreError = TrueScore.calculateError(
-            predictionOfTrueScore = predictionTrueScore,
-            score = trueScore,
-            currentProgress = certificationDefinition.milestones
+            previousTrueScore = predictionTrueScore,
+            currentTrueScore = trueScore,
+            coverage = certificationDefinition.milestones
                 .flatMap { milestone -> milestone.content.map { it.pathwayRecordId } }
                 .map { pathwayRecord ->
                     contentDatabase.pathwayDao().getForRecord(pathwayRecord)?.progressExcludingSuspended ?: 0f
                 }.average().toFloat(),
-            ability = ability.std
+            abilityStd = ability.std
         )
 
         trueScoreError
@@ -573,7 +573,7 @@ class CertificationUpdateService(
         }
     }
 
-    private suspend fun getIrtParamsForReview(entity: MultiReviewEntity): IrtDataDto {
+    internal suspend fun getIrtParamsForReview(entity: MultiReviewEntity): IrtDataDto {
         // Unknown review types fall back to the multiple-choice defaults when the item has no
         // stored IRT data.
         return when (entity.lastReviewType) {

@@ -45,54 +45,54 @@ import xyz.calvevan.dto2.content.release.VideoPageDto
  * A helper to convert a DTO into an entity, storing its associated data, and adding missing relationship data.
  */
 class ContentDataSaver2(
-    private val contentDb: ContentDatabase,
-    private val clock: Clock,
-    private val localContentCache: LocalContentCache,
+    internal val contentDb: ContentDatabase,
+    internal val clock: Clock,
+    internal val localContentCache: LocalContentCache,
 ) {
     /**
      * Every save method only collects entities into these lists, and the database is written in
      * one transaction in commit(). One instance should therefore cover one sync pass, because
      * nothing here clears the lists.
      */
-    private val pathwayUpdates = mutableListOf<PathwayEntity>()
-    private val pathwayInserts = mutableListOf<PathwayEntity>()
+    internal val pathwayUpdates = mutableListOf<PathwayEntity>()
+    internal val pathwayInserts = mutableListOf<PathwayEntity>()
 
-    private val reviewUpdates = mutableListOf<MultiReviewEntity>()
-    private val reviewInserts = mutableListOf<MultiReviewEntity>()
-    private val reviewDeletes = mutableListOf<UUID>()
+    internal val reviewUpdates = mutableListOf<MultiReviewEntity>()
+    internal val reviewInserts = mutableListOf<MultiReviewEntity>()
+    internal val reviewDeletes = mutableListOf<UUID>()
 
-    private val reviewIrtUpserts = mutableListOf<ReviewIrtDataEntity>()
+    internal val reviewIrtUpserts = mutableListOf<ReviewIrtDataEntity>()
 
-    private val tileInserts = mutableListOf<TileEntity>()
-    private val tileUpdates = mutableListOf<TileEntity>()
-    private val tileDeletes = mutableListOf<UUID>()
+    internal val tileInserts = mutableListOf<TileEntity>()
+    internal val tileUpdates = mutableListOf<TileEntity>()
+    internal val tileDeletes = mutableListOf<UUID>()
 
-    private val orbInserts = mutableListOf<OrbEntity>()
-    private val orbUpdates = mutableListOf<OrbEntity>()
-    private val orbDeletes = mutableListOf<UUID>()
+    internal val orbInserts = mutableListOf<OrbEntity>()
+    internal val orbUpdates = mutableListOf<OrbEntity>()
+    internal val orbDeletes = mutableListOf<UUID>()
 
-    private val pageInserts = mutableListOf<MarkdownPageEntity>()
-    private val pageUpdates = mutableListOf<MarkdownPageEntity>()
-    private val pageDeletes = mutableListOf<UUID>()
+    internal val pageInserts = mutableListOf<MarkdownPageEntity>()
+    internal val pageUpdates = mutableListOf<MarkdownPageEntity>()
+    internal val pageDeletes = mutableListOf<UUID>()
 
-    private val videoInserts = mutableListOf<VideoPageEntity>()
-    private val videoUpdates = mutableListOf<VideoPageEntity>()
-    private val videoDeletes = mutableListOf<UUID>()
+    internal val videoInserts = mutableListOf<VideoPageEntity>()
+    internal val videoUpdates = mutableListOf<VideoPageEntity>()
+    internal val videoDeletes = mutableListOf<UUID>()
 
-    private val introInserts = mutableListOf<IntroPageEntity>()
-    private val introUpdates = mutableListOf<IntroPageEntity>()
-    private val introDeletes = mutableListOf<UUID>()
+    internal val introInserts = mutableListOf<IntroPageEntity>()
+    internal val introUpdates = mutableListOf<IntroPageEntity>()
+    internal val introDeletes = mutableListOf<UUID>()
 
-    private val summaryInserts = mutableListOf<SummaryPageEntity>()
-    private val summaryUpdates = mutableListOf<SummaryPageEntity>()
-    private val summaryDeletes = mutableListOf<UUID>()
+    internal val summaryInserts = mutableListOf<SummaryPageEntity>()
+    internal val summaryUpdates = mutableListOf<SummaryPageEntity>()
+    internal val summaryDeletes = mutableListOf<UUID>()
 
-    private val howWhyInserts = mutableListOf<HowWhyEntity>()
-    private val howWhyUpdates = mutableListOf<HowWhyEntity>()
-    private val howWhyDeletes = mutableListOf<UUID>()
+    internal val howWhyInserts = mutableListOf<HowWhyEntity>()
+    internal val howWhyUpdates = mutableListOf<HowWhyEntity>()
+    internal val howWhyDeletes = mutableListOf<UUID>()
 
-    private val relationshipDeleteChildren = mutableListOf<ParentsChildrenOfType>()
-    private val relationshipInserts = mutableListOf<ContentItemRelationshipEntity>()
+    internal val relationshipDeleteChildren = mutableListOf<ParentsChildrenOfType>()
+    internal val relationshipInserts = mutableListOf<ContentItemRelationshipEntity>()
 
     /**
      * Structure-only variant. It runs on the caller's dispatcher, unlike the PathwayDto overload,
@@ -107,24 +107,23 @@ class ContentDataSaver2(
         // takes the server-side fields. It is always unsuspended.
         pathwayEntity?.let {
             pathwayUpdates += it.copy(
-                version = dto.version,
-                shapePreference = dto.data.shapePreference,
+                contentItemVersion = dto.version,
+                shape = dto.data.shapePreference,
                 baseColor = dto.data.baseColor,
                 editorsChoice = dto.data.editorsChoice,
-                suspended = false,
             )
         }
         if (pathwayEntity == null) {
             // An epoch-zero lastUpdateAt marks the row as never updated locally.
             pathwayInserts += PathwayEntity(
-                id = dto.id,
-                version = dto.version,
-                shapePreference = dto.data.shapePreference,
+                contentItemId = dto.id,
+                contentItemVersion = dto.version,
+                shape = dto.data.shapePreference,
                 baseColor = dto.data.baseColor,
                 title = dto.data.title,
                 editorsChoice = dto.data.editorsChoice,
-                suspended = false,
-                lastUpdateAt = Instant.ofEpochMilli(0)
+                featureImageCached = false,
+                lastChange = Instant.ofEpochMilli(0)
             )
         }
 
@@ -147,14 +146,14 @@ class ContentDataSaver2(
 
         tileEntity?.let {
             tileUpdates += it.copy(
-                version = dto.version,
+                contentItemVersion = dto.version,
             )
         }
         if (tileEntity == null) {
             tileInserts += TileEntity(
-                id = dto.id,
-                version = dto.version,
-                lastUpdateAt = Instant.ofEpochMilli(0)
+                contentItemId = dto.id,
+                contentItemVersion = dto.version,
+                lastChange = Instant.ofEpochMilli(0)
             )
         }
 
@@ -177,17 +176,17 @@ class ContentDataSaver2(
         // uses the number of pages.
         orbEntity?.let {
             orbUpdates += it.copy(
-                version = dto.version,
-                learnableCount = dto.learnableContentCount,
+                contentItemVersion = dto.version,
+                learnableItemsCount = dto.learnableContentCount,
 
                 )
         }
         if (orbEntity == null) {
             orbInserts += OrbEntity(
-                id = dto.id,
-                version = dto.version,
-                lastUpdateAt = Instant.ofEpochMilli(0),
-                learnableCount = dto.learnableContentCount
+                contentItemId = dto.id,
+                contentItemVersion = dto.version,
+                lastChange = Instant.ofEpochMilli(0),
+                learnableItemsCount = dto.learnableContentCount
             )
         }
     }
@@ -203,26 +202,25 @@ class ContentDataSaver2(
 
         pathwayEntity?.let {
             pathwayUpdates += it.copy(
-                version = dto.version,
-                shapePreference = dto.data.shapePreference,
+                contentItemVersion = dto.version,
+                shape = dto.data.shapePreference,
                 baseColor = dto.data.baseColor,
                 editorsChoice = dto.data.editorsChoice,
 
                 title = dto.data.title,
-                suspended = false,
 
                 )
         }
         if (pathwayEntity == null) {
             pathwayInserts += PathwayEntity(
-                id = dto.id,
-                version = dto.version,
-                shapePreference = dto.data.shapePreference,
+                contentItemId = dto.id,
+                contentItemVersion = dto.version,
+                shape = dto.data.shapePreference,
                 baseColor = dto.data.baseColor,
                 title = dto.data.title,
                 editorsChoice = dto.data.editorsChoice,
-                suspended = false,
-                lastUpdateAt = Instant.ofEpochMilli(0)
+                featureImageCached = false,
+                lastChange = Instant.ofEpochMilli(0)
             )
         }
 
@@ -259,14 +257,14 @@ class ContentDataSaver2(
 
         tileEntity?.let {
             tileUpdates += it.copy(
-                version = dto.version,
+                contentItemVersion = dto.version,
             )
         }
         if (tileEntity == null) {
             tileInserts += TileEntity(
-                id = dto.id,
-                version = dto.version,
-                lastUpdateAt = Instant.ofEpochMilli(0)
+                contentItemId = dto.id,
+                contentItemVersion = dto.version,
+                lastChange = Instant.ofEpochMilli(0)
             )
         }
 
@@ -303,11 +301,11 @@ class ContentDataSaver2(
 
         if (orbEntity == null) {
             orbInserts += OrbEntity(
-                id = dto.id,
-                version = dto.version,
-                lastUpdateAt = Instant.ofEpochMilli(0),
-                baseColor = fallbackColor,
-                learnableCount = dto.pages.size
+                contentItemId = dto.id,
+                contentItemVersion = dto.version,
+                lastChange = Instant.ofEpochMilli(0),
+                fallbackColor = fallbackColor,
+                learnableItemsCount = dto.pages.size
             )
         }
 
@@ -332,14 +330,14 @@ class ContentDataSaver2(
 
             introPageEntity?.let {
                 introUpdates += it.copy(
-                    version = page.version,
+                    contentItemVersion = page.version,
                 )
             }
             if (introPageEntity == null) {
                 introInserts += IntroPageEntity(
-                    id = page.id,
-                    version = page.version,
-                    lastUpdateAt = Instant.ofEpochMilli(0)
+                    contentItemId = page.id,
+                    contentItemVersion = page.version,
+                    lastChange = Instant.ofEpochMilli(0)
                 )
             }
         }
@@ -357,14 +355,14 @@ class ContentDataSaver2(
 
             summaryPageEntity?.let {
                 summaryUpdates += it.copy(
-                    version = page.version,
+                    contentItemVersion = page.version,
                 )
             }
             if (summaryPageEntity == null) {
                 summaryInserts += SummaryPageEntity(
-                    id = page.id,
-                    version = page.version,
-                    lastUpdateAt = Instant.ofEpochMilli(0)
+                    contentItemId = page.id,
+                    contentItemVersion = page.version,
+                    lastChange = Instant.ofEpochMilli(0)
                 )
             }
         }
@@ -412,14 +410,14 @@ class ContentDataSaver2(
 
         pageEntity?.let {
             pageUpdates += it.copy(
-                version = dto.version,
+                contentItemVersion = dto.version,
             )
         }
         if (pageEntity == null) {
             pageInserts += MarkdownPageEntity(
-                id = dto.id,
-                version = dto.version,
-                lastUpdateAt = Instant.ofEpochMilli(0)
+                contentItemId = dto.id,
+                contentItemVersion = dto.version,
+                lastChange = Instant.ofEpochMilli(0)
             )
         }
 
@@ -442,14 +440,14 @@ class ContentDataSaver2(
 
         pageEntity?.let {
             videoUpdates += it.copy(
-                version = dto.version,
+                contentItemVersion = dto.version,
             )
         }
         if (pageEntity == null) {
             videoInserts += VideoPageEntity(
-                id = dto.id,
-                version = dto.version,
-                lastUpdateAt = Instant.ofEpochMilli(0)
+                contentItemId = dto.id,
+                contentItemVersion = dto.version,
+                lastChange = Instant.ofEpochMilli(0)
             )
         }
 
@@ -473,7 +471,7 @@ class ContentDataSaver2(
         // survives a content refresh.
         multiReviewEntity?.let {
             reviewUpdates += it.copy(
-                version = dto.version,
+                contentItemVersion = dto.version,
 
                 collapsingSiblings = dto.data.collapsingSiblings,
                 spacingBehaviour = dto.data.spacingBehaviour,
@@ -483,16 +481,16 @@ class ContentDataSaver2(
         if (multiReviewEntity == null) {
             // type starts as UNKNOWN. No type from the DTO is written here.
             reviewInserts += MultiReviewEntity(
-                id = dto.id,
-                version = dto.version,
+                contentItemId = dto.id,
+                contentItemVersion = dto.version,
 
                 collapsingSiblings = dto.data.collapsingSiblings,
                 spacingBehaviour = dto.data.spacingBehaviour,
 
                 suspended = suspendOnCreate,
-                lastUpdateAt = if (suspendOnCreate) clock.instant() else Instant.ofEpochMilli(0),
+                lastChange = if (suspendOnCreate) clock.instant() else Instant.ofEpochMilli(0),
 
-                type = ReviewType.UNKNOWN,
+                lastReviewType = ReviewType.UNKNOWN,
             )
         }
 
@@ -501,8 +499,8 @@ class ContentDataSaver2(
         dto.irtDataDto?.let { irt ->
             reviewIrtUpserts += irt.data.map { (id, data) ->
                 ReviewIrtDataEntity(
-                    multiReviewId = dto.id,
-                    questionId = id,
+                    contentItemId = dto.id,
+                    reviewType = id,
                     difficulty = data.difficulty,
                     discrimination = data.discrimination
                 )
@@ -518,18 +516,18 @@ class ContentDataSaver2(
 
         howWhyEntity?.let {
             howWhyUpdates += it.copy(
-                version = dto.version,
+                contentItemVersion = dto.version,
             )
         }
         if (howWhyEntity == null) {
-            // neverShowInDetailedStats is only set on creation, and an update keeps the stored
+            // gradingError is only set on creation, and an update keeps the stored
             // value.
             howWhyInserts += HowWhyEntity(
-                id = dto.id,
-                version = dto.version,
+                contentItemId = dto.id,
+                contentItemVersion = dto.version,
                 suspended = suspendOnCreate,
-                lastUpdateAt = if (suspendOnCreate) clock.instant() else Instant.ofEpochMilli(0),
-                neverShowInDetailedStats = false
+                lastChange = if (suspendOnCreate) clock.instant() else Instant.ofEpochMilli(0),
+                gradingError = false
             )
         }
 
@@ -603,7 +601,7 @@ class ContentDataSaver2(
             relationshipInserts += ContentItemRelationshipEntity(
                 parentId = parent.parentId,
                 parentType = parent.parentType,
-                sortOrder = index,
+                order = index,
                 childId = child.id,
                 childType = child.type,
             )
@@ -615,7 +613,7 @@ class ContentDataSaver2(
      * collected lists are not cleared.
      */
     suspend fun commit(): Unit = withContext(Dispatchers.IO) {
-        contentDb.withTransaction { contentDb.commitTransaction() }
+        contentDb.withTransaction { ContentDataSaver2CommitBlock(this@ContentDataSaver2)() }
     }
 
     /**

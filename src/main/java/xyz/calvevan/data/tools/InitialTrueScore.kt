@@ -39,7 +39,7 @@ suspend fun initialTrueScore(
     val stubResponses = multiReviews.map {
         val irtParams = certificationUpdateService.getIrtParamsForReview(it)
         IrtResponseDto(
-            difficulty = irtParams.difficulty, discrimination = irtParams.discrimination, response = false
+            difficulty = irtParams.difficulty, discrimination = irtParams.discrimination, correct = 0
         )
     }
     Log.i(

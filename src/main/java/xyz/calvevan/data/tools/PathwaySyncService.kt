@@ -69,8 +69,8 @@ class PathwaySyncService(
                     localRecord.contentItemVersion == serverRecord.contentRootVersion -> {
                 contentDb.pathwayRecordDao().update(
                     localRecord.update(
-                        serverRecord = serverRecord,
-                        updateStatus = UpdateStatus.UPDATED
+                        dto = serverRecord,
+                        setToStatus = UpdateStatus.UPDATED
                     )
                 )
             }
@@ -78,7 +78,7 @@ class PathwaySyncService(
             serverRecord.enrolledMajorVersion != null && localRecord.availableMajorVersion < serverRecord.availableMajorVersion -> {
                 contentDb.pathwayRecordDao().update(
                     localRecord.update(
-                        serverRecord = serverRecord, updateStatus = UpdateStatus.UPDATED
+                        dto = serverRecord, setToStatus = UpdateStatus.UPDATED
                     )
                 )
             }
@@ -128,7 +128,7 @@ class PathwaySyncService(
             contentDb.pathwayRecordDao().update(
                 pathway?.copy(
                     updateStatus = UpdateStatus.UPDATED,
-                    contentRootMinContentLevel = serverRecord.contentRootMinContentLevel?.level ?: return@withContext
+                    minContentLevel = serverRecord.contentRootMinContentLevel?.level ?: return@withContext
                 ) ?: return@withContext
             )
             return@withContext
@@ -160,7 +160,7 @@ class PathwaySyncService(
 
             saver.savePathway(pathwayContent)
             saver.commit()
-            val progressUpdater = ProgressUpdater(contentDb, saver.updatedChildren, clock)
+            val progressUpdater = ProgressUpdater(contentDb, saver.getUpdatedChildren(), clock)
             progressUpdater.update()
         }
 
@@ -205,7 +205,7 @@ class PathwaySyncService(
 
         // Progress is carried over only once the old pathway is gone; the saver's updatedChildren
         // lists what the new save touched.
-        val progressUpdater = ProgressUpdater(contentDb, saver.updatedChildren, clock)
+        val progressUpdater = ProgressUpdater(contentDb, saver.getUpdatedChildren(), clock)
         progressUpdater.update()
 
         contentDb.pathwayRecordDao().update(

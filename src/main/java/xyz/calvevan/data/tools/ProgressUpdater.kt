@@ -65,11 +65,11 @@ class ProgressUpdater(
 		}
 		val childProgress = childEntities.map {
 			ChildProgress(
-				itemType = it.type,
-				isSuspended = it.isSuspended,
+				type = it.type,
+				suspended = it.isSuspended,
 				progress = it.progress,
 				progressExcludingSuspended = it.progressExcludingSuspended,
-				totalTimeSpentMillis = it.totalTimeSpentMillis
+				totalTimeMillis = it.totalTimeSpentMillis
 			)
 		}
 		val dao = contentDatabase.getDaoForType(type)

@@ -40,15 +40,15 @@ class RebuildMapService(
                     val tiles = rawTiles.mapIndexed { index, tile ->
                         Hexagon(
                             id = tile.childId,
-                            priority = index,
-                            location = null
+                            renderOrder = index,
+                            position = null
                         )
                     }
                     val anchor = TilePlacer2.createAnchor(path.anchorQ, path.anchorR, path.anchorS)
                     Path(
                         id = path.contentItemId,
                         shape = path.shape ?: PathwayShape.ANCHORED,
-                        priority = index,
+                        renderOrder = index,
                         positions = tiles,
                         anchor = anchor
                     )
@@ -57,7 +57,7 @@ class RebuildMapService(
                 // are left out of the hash.
                 Continent(
                     id = continent.continentId,
-                    priority = continent.priority.id,
+                    renderOrder = continent.priority.id,
                     paths = paths.filter { it.positions.isNotEmpty() }.toMutableList(),
                     anchor = TilePlacer2.createAnchor(continent.anchorQ, continent.anchorR, continent.anchorS),
                     storedHash = continent.mapHash,
@@ -76,10 +76,10 @@ class RebuildMapService(
                 // All anchor, outline and tile writes go in one transaction, so a failure part way
                 // leaves the earlier map intact instead of half updated.
                 contentDb.withTransaction {
-                    placer.pathAnchors.forEach {
+                    placer.getPathAnchors().forEach {
                         contentDb.pathwayDao().updateAnchor(it.key, it.value.q, it.value.r, it.value.s)
                     }
-                    placer.continentAnchors.forEach {
+                    placer.getContinentAnchors().forEach {
                         contentDb.continentDao()
                             .updateAnchor(it.key, it.value.q, it.value.r, it.value.s)
                     }
@@ -88,21 +88,21 @@ class RebuildMapService(
                         // An empty outline clears the stored hash as well, so that continent
                         // counts as changed on the next run and is rebuilt.
                         if (continentOutline.isEmpty()) {
-                            contentDb.continentDao().updateOutline(continentId = continent.id, outline = null, hash = null)
+                            contentDb.continentDao().updateOutline(continentId = continent.id, outline = emptyList(), mapHash = null)
                         } else {
                             contentDb.continentDao()
                                 .updateOutline(
                                     continentId = continent.id,
                                     outline = continentOutline,
-                                    hash = continent.computedHash
+                                    mapHash = continent.computedHash
                                 )
                         }
                         continent.paths.forEach { path ->
                             val pathOutline = placer.getPathOutline(continentId = continent.id, pathId = path.id)
                             if (pathOutline.isEmpty()) {
-                                contentDb.pathwayDao().updateOutline(pathwayId = path.id, outline = null)
+                                contentDb.pathwayDao().updateOutline(pathId = path.id, outline = null)
                             } else {
-                                contentDb.pathwayDao().updateOutline(pathwayId = path.id, outline = pathOutline)
+                                contentDb.pathwayDao().updateOutline(pathId = path.id, outline = pathOutline)
                             }
                             // Tile ids come from childId and are read with !!, which throws if one
                             // is null.
@@ -113,8 +113,8 @@ class RebuildMapService(
                                     tileId = tile.id!!
                                 )
                                 contentDb.itemRelationshipDao().updateAnchor(
-                                    parentId = path.id,
-                                    childId = tile.id!!,
+                                    pathId = path.id,
+                                    tileId = tile.id!!,
                                     q = vector.q,
                                     r = vector.r,
                                     s = vector.s

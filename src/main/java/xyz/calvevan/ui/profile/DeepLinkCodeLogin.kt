@@ -30,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import xyz.calvevan.R
-import xyz.calvevan.api.auth.AuthResult
+import xyz.calvevan.account.auth2.AuthResult
 import xyz.calvevan.api.auth.CalvevanAuthState
 import xyz.calvevan.ui.NavActions
 import xyz.calvevan.ui.common.StandardButton

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import xyz.calvevan.api.ApiResultType
 import xyz.calvevan.api.CalvevanApi
-import xyz.calvevan.api.auth.AuthResult
+import xyz.calvevan.account.auth2.AuthResult
 import xyz.calvevan.api.auth.CalvevanAuthState
 import xyz.calvevan.background.SyncWorker
 import xyz.calvevan.dto.AccountConflictResolutionDto

@@ -45,7 +45,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.delay
 import java.util.UUID
 import xyz.calvevan.R
-import xyz.calvevan.api.auth.AuthResult
+import xyz.calvevan.account.auth2.AuthResult
 import xyz.calvevan.ui.NavActions
 import xyz.calvevan.ui.common.CalvevanButtonDefaults
 import xyz.calvevan.ui.common.StandardButton

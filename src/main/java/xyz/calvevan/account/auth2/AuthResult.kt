@@ -1,4 +1,4 @@
-package xyz.calvevan.api.auth
+package xyz.calvevan.account.auth2
 
 /**
  * Outcomes of an authentication attempt; DEFAULT is the value before any attempt has produced a
