@@ -17,7 +17,7 @@ import xyz.calvevan.repo.PathRepository
 import xyz.calvevan.repo.ReviewRepository
 import xyz.calvevan.repo.SectionRepository
 import xyz.calvevan.repo.model.BaseReview
-import xyz.calvevan.repo.model.DueReviewSortOrder
+import xyz.calvevan.data.tools.DueReviewSortOrder
 import xyz.calvevan.repo.model.NonAttachedReview
 import xyz.calvevan.repo.model.OfflineSection
 import xyz.calvevan.repo.model.OfflineState

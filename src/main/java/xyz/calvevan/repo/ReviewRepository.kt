@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import xyz.calvevan.repo.db.ReviewDao2
-import xyz.calvevan.repo.model.DueReviewSortOrder
+import xyz.calvevan.data.tools.DueReviewSortOrder
 import xyz.calvevan.repo.model.EvolvingPath
 import xyz.calvevan.repo.model.ReviewStatsEntity
 import xyz.calvevan.repo.model.SessionReview

@@ -1,4 +1,4 @@
-package xyz.calvevan.repo.model
+package xyz.calvevan.data.tools
 
 /**
  * Order in which due reviews are returned.
