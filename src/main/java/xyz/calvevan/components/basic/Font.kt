@@ -38,5 +38,6 @@ fun TextUnit.spToDp() = with(LocalDensity.current) {
     this@spToDp.toDp()
 }
 
+@JvmName("rememberScaledFontOf")
 @Composable
 fun TextStyle.rememberScaledFont(scale: Float): TextStyle = rememberScaledFont(this, scale)

@@ -19,10 +19,10 @@ private class AnswerFeedbackAction(
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         if (option == correct) {
-            haptics.performHapticFeedback(CalvevanHapticFeedbackType.confirm)
+            haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
             sound.performSoundEffect(4)
         } else {
-            haptics.performHapticFeedback(CalvevanHapticFeedbackType.reject)
+            haptics.performHapticFeedback(CalvevanHapticFeedbackType.Reject)
             sound.performSoundEffect(2)
         }
         // Wrong answers stay on screen longer before moving on

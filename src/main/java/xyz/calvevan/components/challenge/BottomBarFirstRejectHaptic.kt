@@ -7,5 +7,5 @@ import xyz.calvevan.util.haptics.CalvevanHaptics
  * Plays the reject haptic; has the same body as the second-reject helper.
  */
 internal fun bottomBarFirstRejectHaptic(haptics: CalvevanHaptics) {
-	haptics.performHapticFeedback(CalvevanHapticFeedbackType.reject)
+	haptics.performHapticFeedback(CalvevanHapticFeedbackType.Reject)
 }

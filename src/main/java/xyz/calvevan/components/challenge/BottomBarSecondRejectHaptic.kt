@@ -7,5 +7,5 @@ import xyz.calvevan.util.haptics.CalvevanHaptics
  * Plays the reject haptic; has the same body as the first-reject helper.
  */
 internal fun bottomBarSecondRejectHaptic(haptics: CalvevanHaptics) {
-	haptics.performHapticFeedback(CalvevanHapticFeedbackType.reject)
+	haptics.performHapticFeedback(CalvevanHapticFeedbackType.Reject)
 }

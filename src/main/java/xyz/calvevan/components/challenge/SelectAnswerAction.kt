@@ -25,10 +25,10 @@ private class SelectAnswerAction(
         // Correctness is plain string equality between the option text and the correct answer;
         // case or whitespace differences count as wrong.
         if (option == correct) {
-            haptics.performHapticFeedback(CalvevanHapticFeedbackType.confirm)
+            haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
             sound.performSoundEffect(4)
         } else {
-            haptics.performHapticFeedback(CalvevanHapticFeedbackType.reject)
+            haptics.performHapticFeedback(CalvevanHapticFeedbackType.Reject)
             sound.performSoundEffect(2)
         }
         // Wrong answers stay on screen longer before moving on

@@ -1,7 +1,7 @@
 package xyz.calvevan.components.reviews
 
 import androidx.compose.animation.animateColor
-import androidx.compose.animation.animateFloat
+import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.background
@@ -90,7 +90,7 @@ fun ActiveRecall(
         )
         SelfRatedAnswerButtons(
             onCompleted,
-            isEnabled = visibleAnswers.intValue == answers.size,
+            enabled = visibleAnswers.intValue == answers.size,
         )
     }
 }
@@ -140,7 +140,7 @@ private fun Blips(
     // empty answer list, plays nothing.
     LaunchedEffect(visibleAnswers.value) {
         if (visibleAnswers.value > 0) {
-            launch { sounds.playBlip() }
+            launch { sounds.performSoundEffect(3) }
         }
     }
 

@@ -1,6 +1,10 @@
 package xyz.calvevan.components.reviews
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import xyz.calvevan.util.haptics.CalvevanHaptics
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.tween
@@ -379,5 +383,30 @@ fun Binary(
                 }
             }
         }
+    }
+}
+
+/**
+ * Moves the question by one drag step; past a quarter of the height up or down it leans to the
+ * top or bottom option (with a haptic tick when the side changes), otherwise to neither.
+ */
+private suspend fun binaryDragDelta(
+    dragOffsetY: Animatable<Float, AnimationVector1D>,
+    floatAmount: Float,
+    windowSizeVertical: MutableIntState,
+    dragTargetState: MutableState<BinaryTargetStateValue>,
+    hapticFeedback: CalvevanHaptics,
+) {
+    val offset = dragOffsetY.value + floatAmount
+    dragOffsetY.snapTo(offset)
+    val threshold = windowSizeVertical.intValue / 4f
+    val target = when {
+        offset <= -threshold -> BinaryTargetStateValue.TOP
+        offset >= threshold -> BinaryTargetStateValue.BOTTOM
+        else -> BinaryTargetStateValue.DEFAULT
+    }
+    if (target != dragTargetState.value) {
+        dragTargetState.value = target
+        hapticFeedback.performHapticFeedback(CalvevanHapticFeedbackType.TextHandleMove)
     }
 }

@@ -75,7 +75,7 @@ fun Cloze(
                     sfx.performSoundEffect(3)
                 }
                 revealState = RevealState.REVEALED
-                haptics.performHapticFeedback(CalvevanHapticFeedbackType.confirm)
+                haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
 
                 scope.launch {
                     // Drives the 1 second style blend above and the hint fade below, since both

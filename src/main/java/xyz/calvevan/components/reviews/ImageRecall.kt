@@ -95,7 +95,7 @@ fun ImageRecall(
         )
         SelfRatedAnswerButtons(
             onCompleted = onCompleted,
-            correct = visibleAnswers.intValue == answers.size,
+            enabled = visibleAnswers.intValue == answers.size,
         )
     }
 }
@@ -109,7 +109,7 @@ private fun Blips(
 ) {
     val soundEffects = LocalCalvevanSoundEffects.current
 
-    val image: State<LoadResult<ImageBitmap>> = rememberCachedImageBitmap(
+    val image: State<LoadResult<ImageBitmap?>> = rememberCachedImageBitmap(
         imageRecallMediaId,
         MediaSizeDto.LARGE,
     )

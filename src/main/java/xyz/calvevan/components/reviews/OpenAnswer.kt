@@ -188,10 +188,10 @@ private fun Submitted(
         if (notificationsResult == null && notificationsPermission != null) {
             val colors =
                 CalvevanButtonDefaults.defaultButtonColors(
-                    color1 = Color.White,
-                    color2 = color,
-                    disabledColor1 = Color.White.copy(alpha = 0.5f),
-                    disabledColor2 = color.copy(alpha = 0.5f),
+                    containerColor = Color.White,
+                    contentColor = color,
+                    disabledContainerColor = Color.White.copy(alpha = 0.5f),
+                    disabledContentColor = color.copy(alpha = 0.5f),
                 )
             val border =
                 CalvevanButtonDefaults.outlineBorder(
@@ -221,10 +221,10 @@ private fun Submitted(
         } else {
             val colors =
                 CalvevanButtonDefaults.defaultButtonColors(
-                    color1 = Color.White,
-                    color2 = color,
-                    disabledColor1 = Color.White.copy(alpha = 0.5f),
-                    disabledColor2 = color.copy(alpha = 0.5f),
+                    containerColor = Color.White,
+                    contentColor = color,
+                    disabledContainerColor = Color.White.copy(alpha = 0.5f),
+                    disabledContentColor = color.copy(alpha = 0.5f),
                 )
             val border =
                 CalvevanButtonDefaults.outlineBorder(
@@ -338,10 +338,10 @@ private fun WriteAnswer(
         val buttonHeight = dimensionResource(R.dimen.button_height)
         val colors =
             CalvevanButtonDefaults.defaultButtonColors(
-                color1 = Color.White,
-                color2 = color,
-                disabledColor1 = Color.White.copy(alpha = 0.5f),
-                disabledColor2 = color.copy(alpha = 0.5f),
+                containerColor = Color.White,
+                contentColor = color,
+                disabledContainerColor = Color.White.copy(alpha = 0.5f),
+                disabledContentColor = color.copy(alpha = 0.5f),
             )
         CalvevanStandardButton(
             modifier =

@@ -176,7 +176,7 @@ fun ReviewContainer(
 
             // Drawn after the Column inside the Box, so the active tag sits on top of the content,
             // anchored at the top start.
-            ActiveTagContent(state = reviewTagState)
+            ActiveTagContent(reviewTagState = reviewTagState)
         }
     }
 }

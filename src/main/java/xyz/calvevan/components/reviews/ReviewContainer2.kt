@@ -249,14 +249,3 @@ fun ReviewContainer2(
             }
     }
 }
-
-@Composable
-fun ReviewHeaderSpacing() {
-    // Width fills the parent and the height follows from the fixed aspect ratio, so the header gap
-    // scales with screen width; at 360 dp wide it is about 43 dp tall.
-    Spacer(
-        Modifier
-            .fillMaxWidth()
-            .aspectRatio(8.347245f)
-    )
-}

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.ButtonColors
@@ -68,8 +69,8 @@ fun ReviewQuestion(
       buildAnnotatedString {
         appendMarkdownChildren(
           root,
-          quoteBlockBackground = quoteBlockBackground,
-          quoteBlockText = quoteBlockText
+          highlightSurfaceColor = quoteBlockBackground,
+          onHighlightSurfaceColor = quoteBlockText
         )
       }
     } else {
@@ -104,8 +105,8 @@ fun ReviewQuestionContrast(
       buildAnnotatedString {
         appendMarkdownChildren(
           root,
-          quoteBlockBackground = quoteBlockBackground,
-          quoteBlockText = quoteBlockText
+          highlightSurfaceColor = quoteBlockBackground,
+          onHighlightSurfaceColor = quoteBlockText
         )
       }
     } else {
@@ -149,8 +150,8 @@ fun ReviewQuestionFixedHeight(
       buildAnnotatedString {
         appendMarkdownChildren(
           root,
-          quoteBlockBackground = quoteBlockBackground,
-          quoteBlockText = quoteBlockText
+          highlightSurfaceColor = quoteBlockBackground,
+          onHighlightSurfaceColor = quoteBlockText
         )
       }
     } else {
@@ -168,7 +169,7 @@ fun ReviewQuestionFixedHeight(
     // the Row takes the caller's modifier.
     AutoResizeText(
       text = questionText,
-      textStyle = MaterialTheme.typography.titleLarge
+      style = MaterialTheme.typography.titleLarge
         .rememberScaledFont(LocalCalvevanSessionFontScale.current),
       color = LocalContentColor.current,
       textAlign = TextAlign.Center
@@ -278,7 +279,7 @@ fun SelfRatedAnswerButtons(
     CalvevanStandardButton(
       onClick = {
         scope.launch {
-          calvevanSoundEffects.playForgotEffect()
+          calvevanSoundEffects.performSoundEffect(2)
         }
         onCompleted(0, "Forgot")
       },
@@ -289,13 +290,13 @@ fun SelfRatedAnswerButtons(
       enabled = enabled,
       modifier = Modifier.weight(0.5f),
       height = dimensionResource(id = R.dimen.button_height_small),
-      iconRightSize = dimensionResource(R.dimen.icon_12)
+      iconSize = dimensionResource(R.dimen.icon_12)
     )
     Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.padding_horizontal_12)))
     CalvevanStandardButton(
       onClick = {
         scope.launch {
-          calvevanSoundEffects.playRememberedEffect()
+          calvevanSoundEffects.performSoundEffect(4)
         }
         onCompleted(5, "Remembered")
       },
@@ -306,7 +307,7 @@ fun SelfRatedAnswerButtons(
       enabled = enabled,
       modifier = Modifier.weight(0.5f),
       height = dimensionResource(id = R.dimen.button_height_small),
-      iconRightSize = dimensionResource(R.dimen.icon_12)
+      iconSize = dimensionResource(R.dimen.icon_12)
     )
   }
 }
@@ -421,4 +422,15 @@ fun ReviewQuestionHint(
       )
     }
   }
+}
+
+@Composable
+fun ReviewHeaderSpacing() {
+    // Width fills the parent and the height follows from the fixed aspect ratio, so the header gap
+    // scales with screen width; at 360 dp wide it is about 43 dp tall.
+    Spacer(
+        Modifier
+            .fillMaxWidth()
+            .aspectRatio(8.347245f)
+    )
 }

@@ -60,7 +60,7 @@ fun ReviewTagRow(modifier: Modifier = Modifier, state: ReviewTagState, groupLabe
             modifier
                 .fillMaxWidth()
                 // The row height is kept so the active tag body can be placed below it
-                .onGloballyPositioned { state.setHeight(it.size.height) }
+                .onGloballyPositioned { state.height = it.size.height }
                 .padding(horizontal = dimensionResource(R.dimen.padding_standard))
                 .padding(top = dimensionResource(id = R.dimen.padding_small)),
             verticalAlignment = Alignment.CenterVertically,
@@ -102,7 +102,7 @@ fun ReviewTagRow(modifier: Modifier = Modifier, state: ReviewTagState, groupLabe
                     is LottieTag -> {
                         val composition by rememberLottieComposition(
                             spec = LottieCompositionSpec.RawRes(
-                                id = tag.animationFile
+                                resId = tag.animationFile
                             )
                         )
                         LottieAnimation(
@@ -115,7 +115,7 @@ fun ReviewTagRow(modifier: Modifier = Modifier, state: ReviewTagState, groupLabe
                         // The dice starts on face 5 and then animates to the tag's face, so the
                         // change in value is visible on first show and on every later change of
                         // diceFace.
-                        val diceState = rememberDiceState(initialFace = 5)
+                        val diceState = rememberDiceState(initialValue = 5)
                         // Keyed on diceFace, so the animation restarts only when the face changes,
                         // not on every recomposition.
                         LaunchedEffect(tag.diceFace) {
@@ -124,7 +124,7 @@ fun ReviewTagRow(modifier: Modifier = Modifier, state: ReviewTagState, groupLabe
                         Dice(
                             modifier = currentModifier
                                 .aspectRatio(1f), color = Color.White,
-                            iconRatio = 0.09f,
+                            radius = 0.09f,
                             state = diceState
                         )
                     }
@@ -197,9 +197,9 @@ fun ActiveTagContent(reviewTagState: ReviewTagState) {
 
                                 Modifier.size(dimensionResource(id = R.dimen.widget_small)),
                                 color = Color.White,
-                                iconRatio = 0.09f,
+                                radius = 0.09f,
                                 rememberDiceState(
-                                    initialFace = activeTag.diceFace
+                                    initialValue = activeTag.diceFace
                                 )
                             )
                         }

@@ -31,6 +31,6 @@ internal suspend fun handleContinentTap(
     // A tap outside every continent does nothing, with no haptic.
     if (tappedContinent != null) {
         mapState.zoomContinentIntoView(tappedContinent.bounds)
-        haptics.performHapticFeedback(CalvevanHapticFeedbackType.confirm)
+        haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
     }
 }

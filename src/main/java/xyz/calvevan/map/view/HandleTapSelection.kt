@@ -48,22 +48,22 @@ internal suspend fun handleTapSelection(
             val currentlySelected = mapState.selectedTile.value
             mapState.openPathShelf(selectedLabel.contentId)
             if (currentlySelected?.pathId != selectedLabel.contentId) {
-                haptics.performHapticFeedback(CalvevanHapticFeedbackType.confirm)
+                haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
             }
         } else if (selectedContinent != null) {
             mapState.setSelectedTile(null)
-            haptics.performHapticFeedback(CalvevanHapticFeedbackType.confirm)
+            haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
             mapState.zoomContinentIntoView(selectedContinent.bounds)
         } else if (mapState.selectedTile.value != null) {
             mapState.setSelectedTile(null)
-            haptics.performHapticFeedback(CalvevanHapticFeedbackType.confirm)
+            haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
         }
     } else {
         val currentlySelected = mapState.selectedTile.value
         mapState.setSelectedTile(selectedTile)
         // Selecting another tile on the same path gives no haptic.
         if (currentlySelected?.pathId != selectedTile.pathId) {
-            haptics.performHapticFeedback(CalvevanHapticFeedbackType.confirm)
+            haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
         }
     }
 }

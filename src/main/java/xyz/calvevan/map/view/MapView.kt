@@ -122,7 +122,7 @@ fun MapView(modifier: Modifier = Modifier, mapState: MapState) {
                 scope.launch {}
               }
             },
-            onGestureEnd = { velocity -> scope.launch { mapState.handleMapFling(velocity) } },
+            onVelocityEnd = { velocity -> scope.launch { mapState.handleMapFling(velocity) } },
           )
         },
     contentAlignment = Alignment.TopStart,

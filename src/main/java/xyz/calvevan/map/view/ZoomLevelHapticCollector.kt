@@ -23,7 +23,7 @@ private class ZoomLevelHapticCollector(
         if (last.element == null) {
             last.element = current
         } else if (last.element != current) {
-            haptics.performHapticFeedback(CalvevanHapticFeedbackType.textHandleMove)
+            haptics.performHapticFeedback(CalvevanHapticFeedbackType.TextHandleMove)
             last.element = current
         }
     }

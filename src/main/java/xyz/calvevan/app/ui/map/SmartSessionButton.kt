@@ -613,7 +613,7 @@ private fun SmartSessionRow(
           }
         },
         onLongPress = {
-          haptics.performHapticFeedback(CalvevanHapticFeedbackType.longPress)
+          haptics.performHapticFeedback(CalvevanHapticFeedbackType.LongPress)
           showSmartSessionSelection = true
         },
         decoration = WhiteAlpha20,

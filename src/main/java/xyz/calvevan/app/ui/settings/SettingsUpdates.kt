@@ -27,6 +27,6 @@ internal fun updateHaptics(
 
     // A confirm pulse when enabling lets the user feel that haptics now work.
     if (enabled) {
-        calvevanHaptics.performHapticFeedback(CalvevanHapticFeedbackType.confirm, true)
+        calvevanHaptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm, true)
     }
 }

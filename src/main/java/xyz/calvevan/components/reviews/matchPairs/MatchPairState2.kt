@@ -10,7 +10,7 @@ import xyz.calvevan.theme.ReviewColorTokens
  * correct when its left and right indices are equal. With showExample, initial must not be empty,
  * because item 0 is read directly.
  */
-internal class MatchPairState2(private val initial: List<MatchPairDto>, private val showExample: Boolean) {
+class MatchPairState2(private val initial: List<MatchPairDto>, private val showExample: Boolean) {
   private var sampleIndex: Int = 0
   
   private val _matchedPairs: MutableStateFlow<List<MatchedPair>> =
@@ -37,11 +37,11 @@ internal class MatchPairState2(private val initial: List<MatchPairDto>, private 
         // The example item stays on top, and only the rest are shuffled. Filtering after shuffling
         // drops the duplicate of item 0.
         true -> listOf(Option(index = sampleIndex,
-          value = initial[sampleIndex].left,
+          text = initial[sampleIndex].left,
           side = Side.LEFT)
-        ) + initial.mapIndexed { i, pair -> Option(index = i, value = pair.left, side = Side.LEFT) }.shuffled()
+        ) + initial.mapIndexed { i, pair -> Option(index = i, text = pair.left, side = Side.LEFT) }.shuffled()
           .filter { option -> option.index != sampleIndex }
-        else -> initial.mapIndexed { i, pair -> Option(index = i, value = pair.left, side = Side.LEFT) }.shuffled()
+        else -> initial.mapIndexed { i, pair -> Option(index = i, text = pair.left, side = Side.LEFT) }.shuffled()
       })
   
   val leftOptions: StateFlow<List<Option>>
@@ -51,11 +51,11 @@ internal class MatchPairState2(private val initial: List<MatchPairDto>, private 
     MutableStateFlow(
       when (showExample) {
         true -> listOf(Option(index = sampleIndex,
-          value = initial[sampleIndex].right,
+          text = initial[sampleIndex].right,
           side = Side.RIGHT)
-        ) + initial.mapIndexed { i, pair -> Option(index = i, value = pair.right, side = Side.RIGHT) }.shuffled()
+        ) + initial.mapIndexed { i, pair -> Option(index = i, text = pair.right, side = Side.RIGHT) }.shuffled()
           .filter { option -> option.index != sampleIndex }
-        else -> initial.mapIndexed { i, pair -> Option(index = i, value = pair.right, side = Side.RIGHT) }.shuffled()
+        else -> initial.mapIndexed { i, pair -> Option(index = i, text = pair.right, side = Side.RIGHT) }.shuffled()
       })
   
   val rightOptions: StateFlow<List<Option>>
