@@ -51,10 +51,10 @@ class GeoMapState internal constructor(
         // Resolve local tile files and the style file, flagging a download if anything is missing from the cache.
         scope.launch {
             if( !fileCache.isCached(
-                    GeoMapStyleKey(id = styleType.id, url = styleType.styleUri, replacements = emptyMap())) ||
+                    GeoMapStyleKey(styleId = styleType.id, url = styleType.styleUri, placeholders = emptyMap())) ||
                 styleType.sourceFiles.any {
                     !fileCache.isCached(
-                        GeoMapTilesKey(id = it.tileId, url = it.url)
+                        GeoMapTilesKey(tileId = it.tileId, url = it.url)
                     )
                 }
             ) {
@@ -65,12 +65,12 @@ class GeoMapState internal constructor(
             // true.
             val stylePaths = styleType.sourceFiles.associate {
                 it.stylePlaceHolder to
-                        fileCache.getAsPath(GeoMapTilesKey(id = it.tileId, url = it.url))!!
+                        fileCache.getAsPath(GeoMapTilesKey(tileId = it.tileId, url = it.url))!!
             }
             // The style key carries the placeholder-to-path map so the cached style has each
             // source placeholder replaced with its local tile path.
             val styleFilePath = fileCache.getAsPath(
-                GeoMapStyleKey(id = styleType.id, url = styleType.styleUri, replacements = stylePaths)
+                GeoMapStyleKey(styleId = styleType.id, url = styleType.styleUri, placeholders = stylePaths)
             )
             // Cleared only after both lookups return, so the flag stays true for the whole
             // download when anything was missing.
