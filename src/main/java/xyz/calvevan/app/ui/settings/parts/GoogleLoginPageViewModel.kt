@@ -189,7 +189,7 @@ class GoogleLoginPageViewModel @Inject constructor(
 			// ACCOUNT_CONFLICT so the user can choose again.
 			val result = auth2Repository.changeEmailWithGoogleToken(
 				idToken = _token!!,
-				conflictResolverId = conflictResolution,
+				conflictResolution = conflictResolution,
 			)
 
 			_serverResult.value = result.result
