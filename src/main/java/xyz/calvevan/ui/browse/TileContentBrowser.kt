@@ -151,7 +151,7 @@ private fun ContentBrowser(
     val baseStyle = MaterialTheme.typography.h4
     val contentStyle = rememberScaledFont(baseStyle, fontSizeModifierContent)
     val defaultContentStyle = rememberScaledFont(
-        style = MaterialTheme.calvevanTypography.h5Bold, contentSizeSteps = fontSizeModifierContent
+        style = MaterialTheme.calvevanTypography.h5Bold, step = fontSizeModifierContent
     )
     val pathColor = remember(pathway) {
         // Gives null when the pathway or its base color is missing, and the title then uses the
@@ -237,8 +237,8 @@ private fun ContentBrowser(
                             )
                             .fillMaxWidth()
                             .defaultMinSize(minHeight = dimensionResource(R.dimen.min_touch_target_size)),
-                        canChangeFontSize = section.supportedDepths.size > 1,
-                        sliderState = {
+                        hasContentDepth = section.supportedDepths.size > 1,
+                        showFontSize = {
                             scope.launch {
                                 // The content is set before open() so the sheet already shows the
                                 // chosen view as it animates in.
@@ -246,13 +246,13 @@ private fun ContentBrowser(
                                 sheetState.open()
                             }
                         },
-                        suggestEditAction = {
+                        showSuggestEdit = {
                             scope.launch {
                                 sheetContent.value = BrowserSheetView.SUGGEST_EDIT
                                 sheetState.open()
                             }
                         },
-                        addToCollectionAction = {
+                        showDepth = {
                             scope.launch {
                                 // The collection action opens the sheet with DEFAULT content,
                                 // which BottomSheets renders as an empty sheet, since it only
@@ -314,7 +314,7 @@ private fun ContentBrowserHeader(
 
         TaskBar(
             modifier = Modifier.weight(1f),
-            items = items.value,
+            currentItems = items.value,
             allItems = sectionItems
         )
     }
@@ -342,7 +342,7 @@ private fun BottomSheets(
     val scope = rememberCoroutineScope()
 
     BottomSheet2(
-        state = state, sheetElevation = 0.dp
+        state = state, previewHeight = 0.dp
     ) {
         if (sheetContent.value == BrowserSheetView.FONT_SIZE) {
             // Gets the State itself rather than its value, so the slider reads the current
@@ -352,8 +352,8 @@ private fun BottomSheets(
                     .padding(horizontal = dimensionResource(R.dimen.standard_padding))
                     .navigationBarsPadding()
                     .padding(top = dimensionResource(R.dimen.medium_padding)),
-                fontSizeModifierContent = fontSizeModifierContent,
-                fontSizeChangeAction = { model.setFontSizeModifierContent(it) }
+                curFontSizeModifier = fontSizeModifierContent,
+                update = { model.setFontSizeModifierContent(it) }
             )
         } else if (sheetContent.value == BrowserSheetView.SUGGEST_EDIT) {
             SuggestEditSection(
@@ -361,9 +361,9 @@ private fun BottomSheets(
                     .statusBarsPadding()
                     .padding(top = dimensionResource(R.dimen.medium_padding)),
                 section = currentSection,
-                pathway = pathway,
+                path = pathway,
                 contentDepth = contentDepth.value,
-                action = {
+                onClose = {
                     scope.launch {
                         // Closing goes through a coroutine because close() animates; the
                         // LaunchedEffect in ContentBrowser then resets the sheet content to

@@ -68,8 +68,8 @@ class TileContentBrowserVieModel @Inject constructor(
             val allSections = sectionRepository
                 .getAllSectionsForTile(
                     tileId = tileId,
-                    pathId = pathId,
-                    includeHidden = true
+                    usePath = pathId,
+                    includeCompleted = true
                 )
 
             // Only offline sections read at least once are kept; a null timesRead counts as

@@ -138,16 +138,16 @@ fun DailyChallengeGame(navActions: NavActions) {
         }
         if (showQuitDialog.value) {
             ConfirmDialog(
-                onDismiss = {
+                cancel = {
                     showQuitDialog.value = false
                 },
-                onConfirm = {
+                confirm = {
                     analytics.logEvent(AnalyticsEvent.DAILY_CHALLENGE_QUIT)
                     showQuitDialog.value = false
-                    navActions.navigateUp()
+                    navActions.back()
                 },
                 title = stringResource(R.string.daily_challenge_quit_dialog_title),
-                text = stringResource(R.string.daily_challenge_quit_dialog_text),
+                description = stringResource(R.string.daily_challenge_quit_dialog_text),
             )
         }
     }

@@ -20,7 +20,7 @@ internal class ShareEmojisOnLongPress(
 ) : (Offset) -> Unit {
 
     override fun invoke(offset: Offset) {
-        haptics.performHapticFeedback(type = CalvevanHapticFeedbackType.LongPress)
+        haptics.performHapticFeedback(hapticFeedbackType = CalvevanHapticFeedbackType.LongPress)
         // The emojis are joined with no separator. For example, ["🟩","🟥"] becomes "🟩🟥".
         clipboardManager.setText(AnnotatedString(emojis.joinToString(separator = "")))
         analytics.logEvent(AnalyticsEvent.DAILY_CHALLENGE_SHARE)

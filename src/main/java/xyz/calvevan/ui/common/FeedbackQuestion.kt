@@ -198,7 +198,7 @@ private fun AnswerOption(
             // primary.
             LocalContentColor.current
         },
-        border = CalvevanButtonDefaults.outlineBorder(color = MaterialTheme.calvevanColors.onShelfSurface)
+        border = CalvevanButtonDefaults.outlineBorder(borderColor = MaterialTheme.calvevanColors.onShelfSurface)
     ) {
         Column(
             modifier = Modifier.padding(dimensionResource(id = R.dimen.small_padding)),

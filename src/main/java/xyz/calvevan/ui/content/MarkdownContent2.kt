@@ -40,14 +40,13 @@ fun CalvevanMarkdownPage(
     // theme reuse the same node list.
     val rootNodeChildren = remember(markdown) { MarkdownUtil.rootNodeContent(markdown) }
     val config = rememberMarkdownConfig(
-        fontSizeModifier = fontSizeModifier,
+        fontScale = fontSizeModifier,
         highlightSurface = MaterialTheme.calvevanColors.highlightSurface,
         onHighlightSurface = MaterialTheme.calvevanColors.onHighlightSurface,
-        bodyTextStyle = MaterialTheme.calvevanTypography.sectionBody,
-        zoomIcon = if (showZoomIcon) Icons.Default.ZoomIn else null,
-        bodyTextIsSelectable = false,
-        imageLoadFailedDescription = stringResource(R.string.error_loading_image),
-        imageIdToImageState = {
+        sectionBodyStyle = MaterialTheme.calvevanTypography.sectionBody,
+        imageZoomIcon = if (showZoomIcon) Icons.Default.ZoomIn else null,
+        imageLoadingFailedText = stringResource(R.string.error_loading_image),
+        rememberImage = {
             // Only "image://<uuid>" references resolve to course images; anything else shows the failed state
             val id = try {
                 when {
@@ -77,7 +76,7 @@ fun CalvevanMarkdownPage(
                 // Each top-level markdown node becomes its own lazy item, so only visible nodes
                 // are composed.
                 items(rootNodeChildren.size) {
-                    MNode(node = rootNodeChildren[it])
+                    MNode(child = rootNodeChildren[it])
                 }
                 item {
                     footer()

@@ -83,7 +83,7 @@ fun EditList(navActions: NavActions) {
                 stickyHeader {
                     SimpleHeaderWithClose(
                         modifier = Modifier.background(MaterialTheme.calvevanColors.background),
-                        title = stringResource(
+                        text = stringResource(
                             id = R.string.edits_header,
                         ),
                         onClose = {

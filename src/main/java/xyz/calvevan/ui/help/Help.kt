@@ -18,7 +18,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -83,8 +83,7 @@ fun HelpScreen(navActions: NavActions) {
             CalvevanMarkdownPage(modifier = Modifier
                     .weight(1f)
                     .fillMaxWidth()
-                    .padding(horizontal = dimensionResource(R.dimen.medium_padding)), markdown = helpText.value,
-                    scrollable = false) {
+                    .padding(horizontal = dimensionResource(R.dimen.medium_padding)), markdown = helpText.value) {
             }
         }
     }
@@ -117,7 +116,7 @@ fun HelpButton(modifier: Modifier = Modifier, iconSize: Dp = 100.dp,
             .border(BorderStroke(outlineWidth, outlineColor), CircleShape)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = false, radius = 24.dp),
+                indication = ripple(bounded = false, radius = 24.dp),
                 onClick = {  navActions.navigateToHelp()
                     analytics.logEvent(AnalyticsEvent.HELP_CLICKED)}
             )

@@ -83,8 +83,8 @@ fun BottomSheetControl2(navActions: NavActions) {
         previewHeight = 312.dp
     ) {
         PathwayShelf(
-            pathwayShelfHeight = 312.dp,
-            expandState = expandedState,
+            previewHeight = 312.dp,
+            expandedState = expandedState,
             navActions = navActions
         )
     }
@@ -94,9 +94,9 @@ fun BottomSheetControl2(navActions: NavActions) {
         previewHeight = shelfHeight
     ) {
         TileShelf(
-            tileShelfHeight = 250.dp,
-            expandState = expandedState,
-            zoomToNewTile = { tileId, pathId ->
+            previewHeight = 250.dp,
+            expandedState = expandedState,
+            navigateToTile = { tileId, pathId ->
                 coroutineScope.launch {
                     val newTileEntity = model.getMapTileEntity(tileId, pathId)
                     // The shelf is closed before the tile is selected and the map is moved, so the
@@ -106,14 +106,14 @@ fun BottomSheetControl2(navActions: NavActions) {
                     // the part of the map left visible above the half-open shelf.
                     model.tileClicked(newTileEntity.gridX, newTileEntity.gridY, false, shelfHeightPx / 2f)
                     val newPosition = GridHelper.toVirtualMapBounds(listOf(GridOffset(newTileEntity.gridX, newTileEntity.gridY)))
-                        .toMapPosition(mapState.size, padding = 4, offsetY = shelfHeightPx / 2f)
+                        .toMapPosition(mapState.size, maxZoomLevel = 4, yCorrection = shelfHeightPx / 2f)
                     // Waits for the 500ms map animation to end, so the shelf only reopens once the
                     // map has settled.
                     mapState.animateTo(newPosition, tween(500))
                     tileShelfSate.animateTo(BottomSheetValue.HALF)
                 }
             },
-            closeAndAnimateToViewNewPathway = { pathId ->
+            navigateToPath = { pathId ->
                 coroutineScope.launch {
                     // The tile shelf closes first, then the view zooms to the path, and the
                     // pathway shelf opens last.

@@ -255,7 +255,7 @@ private fun ReviewSettings(
             // one-shot either way.
             StandardButton(
                 onClick = {
-                    inAppNotificationsViewModel.cancelNotification(settings, permanent = true)
+                    inAppNotificationsViewModel.cancelNotification(settings, futureHide = true)
                     navActions.navigateToComs()
                 },
                 text = stringResource(id = R.string.btn_ok)
@@ -267,7 +267,7 @@ private fun ReviewSettings(
             // only in navigation.
             StandardButton(
                 onClick = {
-                    inAppNotificationsViewModel.cancelNotification(settings, permanent = true)
+                    inAppNotificationsViewModel.cancelNotification(settings, futureHide = true)
                 },
                 text = stringResource(id = R.string.btn_skip)
             )
@@ -315,7 +315,7 @@ private fun SyncFailed(
             // Unlike the review prompt, this dismissal is not permanent.
             StandardButton(
                 onClick = {
-                    inAppNotificationsViewModel.cancelNotification(notification, permanent = false)
+                    inAppNotificationsViewModel.cancelNotification(notification, futureHide = false)
                 },
                 text = stringResource(id = R.string.btn_ok)
             )

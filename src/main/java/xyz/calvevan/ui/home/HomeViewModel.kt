@@ -153,7 +153,7 @@ class HomeViewModel @Inject constructor(
         // tiles from zooming in further.
         val pathBounds = GridHelper.toVirtualMapBounds(offset)
         mapState.animateTo(
-            pathBounds.toMapPosition(mapState.size, maxZoom = 10, yCorrection = yCorrection),
+            pathBounds.toMapPosition(mapState.size, maxZoomLevel = 10, yCorrection = yCorrection),
             tween(500)
         )
     }
@@ -184,7 +184,7 @@ class HomeViewModel @Inject constructor(
     }
 
     suspend fun tileClicked(gridX: Int, gridY: Int, triggerShelf: Boolean = true, yCorrection: Float = 0f): Boolean {
-        val tile = mapRepository.getMapTileEntityAt(gridX = gridX, gridY = gridY)
+        val tile = mapRepository.getMapTileEntityAt(x = gridX, y = gridY)
         // Tapping an empty grid cell clears the whole selection and closes any open shelf.
         // Returning false tells the caller that no tile was hit.
         if (tile == null) {
@@ -237,7 +237,7 @@ class HomeViewModel @Inject constructor(
             val tileBounds = GridHelper.toVirtualMapBounds(
                 listOf(GridOffset(tile.gridX, tile.gridY))
             )
-            mapState.animateTo(tileBounds.toMapPosition(mapState.size, maxZoom = 4, yCorrection = yCorrection), tween(500))
+            mapState.animateTo(tileBounds.toMapPosition(mapState.size, maxZoomLevel = 4, yCorrection = yCorrection), tween(500))
         }
         return true
     }
@@ -311,8 +311,8 @@ class HomeViewModel @Inject constructor(
                     if (privateProfile?.email != null) {
                         notificationRepository.enqueue(
                             SubscribeToEmailListNotification(
-                                titleRes = R.string.in_app_notification_email_list_content_title,
-                                messageRes = R.string.in_app_notification_email_list_content_description,
+                                title = R.string.in_app_notification_email_list_content_title,
+                                description = R.string.in_app_notification_email_list_content_description,
                                 listId = 8L
                             )
                         )

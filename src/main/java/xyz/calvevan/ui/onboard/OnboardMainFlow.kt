@@ -79,7 +79,7 @@ import xyz.calvevan.util.LocalAnalytics
 
 @Composable
 fun OnboardingMainFlow(navActions: NavActions) {
-    UpdateStatusBar(lightIcons = false)
+    UpdateStatusBar(darkIcons = false)
     LogEvent(AnalyticsEvent.ONBOARDING_START)
     // The count of 5 must match the branches in the when below and the (0..4) range in TaskHeader;
     // a page index with no branch renders nothing.
@@ -134,8 +134,8 @@ private fun TaskHeader(
     val taskBarItems = remember {
         (0..4).map {
             SimpleTaskBarItem(
-                finishedColor = primary,
-                name = it.toString()
+                color = primary,
+                id = it.toString()
             )
         }
     }
@@ -165,8 +165,8 @@ private fun TaskHeader(
             modifier = Modifier
                 .weight(1f)
                 .padding(end = dimensionResource(R.dimen.standard_padding)),
-            items = barItems.value,
-            totalItems = taskBarItems
+            currentItems = barItems.value,
+            allItems = taskBarItems
         )
     }
 }
@@ -444,7 +444,7 @@ internal fun LandingPage(
         Spacer(Modifier.height(dimensionResource(R.dimen.small_padding)))
             TextButton(
                 onClick = {
-                    viewModel.setOnboardingSynced(completed = true)
+                    viewModel.setOnboardingSynced(isSynced = true)
                     analytics.logEvent(AnalyticsEvent.ONBOARDING_LOGIN)
                     actions.navigateToLogin(false)
                 },
@@ -668,7 +668,7 @@ internal fun NotificationPage(
             NotificationPermissionButton(
                 R.string.onboarding_reminders_btn_enable,
                 Modifier.fillMaxWidth(),
-                onClick = {
+                onSuccess = {
                     viewModel.recordInitialReminder(true)
                     scope.launch {
                         analytics.logEvent(AnalyticsEvent.ONBOARDING_REMINDERS_ON)

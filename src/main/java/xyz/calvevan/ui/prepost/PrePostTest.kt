@@ -223,8 +223,8 @@ private fun Header(modifier: Modifier = Modifier, state: State<SessionState>, cl
         )
         TaskBar(
             modifier = Modifier.weight(1.0f),
-            unfinishedItems = state.value.unfinishedItems(),
-            items = state.value.items
+            currentItems = state.value.unfinishedItems(),
+            allItems = state.value.items
         )
 
     }
@@ -364,8 +364,8 @@ private fun SessionPager(modifier: Modifier, navActions: NavActions) {
                             .padding(
                                 horizontal = dimensionResource(R.dimen.medium_padding),
                                 vertical = 0.dp
-                            ), type = item.type, path = item.path,
-                        onStart = {
+                            ), type = item.type, pathway2 = item.path,
+                        next = {
                             scope.launch {
                                 // Both the start page and a scored review advance by one page. If
                                 // this is the last page, animateScrollToPage clamps to the page
@@ -381,9 +381,9 @@ private fun SessionPager(modifier: Modifier, navActions: NavActions) {
                                 horizontal = dimensionResource(R.dimen.medium_padding),
                                 vertical = 0.dp
                             ),
-                        path = item.path,
-                        isCurrent = page == pagerState.currentPage,
-                        onClick = { navActions.navigateToHome() }
+                        pathway2 = item.path,
+                        visible = page == pagerState.currentPage,
+                        next = { navActions.navigateToHome() }
 
                     )
                 } else if (item is PostTestResultItem) {
@@ -394,11 +394,11 @@ private fun SessionPager(modifier: Modifier, navActions: NavActions) {
                                 horizontal = dimensionResource(R.dimen.medium_padding),
                                 vertical = 0.dp
                             ),
-                        shortTitle = item.path.shortTitle,
+                        title = item.path.shortTitle,
                         baseColor = item.path.baseColor,
                         score = kScore.value ?: 0,
-                        isCurrent = page == pagerState.currentPage,
-                        onClick = { navActions.navigateToHome() }
+                        visible = page == pagerState.currentPage,
+                        next = { navActions.navigateToHome() }
                     )
                 } else if (item is ReviewCardItem) {
 
@@ -410,7 +410,7 @@ private fun SessionPager(modifier: Modifier, navActions: NavActions) {
                                 vertical = 0.dp
                             ),
                         item,
-                        onScore = { target, score ->
+                        answer = { target, score ->
                             model.scoreAnswer(
                                 item.renderType,
                                 item.reviewData,

@@ -42,10 +42,10 @@ fun PrePostTestResult(
     PostTestResult(
         modifier = Modifier.fillMaxSize(),
         title = "Title",
-        subtitle = "#aabbcc",
-        percentage = 17,
-        isPre = true,
-        onClose = { }
+        baseColor = "#aabbcc",
+        score = 17,
+        visible = true,
+        next = { }
     )
 }
 
@@ -66,7 +66,7 @@ fun PreTestResult(
     remember(header) {
       // Only the shortTitle substring inside the header is colored with the pathway's base color;
       // the rest keeps the default text color.
-      header.partColored(pathway2.shortTitle, Color.parse(pathway2.baseColor))
+      partColored(header, pathway2.shortTitle, Color.parse(pathway2.baseColor))
     }
   val composition by
     rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.lottie_complete_planet))
@@ -128,7 +128,7 @@ fun PostTestResult(
   val headerRes = stringResource(R.string.post_test_start_screen_header, title)
   val header =
     remember(headerRes) {
-      headerRes.partColored(title, Color.parse(baseColor))
+      partColored(headerRes, title, Color.parse(baseColor))
     }
 
   val composition by

@@ -223,7 +223,7 @@ private fun MatchPairRow(
                 .weight(1f)
                 .fillMaxHeight(),
             text = leftBoxes[index].text,
-            selectedState = leftBoxes[index].selectedState,
+            style = leftBoxes[index].selectedState,
             onClick = {
                 state.select(
                     leftBoxes[index]
@@ -240,7 +240,7 @@ private fun MatchPairRow(
                 .weight(1f)
                 .fillMaxHeight(),
             text = rightBoxes[index].text,
-            selectedState = rightBoxes[index].selectedState,
+            style = rightBoxes[index].selectedState,
             onClick = {
                 state.select(
                     rightBoxes[index]
@@ -302,7 +302,7 @@ private fun MatchPairBox(
             modifier = Modifier
                 .align(Alignment.Center)
                 .padding(dimensionResource(id = R.dimen.small_padding)),
-            typography = MaterialTheme.typography.h6,
+            style = MaterialTheme.typography.h6,
             textAlign = TextAlign.Center,
         )
     }

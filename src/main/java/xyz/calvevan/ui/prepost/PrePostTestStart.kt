@@ -46,8 +46,9 @@ fun PrePostTestStart(
     val header = remember(headerFull) {
         // Cached on headerFull alone. A change to baseColor with the same header text reuses the
         // previously coloured value.
-        headerFull.partColored(
-            part = pathway2.shortTitle,
+        partColored(
+            headerFull,
+            toColor = pathway2.shortTitle,
             color = Color.parse(pathway2.baseColor)
         )
     }

@@ -39,7 +39,7 @@ class PrePostTestViewModel @Inject constructor(
   private val _sessionState =
     MutableStateFlow(
       SessionState(
-        foreground = false,
+        showPlayer = false,
         items = emptyList(),
         currentPosition = -1,
         maxPosition = -1,
@@ -125,10 +125,10 @@ class PrePostTestViewModel @Inject constructor(
         ReviewCardItem(
           reviewData = it,
           renderType = it.computeRenderType(),
-          tagLine = test.path.shortTitle,
+          groupLabel = test.path.shortTitle,
           color = Color.parse(test.path.baseColor),
-          imageUrl = null,
-          caption = null,
+          reviewHint = null,
+          pathAttachment = null,
         )
       }
       // The start and result items wrap the reviews. scoreAnswer relies on the result item being

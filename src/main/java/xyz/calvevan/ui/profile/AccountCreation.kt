@@ -248,7 +248,7 @@ fun AccountCreation(
 
     // The flow's initial value is null, so the user id line is absent until a user is emitted.
     val loggedInUser by model.loggedInUser.collectAsState(null)
-    UpdateStatusBar(statusBarVisible = false)
+    UpdateStatusBar(darkIcons = false)
 
     val scrollState = rememberScrollState()
     val context = LocalContext.current

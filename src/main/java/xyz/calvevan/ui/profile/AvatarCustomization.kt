@@ -115,7 +115,7 @@ fun AvatarCustomizationScreen(navActions: NavActions) {
                 usableParts = usableParts,
                 type = AvatarPartType.BODY,
                 selectedItem = profile?.avatarBody,
-                onChoose = { viewModel.usePart(itemId = it, type = AvatarPartType.BODY) },
+                onChoose = { viewModel.usePart(partId = it, type = AvatarPartType.BODY) },
                 addBlankChoice = false,
             )
             ImagePartChooser(
@@ -207,8 +207,8 @@ private fun ImagePartChooser(
                     top = dimensionResource(R.dimen.standard_padding),
                     bottom = dimensionResource(R.dimen.small_padding)
                 ),
-                dotSize = 10.dp,
-                selectedDotColor = LocalContentColor.current,
+                size = 10.dp,
+                color = LocalContentColor.current,
                 pagerState = pagerState,
                 pages = pages
             )

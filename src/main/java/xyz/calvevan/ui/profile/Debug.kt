@@ -57,7 +57,7 @@ fun NotificationDebug(navActions: NavActions){
     ) {
         StaticScreen(
             titleRes = R.string.debug_header,
-            onBack = { navActions.navigateUp() },
+            onBack = { navActions.back() },
         ) {
             Text("user: ${ loggedInUser.value }")
             Text("supressPermissionCheck: $suppressPermissionCheck")

@@ -63,7 +63,7 @@ fun DeepLinkCodeLogin(
         }
     }
 
-    UpdateStatusBar(isDarkContent = false)
+    UpdateStatusBar(darkIcons = false)
 
     Surface(
         modifier = Modifier.fillMaxSize(),

@@ -55,7 +55,7 @@ import xyz.calvevan.R
 
 @Composable
 fun OnboardingLogin(navActions: NavActions) {
-    UpdateStatusBar(updateActiveTheme = false)
+    UpdateStatusBar(darkIcons = false)
     val model = hiltViewModel<MagicLinkViewModel>()
     val result = model.apiResult.collectAsState()
     val loading = model.showLoading.collectAsState()

@@ -710,9 +710,9 @@ fun PublicProfileFooter(modifier: Modifier = Modifier) {
     ) {
         Text(
             text = rememberLinkText(
-                prefix = stringResource(R.string.discord_link_join),
-                clickable = stringResource(R.string.discord_link_discord),
-                color = MaterialTheme.colors.primary,
+                firstPart = stringResource(R.string.discord_link_join),
+                secondPart = stringResource(R.string.discord_link_discord),
+                linkColor = MaterialTheme.colors.primary,
             ),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.body1

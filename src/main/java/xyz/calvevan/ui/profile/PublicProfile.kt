@@ -782,7 +782,7 @@ fun PublicProfileScreen(
                 // profile or null streak day also gives 0.
                 PublicProfileStatsRow(
                     modifier = Modifier.fillMaxWidth(),
-                    dailyStreak = if (publicProfile?.currentStreakDay?.isAfter(
+                    streakCount = if (publicProfile?.currentStreakDay?.isAfter(
                             viewModel.clock.instant()
                                 .minusMillis(Duration.ofDays(2).toMillis()),
                         ) == true
@@ -792,7 +792,7 @@ fun PublicProfileScreen(
                         0
                     },
                     crownCount = (publicProfile?.challengeCrownsDiamond ?: 0) + (publicProfile?.challengeCrownsGold ?: 0),
-                    completedTiles = publicProfile?.completedTiles ?: 0,
+                    tileCount = publicProfile?.completedTiles ?: 0,
                 )
                 Spacer(Modifier.size(dimensionResource(R.dimen.medium_padding)))
                 // Branch order matters. A hidden path list wins over an empty one. A null profile
@@ -804,8 +804,8 @@ fun PublicProfileScreen(
                         Spacer(Modifier.weight(1f))
                         PublicProfilePathListHidden(
                             Modifier.fillMaxWidth(),
-                            isTranslator = false,
-                            onHiddenClick = ::onHiddenClick,
+                            isLoggedInUser = false,
+                            enablePublicPathways = ::onHiddenClick,
                             handle = publicProfile?.handle,
                         )
                         Spacer(Modifier.weight(1f))
@@ -819,8 +819,8 @@ fun PublicProfileScreen(
                         Spacer(Modifier.weight(1f))
                         PublicProfilePathListEmpty(
                             Modifier.fillMaxWidth(),
-                            isTranslator = false,
-                            onEmptyClick = ::onEmptyClick,
+                            isLoggedInUser = false,
+                            toMap = ::onEmptyClick,
                             handle = publicProfile?.handle,
                         )
                         Spacer(Modifier.weight(1f))

@@ -92,8 +92,8 @@ fun ImageRecallReview(
     modifier = modifier
       .fillMaxSize()
       .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) { reveal() },
-    backgroundTop = staticStateOf(imageRecallGradientTop),
-    backgroundBottom = staticStateOf(imageRecallGradientBottom),
+    topColor = staticStateOf(imageRecallGradientTop),
+    bottomColor = staticStateOf(imageRecallGradientBottom),
     item = item,
     state = state,
     visible = visible,

@@ -96,8 +96,8 @@ fun ActiveRecallReview(
                 indication = null,
                 onClick = reveal
             ),
-        gradientTop = staticStateOf(activeRecallGradientTop),
-        gradientBottom = staticStateOf(activeRecallGradientBottom),
+        topColor = staticStateOf(activeRecallGradientTop),
+        bottomColor = staticStateOf(activeRecallGradientBottom),
         item = item,
         state = state,
         visible = visible
@@ -125,7 +125,7 @@ fun ActiveRecallReview(
             state = state,
             onComplete = { correct ->
                 coroutineScope.launch {
-                    state.complete(correct = correct)
+                    state.complete(grade = correct)
                     onCompleted(correct)
                 }
             },
@@ -195,8 +195,8 @@ private fun Blips(
         contentAlignment = Alignment.Center
     ) {
         val uri = rememberCourseImage(
-            id = bgImageMediaId,
-            size = MediaSizeDto.MEDIUM
+            uuid = bgImageMediaId,
+            dto = MediaSizeDto.MEDIUM
         ).value.uri
 
         // With no media id or URI, only the gradient and dashed border are drawn behind the text.

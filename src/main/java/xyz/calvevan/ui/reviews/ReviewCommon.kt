@@ -93,7 +93,7 @@ fun rememberReviewCommonState(item: ReviewCardItem): ReviewBackgroundState {
     return remember {
         ReviewBackgroundState(
             tags = tags,
-            questionTexts = item.reviewData.questionText(item.renderType),
+            questions = item.reviewData.questionText(item.renderType),
             answerButtonVisibility = mutableStateOf(false),
             item = item
         )

@@ -37,7 +37,7 @@ import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -101,7 +101,7 @@ fun StoreOfKnowledgeIndicator(
             .size(iconSize)
             .border(BorderStroke(outlineWidth, outlineColor), CircleShape)
             .clickable(interactionSource = remember { MutableInteractionSource() },
-                       indication = rememberRipple(bounded = false, radius = 24.dp),
+                       indication = ripple(bounded = false, radius = 24.dp),
                        onClick = {
                            scope.launch { analytics.logStoreIndicatorTap() }
                            navActions.navigateToStoreOfKnowledge()

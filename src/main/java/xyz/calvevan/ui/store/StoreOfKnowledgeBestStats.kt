@@ -32,7 +32,7 @@ fun storeOfKnowledgeBestStats(
     ListSectionRowWithIcon(
         R.drawable.ic_clock_progress,
         stringResource(R.string.store_of_knowledge_best_longest_day),
-        mostTimePerDay.value?.minutesAndSecondsShort()
+        mostTimePerDay.value?.let { minutesAndSecondsShort(it) }
     )
     Spacer(Modifier.height(dimensionResource(R.dimen.small_padding)))
 

@@ -42,7 +42,7 @@ fun storeOfKnowledgeHabitStats(
     ListSectionRowWithIcon(
         R.drawable.ic_hour_glass,
         stringResource(R.string.store_of_knowledge_habit_session_duration),
-        averageSessionLength.value?.minutesAndSecondsShort(),
+        averageSessionLength.value?.let { minutesAndSecondsShort(it) },
         (averageSessionLengthRecent.value ?: 0L) < (averageSessionLength.value ?: 0L),
         (averageSessionLengthRecent.value ?: 0L) > (averageSessionLength.value ?: 0L)
     )

@@ -26,15 +26,15 @@ fun ColumnScope.StoreOfKnowledgeSections(
 ) {
     ListSectionRowWithIcon(
         icon = R.drawable.ic_pathway,
-        labelText = stringResource(R.string.store_of_knowledge_journey_enrolled_pathways),
-        valueText = "${enrolledPathIds.value.size}",
+        label = stringResource(R.string.store_of_knowledge_journey_enrolled_pathways),
+        end = "${enrolledPathIds.value.size}",
     )
     // Same small gap between each pair of rows.
     Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.small_padding)))
     ListSectionRowWithIcon(
         icon = R.drawable.ic_gem,
-        labelText = stringResource(R.string.store_of_knowledge_journey_started_tiles),
-        valueText =
+        label = stringResource(R.string.store_of_knowledge_journey_started_tiles),
+        end =
         sectionsReadByTileCount.value
             ?.filter { it.count > 0 }
             ?.size
@@ -43,13 +43,13 @@ fun ColumnScope.StoreOfKnowledgeSections(
     Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.small_padding)))
     ListSectionRowWithIcon(
         icon = R.drawable.ic_sessioncomplete_sectionscompleted,
-        labelText = stringResource(R.string.store_of_knowledge_journey_read_sections),
-        valueText = sectionsReadByTileCount.value?.sumOf { it.count }?.toString(),
+        label = stringResource(R.string.store_of_knowledge_journey_read_sections),
+        end = sectionsReadByTileCount.value?.sumOf { it.count }?.toString(),
     )
     Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.small_padding)))
     ListSectionRowWithIcon(
         icon = R.drawable.ic_sessioncomplete_reviewscompleted,
-        labelText = stringResource(R.string.store_of_knowledge_journey_reviews),
-        valueText = totalReviewCount.value?.toString(),
+        label = stringResource(R.string.store_of_knowledge_journey_reviews),
+        end = totalReviewCount.value?.toString(),
     )
 }

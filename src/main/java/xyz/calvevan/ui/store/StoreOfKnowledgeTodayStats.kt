@@ -23,7 +23,7 @@ fun storeOfKnowledgeTodayStats(
     ListSectionRowWithIcon(
         R.drawable.ic_hour_glass,
         stringResource(R.string.store_of_knowledge_today_session_duration),
-        progress.sessionLength.minutesAndSecondsShort()
+        minutesAndSecondsShort(progress.sessionLength)
     )
     Spacer(Modifier.height(dimensionResource(R.dimen.small_padding)))
 

@@ -81,9 +81,9 @@ class StoreSimulatorRowContent(
             }
             IconButton(
                 modifier = Modifier.size(40.dp),
-                onClick = simulatorIconClick(simulating, now, viewModel, forgotten, all),
+                onClick = StoreSimulatorToggleAction(simulating, now, viewModel, forgotten, all),
                 content = {
-                    simulatorIconContent(simulating, now, viewModel, forgotten, all)
+                    StoreSimulatorToggleIcon(simulating, now, viewModel, forgotten, all)()
                 })
             // The same test gates the forgotten count, so both labels appear and disappear
             // together.

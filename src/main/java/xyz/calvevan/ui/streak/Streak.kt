@@ -28,7 +28,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -305,7 +305,7 @@ fun StreakIndicator(
                 )
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(radius = 24.dp, bounded = false),
+                    indication = ripple(radius = 24.dp, bounded = false),
                     onClick = {
                         coroutineScope.launch {
                             analytics.logProfileStreakClicked()

@@ -89,8 +89,8 @@ internal class StreakHistoryItems(
           Spacer(Modifier.weight(1f))
 
           Text(
-            numSeconds
-              .hoursOrMinutesOrSecondsBold(
+            hoursOrMinutesOrSecondsBold(
+                numSeconds,
                 R.plurals.hour,
                 R.plurals.minute,
                 R.plurals.second

@@ -23,7 +23,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CloudOff
 import androidx.compose.material.icons.filled.CloudSync
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -76,7 +76,7 @@ fun SyncIndicator(
             ) else Modifier
         // Unbounded ripple with a fixed 24dp radius, so the touch feedback does not follow the
         // iconSize.
-        val ripple = rememberRipple(bounded = false, radius = 24.dp)
+        val ripple = androidx.compose.material.ripple(bounded = false, radius = 24.dp)
         Box(
             modifier = Modifier
                 .fillMaxSize()

@@ -56,8 +56,8 @@ class VoteDetailsItem(
                 // expiry passes while expired is still false.
                 DaysHoursMinutesTimer(
                     modifier = Modifier.fillMaxWidth(0.75f),
-                    header = stringResource(R.string.vote_details_timer_header),
-                    seconds = Duration.between(Instant.now(model.clock), dto.expires).seconds
+                    title = stringResource(R.string.vote_details_timer_header),
+                    initialSeconds = Duration.between(Instant.now(model.clock), dto.expires).seconds
                 )
             }
         } else {

@@ -42,7 +42,7 @@ internal fun LazyItemScope.VoteListHeader(votes: State<Int>, navActions: NavActi
   Column(Modifier.fillMaxWidth().background(MaterialTheme.calvevanColors.onboardSurface)) {
     Box(Modifier.fillMaxWidth()) {
       IconButton(
-        onClick = { navActions.navigateUp() },
+        onClick = { navActions.back() },
         modifier = Modifier.align(Alignment.TopStart)
       ) {
         // The content description is null, so screen readers get no label for the back icon.

@@ -21,9 +21,9 @@ internal class MapViewFling(
         scope.launch {
             mapState.flingTo(
                 MapPosition(
-                    scale = 0f,
-                    offsetX = velocity.x,
-                    offsetY = velocity.y
+                    zoom = 0f,
+                    screenOffsetX = velocity.x,
+                    screenOffsetY = velocity.y
                 )
             )
         }

@@ -9,5 +9,5 @@ import xyz.calvevan.compose.ui.hexMap.state.MapState
 internal suspend fun recenterToTiles(mapState: MapState, tiles: State<List<HexTile>>) {
     // Reads tiles.value when called, so the latest tile list is used; the bounds span every tile
     // position.
-    mapState.recenter(with(GridHelper) { tiles.value.map { it.position }.toVirtualMapBounds() })
+    mapState.recenter(GridHelper.toVirtualMapBounds(tiles.value.map { it.position }))
 }

@@ -1,5 +1,6 @@
 package xyz.calvevan.ui.home.sheets2
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -173,8 +174,8 @@ private fun HeaderPager(
                             stats = stats,
                             hasPreTest = hasPreTest,
                             expandedState = expandedState,
-                            actions = actions,
-                            spacing = 10.dp,
+                            navActions = actions,
+                            indicatorHeight = 10.dp,
                         )
                     } else if (pathway.featureImageBitmapMediaId != null) {
                         PathwayStandardBitmapHeader(
@@ -184,7 +185,7 @@ private fun HeaderPager(
                             hasPreTest = hasPreTest,
                             expandedState = expandedState,
                             actions = actions,
-                            spacing = 10.dp,
+                            indicatorHeight = 10.dp,
                         )
                     } else {
                         PathwayStandardHeader(
@@ -193,8 +194,8 @@ private fun HeaderPager(
                             stats = stats,
                             hasPreTest = hasPreTest,
                             expandedState = expandedState,
-                            actions = actions,
-                            spacing = 10.dp,
+                            navActions = actions,
+                            indicatorHeight = 10.dp,
                         )
                     }
                 }
@@ -234,14 +235,14 @@ private fun HeaderPager(
                     .padding(bottom = dimensionResource(R.dimen.small_padding))
                     .ratioPadding(
                         ratio = expandedState.value,
-                        endPadding = bottomNavigationHeight,
+                        paddingValues = PaddingValues(end = bottomNavigationHeight),
                         layoutDirection = LocalLayoutDirection.current,
                     )
                     .align(Alignment.BottomCenter),
-            pageCount = pageCount,
-            currentPageState = pagerState,
-            spacing = 10.dp,
-            fillColor = colors.onVariantColorOne,
+            pages = pageCount,
+            pagerState = pagerState,
+            size = 10.dp,
+            color = colors.onVariantColorOne,
         )
     }
 }
@@ -279,7 +280,7 @@ private fun PathwayStandardHeader(
 
         Text(
             modifier = Modifier
-                .ratioPadding(alpha = alpha, padding = statusBarPaddings, direction = LocalLayoutDirection.current)
+                .ratioPadding(ratio = alpha, paddingValues = statusBarPaddings, layoutDirection = LocalLayoutDirection.current)
                 .padding(horizontal = dimensionResource(R.dimen.standard_padding)),
             text = pathway.title,
             textAlign = TextAlign.Start,
@@ -369,7 +370,7 @@ private fun PathwayStandardHeader(
             .background(colors.variantColorOne)
             .padding(dimensionResource(R.dimen.standard_padding))
             .padding(bottom = indicatorHeight)
-            .ratioPadding(alpha = expandedState.value, padding = navigationBarPaddings, direction = LocalLayoutDirection.current),
+            .ratioPadding(ratio = expandedState.value, paddingValues = navigationBarPaddings, layoutDirection = LocalLayoutDirection.current),
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Center) {
             // The actions stay hidden until the first due count arrives. The flow is collected
@@ -383,11 +384,11 @@ private fun PathwayStandardHeader(
                     LearnButtons(
                         modifier = Modifier.fillMaxWidth(),
                         reviewsDueCount = reviewsDue.value ?: 0,
-                        hasReviews = stats.sectionsCount > stats.sectionReadCount,
-                        onFirst = { navActions.openNotesForPathway(pathway.id) },
-                        onSecond = { navActions.openSectionsForPathway(pathway.id) },
-                        onThird = { navActions.openCardsForPathway(pathway.id) },
-                        showPreTest = hasPreTest && stats.sectionReadCount == 0,
+                        hasNewContent = stats.sectionsCount > stats.sectionReadCount,
+                        startSession = { navActions.openNotesForPathway(pathway.id) },
+                        startReview = { navActions.openSectionsForPathway(pathway.id) },
+                        startPreTest = { navActions.openCardsForPathway(pathway.id) },
+                        preTest = hasPreTest && stats.sectionReadCount == 0,
                     )
                 } else if (pathway.enrolled && pathway.offlineState == OfflineState.DOWNLOADING) {
                     Column(
@@ -805,12 +806,12 @@ private fun PathwayExpertHeader(
                         // AnimatedVisibility finishes hiding; while visible the count is non-null.
                         LearnButtons(
                             modifier = Modifier.fillMaxWidth(),
-                            dueCount = dueCountState.value ?: 0,
-                            hasSectionsLeftToLearn = (stats.sectionsCount > stats.sectionReadCount),
-                            onStudyClick = { navActions.openStudy(pathway) },
-                            onPracticeClick = { navActions.openPractice(pathway) },
-                            onPreTestClick = { navActions.openPreTest(pathway) },
-                            isAwaitingPreTestCompletion = (hasPreTest && stats.sectionReadCount == 0),
+                            reviewsDueCount = dueCountState.value ?: 0,
+                            hasNewContent = (stats.sectionsCount > stats.sectionReadCount),
+                            startSession = { navActions.openStudy(pathway) },
+                            startReview = { navActions.openPractice(pathway) },
+                            startPreTest = { navActions.openPreTest(pathway) },
+                            preTest = (hasPreTest && stats.sectionReadCount == 0),
                         )
                     }
 

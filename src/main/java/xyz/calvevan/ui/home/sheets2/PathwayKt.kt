@@ -251,10 +251,10 @@ private fun StatsHeader(
   // by dialogState, and dismissal resets the flag so the next tap on the mastery column can reopen
   // it.
   TooltipDialog(
-    onDismiss = remember(showMasteryTooltip) { { showMasteryTooltip.value = false } },
+    onDismissRequest = remember(showMasteryTooltip) { { showMasteryTooltip.value = false } },
     header = R.string.dialog_tooltip_mastery_header,
     description = R.string.dialog_tooltip_mastery_description,
-    dialogState = showMasteryTooltip.value,
+    visible = showMasteryTooltip.value,
   )
 }
 

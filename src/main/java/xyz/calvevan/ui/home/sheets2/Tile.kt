@@ -464,12 +464,12 @@ private fun StatsRow(
         // Always composed; visibility is driven by the show flag rather than by adding and
         // removing the dialog.
         TooltipDialog(
-            onDismiss = {
+            onDismissRequest = {
                 showMasteryTooltip.value = false
             },
-            headerRes = R.string.dialog_tooltip_mastery_header,
-            descriptionRes = R.string.dialog_tooltip_mastery_description,
-            show = showMasteryTooltip.value
+            header = R.string.dialog_tooltip_mastery_header,
+            description = R.string.dialog_tooltip_mastery_description,
+            visible = showMasteryTooltip.value
         )
     }
 }

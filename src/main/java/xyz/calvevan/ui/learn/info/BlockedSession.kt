@@ -50,7 +50,7 @@ fun BlockedSession(
 ) {
     // Status bar icons follow the current theme, so they stay readable on the light or dark
     // background drawn below.
-    UpdateStatusBar(isLight = MaterialTheme.colors.isLight)
+    UpdateStatusBar(darkIcons = MaterialTheme.colors.isLight)
 
     // This `when` has no else branch, so any reason and origin pair not listed here, such as
     // NO_CONTENT with another origin, composes nothing below the status bar update.

@@ -291,7 +291,7 @@ public fun CompletePath(
                         horizontal = dimensionResource(id = R.dimen.medium_padding),
                         vertical = dimensionResource(id = R.dimen.standard_padding)
                     ),
-                onRate = { rating, _ ->
+                onRated = { rating, _ ->
                     viewModel.ratePathway(pathway.id, rating)
                 },
             )

@@ -189,8 +189,8 @@ fun CompleteTile(
                         horizontal = dimensionResource(id = R.dimen.medium_padding),
                         vertical = dimensionResource(R.dimen.standard_padding)
                     ),
-                onRate = { rating, reason ->
-                    vm.ratePathway(pathwayHandle = path.id, score = rating)
+                onRated = { rating, reason ->
+                    vm.ratePathway(pathId = path.id, stars = rating)
                 }
             )
         }
@@ -249,8 +249,8 @@ private fun toAnnotatedString(
 
     // A style is added only when the helper returns a range, so a title not found in the formatted
     // text stays unstyled rather than failing.
-    template.annotateAsBold(tileTitle)?.let(annotationList::add)
-    template.annotateAsItalic(pathTitle)?.let(annotationList::add)
+    annotateAsBold(template, tileTitle)?.let(annotationList::add)
+    annotateAsItalic(template, pathTitle)?.let(annotationList::add)
 
     return AnnotatedString(
         text = template,

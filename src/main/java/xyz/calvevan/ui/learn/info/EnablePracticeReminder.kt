@@ -71,7 +71,7 @@ fun EnablePracticeReminder(
             // Below that an ordinary button enables reminders with no prompt.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 NotificationPermissionButton(
-                    labelRes = R.string.onboarding_reminders_btn_enable,
+                    text = R.string.onboarding_reminders_btn_enable,
                     modifier = Modifier.fillMaxWidth(),
                 ) {
                     // Runs once the permission button has done its own handling, and the reminder

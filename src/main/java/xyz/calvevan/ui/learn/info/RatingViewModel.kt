@@ -50,5 +50,5 @@ class RatingViewModel @Inject constructor(
         }
     }
 
-    suspend fun myRating(pathId: UUID): PathRatingDto = pathRatingRepository.getMyRating(pathId)
+    suspend fun myRating(pathId: UUID): PathRatingDto? = pathRatingRepository.getMyRating(pathId)
 }

@@ -64,7 +64,7 @@ fun Summary(
     fullSession: List<TaskBarItem>,
     visible: Boolean,
     action: EndOfSessionAction,
-    rateApp: (Int?, String?) -> Unit,
+    rateApp: (Int, String?) -> Unit,
     hideAction: (EndOfSessionAction) -> Unit,
     controls: @Composable ColumnScope.() -> Unit
 ) {
@@ -116,12 +116,12 @@ fun Summary(
 
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.standard_padding)))
 
-        ListSectionHeader(title = stringResource(R.string.session_store_header))
+        ListSectionHeader(text = stringResource(R.string.session_store_header))
         KnowledgeGainedAnimation(fullSession, buckets, visible)
 
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.standard_padding)))
 
-        ListSectionHeader(title = stringResource(R.string.session_highlight_header))
+        ListSectionHeader(text = stringResource(R.string.session_highlight_header))
         Surface(
             modifier = Modifier
                 .padding(dimensionResource(id = R.dimen.standard_padding))
@@ -173,7 +173,8 @@ fun Summary(
 
                             highlight.type == SessionHighlightDataType.DURATION && highlight.durationMillis != null ->
                                 Text(
-                                    highlight.durationMillis.hoursOrMinutesOrSecondsBold(
+                                    hoursOrMinutesOrSecondsBold(
+                                        highlight.durationMillis,
                                         R.plurals.hour,
                                         R.plurals.minute,
                                         R.plurals.second
@@ -198,7 +199,7 @@ fun Summary(
             val pmfSurveyLink = stringResource(id = R.string.survey_prompt_url)
 
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.standard_padding)))
-            ListSectionHeader(title = stringResource(R.string.session_actions_header))
+            ListSectionHeader(text = stringResource(R.string.session_actions_header))
             Surface(
                 modifier = Modifier
                     .padding(dimensionResource(id = R.dimen.standard_padding))
@@ -266,12 +267,12 @@ fun Summary(
                         }
                         BasicAction(
                             modifier = mod,
-                            header = stringResource(id = R.string.session_action_playstore_header),
-                            bodyText = stringResource(R.string.session_action_playstore_description),
-                            btnTextRes = R.string.btn_rate_playstore,
-                            action = play,
-                            stopRemindersRes = R.string.btn_stop_reminding_me,
-                            stopReminders = hide,
+                            title = stringResource(id = R.string.session_action_playstore_header),
+                            text = stringResource(R.string.session_action_playstore_description),
+                            mainBtnText = R.string.btn_rate_playstore,
+                            mainBtnAction = play,
+                            secondaryBtnText = R.string.btn_stop_reminding_me,
+                            secondaryBtnAction = hide,
                         )
                     }
 
@@ -303,12 +304,12 @@ fun Summary(
                         }
                         BasicAction(
                             modifier = mod,
-                            header = stringResource(id = R.string.survey_prompt_header),
-                            bodyText = stringResource(R.string.survey_prompt_text),
-                            btnTextRes = R.string.survey_prompt_btn_go,
-                            action = play,
-                            stopRemindersRes = R.string.btn_stop_reminding_me,
-                            stopReminders = hide,
+                            title = stringResource(id = R.string.survey_prompt_header),
+                            text = stringResource(R.string.survey_prompt_text),
+                            mainBtnText = R.string.survey_prompt_btn_go,
+                            mainBtnAction = play,
+                            secondaryBtnText = R.string.btn_stop_reminding_me,
+                            secondaryBtnAction = hide,
                         )
                     }
 
@@ -328,12 +329,12 @@ fun Summary(
                         }
                         BasicAction(
                             modifier = mod,
-                            header = stringResource(R.string.session_action_convert_guest_account_header),
-                            bodyText = stringResource(R.string.session_action_convert_guest_account_description),
-                            btnTextRes = R.string.session_action_convert_guest_account_btn,
-                            action = action,
-                            stopRemindersRes = R.string.btn_stop_reminding_me,
-                            stopReminders = hide,
+                            title = stringResource(R.string.session_action_convert_guest_account_header),
+                            text = stringResource(R.string.session_action_convert_guest_account_description),
+                            mainBtnText = R.string.session_action_convert_guest_account_btn,
+                            mainBtnAction = action,
+                            secondaryBtnText = R.string.btn_stop_reminding_me,
+                            secondaryBtnAction = hide,
                         )
                     }
                 }

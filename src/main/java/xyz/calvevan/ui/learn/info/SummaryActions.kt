@@ -41,7 +41,7 @@ import xyz.calvevan.R
  * Rating prompt. The rateApp callback gets the chosen rating and the comment text from RateWidget.
  */
 @Composable
-fun ActionRateAppInternal(modifier: Modifier = Modifier, rateApp: (Int, String) -> Unit) {
+fun ActionRateAppInternal(modifier: Modifier = Modifier, rateApp: (Int, String?) -> Unit) {
     Column(modifier = modifier) {
         Text(
             stringResource(R.string.session_action_rate_header),
@@ -61,12 +61,11 @@ fun ActionRateAppInternal(modifier: Modifier = Modifier, rateApp: (Int, String) 
             // limited to four lines.
             RateWidget(
                 modifier = Modifier.fillMaxWidth(),
-                rateApp = rateApp,
-                widthFraction = 0.7f,
-                maxLines = 4,
-                hint = stringResource(id = R.string.session_action_comment_placeholder),
-                backgroundColor = MaterialTheme.calvevanColors.background,
-                textColor = MaterialTheme.calvevanColors.onBackground,
+                onRated = rateApp,
+                starBoxWidth = 0.7f,
+                commentPlaceHolder = stringResource(id = R.string.session_action_comment_placeholder),
+                commentSurface = MaterialTheme.calvevanColors.background,
+                onCommentSurface = MaterialTheme.calvevanColors.onBackground,
             )
         }
     }
@@ -101,8 +100,8 @@ fun EnablePracticeReminder(modifier: Modifier = Modifier, hide: () -> Unit) {
         // enable buttons show instead.
         if (user.value != null && user.value?.optOutPush?.contains(PushNotificationSetting.PRACTICE_REMINDER.id) == false) {
             ReminderSetupPlain(
-                hours = user.value?.practiceReminderHour ?: 18,
-                minutes = user.value?.practiceReminderMinute ?: 0
+                initialHour = user.value?.practiceReminderHour ?: 18,
+                initialMinute = user.value?.practiceReminderMinute ?: 0
             ) { hours, min ->
                 viewModel.updateReminder(enabled = true, hours, min)
             }
@@ -116,13 +115,13 @@ fun EnablePracticeReminder(modifier: Modifier = Modifier, hide: () -> Unit) {
                     // The setting is switched on and the event logged only from onGranted, so a
                     // denied permission leaves the reminder off.
                     NotificationPermissionButton(
-                        buttonTextRes = R.string.onboarding_reminders_btn_enable,
+                        text = R.string.onboarding_reminders_btn_enable,
                         modifier = Modifier.fillMaxWidth(0.6f),
-                        loading = waitForResponse.value == null,
-                        onGranted = {
+                        enabled = waitForResponse.value != null,
+                        onSuccess = {
                             viewModel.togglePushNotification(
-                                settingToToggle = PushNotificationSetting.PRACTICE_REMINDER,
-                                newValue = true
+                                type = PushNotificationSetting.PRACTICE_REMINDER,
+                                enabled = true
                             )
                             scope.launch {
                                 // The event is logged in the composition's scope, so it is
@@ -144,8 +143,8 @@ fun EnablePracticeReminder(modifier: Modifier = Modifier, hide: () -> Unit) {
                         Modifier.fillMaxWidth(0.6f),
                         onClick = {
                             viewModel.togglePushNotification(
-                                settingToToggle = PushNotificationSetting.PRACTICE_REMINDER,
-                                newValue = true
+                                type = PushNotificationSetting.PRACTICE_REMINDER,
+                                enabled = true
                             )
                             scope.launch {
                                 analytics.logEventWithProperties(
@@ -158,7 +157,7 @@ fun EnablePracticeReminder(modifier: Modifier = Modifier, hide: () -> Unit) {
                             }
                         },
                         text = R.string.onboarding_reminders_btn_enable,
-                        loading = waitForResponse.value == null,
+                        enabled = waitForResponse.value != null,
                     )
                 }
 

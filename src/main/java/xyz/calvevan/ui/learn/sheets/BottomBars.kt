@@ -84,8 +84,8 @@ fun BottomBarContent(
         ) {
             CalvevanNavButton(
                 onClick = showSuggestEdit,
-                imageId = R.drawable.ic_edit,
-                contentDescriptionId = R.string.learning_session_btn_edit
+                icon = R.drawable.ic_edit,
+                text = R.string.learning_session_btn_edit
             )
             // The spacer sits inside the condition, so hiding the depth button leaves exactly one
             // gap between the edit and font size buttons.
@@ -93,15 +93,15 @@ fun BottomBarContent(
                 Spacer(Modifier.width(dimensionResource(R.dimen.medium_padding)))
                 CalvevanNavButton(
                     onClick = showDepth,
-                    imageId = R.drawable.ic_contentdepth,
-                    contentDescriptionId = R.string.learning_session_btn_content_depth
+                    icon = R.drawable.ic_contentdepth,
+                    text = R.string.learning_session_btn_content_depth
                 )
             }
             Spacer(Modifier.width(dimensionResource(R.dimen.medium_padding)))
             CalvevanNavButton(
                 onClick = showFontSize,
-                imageId = R.drawable.ic_font_size,
-                contentDescriptionId = R.string.learning_session_btn_font_size
+                icon = R.drawable.ic_font_size,
+                text = R.string.learning_session_btn_font_size
             )
         }
     }
@@ -150,16 +150,16 @@ fun BottomBarReview(
             CalvevanNavButton(
                 onClick = suspend,
                 modifier = Modifier.padding(end = dimensionResource(R.dimen.small_padding)),
-                imageId = R.drawable.ic_archive,
-                contentDescriptionId = R.string.learning_session_btn_archive
+                icon = R.drawable.ic_archive,
+                text = R.string.learning_session_btn_archive
             )
             // The hint button only appears when a hint exists.
             if (hint != null) {
                 CalvevanNavButton(
                     onClick = showHint,
                     modifier = Modifier.padding(end = dimensionResource(R.dimen.small_padding)),
-                    imageId = R.drawable.ic_content_hint,
-                    contentDescriptionId = R.string.learning_session_btn_hint
+                    icon = R.drawable.ic_content_hint,
+                    text = R.string.learning_session_btn_hint
                 )
             }
             // Edit suggestions here are only offered when there is an attachment.
@@ -167,8 +167,8 @@ fun BottomBarReview(
                 CalvevanNavButton(
                     onClick = showSuggestEdit,
                     modifier = Modifier.padding(end = dimensionResource(R.dimen.small_padding)),
-                    imageId = R.drawable.ic_edit,
-                    contentDescriptionId = R.string.learning_session_btn_edit,
+                    icon = R.drawable.ic_edit,
+                    text = R.string.learning_session_btn_edit,
                 )
             }
         }

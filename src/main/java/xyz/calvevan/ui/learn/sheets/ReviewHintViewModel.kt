@@ -17,15 +17,15 @@ class ReviewHintViewModel @Inject constructor(
     private val sectionRepository: SectionRepository,
 ) : ViewModel() {
 
-    suspend fun getTile(tileId: UUID): Tile2 {
+    suspend fun getTile(tileId: UUID): Tile2? {
         return tileRepository.getTile(tileId)
     }
 
-    suspend fun getPath(pathId: UUID): Pathway2 {
+    suspend fun getPath(pathId: UUID): Pathway2? {
         return pathRepository.getPath(pathId)
     }
 
-    suspend fun getRandomPathForTile(tileId: UUID): Pathway2 {
+    suspend fun getRandomPathForTile(tileId: UUID): Pathway2? {
         return pathRepository.getRandomPathForTile(tileId)
     }
 

@@ -91,13 +91,13 @@ fun SuggestEditReview(
     horizontalAlignment = Alignment.Start,
   ) {
     HeaderWithCloseAndButton(
-      header =
+      text =
         if (pagerState.currentPage == 2) {
           stringResource(R.string.content_shelf_suggest_complete_header)
         } else {
           stringResource(R.string.content_shelf_suggest_edit_section_header)
         },
-      onClick = onClose,
+      onClose = onClose,
       button = {
         StandardButton(
           onClick = {

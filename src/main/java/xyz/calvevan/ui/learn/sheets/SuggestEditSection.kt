@@ -78,13 +78,13 @@ fun SuggestEditSection(
     }
     val scope = rememberCoroutineScope()
     Column(modifier = modifier) {
-        HeaderWithCloseAndButton(headerText = if (state.currentPage == 2) {
+        HeaderWithCloseAndButton(text = if (state.currentPage == 2) {
             stringResource(R.string.content_shelf_suggest_complete_header)
         }
         else {
             stringResource(R.string.content_shelf_suggest_edit_section_header)
         },
-            closeAction = onClose) {
+            onClose = onClose) {
             StandardButton(
                 text = when (state.currentPage) {
                     0 -> stringResource(R.string.btn_next)
@@ -164,7 +164,7 @@ fun SuggestEditSection(
             }
         }
         else {
-            OpenEditWarning(modifier = Modifier.fillMaxSize(), edits = currentOpen.value)
+            OpenEditWarning(modifier = Modifier.fillMaxSize(), openEdits = currentOpen.value)
         }
     }
 }

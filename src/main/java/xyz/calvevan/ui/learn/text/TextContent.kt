@@ -86,12 +86,12 @@ fun TextContentView(
     // Both text styles are scaled by the same fontSizeModifier that is passed to the markdown
     // page, which keeps the titles in proportion to the body text.
     val sectionTitleStyle = rememberScaledFont(
-        baseTextStyle = MaterialTheme.calvevanTypography.sectionBody,
-        fontSizeModifier = fontSizeModifier
+        style = MaterialTheme.calvevanTypography.sectionBody,
+        step = fontSizeModifier
     )
     val headerTextStyle = rememberScaledFont(
-        baseTextStyle = MaterialTheme.typography.h4,
-        fontSizeModifier = fontSizeModifier
+        style = MaterialTheme.typography.h4,
+        step = fontSizeModifier
     )
     // The Box lets the two fade strips be drawn over the page, so content scrolling under the top
     // and bottom edges fades into the background.

@@ -63,7 +63,7 @@ fun SessionView3(tileId : UUID? = null, pathId : UUID? = null, justReviews : Boo
             // The 500 ms delay is passed to DelayedScreen; the spinner and content lambdas are
             // empty, so nothing is drawn while loading.
             DelayedScreen(
-                500, spinner = {
+                500, placeholder = {
 
                 }
             ) { down, up ->

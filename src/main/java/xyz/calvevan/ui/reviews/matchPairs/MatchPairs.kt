@@ -142,7 +142,7 @@ fun MatchPairs(
  * right[index] are read directly, index must be valid for both lists.
  */
 @Composable
-private fun MatchPairRow(
+internal fun MatchPairRow(
     modifier: Modifier = Modifier,
     pairState: MatchPairState,
     index: Int,

@@ -44,12 +44,12 @@ fun ColumnScope.MatchPairsContent(
     // push the rows off screen.
     ReviewQuestionFixedHeight(
         modifier = Modifier.weight(1f),
-        question = selectedQuestion.value,
+        text = selectedQuestion.value,
     )
     // The hint and its spacer appear only when a hint exists, so no empty gap is left without one.
     item.reviewData.questionHint?.also {
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.standard_padding)))
-        ReviewQuestionHint(hint = it)
+        ReviewQuestionHint(text = it)
     }
     Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.medium_padding)))
 

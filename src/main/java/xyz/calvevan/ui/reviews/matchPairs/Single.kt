@@ -3,7 +3,7 @@ package xyz.calvevan.ui.reviews.matchPairs
 /**
  * One tile of a match-pairs board; pairIndex links it to its partner on the other Side.
  */
-internal data class Single(
+data class Single(
     val pairIndex: Int,
     val text: String,
     val side: Side,

@@ -112,7 +112,7 @@ fun MultipleChoice(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             for (data in options.value) {
-                MCAnswerOption(data = data) {
+                MCAnswerOption(item = data) {
                     // only one choice can be made
                     if (options.value.all { it.selected == null }) {
                         // The sound id differs for correct and incorrect answers.
@@ -140,7 +140,7 @@ fun MultipleChoice(
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.standard_padding)))
 
         // Nothing happens until an option is selected.
-        NextButton(state = reviewCommonState, onClick = {
+        NextButton(reviewCommonState = reviewCommonState, onClick = {
             val selectedOption = options.value.firstOrNull { it.selected ?: false }
             if (selectedOption != null) {
                 // A correct choice grades 5. An incorrect choice, including "do not know", grades

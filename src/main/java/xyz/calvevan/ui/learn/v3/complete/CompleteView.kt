@@ -41,7 +41,7 @@ import xyz.calvevan.ui.learn.v3.EndOfSessionAction
 fun SessionCompleteView(
     navActions: NavActions,
     items: List<SessionCompleteItem>,
-    rateApp: (Int, String) -> Unit,
+    rateApp: (Int, String?) -> Unit,
     hideAction: (EndOfSessionAction) -> Unit,
 ) {
     // The page count is read from items on each call, so the pager follows the list size; an empty

@@ -52,8 +52,8 @@ fun BottomSheets(
     suspendReview: (UUID) -> Unit
 ) {
     BottomSheet2(
-        sheetState = sheetState,
-        elevation = 0.dp,
+        state = sheetState,
+        previewHeight = 0.dp,
     ) {
         // Every sheet below takes its default content color from the shelf surface color, not the
         // theme's usual on-surface color.
@@ -70,7 +70,7 @@ fun BottomSheets(
                             .padding(top = dimensionResource(R.dimen.medium_padding)),
                         sectionId = (item.reviewHint as ReviewHintSection).sectionId,
                         tileId = (item.reviewHint as ReviewHintSection).tileId,
-                        pathId = (item.reviewHint as ReviewHintSection).pathId
+                        currentPathId = (item.reviewHint as ReviewHintSection).pathId
                     )
                 }
 
@@ -138,8 +138,8 @@ fun BottomSheets(
                             .padding(horizontal = dimensionResource(R.dimen.standard_padding))
                             .navigationBarsPadding()
                             .padding(top = dimensionResource(R.dimen.medium_padding)),
-                        currentDepth = contentDepth,
-                        updateDepth = updateContentDepth,
+                        contentDepth = contentDepth,
+                        update = updateContentDepth,
                     )
                 }
 

@@ -164,7 +164,7 @@ fun LearnViewPager(
                         path = item.path,
                         section = item.section,
                         contentDepth = item.contentDepth,
-                        onNextClick = {
+                        next = {
                             haptics.performHapticFeedback(CalvevanHapticFeedbackType.ContextClick)
                             coroutineScope.launch {
                                 pagerState.animateScrollToPage(
@@ -172,7 +172,7 @@ fun LearnViewPager(
                                 )
                             }
                         },
-                        onPreviousClick = {
+                        previous = {
                             haptics.performHapticFeedback(CalvevanHapticFeedbackType.ContextClick)
                             coroutineScope.launch {
                                 pagerState.animateScrollToPage(
@@ -183,7 +183,7 @@ fun LearnViewPager(
                         hasNext = hasNext,
                         hasPrevious = hasPrevious,
                         backgroundColor = MaterialTheme.calvevanColors.contentViewColor,
-                        contentFontSizeModifier = contentFontSizeModifier.value
+                        fontSizeModifier = contentFontSizeModifier.value
                     )
                 }
 
@@ -245,7 +245,7 @@ fun LearnViewPager(
                 is AudioCompleteCardItem -> {
                     AudioSessionComplete(
                         navActions = navActions,
-                        onTestNowClicked = {
+                        startReviewSessions = {
                             viewModel.loadReviewSessionFromCurrent()
                         }
                     )
@@ -253,10 +253,10 @@ fun LearnViewPager(
 
                 is PostTestInvitationItem -> {
                     PostTestInvitation(
-                        path = item.path,
-                        user = item.user,
-                        currentPage = pagerState.currentPage == page,
-                        skipPostTest = { share ->
+                        pathway2 = item.path,
+                        entity = item.user,
+                        visible = pagerState.currentPage == page,
+                        onSkip = { share ->
                             viewModel.skipPostTest(share)
                             coroutineScope.launch {
                                 // This advances from the pager's current page at click time, not
@@ -354,7 +354,7 @@ internal fun LearnSessionReview(
         // and renders nothing.
         when (item.renderType) {
             ReviewType.ACTIVE_RECALL -> ActiveRecallReview(
-                reviewData = item,
+                item = item,
                 visible = visible,
                 onCompleted = onCompleted,
                 showRationalLink = showRationalLink,
@@ -363,13 +363,13 @@ internal fun LearnSessionReview(
                 )
 
             ReviewType.BINARY_CHOICE -> BinaryReview2(
-                reviewData = item,
+                item = item,
                 visible = visible,
                 onCompleted = onCompleted,
             )
 
             ReviewType.MULTIPLE_CHOICE -> MultipleChoice(
-                reviewData = item,
+                item = item,
                 visible = visible,
                 onCompleted = onCompleted
             )
@@ -384,7 +384,7 @@ internal fun LearnSessionReview(
                 )
 
             ReviewType.IMAGE_RECALL -> ImageRecallReview(
-                reviewData = item,
+                item = item,
                 visible = visible,
                 onCompleted = onCompleted,
                 showRationalLink = showRationalLink,
@@ -393,14 +393,14 @@ internal fun LearnSessionReview(
                 )
 
             ReviewType.MATCH_PAIRS -> MatchPairs(
-                reviewData = item,
+                item = item,
                 visible = visible,
                 onCompleted = onCompleted
 
             )
 
             ReviewType.MATCH_PAIRS_RECALL -> MatchPairsRecall(
-                reviewData = item,
+                item = item,
                 visible = visible,
                 onCompleted = onCompleted
 

@@ -48,7 +48,7 @@ fun BottomBar(
       // there is text, offer content depth and font size
       BottomBarContent(
         modifier,
-        hasDepths = item.section.supportedDepths.size > 1,
+        hasContentDepth = item.section.supportedDepths.size > 1,
         showFontSize = remember(showSheet) { { showSheet(SessionSheetView.FONT_SIZE) } },
         showSuggestEdit = remember(showSheet) { { showSheet(SessionSheetView.SUGGEST_EDIT) } },
         showDepth = remember(showSheet) { { showSheet(SessionSheetView.CONTENT_DEPTH) } },
@@ -59,11 +59,11 @@ fun BottomBar(
     item is ReviewCardItem -> {
       BottomBarReview(
         modifier = modifier,
-        reviewHint = item.reviewHint,
-        pathAttachment = item.pathAttachment,
+        hint = item.reviewHint,
+        attachment = item.pathAttachment,
         showSuggestEdit = remember(showSheet) { { showSheet(SessionSheetView.SUGGEST_EDIT) } },
         showHint = remember(showSheet) { { showSheet(SessionSheetView.HINT) } },
-        showSuspend = remember(showSheet) { { showSheet(SessionSheetView.SUSPEND) } },
+        suspend = remember(showSheet) { { showSheet(SessionSheetView.SUSPEND) } },
       )
     }
 

@@ -53,8 +53,8 @@ fun LearnViewHeader(modifier: Modifier = Modifier, state: State<SessionState>, t
         // so the row stays full width whether or not the audio button is shown.
         TaskBar(
             Modifier.weight(1f),
-            itemsLeft = state.value.unfinishedItems(),
-            items = state.value.items
+            currentItems = state.value.unfinishedItems(),
+            allItems = state.value.items
         )
 
         AnimatedVisibility(
