@@ -47,21 +47,21 @@ import xyz.calvevan.util.analytics.AnalyticsEvent
 @HiltViewModel
 class LearningSessionViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val contentDatabase: ContentDatabase,
-    private val accountDatabase: AccountDatabase,
-    private val accountRepo: AccountRepo,
-    private val superMemo: SuperMemo,
+    internal val contentDatabase: ContentDatabase,
+    internal val accountDatabase: AccountDatabase,
+    internal val accountRepo: AccountRepo,
+    internal val superMemo: SuperMemo,
     private val localContentCache: LocalContentCache,
     private val learningEngine: LearningEngine,
     private val workManager: WorkManager,
-    private val clock: Clock,
+    internal val clock: Clock,
     private val analytics: Analytics,
     private val preferenceProvider: PreferenceProvider,
 ) : ViewModel() {
 
-    private var _exp31: Boolean = false
+    internal var _exp31: Boolean = false
 
-    private var _gotSomethingWrong = false
+    internal var _gotSomethingWrong = false
 
     private lateinit var _sessionId: UUID
 
@@ -78,7 +78,7 @@ class LearningSessionViewModel @Inject constructor(
 
     val stampCount = accountDatabase.activity().observeStampCount()
 
-    private val _state = MutableStateFlow(State.LOADING)
+    internal val _state = MutableStateFlow(State.LOADING)
 
     val state = _state.asStateFlow()
     private val _onboardingModal = MutableStateFlow(OnboardingModal.NONE)
@@ -119,7 +119,7 @@ class LearningSessionViewModel @Inject constructor(
      * pathId wins over contentType. Any contentType other than REVIEW, NEW or CERTIFICATION,
      * including null, falls through to a mixed smart session.
      */
-    private suspend fun createSession() {
+    internal suspend fun createSession() {
         val pathId = this@LearningSessionViewModel.pathId
         when {
             pathId != null -> learningEngine.createPathSession(pathId)
@@ -134,7 +134,7 @@ class LearningSessionViewModel @Inject constructor(
      * This requires an unfinished session for today to exist and throws otherwise. Every caller
      * creates one first or relies on one already being there.
      */
-    private suspend fun loadSession() {
+    internal suspend fun loadSession() {
         withContext(Dispatchers.IO) {
             val session = accountDatabase.session().getLatestUnfinished(LocalDate.now(clock))
                 ?: throw IllegalStateException("Can't load a non existing session")
@@ -148,7 +148,7 @@ class LearningSessionViewModel @Inject constructor(
             _sessionId = session.id
 
             val tasks = SessionBuilder(
-                session = session,
+                sessionEntity = session,
                 contentDatabase = contentDatabase,
                 accountDatabase = accountDatabase,
                 accountRepo = accountRepo,
@@ -165,15 +165,15 @@ class LearningSessionViewModel @Inject constructor(
             if (_exp31 && !preferenceProvider.pathSessionTourComplete.value) {
                 _state.value = State.EXP31_TOUR
             } else if (!preferenceProvider.pathSessionTourComplete.value && !session.orbComplete && session.orbId != null && session.origin === SessionOrigin.PATH) {
-                analytics.logEvent(name = AnalyticsEvent.SESSION_ONBOARDING_PATH_START)
+                analytics.logEvent(event = AnalyticsEvent.SESSION_ONBOARDING_PATH_START)
                 _state.value = State.PATH_SESSION_TOUR
             } else if (!preferenceProvider.smartSessionTourComplete.value && session.origin === SessionOrigin.SMART) {
-                analytics.logEvent(name = AnalyticsEvent.SESSION_ONBOARDING_SMART_START)
+                analytics.logEvent(event = AnalyticsEvent.SESSION_ONBOARDING_SMART_START)
                 _state.value = State.SMART_SESSION_TOUR
             } else if (tasks.any { it.type === SessionTask3GroupType.ORB } || tasks.firstOrNull { it.type === SessionTask3GroupType.REPEAT }?.tasks.isNullOrEmpty()
                     .not()
             ) {
-                analytics.logEvent(name = AnalyticsEvent.SESSION_PROGRESS_BEGIN)
+                analytics.logEvent(event = AnalyticsEvent.SESSION_PROGRESS_BEGIN)
                 this@LearningSessionViewModel.tasks.value = tasks
 
                 // This is the index in the flattened task list of the first content item not yet
@@ -220,7 +220,7 @@ class LearningSessionViewModel @Inject constructor(
         }
     }
 
-    private suspend fun completeTask(
+    internal suspend fun completeTask(
         id: UUID,
         time: Duration,
         incrPageCount: Int = 0,
@@ -326,25 +326,25 @@ class LearningSessionViewModel @Inject constructor(
 
                     when {
                         pathId != null && contentType == null -> analytics.logEvent(
-                            name = AnalyticsEvent.COMPLETE_SESSION_PATH_MIX
+                            event = AnalyticsEvent.COMPLETE_SESSION_PATH_MIX
                         )
                         pathId != null && contentType === SessionContentType.MIX -> analytics.logEvent(
-                            name = AnalyticsEvent.COMPLETE_SESSION_PATH_MIX
+                            event = AnalyticsEvent.COMPLETE_SESSION_PATH_MIX
                         )
                         pathId != null && contentType === SessionContentType.REVIEW -> analytics.logEvent(
-                            name = AnalyticsEvent.COMPLETE_SESSION_PATH_REVIEW
+                            event = AnalyticsEvent.COMPLETE_SESSION_PATH_REVIEW
                         )
                         pathId == null && contentType == null -> analytics.logEvent(
-                            name = AnalyticsEvent.COMPLETE_SESSION_SMART_MIX
+                            event = AnalyticsEvent.COMPLETE_SESSION_SMART_MIX
                         )
                         pathId == null && contentType === SessionContentType.REVIEW -> analytics.logEvent(
-                            name = AnalyticsEvent.COMPLETE_SESSION_SMART_REVIEW
+                            event = AnalyticsEvent.COMPLETE_SESSION_SMART_REVIEW
                         )
                         pathId == null && contentType === SessionContentType.NEW -> analytics.logEvent(
-                            name = AnalyticsEvent.COMPLETE_SESSION_SMART_CONTENT
+                            event = AnalyticsEvent.COMPLETE_SESSION_SMART_CONTENT
                         )
                         pathId == null && contentType === SessionContentType.MIX -> analytics.logEvent(
-                            name = AnalyticsEvent.COMPLETE_SESSION_SMART_MIX
+                            event = AnalyticsEvent.COMPLETE_SESSION_SMART_MIX
                         )
                     }
                 }
@@ -488,7 +488,7 @@ class LearningSessionViewModel @Inject constructor(
 
     fun completePathTour() {
         viewModelScope.launch {
-            analytics.logEvent(name = AnalyticsEvent.SESSION_ONBOARDING_PATH_END)
+            analytics.logEvent(event = AnalyticsEvent.SESSION_ONBOARDING_PATH_END)
             preferenceProvider.setPathSessionTourComplete(true)
             loadSession()
         }
@@ -496,7 +496,7 @@ class LearningSessionViewModel @Inject constructor(
 
     fun completeSmartTour() {
         viewModelScope.launch {
-            analytics.logEvent(name = AnalyticsEvent.SESSION_ONBOARDING_SMART_END)
+            analytics.logEvent(event = AnalyticsEvent.SESSION_ONBOARDING_SMART_END)
             preferenceProvider.setSmartSessionTourComplete(true)
             loadSession()
         }
