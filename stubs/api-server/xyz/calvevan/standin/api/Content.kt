@@ -185,7 +185,7 @@ class Directory(private val s: ApiServer) {
         return ActivityDayDto(
             day, sessions.any { it.stampEarned }, sessions.size, sessions.sumOf { it.orbCount },
             sessions.maxByOrNull { it.sessionEnd }?.streakStartLocalDate, challenge?.dailyChallengeCrown?.takeIf { it != CrownType.NONE },
-            challenge?.dailyChallengePoints, challenge?.result, sessions.sumOf { it.learningDurationMillis },
+            challenge?.dailyChallengePoints, challenge?.result?.filterNotNull(), sessions.sumOf { it.learningDurationMillis },
             sessions.sumOf { it.newReviewCountCorrect }, sessions.sumOf { it.newReviewCountIncorrect },
             sessions.sumOf { it.dueReviewCountCorrect }, sessions.sumOf { it.dueReviewCountIncorrect },
             sessions.sumOf { it.pageCount }, sessions.sumOf { it.videoCount },

@@ -151,9 +151,9 @@ class Social(private val s: ApiServer) {
             if (challenge(req.challengeDate)?.challengeId != req.challengeId) throw Fail(400, "No challenge ${req.challengeId} on ${req.challengeDate}")
             val mine = submissions.getOrPut(req.challengeId) { mutableMapOf() }
             if (mine[c.user.id] == null) {
-                mine[c.user.id] = Submission(c.user, req.score, req.result)
+                mine[c.user.id] = Submission(c.user, req.score, req.result.filterNotNull())
                 val crown = if (req.score >= 11) CrownType.DIAMOND else if (req.score == 10) CrownType.GOLD else CrownType.NONE
-                post(c.user) { m, at -> TeamFeedItemDailyChallengeDto(created = at, messageId = m, userId = c.user.id, score = req.score, crown = crown, result = req.result) }
+                post(c.user) { m, at -> TeamFeedItemDailyChallengeDto(created = at, messageId = m, userId = c.user.id, score = req.score, crown = crown, result = req.result.filterNotNull()) }
             }
             s.json(results(c.user, req.challengeId))
         }

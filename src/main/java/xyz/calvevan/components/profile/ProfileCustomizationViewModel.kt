@@ -23,7 +23,7 @@ class ProfileCustomizationViewModel @Inject constructor(
     contentRepo: ContentRepo,
     experimentPreferenceProvider: ExperimentPreferenceProvider,
 ) : ViewModel() {
-    val account = accountRepo.getAccount()
+    val account = accountRepo.account
     val records = contentRepo.observeAllRecordsWithProgressAndTitle()
     val usableParts = accountRepo.observeUsableAvatarParts()
     val stampCount = accountRepo.observeStampCount()

@@ -162,8 +162,8 @@ class DataConfig {
         workManager: WorkManager,
         clock: Clock
     ): AccountRepo = AccountRepo(
-        calvevanApiClient = calvevanApiClient,
-        db = db,
+        api = calvevanApiClient,
+        accountDatabase = db,
         notificationManager = notificationManager,
         localFileCache = localFileCache,
         workManager = workManager,
@@ -193,8 +193,8 @@ class DataConfig {
     ): ContentRepo =
         ContentRepo(
             apiClient,
-            contentDb = contentDatabase,
-            localContentCache = contentCache,
+            contentDatabase = contentDatabase,
+            contentCache = contentCache,
             clock = clock,
             analytics = analytics
         )
@@ -268,8 +268,8 @@ class DataConfig {
     ): ChallengeRepo =
         ChallengeRepo(
             calvevanApiClient,
-            accountDb = accountDb,
-            contentDb = contentDb,
+            accountDatabase = accountDb,
+            contentDatabase = contentDb,
             workManager = workManager,
             localFileCache = localFileCache,
             clock = clock

@@ -51,8 +51,8 @@ class LearningEngineMaya(
             val sessionDate = LocalDate.now(clock)
 
             val reviewedPathRefs = contentRepo.getDueReviewsForPath(
-                now = atLocalMidnight(clock.instant()),
-                filterByPathId = pathId,
+                on = clock.instant().atLocalMidnight(),
+                pathId = pathId,
                 limit = reviewsTarget
             ).map { createDueReviewInfo(it) }
 
@@ -166,7 +166,7 @@ class LearningEngineMaya(
 
     override suspend fun createCertificationSmartSessionMix(reviewsTarget: Int): SessionEntity =
         withContext(Dispatchers.IO) {
-            val dueReviewTimestamp = atLocalMidnight(clock.instant())
+            val dueReviewTimestamp = clock.instant().atLocalMidnight()
             val sessionDate = LocalDate.now(clock)
 
             val certifications = accountDatabase.certification().getAllEnrolled()
@@ -236,7 +236,7 @@ class LearningEngineMaya(
         // enrolled certification with most recent activity (e.g. last join, latest orb finished)
         val certificationId =
             certifications.mapNotNull { accountDatabase.certification().getLatestActivity(it.id) }
-                .sortedBy { it.timestamp }
+                .sortedBy { it.lastChanged }
                 .reversed()
                 .firstOrNull()?.certificationId ?: return null
 
@@ -349,15 +349,15 @@ class LearningEngineMaya(
      */
     override suspend fun getDueReviews(now: Instant?, newOrbTarget: Int, reviewsTarget: Int): List<MultiReviewEntity> {
         // A null now falls back to the clock, and either way the time is moved to local midnight.
-        val timestamp = atLocalMidnight(now ?: clock.instant())
+        val timestamp = (now ?: clock.instant()).atLocalMidnight()
 
         // A1. orbs completed today
         val orbsCompletedToday = activityRepo.getOrbsCompletedOn(LocalDate.now(clock))
 
         // A2. future review load
         val dueReviewLoadToday = contentRepo.getDueReviewCount(timestamp)
-        val dueReviewLoad1Week = contentRepo.getDueReviewCount(timestamp, days = 7)
-        val dueReviewLoadTomorrow = atLocalMidnight(timestamp.plus(1, ChronoUnit.DAYS))
+        val dueReviewLoad1Week = contentRepo.getDueReviewCount(timestamp, maxRepetitionInterval = 7)
+        val dueReviewLoadTomorrow = timestamp.plus(1, ChronoUnit.DAYS).atLocalMidnight()
         // Subtracting today's count leaves only the reviews that become due between today's and
         // tomorrow's cutoff.
         val dueReviewLoadTomorrowCount = contentRepo.getDueReviewCount(dueReviewLoadTomorrow) - dueReviewLoadToday
@@ -413,7 +413,7 @@ class LearningEngineMaya(
 
         // C1. to level out overhang, get additional reviews due by tomorrow that are not selected yet
         val f3 = contentRepo.getAllDueReviews(
-            dateTime = dueReviewLoadTomorrow, order = DueReviewSortOrder.OLDEST_FIRST
+            on = dueReviewLoadTomorrow, sortOrder = DueReviewSortOrder.OLDEST_FIRST
         ).filter { it.contentItemId !in reviewsToday }
             .filter { it.repetitionInterval > 1 }.sortedBy { it.repetitionInterval }.reversed()
             .take(max(reviewsTarget - reviewLoadToday - loadOfAllOrbsToComplete, 0))
@@ -456,7 +456,7 @@ class LearningEngineMaya(
         val repo = contentDatabase.multiReviewDao()
 
         // use amount of reviews first answered today
-        val respones = repo.getFirstAnsweredBetween(atLocalDayStart(clock.instant()), atLocalMidnight(clock.instant()))
+        val respones = repo.getFirstAnsweredBetween(clock.instant().atLocalDayStart(), clock.instant().atLocalMidnight())
         // only count first time failing card => don't bias towards repetitions of same review
         val addedReviews = respones.count { it.totalIncorrectCount == 1 }
         addedReviews

@@ -25,7 +25,6 @@ import xyz.calvevan.data.background.DirectoryUpdateWorker
 import xyz.calvevan.data.cache.CertificationDefinitionDtoFileCacheKey
 import xyz.calvevan.data.cache.LocalFileCache
 import xyz.calvevan.data.entity.account.AccountEntity
-import xyz.calvevan.data.entity.account.AvatarPackEntity
 import xyz.calvevan.data.entity.account.AvatarPartEntity
 import xyz.calvevan.data.entity.account.AvatarPartType
 import xyz.calvevan.data.entity.account.CertificationEntity
@@ -50,11 +49,11 @@ import xyz.calvevan.dto2.rating.GeneralRatingType
 
 class AccountRepo(
     private val api: CalvevanApiClient,
-    private val accountDatabase: AccountDatabase,
+    internal val accountDatabase: AccountDatabase,
     private val notificationManager: NotificationManager,
     private val localFileCache: LocalFileCache,
     private val workManager: WorkManager,
-    private val clock: Clock,
+    internal val clock: Clock,
 ) {
     val account = accountDatabase.accountDao().observeAccount()
 
@@ -164,9 +163,7 @@ class AccountRepo(
                 // Deleting, inserting and upserting the pack happen in one transaction. Observers
                 // therefore never see a pack whose parts are half replaced.
                 accountDatabase.withTransaction {
-                    accountDatabase.avatarPartDao().deletePartsOfPack(packId)
-                    accountDatabase.avatarPartDao().insertParts(imageParts + colorParts)
-                    accountDatabase.avatarPartDao().upsertPack(AvatarPackEntity.fromDto(imagePack, userSelectable))
+                    saveAvatarPackParts(packId, imageParts, colorParts, imagePack, userSelectable)
                 }
             }
         }
@@ -174,7 +171,7 @@ class AccountRepo(
 
     suspend fun updateAvatarPartLocally(packId: UUID, partId: String, partType: AvatarPartType) {
         withContext(Dispatchers.IO) {
-            accountDatabase.avatarPartDao().updateSelectedPart(packId, partId, partType)
+            updateAvatarPartLocally(partType, packId, partId)
         }
     }
 
@@ -210,6 +207,10 @@ class AccountRepo(
         }
     }
 
+    internal suspend fun <T> roomIO(block: suspend () -> T): T = withContext(Dispatchers.IO) { block() }
+
+    internal suspend fun <T> roomTransaction(block: suspend () -> T): T = accountDatabase.withTransaction(block)
+
     suspend fun getAccount() = withContext(Dispatchers.IO) {
         accountDatabase.accountDao().getAccount()
     }
@@ -234,8 +235,8 @@ class AccountRepo(
             if (device != null) {
                 accountDatabase.deviceDao().update(
                     device.copy(
-                        themeMode = themeMode,
-                        lastLocalChange = clock.instant()
+                        theme = themeMode,
+                        lastLocalChanged = clock.instant()
                     )
                 )
             }
@@ -306,7 +307,7 @@ class AccountRepo(
                 accountDatabase.accountDao().getAccount()?.let {
                     accountDatabase.accountDao().update(
                         it.copy(
-                            handle = handle
+                            activeHandle = handle
                         )
                     )
                 }
@@ -343,8 +344,8 @@ class AccountRepo(
             if (deviceEntity != null) {
                 accountDatabase.deviceDao().update(
                     deviceEntity.copy(
-                        lastLocalChange = clock.instant(),
-                        shouldIgnoreActionsForPracticeNotifications = true
+                        lastLocalChanged = clock.instant(),
+                        hideActivatePracticeReminderAction = true
                     )
                 )
             }
@@ -357,8 +358,8 @@ class AccountRepo(
             if (deviceEntity != null) {
                 accountDatabase.deviceDao().update(
                     deviceEntity.copy(
-                        lastLocalChange = clock.instant(),
-                        shouldIgnoreRateCalvevanAppNotification = true
+                        lastLocalChanged = clock.instant(),
+                        ignoreAppRatingAction = true
                     )
                 )
             }
@@ -371,8 +372,8 @@ class AccountRepo(
             if (deviceEntity != null) {
                 accountDatabase.deviceDao().update(
                     deviceEntity.copy(
-                        lastLocalChange = clock.instant(),
-                        shouldIgnoreRateCalvevanOnPlaystoreNotification = true
+                        lastLocalChanged = clock.instant(),
+                        ignoreStoreRatingAction = true
                     )
                 )
             }
@@ -460,7 +461,7 @@ class AccountRepo(
                                 m.content.map { a -> a.pathwayRecordId }
                             }
                             accountDatabase.withTransaction {
-                                accountDatabase.certification().replacePathwayRecords(it.certificationId, pathwayRecordIds)
+                                replaceCertificationRecords(it, pathwayRecordIds)
                             }
                         }
                     }
@@ -472,10 +473,10 @@ class AccountRepo(
     suspend fun rateApp(stars: Int, comment: String?) {
         withContext(Dispatchers.IO) {
             accountDatabase.generalRating().upsert(GeneralRatingEntity(
-                type = GeneralRatingType.APP_OVERALL,
-                score = stars,
+                id = GeneralRatingType.APP_OVERALL,
+                rating = stars,
                 comment = comment,
-                timestamp = clock.instant()
+                lastChange = clock.instant()
             ))
         }
     }
@@ -483,7 +484,7 @@ class AccountRepo(
     suspend fun completeOpenSessions() {
         withContext(Dispatchers.IO) {
             // Passes today's date as stale to cancelAllUnfinishedSessions.
-            accountDatabase.session().cancelAllUnfinishedSessions(stale =
+            accountDatabase.session().cancelAllUnfinishedSessions(today =
                 LocalDate.now(clock))
         }
     }
@@ -517,7 +518,7 @@ class AccountRepo(
                 accountDatabase.experimentalFeatures().upsert(
                     ExperimentalFeatureEntity(
                         feature = feature,
-                        inserted = clock.instant(),
+                        enabled = clock.instant(),
                     )
                 )
             }
@@ -570,7 +571,7 @@ class AccountRepo(
             // the server omits that value.
             if (result.result == ApiResultType.OK && result.payload != null) {
                 accountDatabase.certification().setEnrolled(
-                    certificationId = result.payload!!.certificationId,
+                    id = result.payload!!.certificationId,
                     enrolledAt = result.payload!!.enrolledAt!!,
                     priorMean = priorMean,
                     priorStd = priorStd,

@@ -15,9 +15,9 @@ internal suspend fun AccountRepo.updateAvatarPartLocally(partType: AvatarPartTyp
                 // The changed timestamp comes from the repo clock.
                 accountDatabase.accountDao().update(
                     localAccount.copy(
-                        bodyTemplatePackId = packId,
-                        chosenBodyAvatarPartId = partId,
-                        updatedTimestamp = clock.instant()
+                        avatarBodyPack = packId,
+                        avatarBodyPart = partId,
+                        lastLocalChanged = clock.instant()
                     )
                 )
                 return localAccount
@@ -26,9 +26,9 @@ internal suspend fun AccountRepo.updateAvatarPartLocally(partType: AvatarPartTyp
             val localAccount = accountDatabase.accountDao().getAccount() ?: return null
             accountDatabase.accountDao().update(
                 localAccount.copy(
-                    colorTemplatePackId = packId,
-                    chosenColorAvatarPartId = partId,
-                    updatedTimestamp = clock.instant()
+                    avatarColorPack = packId,
+                    avatarColorPart = partId,
+                    lastLocalChanged = clock.instant()
                 )
             )
             return localAccount

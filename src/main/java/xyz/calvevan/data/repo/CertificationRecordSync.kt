@@ -11,7 +11,7 @@ internal suspend fun AccountRepo.replaceCertificationRecords(syncDto: Certificat
     roomTransaction {
         accountDatabase.certification().deleteAllRecords(certificationId = syncDto.certificationId)
         records.forEach { recordId ->
-            accountDatabase.certification().insertIfNotPresent(CertificationRecordEntity(certificationId = syncDto.certificationId, learnRecordId = recordId))
+            accountDatabase.certification().insertIfNotPresent(CertificationRecordEntity(certificationId = syncDto.certificationId, pathwayRecordId = recordId))
         }
     }
 }

@@ -57,10 +57,10 @@ class ChallengeRepo constructor(
             // Round index is the zero-based position in dto.rounds.
             dto.rounds.mapIndexed { i, round ->
                 DailyChallengeRound(
-                    index = i,
+                    roundIndex = i,
                     dto = round,
-                    itemsNeededForRound = round.reviews.flatMap { contentDatabase.multiReviewDao().get(it.value.id)?.let { listOf(it) } ?: emptyList() },
-                    roundItems = round.reviews,
+                    reviewEntities = round.reviews.flatMap { contentDatabase.multiReviewDao().get(it.value.id)?.let { listOf(it) } ?: emptyList() },
+                    questions = round.reviews,
                 )
             }
         }
@@ -95,14 +95,14 @@ class ChallengeRepo constructor(
 
     suspend fun failedAtPath(challengeId: UUID, pathId : UUID) : Unit = withContext(Dispatchers.IO) {
         accountDatabase.challenge().get(challengeId)?.let {
-            accountDatabase.challenge().update(it.copy(failedAtReview = pathId))
+            accountDatabase.challenge().update(it.copy(failedAt = pathId))
         }
     }
 
     suspend fun skipRound(challengeId: UUID, pathID : UUID) : Unit = withContext(Dispatchers.IO) {
         accountDatabase.challenge().get(challengeId)?.let {
             // a skipped round is recorded as a null entry in the results
-            accountDatabase.challenge().update(it.copy(result = it.result.orEmpty() + null, skipped = true, skippedAtReview = pathID))
+            accountDatabase.challenge().update(it.copy(result = it.result.orEmpty() + null, skipped = true, skippedPath = pathID))
             it
         }
     }
@@ -113,8 +113,8 @@ class ChallengeRepo constructor(
             // reset challenge that was already submitted is not sent again.
             accountDatabase.challenge().update(it.copy(
                 challengeStarted = null, challengeCompleted = null, score = null,
-                failedAtReview = null,
-                skipped = false, skippedAtReview = null,
+                failedAt = null,
+                skipped = false, skippedPath = null,
                 result = null
             ))
         }

@@ -33,10 +33,10 @@ import xyz.calvevan.util.analytics.Analytics
 import xyz.calvevan.util.extensions.atLocalMidnight
 
 class ContentRepo(
-    private val api: CalvevanApiClient,
-    private val contentDatabase: ContentDatabase,
+    internal val api: CalvevanApiClient,
+    internal val contentDatabase: ContentDatabase,
     private val contentCache: LocalContentCache,
-    private val clock: Clock,
+    internal val clock: Clock,
     private val analytics: Analytics,
 ) {
     fun observeLastSync(): Flow<Instant?> {
@@ -74,7 +74,7 @@ class ContentRepo(
         sortOrder: DueReviewSortOrder,
     ): List<MultiReviewEntity> {
         return withContext(Dispatchers.IO) {
-            contentDatabase.multiReviewDao().getAllDue(on, limit, sortOrder)
+            dueReviews(this@ContentRepo, sortOrder, on, limit)
         }
     }
 
@@ -142,7 +142,7 @@ class ContentRepo(
 
     suspend fun toggleRecordSuspension(recordId: UUID, suspended: Boolean) {
         withContext(Dispatchers.IO) {
-            contentDatabase.applyRecordSuspension(recordId, suspended)
+            toggleRecordSuspension(suspended, recordId)
         }
     }
 
@@ -255,7 +255,7 @@ class ContentRepo(
             }
 
             // make record available for enrollment again
-            val mutatedRecord = record.copy(enrolledMajorVersion = null, installedMinorVersion = null)
+            val mutatedRecord = record.copy(enrolledMajorVersion = null, enrollmentTimestamp = null)
             contentDatabase.pathwayRecordDao().update(mutatedRecord)
         }
     }
@@ -264,8 +264,8 @@ class ContentRepo(
         withContext(Dispatchers.IO) {
             // Memories are recalculated and committed before the knowledge bank is rebuilt. The
             // two are separate transactions, so a failure in the second keeps the first.
-            contentDatabase.withTransaction { contentDatabase.orbDao().recalculateMemories() }
-            contentDatabase.withTransaction { contentDatabase.orbDao().rebuildKnowledgeBank() }
+            contentDatabase.withTransaction { rebuildKnowledgeBank(this@ContentRepo) }
+            contentDatabase.withTransaction { rebuildPathwayKnowledgeBank() }
         }
     }
 

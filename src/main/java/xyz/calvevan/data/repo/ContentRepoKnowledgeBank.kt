@@ -11,8 +11,8 @@ import kotlin.math.pow
  * Recomputes the review-date spread for every finished pathway, writing only the pathways whose
  * stored values differ.
  */
-internal suspend fun ContentRepo.rebuildKnowledgeBank() {
-    contentDatabase.pathwayDao().getAllFinishedPathways().forEach { finishedPathway ->
+internal suspend fun ContentRepo.rebuildPathwayKnowledgeBank() {
+    contentDatabase.pathwayDao().getAllFinishedPathways()?.forEach { finishedPathway ->
         val today = Instant.now(clock).atZone(ZoneId.systemDefault()).toLocalDate()
         val reviewDates =
             contentDatabase.orbDao().getOrbsForPath(finishedPathway.contentItemId)
@@ -69,13 +69,13 @@ internal suspend fun ContentRepo.rebuildKnowledgeBank() {
             contentDatabase.pathwayDao()
                 .updatePercentiles(
                     contentItemId = finishedPathway.contentItemId,
-                    nextReview10Percentile = nextReview10Percentile,
-                    nextReview25Percentile = nextReview25Percentile,
-                    nextReviewMedian = nextReviewMedian,
-                    nextReviewLogAverage = nextReviewLogAverage,
-                    nextReview75Percentile = nextReview75Percentile,
-                    nextReview90Percentile = nextReview90Percentile,
-                    at = Instant.now(clock),
+                    nextReview10th = nextReview10Percentile,
+                    nextReview25th = nextReview25Percentile,
+                    median = nextReviewMedian,
+                    logAvg = nextReviewLogAverage,
+                    nextReview75th = nextReview75Percentile,
+                    nextReview90th = nextReview90Percentile,
+                    now = Instant.now(clock),
                 )
         }
     }

@@ -60,7 +60,7 @@ class NotificationManager(
      * insertIfNotPresent keeps repeated calls for the same invite from adding duplicate rows; the
      * timestamp comes from the injected clock.
      */
-    suspend fun createTeamInvitationNotification(teamId: UUID, cohortId: UUID) {
+    suspend fun createTeamInvitationNotification(teamId: UUID, cohortId: UUID?) {
         withContext(Dispatchers.IO) {
             accountDb.notifications().insertIfNotPresent(
                 NotificationEntity.createTeamInvite(

@@ -16,5 +16,5 @@ data class DailyChallengeActivityDto(
   val challengeStarted: Instant,
   val challengeCompleted: Instant,
   val skipped: Boolean,
-  val result: List<UUID>
+  val result: List<UUID?>
 )

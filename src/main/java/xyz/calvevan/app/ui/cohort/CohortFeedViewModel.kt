@@ -35,7 +35,7 @@ class CohortFeedViewModel @AssistedInject constructor(
         ): CohortFeedViewModel
     }
 
-    val account = accountRepo.getAccount()
+    val account = accountRepo.account
 
     private val _loading = MutableStateFlow(true)
     val loading = _loading.asStateFlow()

@@ -164,7 +164,7 @@ interface OrbDao : ContentItemDao<OrbEntity> {
     @Query(
         """UPDATE orb_with_progress_data set total_reviews=:activeReviews,next_review_min=:nextReviewMin,next_review_median=:nextReviewMedian,min_daily_repetition=:spacingMin WHERE contentId=:contentId"""
     )
-    suspend fun updateKnowledgeBankData(contentId: UUID, activeReviews: Int, nextReviewMin: Instant, nextReviewMedian: Instant, spacingMin: Duration)
+    suspend fun updateKnowledgeBankData(contentId: UUID, activeReviews: Int, nextReviewMin: Instant?, nextReviewMedian: Instant?, spacingMin: Duration?)
 
     /**
      * Emits again whenever either joined table changes, and skips archived orbs.

@@ -19,7 +19,7 @@ data class ChallengeEntity(
     val skipped: Boolean = false,
     val failedAt: UUID? = null,
     val skippedPath: UUID? = null,
-    val result: List<UUID>? = null,
+    val result: List<UUID?>? = null,
     val submitted: Boolean = false,
 ) {
 

@@ -28,7 +28,7 @@ class ChallengeApi(val client: CalvevanApiClient, private val httpClient: HttpCl
 		}
 	}
 
-	suspend fun submitGlobalChallengeScore(challengeId: UUID, localDate: LocalDate, score: Int, result: List<UUID>): ApiResult<ChallengeResultDto> {
+	suspend fun submitGlobalChallengeScore(challengeId: UUID, localDate: LocalDate, score: Int, result: List<UUID?>): ApiResult<ChallengeResultDto> {
 		return withContext(Dispatchers.IO) {
 			val submitGlobalChallengeScore = SubmitGlobalChallengeScore(challengeId, localDate, score, result)
 			client.execute(submitGlobalChallengeScore)

@@ -24,7 +24,7 @@ internal class SubmitGlobalChallengeScore(
     private val challengeId: UUID,
     private val localDate: LocalDate,
     private val score: Int,
-    private val result: List<UUID>
+    private val result: List<UUID?>
 ) : ApiOperation<ChallengeResultDto> {
 
     private var _response: ChallengeResultDto? = null

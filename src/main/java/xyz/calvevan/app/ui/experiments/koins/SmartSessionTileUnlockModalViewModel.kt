@@ -28,7 +28,7 @@ class SmartSessionTileUnlockModalViewModel @Inject constructor(
     private val clock: Clock,
 ) : ViewModel() {
 
-    val account = accountRepo.getAccount()
+    val account = accountRepo.account
 
     private val _pathUnlockingState = MutableStateFlow(PathUnlockingState.LOCKED)
     val pathUnlockingState = _pathUnlockingState.asStateFlow()

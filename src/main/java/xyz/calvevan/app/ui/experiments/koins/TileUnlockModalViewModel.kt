@@ -36,7 +36,7 @@ class TileUnlockModalViewModel @AssistedInject constructor(
     private val contentDatabase: ContentDatabase,
     private val clock: Clock,
 ) : ViewModel() {
-    val account: Flow<AccountEntity> = accountRepo.getAccount()
+    val account: Flow<AccountEntity?> = accountRepo.account
 
     private val _pathUnlockingState = MutableStateFlow(PathUnlockingState.LOCKED)
     val pathUnlockingState = _pathUnlockingState.asStateFlow()

@@ -30,8 +30,8 @@ class DailyChallengeNewsViewModel @Inject constructor(
     private val clock: Clock,
 ) : ViewModel() {
 
-    val account: Flow<AccountEntity?> = accountRepo.getAccount()
-    val authState: StateFlow<CalvevanAuthState> = auth2Repository.getAuthState()
+    val account: Flow<AccountEntity?> = accountRepo.account
+    val authState: StateFlow<CalvevanAuthState> = auth2Repository.authState
     /**
      * The date is read once from the injected clock when the view model is built, so a screen kept
      * open past midnight still observes the earlier day's challenge.

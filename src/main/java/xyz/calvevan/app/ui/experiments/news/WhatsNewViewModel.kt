@@ -18,7 +18,7 @@ class WhatsNewViewModel @Inject constructor(
     /**
      * Emits null when there is no account.
      */
-    val daysSinceJoin: Flow<Long?> = accountRepo.getAccount().map {
+    val daysSinceJoin: Flow<Long?> = accountRepo.account.map {
         it?.let {
             val now = LocalDate.now(clock)
             // The join instant is converted with the system zone, while today comes from the
