@@ -24,14 +24,12 @@ import xyz.calvevan.ui.theme.calvevanShapes
  * Pager page renderer: draws the section at the page index as a markdown card with a centred title
  * header.
  */
-internal class SectionPagerContent(
-    private val sections: List<OfflineSection>,
-    private val contentDepth: ContentDepth,
-    private val fontSizeModifierContent: Int,
-    private val sectionTitleStyle: TextStyle
-): @Composable PagerScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(pagerScope: PagerScope, page: Int) {
+internal fun SectionPagerContent(
+    sections: List<OfflineSection>,
+    contentDepth: ContentDepth,
+    fontSizeModifierContent: Int,
+    sectionTitleStyle: TextStyle
+): @Composable PagerScope.(Int) -> Unit = { page ->
         // Throws if page is outside sections' bounds, so the pager's page count must match
         // sections.size.
         val section = sections[page]
@@ -74,5 +72,4 @@ internal class SectionPagerContent(
                 }
             )
         }
-    }
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.LaunchedEffect
@@ -95,4 +96,12 @@ fun DelayedScreen(
     Box(modifier = Modifier.alpha(contentAlpha.value)) {
         content()
     }
+}
+
+/**
+ * The spinner shown while a screen's data has not arrived yet.
+ */
+@Composable
+fun CalvevanLoading(modifier: Modifier = Modifier) {
+    CircularProgressIndicator(modifier, color = MaterialTheme.colors.primary)
 }

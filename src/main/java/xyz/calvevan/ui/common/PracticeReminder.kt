@@ -4,10 +4,14 @@ import android.app.TimePickerDialog
 import android.text.format.DateFormat
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -20,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import java.time.LocalTime
@@ -39,6 +44,30 @@ fun NotificationPreview() {
         color = Color.Black.copy(alpha = 0.2f)
     ) {
         DummyNotificationInfo()
+    }
+}
+
+/**
+ * What a practice reminder looks like: the app's notification icon and name above the default
+ * reminder's title and text.
+ */
+@Composable
+private fun DummyNotificationInfo() {
+    Row(
+        Modifier.padding(dimensionResource(id = R.dimen.standard_padding)),
+        verticalAlignment = Alignment.Top
+    ) {
+        Icon(
+            painterResource(R.drawable.ic_notification_48),
+            contentDescription = null,
+            modifier = Modifier.size(dimensionResource(R.dimen.icon_medium))
+        )
+        Spacer(Modifier.width(dimensionResource(id = R.dimen.standard_padding)))
+        Column {
+            Text(stringResource(id = R.string.app_name), style = MaterialTheme.typography.caption)
+            Text(stringResource(id = R.string.practice_reminder_default_0_title), style = MaterialTheme.typography.subtitle1)
+            Text(stringResource(id = R.string.practice_reminder_default_0_text), style = MaterialTheme.typography.body2)
+        }
     }
 }
 

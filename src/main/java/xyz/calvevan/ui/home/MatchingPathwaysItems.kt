@@ -3,13 +3,17 @@ package xyz.calvevan.ui.home
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.res.dimensionResource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import xyz.calvevan.R
 import xyz.calvevan.repo.model.Pathway2
 
 /**
@@ -47,4 +51,12 @@ private class MatchingPathwaysItems(val matchingPathways: MutableState<List<Path
             },
         )
     }
+}
+
+/**
+ * A surface at the standard elevation, so each search result row stands above the list behind it.
+ */
+@Composable
+private fun CalvevanElevationBox(content: @Composable () -> Unit) {
+    Surface(elevation = dimensionResource(R.dimen.elevation_standard), content = content)
 }

@@ -35,17 +35,15 @@ import xyz.calvevan.ui.common.staticStateOf
  * directly while the display states and the view model are passed in once.
  */
 @OptIn(ExperimentalFoundationApi::class, ExperimentalPermissionsApi::class)
-internal class NotificationDebugColumnContent(
-    private val user: State<UserProfileEntity?>,
-    private val supressPermissionCheck: State<Boolean>,
-    private val notificationManagerPermission: State<Boolean?>,
-    private val alertManager: State<Boolean?>,
-    private val challenge: State<DailyChallengeEntity?>,
-    private val pagerState: PagerState,
-    private val viewModel: DebugViewModel
-) : @Composable ColumnScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: ColumnScope) = with(scope) {
+internal fun NotificationDebugColumnContent(
+    user: State<UserProfileEntity?>,
+    supressPermissionCheck: State<Boolean>,
+    notificationManagerPermission: State<Boolean?>,
+    alertManager: State<Boolean?>,
+    challenge: State<DailyChallengeEntity?>,
+    pagerState: PagerState,
+    viewModel: DebugViewModel
+): @Composable ColumnScope.() -> Unit = {
         // weight(1F) makes this column take the leftover height of the parent column, which gives
         // verticalScroll a bounded height to scroll within.
         Column(
@@ -142,5 +140,4 @@ internal class NotificationDebugColumnContent(
             }
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.large_padding)))
         }
-    }
 }

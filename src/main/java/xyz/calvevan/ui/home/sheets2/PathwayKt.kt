@@ -218,8 +218,8 @@ private fun StatsHeader(
                 .size(50.dp)
                 .align(Alignment.Center),
               backgroundColor = MaterialTheme.calvevanColors.progressBar,
-              progressGradientStart = MaterialTheme.calvevanColors.masteryGradientStart,
-              progressGradientEnd = MaterialTheme.calvevanColors.masteryGradientEnd,
+              startColor = MaterialTheme.calvevanColors.masteryGradientStart,
+              endColor = MaterialTheme.calvevanColors.masteryGradientEnd,
               progress = stats.masteryRate(),
               strokeWidth = 6.dp,
             )

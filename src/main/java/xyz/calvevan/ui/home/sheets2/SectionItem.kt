@@ -35,18 +35,17 @@ import xyz.calvevan.ui.home.HomeViewModel
  * Tapping opens a section only once it has been read at least once; a long press clears its
  * progress.
  */
-private class SectionItem(
-    private val sections: MutableState<List<Section>>,
-    private val stats: State<Map<UUID, SectionData>>,
-    private val viewModel: HomeViewModel,
-    private val navActions: NavActions,
-    private val path: Pathway2,
-    private val tileId: UUID,
-    private val pathColor: Color
-) : @Composable (LazyItemScope.(Int) -> Unit) {
-
-    @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+@Composable
+internal fun LazyItemScope.SectionItem(
+    sections: MutableState<List<Section>>,
+    stats: State<Map<UUID, SectionData>>,
+    viewModel: HomeViewModel,
+    navActions: NavActions,
+    path: Pathway2,
+    tileId: UUID,
+    pathColor: Color,
+    index: Int
+) {
         // The index must be within the current list; a list that has shrunk since the item count
         // was taken throws here.
         val section = sections.value[index]
@@ -99,5 +98,4 @@ private class SectionItem(
                     text = section.title, style = MaterialTheme.typography.h6, color = color
             )
         }
-    }
 }

@@ -12,14 +12,10 @@ import xyz.calvevan.R
 /**
  * Footer entry that puts a fixed gap between the last section and the supplied footer content.
  */
-private class SectionsFooterItem(
-    private val footer: @Composable () -> Unit
-) : @Composable (LazyItemScope.() -> Unit) {
-    @Composable
-    override fun LazyItemScope.invoke() {
+private fun SectionsFooterItem(
+    footer: @Composable () -> Unit
+): @Composable LazyItemScope.() -> Unit = {
         // The spacer comes before the footer, so the gap always sits above it.
         Spacer(Modifier.height(dimensionResource(id = R.dimen.medium_padding)))
         footer()
-    }
-
 }

@@ -402,7 +402,7 @@ private fun StatsRow(
                         )
                         .align(Alignment.Center),
                     backgroundColor = MaterialTheme.calvevanColors.shelfSurface,
-                    rate = stats.completionRate()
+                    progress = stats.completionRate()
                 )
                 // Rate is a fraction, so 0.456 shows as "46%" after rounding to the nearest
                 // integer.
@@ -444,7 +444,7 @@ private fun StatsRow(
                     backgroundColor = MaterialTheme.calvevanColors.shelfSurface,
                     startColor = MaterialTheme.calvevanColors.masteryGradientStart,
                     endColor = MaterialTheme.calvevanColors.masteryGradientEnd,
-                    rate = stats.masteryRate(),
+                    progress = stats.masteryRate(),
                 )
                 Text(
                     "${(stats.masteryRate() * 100).roundToInt()}%",

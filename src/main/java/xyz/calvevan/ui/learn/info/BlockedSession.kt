@@ -16,6 +16,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,6 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
@@ -193,6 +195,67 @@ private fun SimpleBlockedScreen(
             Spacer(Modifier.height(dimensionResource(R.dimen.medium_padding)))
 
             // Must keep the same weight as the top spacer, or the content shifts off centre.
+            Spacer(Modifier.weight(1f))
+        }
+    }
+}
+
+/**
+ * The MAYA notice for a learner whose streak is 30 days or more: the streak is shown, and besides
+ * the button home a second one starts a smart session past the limits, so the streak can be kept.
+ */
+@Composable
+private fun SurpassableSimpleBlockedScreen(
+    modifier: Modifier = Modifier,
+    navActions: NavActions,
+) {
+    val viewModel = hiltViewModel<SurpassableSessionBlockViewModel>()
+    val day by viewModel.streakDay.collectAsState(initial = null)
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = MaterialTheme.colors.background,
+        contentColor = MaterialTheme.calvevanColors.onContentViewColor,
+    ) {
+        Column(
+            modifier = modifier.fillMaxSize(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Spacer(Modifier.weight(1f))
+            Text(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = dimensionResource(R.dimen.standard_padding)),
+                text = stringResource(R.string.learn_session_session_blocked_maya_title),
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.h3,
+            )
+            Spacer(Modifier.height(dimensionResource(R.dimen.standard_padding)))
+            Text(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = dimensionResource(R.dimen.standard_padding)),
+                text = stringResource(R.string.learn_session_session_blocked_maya_text),
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.body1,
+            )
+            Spacer(Modifier.height(dimensionResource(R.dimen.medium_padding)))
+            Text(
+                text = "${day?.currentStreakLength ?: 0} " + stringResource(R.string.learn_session_session_blocked_streak_days),
+                style = MaterialTheme.typography.h6,
+            )
+            Spacer(Modifier.height(dimensionResource(R.dimen.large_padding)))
+            // Just reviews off, limits ignored: the unlimited standard smart session.
+            StandardButton(
+                modifier = Modifier.fillMaxWidth(0.75f),
+                onClick = { navActions.navigateToCustomSmartSession(false, true) },
+                R.string.learn_session_session_blocked_streak_btn,
+            )
+            Spacer(Modifier.height(dimensionResource(R.dimen.standard_padding)))
+            StandardButton(
+                modifier = Modifier.fillMaxWidth(0.75f),
+                onClick = { navActions.navigateToHome() },
+                R.string.learn_session_btn_done,
+            )
             Spacer(Modifier.weight(1f))
         }
     }

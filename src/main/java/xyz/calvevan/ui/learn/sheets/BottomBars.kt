@@ -60,7 +60,7 @@ import xyz.calvevan.engine.session.PathAttachment
 import xyz.calvevan.engine.session.ReviewHint
 import xyz.calvevan.ui.common.CalvevanCircularProgressIndicator
 import xyz.calvevan.ui.common.CalvevanNavButton
-import xyz.calvevan.ui.common.SliderCustomImpl
+import xyz.calvevan.ui.common.CalvevanSlider
 import xyz.calvevan.ui.common.rememberSliderState
 import xyz.calvevan.ui.learn.v3.SessionState
 import xyz.calvevan.ui.theme.calvevanColors
@@ -299,15 +299,10 @@ private fun PlayerControls(
                     verticalArrangement = Arrangement.SpaceEvenly
                 ) {
                     Text("2x")
-                    // The speed is applied through the slider state effect above, which is why
-                    // both callbacks are empty.
-                    SliderCustomImpl(
-                        sliderState = speedSliderState,
-                        initialValue = speedSliderState.currentValue.value,
-                        enabled = true,
-                        vertical = true,
-                        onValueChange = {},
-                        onValueChangeFinished = {},
+                    // The speed is applied through the slider state effect above, so the slider
+                    // needs no callbacks.
+                    CalvevanSlider(
+                        state = speedSliderState,
                         modifier = Modifier.weight(1f)
                     )
                     Text("0.5x", Modifier.align(Alignment.Start))
@@ -366,11 +361,11 @@ private fun PlayerControls(
                 modifier = Modifier
                     .size(iconSize)
                     .align(Alignment.Center),
-                trackColor = MaterialTheme.calvevanColors.progressBar,
+                backgroundColor = MaterialTheme.calvevanColors.progressBar,
                 progress = position,
-                progressHigh = MaterialTheme.calvevanColors.masteryGradientStart,
-                progressLow = MaterialTheme.calvevanColors.masteryGradientEnd,
-                progressWidth = dimensionResource(R.dimen.small_padding),
+                startColor = MaterialTheme.calvevanColors.masteryGradientStart,
+                endColor = MaterialTheme.calvevanColors.masteryGradientEnd,
+                strokeWidth = dimensionResource(R.dimen.small_padding),
                 animated = true
             )
             // toggle is a suspend call, so it runs in the composition's coroutine scope rather

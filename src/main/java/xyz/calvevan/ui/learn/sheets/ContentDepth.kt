@@ -8,6 +8,9 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -17,6 +20,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import xyz.calvevan.R
@@ -110,4 +114,77 @@ fun ContentDepthSheet(
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.medium_padding)))
     }
 
+}
+
+/**
+ * Row content for the easiest depth option. The icon, spacer and text are emitted in order, so
+ * the caller must place this lambda in a horizontal layout for the spacer width to separate
+ * them.
+ */
+@Composable
+private fun EasyOptionContent() {
+    Icon(
+        painterResource(R.drawable.ic_contentdepth_simple),
+        contentDescription = "paper plane",
+        modifier = Modifier.size(
+            dimensionResource(R.dimen.icon_medium)
+        )
+    )
+    Spacer(
+        Modifier.width(
+            dimensionResource(R.dimen.standard_padding)
+        )
+    )
+    Text(
+        text = stringResource(R.string.learning_session_shelf_content_depth_easy),
+        style = MaterialTheme.typography.h5
+    )
+}
+
+/**
+ * Row content for the standard depth option. It uses the same medium icon size, padding and h5
+ * style as the other two, so the options line up when stacked.
+ */
+@Composable
+private fun StandardOptionContent() {
+    Icon(
+        painterResource(R.drawable.ic_contentdepth_intermediate),
+        contentDescription = "small plane",
+        modifier = Modifier.size(
+            dimensionResource(R.dimen.icon_medium)
+        )
+    )
+    Spacer(
+        Modifier.width(
+            dimensionResource(R.dimen.standard_padding)
+        )
+    )
+    Text(
+        text = stringResource(R.string.learning_session_shelf_content_depth_standard),
+        style = MaterialTheme.typography.h5
+    )
+}
+
+/**
+ * Row content for the expert depth option. Any change to the icon size or spacing should be
+ * made in all three lambdas to keep the labels aligned.
+ */
+@Composable
+private fun ExpertOptionContent() {
+    Icon(
+        painterResource(R.drawable.ic_contentdepth_smartypants),
+        contentDescription = "fighter jet",
+        modifier = Modifier.size(
+            dimensionResource(R.dimen.icon_medium)
+        )
+    )
+    Spacer(
+        Modifier.width(
+            dimensionResource(R.dimen.standard_padding)
+        )
+    )
+    Text(
+        text = stringResource(R.string.learning_session_shelf_content_depth_expert),
+        style = MaterialTheme.typography.h5
+    )
 }

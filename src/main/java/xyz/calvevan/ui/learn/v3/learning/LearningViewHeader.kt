@@ -72,7 +72,6 @@ fun LearnViewHeader(modifier: Modifier = Modifier, state: State<SessionState>, t
                 },
                 enabled = state.value.currentHasAudio(),
                 backgroundColor = MaterialTheme.calvevanColors.alternativeSurface,
-                contentColor = MaterialTheme.colors.primary,
             ) {
                 // showPlayer true means the player is open, so the button offers to turn audio off
                 // and shows the crossed headphones; false shows plain headphones to turn it on.
