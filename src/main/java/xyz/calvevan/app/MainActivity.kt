@@ -18,7 +18,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.core.splashscreen.installSplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.util.Consumer
 import com.google.firebase.FirebaseApp
 import dagger.hilt.android.AndroidEntryPoint
@@ -112,7 +112,7 @@ class MainActivity : Hilt_MainActivity() {
 
             CalvevanSharedTheme(
                 darkTheme = darkThemeEnabled,
-                fontSizeModifier = device.value?.fontSizeModifierGlobal ?: 1.0f,
+                fontScale = device.value?.fontSizeModifierGlobal ?: 1.0f,
             ) {
 
                 DisposableEffect(this@MainActivity) {
@@ -193,7 +193,7 @@ class MainActivity : Hilt_MainActivity() {
                                 // feedAsHome is known to be non-null here: true starts on the news
                                 // feed, false on the map route.
                                 MainNavGraph(
-                                    startRoute =
+                                    startDestination =
                                         if (expNews == true) {
                                             "exp_news"
                                         } else {
@@ -225,9 +225,9 @@ class MainActivity : Hilt_MainActivity() {
                                 }
 
                             SimpleSignupNavGraph(
-                                startRoute = startRoute,
+                                startDestination = startRoute,
                                 activity = this@MainActivity,
-                                onOnboardingFinished = viewModel::markOnboardingCompleted,
+                                markOnboardingCompleted = viewModel::markOnboardingCompleted,
                             )
                         }
                     }

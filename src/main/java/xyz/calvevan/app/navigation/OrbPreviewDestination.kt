@@ -22,9 +22,9 @@ internal class OrbPreviewDestination(private val navActions: MainNavActions) :
     if (orbId != null) {
       OrbPreview(
         orbId = orbId,
-        isPresent = true,
-        onBackPressed = navActions.back,
-        navigateToHowWhyResult = navActions.navigateToHowWhyResult,
+        playerActive = true,
+        close = navActions.back,
+        howWhyResult = navActions.navigateToHowWhyResult,
       )
     }
   }

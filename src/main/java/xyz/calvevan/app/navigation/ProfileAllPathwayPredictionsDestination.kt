@@ -11,9 +11,9 @@ class ProfileAllPathwayPredictionsDestination(private val navActions: MainNavAct
         // Two exits besides back: a review session for a path, and the map with its shelf for the
         // pathway itself.
         ProfileAllPathwayPredictions(
-            navigateBack = navActions.back,
-            navigateToPathReviewSession = navActions.navigateToPathReviewSession,
-            navigateToPathway = navActions.navigateToMapWithShelf
+            back = navActions.back,
+            pathwayReviewSession = navActions.navigateToPathReviewSession,
+            mapWithShelf = navActions.navigateToMapWithShelf
         )
     }
 }

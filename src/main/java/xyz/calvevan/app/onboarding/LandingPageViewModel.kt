@@ -44,7 +44,7 @@ constructor(
 
     // Exposes the repository's onboarding state directly, so updates below reach observers through
     // this flow rather than through a return value.
-    val onboardingData: StateFlow<OnboardingData> = auth2Repository.getOnboardingData()
+    val onboardingData: StateFlow<OnboardingData?> = auth2Repository.onboardingData
 
     fun updateEducation(option: Int) {
         viewModelScope.launch {
@@ -82,7 +82,7 @@ constructor(
     // The minutes value is stored as given, with no range check here.
     fun updateLearningGoal(minutes: Int) {
         viewModelScope.launch {
-            auth2Repository.updateOnboardingData(dailyLearningGoalMinutes = minutes)
+            auth2Repository.updateOnboardingData(weeklyLearningGoalMinutes = minutes)
         }
     }
 

@@ -7,10 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.style.TextAlign
 import xyz.calvevan.R
-import xyz.calvevan.ui.common.AutoResizeText
+import xyz.calvevan.components.basic.AutoResizeText
 
 internal object ComposableSingletons {
     internal object MatchPairsRecallKt {
@@ -22,7 +23,7 @@ internal object ComposableSingletons {
         internal val lambda1: @Composable AnimatedVisibilityScope.() -> Unit = {
             AutoResizeText(
                 modifier = Modifier.padding(dimensionResource(R.dimen.small_padding)),
-                text = stringResource(R.string.active_recall_tap_to_reveal),
+                text = AnnotatedString(stringResource(R.string.active_recall_tap_to_reveal)),
                 style = MaterialTheme.typography.body1.copy(fontStyle = FontStyle.Italic),
                 textAlign = TextAlign.Center
             )
