@@ -9,12 +9,11 @@ import xyz.calvevan.components.session.sessionBars.TaskSessionBar3ViewModel
 import xyz.calvevan.util.analytics.Analytics
 import xyz.calvevan.util.analytics.AnalyticsEvent
 import xyz.calvevan.util.tools.PausableTimer
-import kotlin.jvm.internal.Ref
 
 // Reacts to page changes: records completion of the page being left and updates the session bar for the new page.
 internal class SessionPagerCollector(
     private val taskTimer: PausableTimer,
-    private val lastPage: Ref.IntRef,
+    private var lastPage: Int,
     private val viewModel: TaskSession3ViewModel,
     private val analytics: Analytics,
     private val tasks: State<List<SessionTask3>>,
@@ -34,17 +33,17 @@ internal class SessionPagerCollector(
         this.taskTimer.reset()
         // Only forward moves past every page already completed are recorded. Swiping back and then
         // forward again never logs or marks a page twice.
-        if (position > this.lastPage.element && position > this.viewModel.maxCompletedPage) {
+        if (position > this.lastPage && position > this.viewModel.maxCompletedPage) {
             // Progress events exist only for leaving pages 0, 1 and 2. Later pages log nothing
             // here.
-            when (this.lastPage.element) {
+            when (this.lastPage) {
                 0 -> this.analytics.logEvent(AnalyticsEvent.SESSION_PROGRESS_TASK_1_COMPLETE)
                 1 -> this.analytics.logEvent(AnalyticsEvent.SESSION_PROGRESS_TASK_2_COMPLETE)
                 2 -> this.analytics.logEvent(AnalyticsEvent.SESSION_PROGRESS_TASK_3_COMPLETE)
             }
             // Indexes with the previous position, which must still be valid in the current task
             // list. A list that shrank past it would throw here.
-            val finished = this.tasks.value[this.lastPage.element]
+            val finished = this.tasks.value[this.lastPage]
             when (finished) {
                 is SessionTask3MarkdownPage -> this.markPageRead(finished.contentItemId,
                     Duration.ofMillis(elapsed).coerceAtMost(Duration.ofMinutes(5L)))
@@ -108,6 +107,6 @@ internal class SessionPagerCollector(
         }
         // Updated on every emission, including backward moves, so the next emission compares
         // against the page actually shown.
-        this.lastPage.element = position
+        this.lastPage = position
     }
 }

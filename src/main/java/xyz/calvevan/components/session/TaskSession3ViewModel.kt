@@ -46,10 +46,9 @@ class TaskSession3ViewModel @Inject constructor(
             if (repeat == null) {
                 _tasks.value += SessionTask3Group(
                     type = SessionTask3GroupType.REPEAT,
-                    behavior = SessionTaskGroupBehavior.SHRINK,
-                    minimumReadingRate = null,
+                    behaviour = SessionTaskGroupBehavior.SHRINK,
+                    color = null,
                     tasks = listOf(task.repeated(selectedQuestionIndex, selectedReviewType)),
-                    freeform = null,
                 )
             } else {
                 _tasks.value = tasks.value.map {

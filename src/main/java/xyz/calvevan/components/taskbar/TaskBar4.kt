@@ -189,13 +189,13 @@ fun TaskBar4(
                     // of stackHeight that SectionBackground uses as end padding, so the indicator
                     // lines up with the drawn sections. Example with two earlier sections of
                     // collapsed width 1.0 and 1.5: (1.0 + 0.24) + (1.5 + 0.24) = 2.98.
-                    sections[it].collapsedWidth(rtl = true) + 0.24f
+                    sections[it].collapsedWidth(withPadding = true) + 0.24f
                 }.sum()
                 val additionalPadding = section?.let {
                     // Subtracting 0.205, half of the 0.41 indicator width, centres the triangle on
                     // the current item instead of starting it there. With no current section the
                     // offset is 0 and the triangle sits at the start.
-                    widthPlaceholder + (it.centerOffset(index = index) - 0.205f)
+                    widthPlaceholder + (it.centerOffset(idx = index) - 0.205f)
                 } ?: 0f
                 Box(
                     modifier = Modifier
@@ -319,9 +319,16 @@ private fun ShrinkItems(
             key = { it.id },
         ) { indicator ->
             TaskBarIndicatorItem(
+                modifier = Modifier.animateItem(fadeInSpec = tween(delayMillis = 500)),
                 indicator = indicator,
                 stackHeight = stackHeight,
-                spacing = 0.dp,
+                // the last visible item takes no spacing after it
+                spacing = if (indicators.indexOf(indicator) == indicators.lastIndex) {
+                    0.dp
+                } else {
+                    // Spacing scales with stack height, e.g. 40dp times 0.25 spacing gives 10dp.
+                    stackHeight * section.horizontalSpacing
+                },
                 color = section.iconColor,
                 alpha = 1f,
             )
@@ -427,7 +434,7 @@ private fun TaskBarIndicatorItem(
                         drawScope = this,
                         brush = SolidColor(color ?: indicator.color),
                         width = size.width,
-                        centerAlpha = alpha,
+                        alpha = alpha,
                     )
                 }
             }
@@ -449,7 +456,7 @@ private fun TaskBarIndicatorItem(
                         drawScope = this,
                         brush = SolidColor(indicator.fillColor),
                         width = size.width,
-                        centerAlpha = 1f,
+                        alpha = 1f,
                     )
                 }
 
@@ -467,7 +474,7 @@ private fun TaskBarIndicatorItem(
                             drawScope = this,
                             brush = SolidColor(indicator.color),
                             width = size.width,
-                            centerAlpha = 1f,
+                            alpha = 1f,
                         )
                     }
                 }
@@ -491,13 +498,13 @@ private fun TaskBarIndicatorItem(
                         drawScope = this,
                         brush = SolidColor(indicator.fillColor),
                         width = size.width,
-                        centerAlpha = .5f,
+                        alpha = .5f,
                     )
                     HowWhyCanvas.solidPencil(
                         drawScope = this,
                         brush = SolidColor(indicator.fillColor),
                         width = size.width,
-                        centerAlpha = 1f,
+                        alpha = 1f,
                     )
                 }
             }

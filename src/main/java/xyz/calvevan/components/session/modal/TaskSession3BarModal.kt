@@ -29,6 +29,7 @@ import xyz.calvevan.components.session.SessionTask3HowWhy
 import xyz.calvevan.components.session.SessionTask3Review
 import xyz.calvevan.components.session.sessionBars.SessionBarModalType
 import xyz.calvevan.components.session.sessionBars.TaskSessionBar3ViewModel
+import xyz.calvevan.components.session.shelf.FontSizeModal
 import xyz.calvevan.theme.calvevanColorScheme
 import xyz.calvevan.theme.calvevanTypography
 
@@ -50,7 +51,7 @@ fun TaskSession3BarModal(
         SessionBarModalType.SUSPEND -> {
             // Dismissing from outside the modal takes the same path as the cancel button, and
             // nothing is suspended.
-            StandardModal(onDismiss = viewModel::closeShelfAndModal) {
+            StandardModal(dismiss = viewModel::closeShelfAndModal) {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalAlignment = Alignment.CenterHorizontally
@@ -139,14 +140,15 @@ fun TaskSession3BarModal(
                 }
             }
         }
-        // The FONT_SIZE modal has empty content. It still dismisses through the same close call,
+        // The FONT_SIZE modal shows the font size controls. It dismisses through the same close call,
         // so the shelf closes with it.
         SessionBarModalType.FONT_SIZE -> {
             StandardModal(
-                onDismiss = {
+                dismiss = {
                     viewModel.closeShelfAndModal()
                 },
                 content = {
+                    FontSizeModal()
                 }
             )
         }

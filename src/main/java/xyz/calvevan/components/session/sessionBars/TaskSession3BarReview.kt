@@ -34,7 +34,7 @@ fun TaskSession3BarReview(
     ) {
         CalvevanNavButton(
             onClick = {viewModel.openModal(SessionBarModalType.SUSPEND)},
-            drawableRes = R.drawable.ic_c_suspend,
+            icon = R.drawable.ic_c_suspend,
             text = stringResource(UtilR.string.btn_nav_suspend),
         )
         // When showEdit is false the edit button and its leading spacer are both dropped, so no
@@ -43,7 +43,7 @@ fun TaskSession3BarReview(
             Spacer(Modifier.width(dimensionResource(R.dimen.padding_horizontal_6)))
             CalvevanNavButton(
                 onClick = {viewModel.openShelf(SessionBarShelfType.EDIT)},
-                drawableRes = R.drawable.ic_c_edit,
+                icon = R.drawable.ic_c_edit,
                 text = stringResource(UtilR.string.btn_nav_edit),
             )
         }
@@ -54,7 +54,7 @@ fun TaskSession3BarReview(
         Spacer(Modifier.width(dimensionResource(R.dimen.padding_horizontal_6)))
         CalvevanNavButton(
             onClick = {viewModel.openShelf(SessionBarShelfType.HINT)},
-            drawableRes = R.drawable.ic_c_content_hint,
+            icon = R.drawable.ic_c_content_hint,
             text = stringResource(UtilR.string.btn_nav_hint),
         )
     }
@@ -76,14 +76,14 @@ fun TaskSession3BarCollapsedReview(
     ) {
         CalvevanNavButton(
             onClick = {},
-            drawableRes = R.drawable.ic_c_suspend,
+            icon = R.drawable.ic_c_suspend,
             enabled = false,
             text = stringResource(UtilR.string.btn_nav_suspend),
         )
         Spacer(Modifier.width(dimensionResource(R.dimen.padding_horizontal_surfaces)))
         CalvevanNavButton(
             onClick = {},
-            drawableRes = R.drawable.ic_c_edit,
+            icon = R.drawable.ic_c_edit,
             enabled = false,
             text = stringResource(UtilR.string.btn_nav_edit),
         )
@@ -91,7 +91,7 @@ fun TaskSession3BarCollapsedReview(
         Spacer(Modifier.width(dimensionResource(R.dimen.padding_horizontal_surfaces)))
         CalvevanNavButton(
             onClick = {},
-            drawableRes = R.drawable.ic_c_content_hint,
+            icon = R.drawable.ic_c_content_hint,
             enabled = false,
             text = stringResource(UtilR.string.btn_nav_hint),
         )

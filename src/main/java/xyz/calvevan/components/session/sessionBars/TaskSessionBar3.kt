@@ -61,8 +61,8 @@ fun TaskSessionBar3(
             TaskSession3BarText(
                 modifier = currentModifier,
                 viewModel = viewModel,
-                currentTheme = currentTheme,
-                changeTheme = viewModel::setTheme,
+                themeMode = currentTheme,
+                setTheme = viewModel::setTheme,
                 audioLockedExplanation = audioLockedExplanation,
             )
         }
@@ -96,7 +96,7 @@ fun TaskSessionBar3(
             TaskSession3BarReview(
                 modifier = currentModifier,
                 viewModel = viewModel,
-                anyEditPossible = currentType.value == SessionBarType.REVIEW,
+                showEdit = currentType.value == SessionBarType.REVIEW,
             )
         }
 

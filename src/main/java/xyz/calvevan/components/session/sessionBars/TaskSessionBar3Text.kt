@@ -56,7 +56,7 @@ fun TaskSession3BarText(
         // beside the button.
         Box(contentAlignment = Alignment.TopStart) {
             CalvevanNavButton(
-                click = {
+                onClick = {
                     if (showLock.value) {
                         // While locked, a tap shows the explanation and never switches audio mode
                         // on.
@@ -65,8 +65,8 @@ fun TaskSession3BarText(
                         viewModel.setAudioMode(true)
                     }
                 },
-                resource = R.drawable.ic_c_headphones,
-                txResource = stringResource(UtilR.string.btn_nav_audio),
+                icon = R.drawable.ic_c_headphones,
+                text = stringResource(UtilR.string.btn_nav_audio),
             )
             // Lock badge over the audio button while audio is locked
             if (showLock.value) {
@@ -82,20 +82,20 @@ fun TaskSession3BarText(
         }
         Spacer(Modifier.width(dimensionResource(R.dimen.padding_horizontal_6)))
         CalvevanNavButton(
-            click = { viewModel.openShelf(SessionBarShelfType.EDIT) },
-            resource = R.drawable.ic_c_edit,
-            txResource = stringResource(UtilR.string.btn_nav_edit),
+            onClick = { viewModel.openShelf(SessionBarShelfType.EDIT) },
+            icon = R.drawable.ic_c_edit,
+            text = stringResource(UtilR.string.btn_nav_edit),
         )
         // Pushes font size and theme controls toward the end, away from audio and edit.
         Spacer(Modifier.weight(1f))
         Spacer(Modifier.width(dimensionResource(R.dimen.padding_horizontal_6)))
         CalvevanNavIcon(
-            click = { viewModel.openModal(SessionBarModalType.FONT_SIZE) },
-            resource = R.drawable.ic_c_font_size
+            onClick = { viewModel.openModal(SessionBarModalType.FONT_SIZE) },
+            icon = R.drawable.ic_c_font_size
         )
         Spacer(Modifier.width(dimensionResource(R.dimen.padding_horizontal_6)))
         CalvevanNavToggle(
-            toggle = {
+            onClick = {
                 setTheme(
                     when (themeMode) {
                         // Any mode other than DARK, including non-light ones, toggles to DARK, so
@@ -105,9 +105,9 @@ fun TaskSession3BarText(
                     }
                 )
             },
-            resourceChecked = R.drawable.ic_c_dark_mode,
-            resourceUnchecked = R.drawable.ic_c_light_mode,
-            checked = themeMode == ThemeMode.DARK,
+            iconLeft = R.drawable.ic_c_dark_mode,
+            iconRight = R.drawable.ic_c_light_mode,
+            activeLeft = themeMode == ThemeMode.DARK,
         )
     }
 }

@@ -129,12 +129,11 @@ fun RevealableList(
                     Color.White,
                     Color(0xFF262626)
                 ),
-                null,
-                nextButtonText,
-                true,
-                false,
-                onClick = onComplete,
-                onLeftSwipe= { }
+                nextText = nextButtonText,
+                showNext = true,
+                showPrevious = false,
+                onNext = onComplete,
+                onPrevious = { }
             )
         } else {
             // Reserves space at the bottom while the buttons are absent.
@@ -178,7 +177,7 @@ private fun Blips(
                     modifier = Modifier
                         .fillMaxWidth()
                         .defaultMinSize(
-                            minHeight = spToDp(MaterialTheme.calvevanTypography.p1.fontSize) * 2f
+                            minHeight = MaterialTheme.calvevanTypography.p1.fontSize.spToDp() * 2f
                                     + dimensionResource(R.dimen.padding_vertical_24) * 2f
                         )
                         .padding(

@@ -301,7 +301,7 @@ fun SessionTaskCompletionUi(
                 .padding(bottom = dimensionResource(R.dimen.padding_medium))
                 .padding(horizontal = dimensionResource(R.dimen.padding_large))
                 .align(Alignment.BottomCenter),
-            isLast = task.isLastPage(),
+            backToMap = task.isLastPage,
             next = next,
             map = map
         )

@@ -88,11 +88,11 @@ private fun Success(
             modifier = Modifier
                 .weight(1f)
                 .fillMaxWidth(),
-            pathColor = pathColor,
+            color = pathColor,
             question = question,
             null,
-            maxChars = 800,
-            notificationsEnabled = notificationsEnabled,
+            characterLimit = 800,
+            hasNotificationPermission = notificationsEnabled,
             // Only the answer text is forwarded
             submit = { _, _, _, answer -> submit(answer) },
             complete

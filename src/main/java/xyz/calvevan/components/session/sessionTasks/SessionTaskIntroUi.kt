@@ -61,13 +61,13 @@ fun SessionTaskIntroUi(
         when (introData.value.state) {
             LoadState.SUCCESS -> {
                 RevealableList(
-                    items = introData.value.payload!!.intro,
-                    title = tileData?.value?.payload?.title ?: "",
-                    header = data.value.payload?.title ?: "",
-                    label = stringResource(xyz.calvevan.compose_components.R.string.intro_minor_title),
-                    completedInSession = task.completedInSession,
-                    onBtnClick = onComplete,
-                    btnLabel = stringResource(jallalix.android.util.R.string.btn_start)
+                    content = introData.value.payload!!.intro,
+                    titleOne = tileData?.value?.payload?.title ?: "",
+                    titleTwo = data.value.payload?.title ?: "",
+                    titleThree = stringResource(xyz.calvevan.compose_components.R.string.intro_minor_title),
+                    allRevealed = task.completedInSession,
+                    onComplete = onComplete,
+                    nextButtonText = stringResource(jallalix.android.util.R.string.btn_start)
                 )
             }
 

@@ -130,12 +130,12 @@ private fun Success(
 ) {
     SimpleMarkdownPage(
         modifier = modifier,
-        content = markdownContent,
-        supportLinkClicks = supportMarkdownLinks,
+        markdown = markdownContent,
+        allowLinks = supportMarkdownLinks,
         onLinkClick = {},
         paddingHorizontal = dimensionResource(ThemeR.dimen.padding_horizontal_16),
         paddingVertical = dimensionResource(ThemeR.dimen.padding_vertical_24),
-        prependContent = {
+        header = {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -175,7 +175,7 @@ private fun Success(
                 )
             }
         },
-        appendContent = {
+        footer = {
             NavigationButtons(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -186,10 +186,10 @@ private fun Success(
                     containerColor = pathColor,
                     contentColor = MaterialTheme.calvevanColorScheme.onPathwayColor
                 ),
-                hasNext = true,
-                hasPrevious = hasPrevious,
-                next = next,
-                previous = previous
+                showNext = true,
+                showPrevious = hasPrevious,
+                onNext = next,
+                onPrevious = previous
             )
         }
     )

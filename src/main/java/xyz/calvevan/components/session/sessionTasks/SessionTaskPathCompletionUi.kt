@@ -241,13 +241,13 @@ private fun Success(
                 // sizes from the unit strings passed in.
                 val timeSpentText = rememberHourMinuteDuration(
                     duration = complete.learningTimeMillis.toDuration(DurationUnit.MILLISECONDS),
-                    minutesFull = stringResource(R.string.minutes_short),
-                    minutesShort = stringResource(R.string.minutes_extra_short),
-                    hoursShort = stringResource(R.string.hours_extra_short),
-                    textStyleFull = 30.sp,
-                    textStyleLarge = 20.sp,
-                    textStyleSmall = 10.sp,
-                    textStyleExtraSmall = 10.sp,
+                    minutesLabelOne = stringResource(R.string.minutes_short),
+                    minutesLabelTwo = stringResource(R.string.minutes_extra_short),
+                    hourLabelTwo = stringResource(R.string.hours_extra_short),
+                    valueFontSize = 30.sp,
+                    longValueFontSize = 20.sp,
+                    labelFontSize = 10.sp,
+                    longLabelFontSize = 10.sp,
                 )
 
                 Text(
@@ -332,7 +332,7 @@ private fun Success(
                 .padding(bottom = dimensionResource(R.dimen.padding_medium))
                 .padding(horizontal = dimensionResource(R.dimen.padding_large))
                 .align(Alignment.BottomCenter),
-            complete.isLastPage(),
+            complete.isLastPage,
             map,
             next
         )

@@ -31,7 +31,7 @@ class SessionTaskPracticeReminderUiViewModel @Inject constructor(
      * Stays live for the ViewModel's lifetime, so edits from changeReminderTime show up here
      * without a manual reload.
      */
-    val device: Flow<DeviceEntity> = accountDatabase.deviceDao().observeDevice()
+    val device: Flow<DeviceEntity?> = accountDatabase.deviceDao().observeDevice()
 
     private val _reminderSet = MutableStateFlow(false)
     val reminderSet: StateFlow<Boolean> = _reminderSet.asStateFlow()
@@ -53,9 +53,9 @@ class SessionTaskPracticeReminderUiViewModel @Inject constructor(
                 accountDatabase.deviceDao().getDevice()?.let { device ->
                     accountDatabase.deviceDao().update(
                         device.copy(
-                            reminderHour = hour,
-                            reminderMinute = minute,
-                            updatedAt = clock.instant(),
+                            practiceReminderHour = hour,
+                            practiceReminderMinute = minute,
+                            lastLocalChanged = clock.instant(),
                         )
                     )
                 }
@@ -72,7 +72,7 @@ class SessionTaskPracticeReminderUiViewModel @Inject constructor(
                         accountDatabase.accountDao().update(
                             account.copy(
                                 practiceReminderNotification = true,
-                                updatedAt = clock.instant(),
+                                lastLocalChanged = clock.instant(),
                             )
                         )
                     }

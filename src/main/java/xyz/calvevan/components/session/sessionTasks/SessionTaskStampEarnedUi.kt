@@ -185,9 +185,6 @@ internal fun StampEarnedScreen(
                     .fillMaxWidth()
                     .triangleDown(
                         MaterialTheme.colorScheme.tertiaryContainer,
-                        shadowPercentage = 0.3f,
-                        shadowAlpha = 0.2f,
-                        shadowRadius = 10.dp,
                     ),
                 contentAlignment = Alignment.Center,
             ) {
@@ -229,7 +226,6 @@ internal fun StampEarnedScreen(
                                 Modifier.weight(1f),
                                 day,
                                 forDate,
-                                active = activities[day] != null,
                             ) {
                             }
                         }
@@ -304,8 +300,45 @@ internal fun StampEarnedScreen(
     }
 }
 
+/**
+ * The stamp page with three weeks of stamps around forDate: tapping forDate's cell stamps it, and
+ * after a short pause the session moves on, to the map when this is the last page.
+ */
 @Composable
-private fun AnimatedTapMeDay(
+internal fun SessionTaskStampEarnedUi(
+    modifier: Modifier = Modifier,
+    forDate: LocalDate,
+    visible: Boolean,
+    lastPage: Boolean,
+    totalStampsBefore: Int,
+    activities: Map<LocalDate, ActivityDayEntity>,
+    next: () -> Unit,
+    map: () -> Unit,
+    emptyStampColor: Color = MaterialTheme.colorScheme.surfaceVariant,
+    craneColor: Color = Color.White,
+    craneBackgroundColor: Color = MaterialTheme.calvevanColorScheme.highlightedLabelColor,
+) {
+    val buttonTapped = remember { mutableStateOf(false) }
+    val startOfWeek = remember(forDate) { forDate.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)) }
+    LaunchedEffect(buttonTapped.value) {
+        if (buttonTapped.value) (if (lastPage) StampEarnedDelayedMap(map) else StampEarnedDelayedNext(next))(this)
+    }
+    Column(modifier.verticalScroll(rememberScrollState()), horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(
+            stringResource(R.string.stamp_crane_number, totalStampsBefore + 1),
+            Modifier.padding(vertical = dimensionResource(ThemeR.dimen.padding_vertical_16)),
+            color = MaterialTheme.calvevanColorScheme.highlightedLabelColor,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.calvevanTypography.h3,
+        )
+        StampEarnedBoxContent(
+            forDate, startOfWeek, activities, craneColor, emptyStampColor, craneBackgroundColor, buttonTapped,
+        )()
+    }
+}
+
+@Composable
+internal fun AnimatedTapMeDay(
     modifier: Modifier,
     date: LocalDate,
 ) {
@@ -342,7 +375,6 @@ private fun AnimatedTapMeDay(
         modifier = modifier,
         day = date,
         today = date,
-        active = false,
     ) {
         val stampModifier = Modifier
             .padding(horizontal = 8.dp)
@@ -379,7 +411,7 @@ private fun AnimatedTapMeDay(
 }
 
 @Composable
-private fun AnimatedStampDay2(
+internal fun AnimatedStampDay2(
     modifier: Modifier = Modifier,
     date: LocalDate,
     horizontalCenter: Float,
@@ -411,7 +443,6 @@ private fun AnimatedStampDay2(
         modifier = modifier,
         day = date,
         today = date,
-        active = false,
     ) {
         val stampModifier = Modifier
             .padding(horizontal = 8.dp)

@@ -12,6 +12,9 @@ import androidx.compose.ui.res.stringResource
 import xyz.calvevan.components.caches.rememberContentData
 import xyz.calvevan.components.session.SessionTask3SummaryPage
 import xyz.calvevan.dto2.content.ContentItemType
+import xyz.calvevan.dto2.content.data.OrbDataContentDto
+import xyz.calvevan.dto2.content.data.SummaryPageDataContentDto
+import xyz.calvevan.dto2.content.data.TileDataContentDto
 import xyz.calvevan.theme.calvevanColorScheme
 import xyz.calvevan.theme.calvevanShapes
 import xyz.calvevan.util.resource.LoadState
@@ -22,12 +25,12 @@ fun SessionTaskSummaryUi(
     task: SessionTask3SummaryPage,
     onComplete: () -> Unit
 ) {
-    val data = rememberContentData(
+    val data = rememberContentData<SummaryPageDataContentDto>(
         task.contentItemId,
         task.contentItemVersion,
         ContentItemType.SUMMARY_PAGE
     )
-    val orbData = rememberContentData(
+    val orbData = rememberContentData<OrbDataContentDto>(
         task.orbContentItemId,
         task.orbContentItemVersion,
         ContentItemType.ORB
@@ -35,7 +38,7 @@ fun SessionTaskSummaryUi(
     // The tile lookup is optional; with no tile id, leftTitle falls back to an empty string.
     val tileData = task.tileContentItemId?.let {
         // Uses the summary page's contentItemVersion rather than a tile-specific version.
-        rememberContentData(task.tileContentItemId, task.contentItemVersion, ContentItemType.TILE)
+        rememberContentData<TileDataContentDto>(task.tileContentItemId, task.contentItemVersion, ContentItemType.TILE)
     }
 
     Card(
@@ -54,13 +57,13 @@ fun SessionTaskSummaryUi(
             LoadState.FAILED -> SessionTaskFailed(modifier = modifier)
             LoadState.SUCCESS -> {
                 RevealableList(
-                    items = data.value.payload!!.summary,
-                    leftTitle = tileData?.value?.payload?.title ?: "",
-                    rightTitle = orbData.value.payload?.title ?: "",
-                    middleTitle = stringResource(xyz.calvevan.compose_components.R.string.summary_minor_title),
-                    completedInSession = task.completedInSession,
+                    content = data.value.payload!!.summary,
+                    titleOne = tileData?.value?.payload?.title ?: "",
+                    titleTwo = orbData.value.payload?.title ?: "",
+                    titleThree = stringResource(xyz.calvevan.compose_components.R.string.summary_minor_title),
+                    allRevealed = task.completedInSession,
                     onComplete = onComplete,
-                    completeButtonTitle = stringResource(jallalix.android.util.R.string.btn_next),
+                    nextButtonText = stringResource(jallalix.android.util.R.string.btn_next),
                 )
             }
         }

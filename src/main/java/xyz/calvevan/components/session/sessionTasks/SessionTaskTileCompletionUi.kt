@@ -185,7 +185,7 @@ private fun TileCompleteScreen(
                 onDraw = {
                     translate(size.width / 2f, size.height - size.width / 4) {
                         with(HexagonCanvas) {
-                            tileShine(SolidColor(strongColour.copy(alpha = 0.3f)), size.width / 2f * 1.4f, brightness = shineAppearAnimationProgress.value)
+                            tileShine(this@translate, SolidColor(strongColour.copy(alpha = 0.3f)), size.width / 2f * 1.4f, alpha = shineAppearAnimationProgress.value)
                         }
                     }
                 })
@@ -199,14 +199,14 @@ private fun TileCompleteScreen(
                         // top; the face uses the same 0.77 width as the orbs so they fit inside
                         // it.
                         with(HexagonCanvas) {
-                            tileShadow(SolidColor(Color(0xFF262626)), size.width, 0.06f)
-                            solidBorder(SolidColor(hexColor), size.width * 0.87f, 0.1f, 0.05f)
-                            solid(SolidColor(strongColour), size.width * 0.77f)
+                            tileShadow(this@translate, SolidColor(Color(0xFF262626)), size.width, 0.06f)
+                            solidBorder(this@translate, SolidColor(hexColor), size.width * 0.87f, 0.1f, 0.05f)
+                            solid(this@translate, SolidColor(strongColour), size.width * 0.77f)
                             val orbs = tileOrbs.value
                             if (orbs != null) {
                                 // Orbs fill in progressively as the appear animation runs
                                 orbData(
-                                    size.width * 0.77f, orbs.dimensions, orbs.rows, orbs.totalHeight,
+                                    this@translate, size.width * 0.77f, orbs.dimensions, orbs.rows, orbs.totalHeight,
                                     hexColor, Color.Transparent, hexColor, Color.Transparent, hexColor, Color.Transparent,
                                     false,
                                     (orbs.totalOrbCount * orbAppearAnimationProgress.value).roundToInt()
@@ -216,7 +216,7 @@ private fun TileCompleteScreen(
                             // starts.
                             if (tickAppearAnimationProgress.value > 0f) {
                                 completedTick(
-                                    SolidColor(Color.White),
+                                    this@translate, SolidColor(Color.White),
                                     size.width * 0.4f + size.width * 0.47f * tickAppearAnimationProgress.value,
                                     0.1f
                                 )
@@ -272,7 +272,7 @@ private fun TileCompleteScreen(
             CompleteButtonsUI(modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter),
-                isLastPageOfPath = complete.isLastPage, openMap = openMap,  continueToNextTask = gotoNext)
+                backToMap = complete.isLastPage, map = openMap,  next = gotoNext)
         }
     }
 

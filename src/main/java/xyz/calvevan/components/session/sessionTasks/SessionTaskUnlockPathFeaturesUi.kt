@@ -174,9 +174,9 @@ fun SessionTask3UnlockPathFeaturesUi(
                     .padding(bottom = dimensionResource(R.dimen.padding_medium))
                     .padding(horizontal = dimensionResource(R.dimen.padding_large))
                     .align(Alignment.BottomCenter),
-                isLastPage = task.isLastPage,
-                onGoToMyPath = map,
-                onGoToNextTask = next
+                backToMap = task.isLastPage,
+                map = map,
+                next = next
             )
         }
     }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import java.time.LocalDate
 import xyz.calvevan.data.entity.account.ActivityDayEntity
 
@@ -13,9 +14,9 @@ internal class StampEarnedBoxContent(
     private val forDate: LocalDate,
     private val startOfWeek: LocalDate,
     private val activities: Map<LocalDate, ActivityDayEntity>,
-    private val craneColor: Long,
-    private val emptyStampColor: Long,
-    private val craneBackgroundColor: Long,
+    private val craneColor: Color,
+    private val emptyStampColor: Color,
+    private val craneBackgroundColor: Color,
     private val buttonTapped: MutableState<Boolean>
 ) : @Composable () -> Unit {
 
@@ -24,7 +25,7 @@ internal class StampEarnedBoxContent(
         // The body needs BoxWithConstraintsScope, so it can only run as the content of the
         // BoxWithConstraints below.
         val content: @Composable (BoxWithConstraintsScope.() -> Unit) =
-            StampEarnedBoxBody(
+            StampEarnedWeekContent(
                 forDate,
                 startOfWeek,
                 activities,

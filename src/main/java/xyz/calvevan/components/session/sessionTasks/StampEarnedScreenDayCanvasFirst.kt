@@ -22,7 +22,7 @@ import xyz.calvevan.data.entity.account.ActivityDayEntity
 internal fun ColumnScope.StampEarnedScreenDayCanvasFirst(
     day: LocalDate,
     forDate: LocalDate,
-    activity: ActivityDayEntity,
+    activity: ActivityDayEntity?,
     craneColor: Color,
     emptyStampColor: Color,
     craneBackgroundColor: Color
@@ -30,16 +30,30 @@ internal fun ColumnScope.StampEarnedScreenDayCanvasFirst(
     // StampActivityCanvas is brought into scope so that stampForActivity runs as an extension on
     // this canvas's DrawScope and draws into the square area sized above.
     with(StampActivityCanvas) {
-        // The crane colour is passed twice, as the fill and as craneLineColor, so lines and fill
-        // always match; day becomes forTime while forDate is passed through unchanged.
+        // The crane colour is passed twice, as the fill and as crownColor, so crown and fill
+        // always match; forDate is the day the stamps are drawn up to.
         stampForActivity(
-            forTime = day,
-            forDate = forDate,
+            drawScope = this@Canvas,
+            day = day,
+            today = forDate,
             activity = activity,
             craneColor = craneColor,
             emptyStampColor = emptyStampColor,
             craneBackgroundColor = craneBackgroundColor,
-            craneLineColor = craneColor
+            crownColor = craneColor
         )
     }
+}
+
+/**
+ * Day cell content for the week before the stamp's week: each day shows its stamp.
+ */
+internal fun DayStampContent(
+    forDate: LocalDate,
+    activity: ActivityDayEntity?,
+    craneColor: Color,
+    emptyStampColor: Color,
+    craneBackgroundColor: Color,
+): @Composable ColumnScope.(LocalDate) -> Unit = { day ->
+    StampEarnedScreenDayCanvasFirst(day, forDate, activity, craneColor, emptyStampColor, craneBackgroundColor)
 }

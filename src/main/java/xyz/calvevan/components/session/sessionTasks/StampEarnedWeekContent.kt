@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
@@ -25,13 +26,18 @@ import xyz.calvevan.theme.R
  * Draws three rows of seven days, from startOfWeek minus 7 days up to startOfWeek plus 13 days,
  * and swaps today's cell once buttonTapped turns true.
  */
-class StampEarnedWeekContent(private val forDate: LocalDate, private val startOfWeek: LocalDate, private val activities: Map<LocalDate, ActivityDayEntity>, private val craneColor: Long, private val emptyStampColor: Long, private val craneBackgroundColor: Long, private val buttonTapped: MutableState<Boolean>): @Composable BoxWithConstraintsScope.() -> Unit {
-
-    @Composable
-    override fun invoke(scope: BoxWithConstraintsScope) {
+internal fun StampEarnedWeekContent(
+    forDate: LocalDate,
+    startOfWeek: LocalDate,
+    activities: Map<LocalDate, ActivityDayEntity>,
+    craneColor: Color,
+    emptyStampColor: Color,
+    craneBackgroundColor: Color,
+    buttonTapped: MutableState<Boolean>,
+): @Composable BoxWithConstraintsScope.() -> Unit = {
         // The full available width in pixels; half of it is passed as the stamp's translate, so a
         // 1080 px wide box gives 540.
-        val fullImageSize = with(LocalDensity.current) { scope.maxWidth.toPx() }
+        val fullImageSize = with(LocalDensity.current) { maxWidth.toPx() }
         val date = forDate
         val startOfWeek = startOfWeek
         Column {
@@ -40,7 +46,7 @@ class StampEarnedWeekContent(private val forDate: LocalDate, private val startOf
                     .fillMaxWidth()
                     .padding(vertical = dimensionResource(id = R.dimen.padding_vertical_8)),
                 startOfMonth = date.with(TemporalAdjusters.firstDayOfMonth()),
-                currentDay = date,
+                today = date,
             )
             HorizontalDivider(
                 modifier = Modifier.fillMaxWidth(),
@@ -55,8 +61,8 @@ class StampEarnedWeekContent(private val forDate: LocalDate, private val startOf
                     Day(
                         modifier = Modifier.weight(1f),
                         day = day,
-                        currentDay = date,
-                        title = DayStampContent(date, activities[day], craneColor, emptyStampColor, craneBackgroundColor)
+                        today = date,
+                        dayContent = DayStampContent(date, activities[day], craneColor, emptyStampColor, craneBackgroundColor)
                     )
                 }
             }
@@ -76,14 +82,14 @@ class StampEarnedWeekContent(private val forDate: LocalDate, private val startOf
                         Day(
                             modifier = Modifier.weight(1f),
                             day = day,
-                            currentDay = date,
-                            title = DayStampContentAlt(date, activities[day], craneColor, emptyStampColor, craneBackgroundColor),
+                            today = date,
+                            dayContent = DayStampContentAlt(date, activities[day], craneColor, emptyStampColor, craneBackgroundColor),
                         )
                     } else if (!buttonTapped.value) {
                         // remember with no key keeps the first handler for as long as today's cell
                         // stays in composition, so it is built once rather than on every
                         // recomposition while the prompt shows.
-                        val callback = remember { tapHandler(buttonTapped) }
+                        val callback = remember { StampEarnedScreenTapBlock(buttonTapped) }
                         AnimatedTapMeDay(
                             modifier = Modifier
                                 .weight(1f)
@@ -95,7 +101,7 @@ class StampEarnedWeekContent(private val forDate: LocalDate, private val startOf
                         AnimatedStampDay2(
                             modifier = Modifier
                                 .weight(1f)
-                                .zIndex(1f), date = date, translate = fullImageSize / 2,
+                                .zIndex(1f), date = date, horizontalCenter = fullImageSize / 2,
                         )
                     }
 
@@ -109,16 +115,15 @@ class StampEarnedWeekContent(private val forDate: LocalDate, private val startOf
             Row(modifier = Modifier.fillMaxWidth()) {
                 for (i in 0..6) {
                     // Later days never show activity stamps, so every cell here gets
-                    // emptyDayContent.
+                    // empty content.
                     val day = startOfWeek.plusDays(i.toLong() + 7)
                     Day(
                         modifier = Modifier.weight(1f),
                         day = day,
-                        currentDay = date,
-                        title = emptyDayContent
+                        today = date,
+                        dayContent = {}
                     )
                 }
             }
         }
-    }
 }

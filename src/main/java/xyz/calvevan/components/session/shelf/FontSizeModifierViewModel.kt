@@ -35,13 +35,13 @@ class FontSizeModifierViewModel
                                 currentDevice.copy(
                                     fontSizeModifierGlobal =
                                         (currentDevice.fontSizeModifierGlobal + diff).coerceIn(0.5f, 2f),
-                                    lastUpdated = clock.instant(),
+                                    lastLocalChanged = clock.instant(),
                                 )
                             } else {
                                 currentDevice.copy(
                                     fontSizeModifierSession =
                                         (currentDevice.fontSizeModifierSession + diff).coerceIn(0.5f, 2f),
-                                    lastUpdated = clock.instant(),
+                                    lastLocalChanged = clock.instant(),
                                 )
                             }
                         accountDatabase.deviceDao().update(updatedDevice)
@@ -57,9 +57,9 @@ class FontSizeModifierViewModel
                     accountDatabase.deviceDao().getDevice()?.let { currentDevice ->
                         val updatedDevice =
                             if (global) {
-                                currentDevice.copy(fontSizeModifierGlobal = 1f, lastUpdated = clock.instant())
+                                currentDevice.copy(fontSizeModifierGlobal = 1f, lastLocalChanged = clock.instant())
                             } else {
-                                currentDevice.copy(fontSizeModifierSession = 1f, lastUpdated = clock.instant())
+                                currentDevice.copy(fontSizeModifierSession = 1f, lastLocalChanged = clock.instant())
                             }
                         accountDatabase.deviceDao().update(updatedDevice)
                     }

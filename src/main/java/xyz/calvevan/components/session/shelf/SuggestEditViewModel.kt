@@ -76,9 +76,9 @@ class SuggestEditViewModel @AssistedInject constructor(
                 // loading still ends below.
                 _entity.value?.let {
                     when (contentItemType) {
-                        ContentItemType.MARKDOWN_PAGE -> localContentCache.getDataDto(
+                        ContentItemType.MARKDOWN_PAGE -> localContentCache.getDataDto<MarkdownPageDataContentDto>(
                                 id = contentItemId,
-                                contentItemVersion = it.contentItemVersion,
+                                version = it.contentItemVersion,
                                 type = it.type
                         )?.let { dto -> _pageDto = dto }
                         // Review items only allow a free-form suggestion, so the type is preset to
@@ -123,14 +123,15 @@ class SuggestEditViewModel @AssistedInject constructor(
                     // rows. The account lookup throws if no account is stored.
                     contentDatabase.contentEdit().insertIfNotPresent(
                             ContentEditEntity(
-                                    id = UUID.randomUUID(),
+                                    editId = UUID.randomUUID(),
                                     userId = accountDatabase.accountDao().getAccount()!!.userId,
                                     type = type.value,
                                     status = ContentItemUserEditStatus.OPEN,
                                     pathId = pathId,
                                     contentItemId = contentItemId,
                                     contentItemVersion = saveEntity.contentItemVersion,
-                                    _userAddedAt = clock.instant(),
+                                    resolvedContentItemVersion = null,
+                                    reported = clock.instant(),
                                     userComment = userComment.value,
                                     modifiedText = modifiedText.value,
                             )

@@ -170,11 +170,11 @@ fun SessionTaskCraneUnlockUi(
                 .navigationBarsPadding()
                 .padding(bottom = dimensionResource(R.dimen.padding_vertical_24))
                 .align(Alignment.BottomCenter),
-            enabled = enabled,
-            back = map,
+            backToMap = enabled,
+            map = map,
             next = next,
             colors = CalvevanButtonDefaults.defaultButtonColors(
-                backgroundColor = stampColor,
+                containerColor = stampColor,
                 contentColor = containerColor
             ),
         )

@@ -261,9 +261,9 @@ fun SessionTaskFitnessScoreUi(
                 .padding(bottom = dimensionResource(R.dimen.padding_vertical_24))
                 .padding(horizontal = dimensionResource(R.dimen.padding_large))
                 .align(Alignment.BottomCenter),
-            enable = isEnabled,
-            skip = map,
-            complete = next,
+            backToMap = isEnabled,
+            map = map,
+            next = next,
         )
     }
 }

@@ -101,12 +101,12 @@ fun SessionTaskJourneyEndUi(
                 .navigationBarsPadding()
                 .padding(bottom = dimensionResource(R.dimen.padding_vertical_24))
                 .align(Alignment.BottomCenter),
-            enabled = enabled,
+            backToMap = enabled,
             next = next,
             map = map,
-            buttonColors = CalvevanButtonDefaults.defaultButtonColors(
-                primaryBackgroundColor = Color.White,
-                secondaryBackgroundColor = backgroundColor
+            colors = CalvevanButtonDefaults.defaultButtonColors(
+                containerColor = Color.White,
+                contentColor = backgroundColor
             )
         )
     }

@@ -320,9 +320,9 @@ fun SessionTask3KoinRewardUi(
                     .padding(horizontal = dimensionResource(id = R.dimen.padding_large))
                     .align(Alignment.BottomCenter)
                     .alpha(alpha = completeButtonAlpha),
-                isLastPage = isLastPage,
-                onClickNext = next,
-                onClickMap = map
+                backToMap = isLastPage,
+                next = next,
+                map = map
             )
         }
     }

@@ -91,7 +91,7 @@ fun SessionTaskNextCraneUI(
             // the number shown in the title.
             CraneUnlockCard(
                 features = rememberUnlockFeatures(count),
-                craneCount = count,
+                craneNumber = count,
             )
 
             Spacer(modifier = Modifier.weight(2.0f))
@@ -107,10 +107,10 @@ fun SessionTaskNextCraneUI(
                     bottom = dimensionResource(R.dimen.padding_vertical_24),
                 )
                 .align(Alignment.BottomCenter),
-            enabled = enabled,
+            backToMap = enabled,
             map = map,
             next = next,
-            buttonColors = CalvevanButtonDefaults.defaultButtonColors(
+            colors = CalvevanButtonDefaults.defaultButtonColors(
                 containerColor = buttonContainerColor,
                 contentColor = backgroundColor,
             ),

@@ -14,7 +14,7 @@ import xyz.calvevan.theme.R
  * hosts it.
  */
 @Composable
-internal fun TaskBar4Lambda1() {
+internal fun TaskBar4CloseIcon() {
     Icon(
         painter = painterResource(id = R.drawable.ic_close_large),
         contentDescription = "close",
