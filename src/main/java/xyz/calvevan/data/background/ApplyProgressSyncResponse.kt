@@ -39,7 +39,7 @@ import xyz.calvevan.dto2.profile.DeviceType
  * last-sync time is stored, so an exception in any earlier step leaves it false and the sync time
  * unchanged.
  */
-private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
+internal suspend fun ProgressSyncWorker.applyProgressSyncResponse(
     responseDto: SyncContentProgressResponseDto,
     progress: Ref.IntRef,
     success: Ref.BooleanRef
@@ -59,8 +59,8 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
                     if (entity.progress != itemDto.progress || entity.totalTimeSpentMillis != itemDto.totalTimeSpentMillis) {
                         childContentItemsToRefresh.add(
                             Child(
-                                contentItemId = itemDto.contentItemId,
-                                contentItemType = itemDto.type
+                                id = itemDto.contentItemId,
+                                type = itemDto.type
                             )
                         )
                     }
@@ -73,9 +73,9 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
                     // existing rows.
                     val new = MultiReviewEntity(
                         contentItemId = itemDto.contentItemId,
-                        completionCount = 0,
+                        contentItemVersion = 0,
                         lastReviewType = itemDto.lastReviewType,
-                        updatedAt = Instant.ofEpochMilli(0)
+                        lastChange = Instant.ofEpochMilli(0)
                     )
                     // insertIfNotPresent keeps a row written between the get and this insert
                     // instead of overwriting it.
@@ -94,8 +94,8 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
                     if (entity.progress != itemDto.progress || entity.totalTimeSpentMillis != itemDto.totalTimeSpentMillis) {
                         childContentItemsToRefresh.add(
                             Child(
-                                contentItemId = itemDto.contentItemId,
-                                contentItemType = itemDto.type
+                                id = itemDto.contentItemId,
+                                type = itemDto.type
                             )
                         )
                     }
@@ -105,10 +105,10 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
                     // update changes them afterwards depends on update itself.
                     val new = HowWhyEntity(
                         contentItemId = itemDto.contentItemId,
-                        completionCount = 0,
-                        updatedAt = Instant.ofEpochMilli(0),
+                        contentItemVersion = 0,
+                        lastChange = Instant.ofEpochMilli(0),
                         suspended = itemDto.suspended,
-                        hidden = false
+                        gradingError = false
                     )
                     dao.insertIfNotPresent(new.update(itemDto))
                 }
@@ -120,8 +120,8 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
                     if (entity.progress != itemDto.progress || entity.totalTimeSpentMillis != itemDto.totalTimeSpentMillis) {
                         childContentItemsToRefresh.add(
                             Child(
-                                contentItemId = itemDto.contentItemId,
-                                contentItemType = itemDto.type
+                                id = itemDto.contentItemId,
+                                type = itemDto.type
                             )
                         )
                     }
@@ -129,8 +129,8 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
                 } else {
                     val new = MarkdownPageEntity(
                         contentItemId = itemDto.contentItemId,
-                        markdownPageCompletionCount = 0,
-                        updatedAt = Instant.ofEpochMilli(0)
+                        contentItemVersion = 0,
+                        lastChange = Instant.ofEpochMilli(0)
                     )
                     dao.insertIfNotPresent(new.update(itemDto))
                 }
@@ -142,8 +142,8 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
                     if (entity.progress != itemDto.progress || entity.totalTimeSpentMillis != itemDto.totalTimeSpentMillis) {
                         childContentItemsToRefresh.add(
                             Child(
-                                contentItemId = itemDto.contentItemId,
-                                contentItemType = itemDto.type
+                                id = itemDto.contentItemId,
+                                type = itemDto.type
                             )
                         )
                     }
@@ -151,8 +151,8 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
                 } else {
                     val new = OrbEntity(
                         contentItemId = itemDto.contentItemId,
-                        completionCount = 0,
-                        updatedAt = Instant.ofEpochMilli(0)
+                        contentItemVersion = 0,
+                        lastChange = Instant.ofEpochMilli(0)
                     )
                     dao.insertIfNotPresent(new.update(itemDto))
                 }
@@ -164,8 +164,8 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
                     if (entity.progress != itemDto.progress || entity.totalTimeSpentMillis != itemDto.totalTimeSpentMillis) {
                         childContentItemsToRefresh.add(
                             Child(
-                                contentItemId = itemDto.contentItemId,
-                                contentItemType = itemDto.type
+                                id = itemDto.contentItemId,
+                                type = itemDto.type
                             )
                         )
                     }
@@ -173,8 +173,8 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
                 } else {
                     val new = IntroPageEntity(
                         contentItemId = itemDto.contentItemId,
-                        logicalCompletionCount = 0,
-                        updatedAt = Instant.ofEpochMilli(0)
+                        contentItemVersion = 0,
+                        lastChange = Instant.ofEpochMilli(0)
                     )
                     dao.insertIfNotPresent(new.update(itemDto))
                 }
@@ -186,8 +186,8 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
                     if (entity.progress != itemDto.progress || entity.totalTimeSpentMillis != itemDto.totalTimeSpentMillis) {
                         childContentItemsToRefresh.add(
                             Child(
-                                contentItemId = itemDto.contentItemId,
-                                contentItemType = itemDto.type
+                                id = itemDto.contentItemId,
+                                type = itemDto.type
                             )
                         )
                     }
@@ -195,8 +195,8 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
                 } else {
                     val new = SummaryPageEntity(
                         contentItemId = itemDto.contentItemId,
-                        completionCount = 0,
-                        updatedAt = Instant.ofEpochMilli(0)
+                        contentItemVersion = 0,
+                        lastChange = Instant.ofEpochMilli(0)
                     )
                     dao.insertIfNotPresent(new.update(itemDto))
                 }
@@ -208,8 +208,8 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
                     if (entity.progress != itemDto.progress || entity.totalTimeSpentMillis != itemDto.totalTimeSpentMillis) {
                         childContentItemsToRefresh.add(
                             Child(
-                                contentItemId = itemDto.contentItemId,
-                                contentItemType = itemDto.type
+                                id = itemDto.contentItemId,
+                                type = itemDto.type
                             )
                         )
                     }
@@ -217,8 +217,8 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
                 } else {
                     val new = VideoPageEntity(
                         contentItemId = itemDto.contentItemId,
-                        completionCount = 0,
-                        updatedAt = Instant.ofEpochMilli(0)
+                        contentItemVersion = 0,
+                        lastChange = Instant.ofEpochMilli(0)
                     )
                     dao.insertIfNotPresent(new.update(itemDto))
                 }
@@ -230,8 +230,8 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
                     if (entity.progress != itemDto.progress || entity.totalTimeSpentMillis != itemDto.totalTimeSpentMillis) {
                         childContentItemsToRefresh.add(
                             Child(
-                                contentItemId = itemDto.contentItemId,
-                                contentItemType = itemDto.type
+                                id = itemDto.contentItemId,
+                                type = itemDto.type
                             )
                         )
                     }
@@ -239,8 +239,8 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
                 } else {
                     val new = TileEntity(
                         contentItemId = itemDto.contentItemId,
-                        completionCount = 0,
-                        updatedAt = Instant.ofEpochMilli(0)
+                        contentItemVersion = 0,
+                        lastChange = Instant.ofEpochMilli(0)
                     )
                     dao.insertIfNotPresent(new.update(itemDto))
                 }
@@ -252,8 +252,8 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
                     if (entity.progress != itemDto.progress || entity.totalTimeSpentMillis != itemDto.totalTimeSpentMillis) {
                         childContentItemsToRefresh.add(
                             Child(
-                                contentItemId = itemDto.contentItemId,
-                                contentItemType = itemDto.type
+                                id = itemDto.contentItemId,
+                                type = itemDto.type
                             )
                         )
                     }
@@ -264,13 +264,13 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
                     // top by update.
                     val new = PathwayEntity(
                         contentItemId = itemDto.contentItemId,
-                        completionCount = 0,
+                        contentItemVersion = 0,
                         shape = PathwayShape.ANCHORED,
-                        accentColorHex = "#FF0000",
-                        description = "",
-                        isNew = false,
-                        isLocked = false,
-                        updatedAt = Instant.ofEpochMilli(0)
+                        baseColor = "#FF0000",
+                        title = "",
+                        editorsChoice = false,
+                        featureImageCached = false,
+                        lastChange = Instant.ofEpochMilli(0)
                     )
                     dao.insertIfNotPresent(new.update(itemDto))
                 }
@@ -282,7 +282,7 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
     contentDb.systemLogs().insertIfNotPresent(SystemLogEntity(
         timestamp = clock.instant(),
         type = AuditTrailType.PROGRESS_SYNC,
-        text = "Applied content updates"
+        message = "Applied content updates"
     ))
     // ProgressUpdater runs only when at least one existing item changed; an empty list skips the
     // recompute, though the log below still records a count of 0.
@@ -293,7 +293,7 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
     contentDb.systemLogs().insertIfNotPresent(SystemLogEntity(
         timestamp = clock.instant(),
         type = AuditTrailType.PROGRESS_SYNC,
-        text = "Finished progress recompute: ${childContentItemsToRefresh.size}"
+        message = "Finished progress recompute: ${childContentItemsToRefresh.size}"
     ))
     // Content ratings are upserted with updatedAt one millisecond before the server sync time, so
     // the row is dated just before the point this sync records. For example, a sync time of 1000
@@ -304,7 +304,7 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
             ContentRatingEntity(
                 contentItemId = contentRatingDto.contentItemId,
                 rating = contentRatingDto.rating,
-                updatedAt = responseDto.updatedSyncTime.minusMillis(1)
+                lastChange = responseDto.updatedSyncTime.minusMillis(1)
             )
         )
     }
@@ -341,7 +341,7 @@ private suspend fun ProgressSyncWorker.applyProgressSyncResponse(
     contentDb.systemLogs().insertIfNotPresent(SystemLogEntity(
         timestamp = clock.instant(),
         type = AuditTrailType.PROGRESS_SYNC,
-        text = "Finished sync: server time: ${responseDto.updatedSyncTime}"
+        message = "Finished sync: server time: ${responseDto.updatedSyncTime}"
     ))
 
 }

@@ -81,7 +81,7 @@ class CacheFeatureImagesWorker @AssistedInject constructor(
                                 localFileCache.get(
                                     ImageFileCacheKey(
                                         mediaId = it,
-                                        mediaSize = MediaSizeDto.MEDIUM,
+                                        sizeDto = MediaSizeDto.MEDIUM,
                                     ),
                                 )
                                 // The flag is set only after the MEDIUM image is in the file

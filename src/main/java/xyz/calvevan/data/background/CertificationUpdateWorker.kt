@@ -44,12 +44,12 @@ class CertificationUpdateWorker @AssistedInject constructor(
             val updatedAbility = certificationUpdateService.calculateUpdatedAbility(enrollment)
             val trueScore = certificationUpdateService.calculateTrueScore(
                 enrollment,
-                updatedAbility.distributionDto
+                updatedAbility.distribution
             )
             val trueScoreError = certificationUpdateService.calculateTrueScoreError(
                 enrollment,
                 trueScore,
-                updatedAbility.distributionDto
+                updatedAbility.distribution
             )
             val activity = accountDatabase.certification().getActivity(enrollment.id, startDate)
             val pacing = certificationUpdateService.getPacing(startDate, enrollment)
@@ -58,11 +58,11 @@ class CertificationUpdateWorker @AssistedInject constructor(
             if (activity != null) {
                 accountDatabase.certification().update(
                     activity.update(
-                        updatedAbility.distributionDto.mean,
-                        updatedAbility.distributionDto.std,
+                        updatedAbility.distribution.mean,
+                        updatedAbility.distribution.std,
                         trueScore,
                         trueScoreError,
-                        updatedAbility.dataUpTo,
+                        updatedAbility.timestamp,
                         pacing?.actualOrbs ?: 0,
                         dueReviewCount,
                         now,
@@ -73,11 +73,11 @@ class CertificationUpdateWorker @AssistedInject constructor(
                     CertificationActivityEntity.create(
                         enrollment.id,
                         startDate,
-                        updatedAbility.distributionDto.mean,
-                        updatedAbility.distributionDto.std,
+                        updatedAbility.distribution.mean,
+                        updatedAbility.distribution.std,
                         trueScore,
                         trueScoreError,
-                        updatedAbility.dataUpTo,
+                        updatedAbility.timestamp,
                         pacing?.targetOrbs ?: 0,
                         pacing?.actualOrbs ?: 0,
                         dueReviewCount,

@@ -14,6 +14,7 @@ import dagger.assisted.AssistedInject
 import java.time.Clock
 import java.time.Instant
 import java.time.LocalDate
+import kotlin.jvm.internal.Ref
 import jallalix.android.util.R as calvevanAndroid_util_R
 import xyz.calvevan.api.client.ApiResultType
 import xyz.calvevan.api.client.CalvevanApiClient
@@ -23,16 +24,6 @@ import xyz.calvevan.data.entity.content.AuditTrailType
 import xyz.calvevan.data.entity.content.ContentDatabaseSettingsEntity
 import xyz.calvevan.data.entity.content.SystemLogEntity
 import xyz.calvevan.data.tools.NotificationManager
-import xyz.calvevan.dto2.contentProgress.SyncHowWhyDto
-import xyz.calvevan.dto2.contentProgress.SyncIntroPageDto
-import xyz.calvevan.dto2.contentProgress.SyncMarkdownPageDto
-import xyz.calvevan.dto2.contentProgress.SyncMultiReviewDto
-import xyz.calvevan.dto2.contentProgress.SyncOrbDto
-import xyz.calvevan.dto2.contentProgress.SyncPathwayDto
-import xyz.calvevan.dto2.contentProgress.SyncQuestionDto
-import xyz.calvevan.dto2.contentProgress.SyncSummaryPageDto
-import xyz.calvevan.dto2.contentProgress.SyncTileDto
-import xyz.calvevan.dto2.contentProgress.SyncVideoPageDto
 import xyz.calvevan.util.analytics.Analytics
 import xyz.calvevan.util.analytics.AnalyticsEvent
 
@@ -41,11 +32,11 @@ class ProgressSyncWorker @AssistedInject constructor(
     @Assisted private val workerParams: WorkerParameters,
 
     private val apiClient: CalvevanApiClient,
-    private val contentDb: ContentDatabase,
-    private val accountDatabase: AccountDatabase,
-    private val clock: Clock,
+    internal val contentDb: ContentDatabase,
+    internal val accountDatabase: AccountDatabase,
+    internal val clock: Clock,
     private val analytics: Analytics,
-    private val notificationManager: NotificationManager
+    internal val notificationManager: NotificationManager
 ) : CoroutineWorker(appContext, workerParams) {
     companion object {
         const val UNIQUE_WORK_ID_SCHEDULED = "CALVEVAN-PROGRESS-SYNC-SCHEDULED"
@@ -70,7 +61,7 @@ class ProgressSyncWorker @AssistedInject constructor(
         // versions use the two-argument form.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ForegroundInfo(
-                NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_DATA_SYNC
+                NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
             )
         } else {
             ForegroundInfo(NOTIFICATION_ID, notification)
@@ -82,8 +73,8 @@ class ProgressSyncWorker @AssistedInject constructor(
      * never retries this run. Failures show up only in the system log and analytics.
      */
     override suspend fun doWork(): Result {
-        var completedSyncProgress = false
-        var progress = 0
+        val completedSyncProgress = Ref.BooleanRef()
+        val progress = Ref.IntRef()
         val startingSettings = contentDb.contentDatabaseSettings().getSettings()
         // Clears the previous run's progress-sync entries, so the audit trail only ever holds the
         // latest run.
@@ -112,7 +103,7 @@ class ProgressSyncWorker @AssistedInject constructor(
         // start log, 2 after gathering local changes, 3 before the API call, 4 when the server
         // answers OK and 5 after the account transaction. For example, a connection failure ends
         // with progress 3 and logs SYNC_ISSUE_PROGRESS_NOT_COMPLETE_3.
-        progress++
+        progress.element++
         val progressUpdates = buildList {
             addAll(contentDb.multiReviewDao().getAllItemsChangedSince(lastProgressSync).map { it.toProgressUpdateDto() })
             addAll(contentDb.pathwayDao().getAllItemsChangedSince(lastProgressSync).map { it.toProgressUpdateDto() })
@@ -127,7 +118,7 @@ class ProgressSyncWorker @AssistedInject constructor(
             addAll(contentDb.howWhyDao().getAllItemsChangedSince(lastProgressSync).filterNot { it.suspended }.map { it.toProgressUpdateDto() })
         }
 
-        progress++
+        progress.element++
         val session = accountDatabase.session().getAllSyncable(LocalDate.now(clock)).map { it.toDto() }
         val contentRatings = contentDb.contentRating().getAllRatingsChangedSince(lastProgressSync).map { it.toDto() }
         val generalRatings = accountDatabase.generalRating().getAllRatingsChangedSince(lastProgressSync).map { it.toDto() }
@@ -152,15 +143,15 @@ class ProgressSyncWorker @AssistedInject constructor(
 
         // Every local change list is sent with modifiedSince, and the server's reply payload
         // carries the changes this device has not seen yet.
-        progress++
+        progress.element++
         val result = apiClient.progress().syncContentProgress(
-            modifiedSince = lastProgressSync,
-            updates = progressUpdates,
-            activity = session,
-            activityUpdates = progressActivity,
-            contentRatings = contentRatings,
-            generalRatings = generalRatings,
-            contentEdits = contentEdits
+            lastSync = lastProgressSync,
+            localUpdates = progressUpdates,
+            sessionUpdates = session,
+            challengeUpdates = progressActivity,
+            ratingUpdates = contentRatings,
+            generalRatingUpdates = generalRatings,
+            editUpdates = contentEdits
         )
 
         // OK logs no issue event here. All other result types besides connection and auth failures
@@ -184,7 +175,7 @@ class ProgressSyncWorker @AssistedInject constructor(
         // An OK result with a null payload leaves completedSyncProgress false, so it is reported
         // as incomplete at step 4.
         if (result.result == ApiResultType.OK) {
-            progress++
+            progress.element++
             result.payload?.let { payload ->
                 contentDb.systemLogs()
                     .insertIfNotPresent(
@@ -210,66 +201,14 @@ class ProgressSyncWorker @AssistedInject constructor(
                 Log.i("ProgressSyncWorker", "Applying server edits: ${payload.contentEdits.size}")
 
                 // first update the account stuff:
-                accountDatabase.withTransaction {
-                    // Server sessions are inserted before all local non-deleted sessions are
-                    // marked synced, so the ones just inserted are marked too.
-                    payload.session.forEach(accountDatabase.session()::insertIfDoesNotExist)
-                    accountDatabase.session().syncSetAllNotDeletedSessionsSynced()
-                    payload.activityUpdates.forEach(accountDatabase.challenge()::insertIfDoesNotExist)
-                    // General ratings are marked synced before the server updates are upserted,
-                    // while content ratings below are upserted first and then marked.
-                    accountDatabase.generalRating().setAllNotDeletedRatingSynced()
-                    payload.generalRatingUpdates?.forEach(accountDatabase.generalRating()::upsertIfUpdated)
-                }
+                accountDatabase.withTransaction { syncProgress(payload, session) }
                 // Account and content changes are committed in two separate transactions. If the
                 // content transaction fails, the account changes stay committed.
-                progress++
+                progress.element++
 
-                // then do content updates:
-                contentDb.withTransaction {
-
-                    payload.updates.forEach { singleProgress ->
-                        when (singleProgress) {
-                            is SyncMultiReviewDto -> contentDb.multiReviewDao().upsertIfUpdated(
-                                singleProgress.toEntity()
-                            )
-
-                            is SyncPathwayDto -> contentDb.pathwayDao().upsertIfUpdated(
-                                singleProgress.toEntity()
-                            )
-
-                            is SyncTileDto -> contentDb.tileDao().upsertIfUpdated(singleProgress.toEntity())
-                            is SyncOrbDto -> contentDb.orbDao().upsertIfUpdated(singleProgress.toEntity())
-                            is SyncIntroPageDto -> contentDb.introPageDao().upsertIfUpdated(
-                                singleProgress.toEntity()
-                            )
-
-                            is SyncSummaryPageDto -> contentDb.summaryPageDao().upsertIfUpdated(
-                                singleProgress.toEntity()
-                            )
-
-                            is SyncMarkdownPageDto -> contentDb.markdownPageDao().upsertIfUpdated(
-                                singleProgress.toEntity()
-                            )
-
-                            is SyncVideoPageDto -> contentDb.videoPageDao().upsertIfUpdated(
-                                singleProgress.toEntity()
-                            )
-
-                            is SyncQuestionDto -> contentDb.questionDao().upsertIfUpdated(singleProgress.toEntity())
-                            is SyncHowWhyDto -> contentDb.howWhyDao().upsertIfUpdated(singleProgress.toEntity())
-                        }
-                    }
-                    payload.contentRatingUpdates.forEach(contentDb.contentRating()::upsertIfUpdated)
-                    contentDb.contentRating().setAllNotDeletedRatingSynced()
-
-                    payload.contentEdits.forEach(contentDb.contentEdit()::upsertIfUpdated)
-                    contentDb.contentEdit().setAllNotDeletedEditSynced()
-
-                    // Set only inside the content transaction, after all server updates have been
-                    // applied.
-                    completedSyncProgress = true
-                }
+                // then do content updates; completedSyncProgress is set only inside the content
+                // transaction, after all server updates have been applied.
+                contentDb.withTransaction { applyProgressSyncResponse(payload, progress, completedSyncProgress) }
             }
         } else {
             contentDb.systemLogs()
@@ -285,11 +224,11 @@ class ProgressSyncWorker @AssistedInject constructor(
         // it.
         contentDb.contentDatabaseSettings().setSyncProgress(false)
 
-        if (!completedSyncProgress) {
+        if (!completedSyncProgress.element) {
             analytics.logEvent(AnalyticsEvent.SYNC_ISSUE_PROGRESS_NOT_COMPLETE)
             // Only progress values 3 to 5 can occur when the run gets this far. The other cases
             // just map each count to its own event.
-            val step = when (progress) {
+            val step = when (progress.element) {
                 0 -> AnalyticsEvent.SYNC_ISSUE_PROGRESS_NOT_COMPLETE_0
                 1 -> AnalyticsEvent.SYNC_ISSUE_PROGRESS_NOT_COMPLETE_1
                 2 -> AnalyticsEvent.SYNC_ISSUE_PROGRESS_NOT_COMPLETE_2

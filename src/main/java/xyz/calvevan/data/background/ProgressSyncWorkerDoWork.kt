@@ -27,7 +27,7 @@ internal suspend fun ProgressSyncWorker.syncProgress(
             .insertIfNotPresent(
                 SystemLogEntity(
                     timestamp = clock.instant(),
-                    trailType = AuditTrailType.PROGRESS_SYNC,
+                    type = AuditTrailType.PROGRESS_SYNC,
                     message = "Applied activity updates"
                 )
             )
@@ -44,7 +44,7 @@ internal suspend fun ProgressSyncWorker.syncProgress(
             .insertIfNotPresent(
                 SystemLogEntity(
                     timestamp = clock.instant().plusMillis(1),
-                    trailType = AuditTrailType.PROGRESS_SYNC,
+                    type = AuditTrailType.PROGRESS_SYNC,
                     message = "Marked sessions as synced"
                 )
             )
@@ -62,7 +62,7 @@ internal suspend fun ProgressSyncWorker.syncProgress(
             .insertIfNotPresent(
                 SystemLogEntity(
                     timestamp = clock.instant().plusMillis(2),
-                    trailType = AuditTrailType.PROGRESS_SYNC,
+                    type = AuditTrailType.PROGRESS_SYNC,
                     message = "Deleted old sessions"
                 )
             )

@@ -50,5 +50,5 @@ interface ChallengeDao {
      * Uncompleted challenges have a null completedAt and so never match this comparison.
      */
     @Query("SELECT * FROM challenge WHERE completedAt > :since")
-    suspend fun getAllCompletedSince(since: Instant): List<ChallengeEntity?>
+    suspend fun getAllCompletedSince(since: Instant): List<ChallengeEntity>
 }

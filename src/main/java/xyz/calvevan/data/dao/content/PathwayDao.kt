@@ -158,7 +158,7 @@ interface PathwayDao : ContentItemDao<PathwayEntity> {
     suspend fun getPathForOrb(orbId: UUID): PathwayEntity?
 
     @Query("SELECT * FROM pathway_table where updatedAtUtc > :changedSince")
-    suspend fun getAllItemsChangedSince(changedSince: Instant): List<PathwayEntity>?
+    suspend fun getAllItemsChangedSince(changedSince: Instant): List<PathwayEntity>
 
     @Query(
         """UPDATE pathway_table set 
@@ -233,7 +233,7 @@ interface PathwayDao : ContentItemDao<PathwayEntity> {
      * A NULL column counts as not cached as well as 0.
      */
     @Query("SELECT * FROM pathway_table where is_feature_image_cached is null or is_feature_image_cached!=1")
-    suspend fun getAllWithFeatureImageNotCached(): List<PathwayEntity>?
+    suspend fun getAllWithFeatureImageNotCached(): List<PathwayEntity>
 
     @Query("SELECT * FROM pathway_table where pathway_table.title LIKE '%' || :search || '%'")
     suspend fun findPathwayByTitle(search: String): List<PathwayEntity>
