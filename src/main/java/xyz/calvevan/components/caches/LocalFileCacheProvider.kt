@@ -42,33 +42,33 @@ fun rememberCachedImageUri(
 ): State<LoadResult<Uri?>> {
     // remember has no keys, so when mediaId changes the previous Uri stays in the state until the
     // new load finishes; only loadState drops back to LOADING.
-    val imageUri = remember { mutableStateOf(LoadResult<Uri?>(loadState = LoadState.LOADING, null)) }
+    val imageUri = remember { mutableStateOf(LoadResult<Uri?>(state = LoadState.LOADING, null)) }
     val fileCache = LocalFileCacheProvider.current
     if (mediaId != null && mediaSizeDto != null) {
         // Restarts whenever the id or size changes; the old load is cancelled along with its
         // coroutine.
         LaunchedEffect(mediaId, mediaSizeDto) {
-            imageUri.value = imageUri.value.copy(loadState = LoadState.LOADING)
+            imageUri.value = imageUri.value.copy(state = LoadState.LOADING)
             val uri =
                 withContext(Dispatchers.IO) {
                     fileCache.get(
                         ImageFileCacheKey(
-                            uuid = mediaId,
-                            mediaSizeDto = mediaSizeDto,
+                            mediaId = mediaId,
+                            sizeDto = mediaSizeDto,
                         ),
                     )
                 }
             if (uri != null) {
-                imageUri.value = imageUri.value.copy(loadState = LoadState.SUCCESS, resource = uri)
+                imageUri.value = imageUri.value.copy(state = LoadState.SUCCESS, payload = uri)
             } else {
-                imageUri.value = imageUri.value.copy(loadState = LoadState.FAILED, resource = null)
+                imageUri.value = imageUri.value.copy(state = LoadState.FAILED, payload = null)
             }
         }
     } else {
         // Missing id or size is not an error: the state becomes SUCCESS with a null Uri. This
         // write runs on every recomposition with null inputs, but mutableStateOf skips the change
         // when the copied value is equal.
-        imageUri.value = imageUri.value.copy(loadState = LoadState.SUCCESS, resource = null)
+        imageUri.value = imageUri.value.copy(state = LoadState.SUCCESS, payload = null)
     }
     return imageUri
 }
@@ -80,13 +80,13 @@ fun <T> rememberCachedApiDto(
 ): State<LoadResult<T?>> {
     // Keyed on key, so a new key starts again from a fresh LOADING state instead of showing the
     // old DTO.
-    val imageUri = remember(key) { mutableStateOf(LoadResult<T?>(loadState = LoadState.LOADING, null)) }
+    val imageUri = remember(key) { mutableStateOf(LoadResult<T?>(state = LoadState.LOADING, null)) }
     val fileCache = LocalFileCacheProvider.current
     
     LaunchedEffect(key) {
         // A null key counts as FAILED, not as an empty success as in the image helpers.
         if (key == null) {
-            imageUri.value = LoadResult(loadState = LoadState.FAILED, resource = null)
+            imageUri.value = LoadResult(state = LoadState.FAILED, payload = null)
             return@LaunchedEffect
         }
         // Unlike the other loaders, this call stays on the effect's dispatcher; no IO context is
@@ -94,10 +94,10 @@ fun <T> rememberCachedApiDto(
         val dto = fileCache.getAs(key, key.type, duration = cacheDuration)
         if (dto != null) {
             imageUri.value =
-                LoadResult(loadState = LoadState.SUCCESS, dto)
+                LoadResult(state = LoadState.SUCCESS, dto)
         } else {
             imageUri.value =
-                LoadResult(loadState = LoadState.FAILED, resource = null)
+                LoadResult(state = LoadState.FAILED, payload = null)
         }
     }
     return imageUri
@@ -105,30 +105,30 @@ fun <T> rememberCachedApiDto(
 
 @Composable
 fun rememberCachedVideoMetadata(mediaId: UUID?): State<LoadResult<VideoMetaDataDto?>> {
-    val imageUri = remember { mutableStateOf(LoadResult<VideoMetaDataDto?>(loadState = LoadState.LOADING, null)) }
+    val imageUri = remember { mutableStateOf(LoadResult<VideoMetaDataDto?>(state = LoadState.LOADING, null)) }
     val fileCache = LocalFileCacheProvider.current
     if (mediaId != null) {
         LaunchedEffect(mediaId) {
-            imageUri.value = imageUri.value.copy(loadState = LoadState.LOADING)
+            imageUri.value = imageUri.value.copy(state = LoadState.LOADING)
             val uri =
                 withContext(Dispatchers.IO) {
                     fileCache.getAs(
                         key =
                             VideoMetadataFileKey(
-                                uuid = mediaId,
+                                videoMediaId = mediaId,
                             ),
                         type = VideoMetaDataDto::class.java,
                     )
                 }
             if (uri != null) {
-                imageUri.value = imageUri.value.copy(loadState = LoadState.SUCCESS, resource = uri)
+                imageUri.value = imageUri.value.copy(state = LoadState.SUCCESS, payload = uri)
             } else {
-                imageUri.value = imageUri.value.copy(loadState = LoadState.FAILED, resource = null)
+                imageUri.value = imageUri.value.copy(state = LoadState.FAILED, payload = null)
             }
         }
     } else {
         // A null mediaId yields SUCCESS with no metadata, matching rememberCachedImageUri.
-        imageUri.value = imageUri.value.copy(loadState = LoadState.SUCCESS, resource = null)
+        imageUri.value = imageUri.value.copy(state = LoadState.SUCCESS, payload = null)
     }
     return imageUri
 }
@@ -139,22 +139,22 @@ fun rememberCachedImageBitmap(
     mediaSizeDto: MediaSizeDto?,
 ): State<LoadResult<ImageBitmap?>> {
     // Keyed on both inputs so a changed image never briefly shows the previous bitmap.
-    val imageUri = remember(mediaId, mediaSizeDto) { mutableStateOf(LoadResult<ImageBitmap?>(loadState = LoadState.LOADING, null)) }
+    val imageUri = remember(mediaId, mediaSizeDto) { mutableStateOf(LoadResult<ImageBitmap?>(state = LoadState.LOADING, null)) }
     val fileCache = LocalFileCacheProvider.current
     val context = LocalContext.current
     if (mediaId != null && mediaSizeDto != null) {
         LaunchedEffect(mediaId, mediaSizeDto) {
-            imageUri.value = imageUri.value.copy(loadState = LoadState.LOADING)
+            imageUri.value = imageUri.value.copy(state = LoadState.LOADING)
             val uri =
                 withContext(Dispatchers.IO) {
                     fileCache.get(
                         ImageFileCacheKey(
-                            uuid = mediaId,
-                            mediaSizeDto = mediaSizeDto,
+                            mediaId = mediaId,
+                            sizeDto = mediaSizeDto,
                         ),
                     )
                 } ?: run {
-                    imageUri.value = imageUri.value.copy(loadState = LoadState.FAILED, resource = null)
+                    imageUri.value = imageUri.value.copy(state = LoadState.FAILED, payload = null)
                     return@LaunchedEffect
                 }
             val bitmap =
@@ -174,15 +174,15 @@ fun rememberCachedImageBitmap(
                         }.getOrNull()
                 }
             if (bitmap != null) {
-                imageUri.value = LoadResult(loadState = LoadState.SUCCESS, resource = bitmap)
+                imageUri.value = LoadResult(state = LoadState.SUCCESS, payload = bitmap)
             } else {
-                imageUri.value = LoadResult(loadState = LoadState.FAILED, resource = null)
+                imageUri.value = LoadResult(state = LoadState.FAILED, payload = null)
             }
         }
     } else {
         // Unlike the other helpers, missing inputs here mean FAILED rather than SUCCESS with no
         // bitmap.
-        imageUri.value = imageUri.value.copy(loadState = LoadState.FAILED, resource = null)
+        imageUri.value = imageUri.value.copy(state = LoadState.FAILED, payload = null)
     }
     return imageUri
 }

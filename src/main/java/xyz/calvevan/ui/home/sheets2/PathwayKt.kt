@@ -218,8 +218,8 @@ private fun StatsHeader(
                 .size(50.dp)
                 .align(Alignment.Center),
               backgroundColor = MaterialTheme.calvevanColors.progressBar,
-              progressGradientStart = MaterialTheme.calvevanColors.masteryGradientStart,
-              progressGradientEnd = MaterialTheme.calvevanColors.masteryGradientEnd,
+              startColor = MaterialTheme.calvevanColors.masteryGradientStart,
+              endColor = MaterialTheme.calvevanColors.masteryGradientEnd,
               progress = stats.masteryRate(),
               strokeWidth = 6.dp,
             )
@@ -251,10 +251,10 @@ private fun StatsHeader(
   // by dialogState, and dismissal resets the flag so the next tap on the mastery column can reopen
   // it.
   TooltipDialog(
-    onDismiss = remember(showMasteryTooltip) { { showMasteryTooltip.value = false } },
+    onDismissRequest = remember(showMasteryTooltip) { { showMasteryTooltip.value = false } },
     header = R.string.dialog_tooltip_mastery_header,
     description = R.string.dialog_tooltip_mastery_description,
-    dialogState = showMasteryTooltip.value,
+    visible = showMasteryTooltip.value,
   )
 }
 

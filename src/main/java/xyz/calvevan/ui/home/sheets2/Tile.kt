@@ -402,7 +402,7 @@ private fun StatsRow(
                         )
                         .align(Alignment.Center),
                     backgroundColor = MaterialTheme.calvevanColors.shelfSurface,
-                    rate = stats.completionRate()
+                    progress = stats.completionRate()
                 )
                 // Rate is a fraction, so 0.456 shows as "46%" after rounding to the nearest
                 // integer.
@@ -444,7 +444,7 @@ private fun StatsRow(
                     backgroundColor = MaterialTheme.calvevanColors.shelfSurface,
                     startColor = MaterialTheme.calvevanColors.masteryGradientStart,
                     endColor = MaterialTheme.calvevanColors.masteryGradientEnd,
-                    rate = stats.masteryRate(),
+                    progress = stats.masteryRate(),
                 )
                 Text(
                     "${(stats.masteryRate() * 100).roundToInt()}%",
@@ -464,12 +464,12 @@ private fun StatsRow(
         // Always composed; visibility is driven by the show flag rather than by adding and
         // removing the dialog.
         TooltipDialog(
-            onDismiss = {
+            onDismissRequest = {
                 showMasteryTooltip.value = false
             },
-            headerRes = R.string.dialog_tooltip_mastery_header,
-            descriptionRes = R.string.dialog_tooltip_mastery_description,
-            show = showMasteryTooltip.value
+            header = R.string.dialog_tooltip_mastery_header,
+            description = R.string.dialog_tooltip_mastery_description,
+            visible = showMasteryTooltip.value
         )
     }
 }

@@ -53,8 +53,8 @@ fun LearnViewHeader(modifier: Modifier = Modifier, state: State<SessionState>, t
         // so the row stays full width whether or not the audio button is shown.
         TaskBar(
             Modifier.weight(1f),
-            itemsLeft = state.value.unfinishedItems(),
-            items = state.value.items
+            currentItems = state.value.unfinishedItems(),
+            allItems = state.value.items
         )
 
         AnimatedVisibility(
@@ -72,7 +72,6 @@ fun LearnViewHeader(modifier: Modifier = Modifier, state: State<SessionState>, t
                 },
                 enabled = state.value.currentHasAudio(),
                 backgroundColor = MaterialTheme.calvevanColors.alternativeSurface,
-                contentColor = MaterialTheme.colors.primary,
             ) {
                 // showPlayer true means the player is open, so the button offers to turn audio off
                 // and shows the crossed headphones; false shows plain headphones to turn it on.
