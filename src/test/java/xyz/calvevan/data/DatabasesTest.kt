@@ -1,7 +1,6 @@
 package xyz.calvevan.data
 
 import android.app.Application
-import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
@@ -22,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import xyz.calvevan.data.config.DataConfig
 import xyz.calvevan.data.entity.account.CertificationEntity
 import xyz.calvevan.data.entity.account.CertificationRecordEntity
 import xyz.calvevan.data.entity.account.ExperimentalFeatureEntity
@@ -48,8 +48,8 @@ import xyz.calvevan.dto2.rating.GeneralRatingType
 import xyz.calvevan.dto2.analytics.RetentionExperimentFeature
 
 /**
- * Both databases open (in memory until DataConfig is in the build), and their DAOs' queries run on
- * rows inserted here.
+ * Both databases open as the program opens them (DataConfig), and their DAOs' queries run on rows
+ * inserted here.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -65,7 +65,7 @@ class DatabasesTest {
 
     @Test
     fun contentQueriesFollowThePathwayTileOrbTree() = runBlocking(Dispatchers.IO) {
-        val db = Room.inMemoryDatabaseBuilder(context, ContentDatabase::class.java).build()
+        val db = DataConfig().provideContentDatabase(context)
         val outline = listOf(CubeOutlinePoint(CubeVector(0, 0, 0), HexagonVertex.BOTTOM))
         db.contentDatabaseSettings().insertEntity(ContentDatabaseSettingsEntity())
         db.continentDao().upsert(ContinentEntity(continent, false, "#111111", "C", "d", 1, Priority.HIGH, 0, 0, 0, outline, 7))
@@ -103,7 +103,7 @@ class DatabasesTest {
 
     @Test
     fun accountQueriesReadTheRowsTheyInsert() = runBlocking(Dispatchers.IO) {
-        val db = Room.inMemoryDatabaseBuilder(context, AccountDatabase::class.java).build()
+        val db = DataConfig().provideAccountDatabase(context)
         val certs = db.certification()
         certs.upsert(CertificationEntity(certification, UUID.randomUUID(), "Geo", color = "#333333", fixedStartDate = null,
             priorMean = 0f, priorStd = 1f, endDate = null, lastServerChange = now, enrolledAt = now))

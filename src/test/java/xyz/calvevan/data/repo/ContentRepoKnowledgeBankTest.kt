@@ -1,11 +1,7 @@
 package xyz.calvevan.data.repo
 
 import android.app.Application
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import java.time.Clock
 import java.time.Duration
-import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.UUID
@@ -17,11 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import xyz.calvevan.account.auth2.AndroidApiCredentialsManager
-import xyz.calvevan.account.auth2.SessionCookieStorage
-import xyz.calvevan.api.client.CalvevanApiClient
 import xyz.calvevan.app.config.ApiConfig
-import xyz.calvevan.data.ContentDatabase
 import xyz.calvevan.data.cache.LocalContentCacheKtor
 import xyz.calvevan.data.entity.content.ContentItemRelationshipEntity
 import xyz.calvevan.data.entity.content.MultiReviewEntity
@@ -35,16 +27,10 @@ import xyz.calvevan.util.analytics.EmptyAnalytics
 /** The knowledge bank: each finished orb's review spread, and each pathway's spread of its orbs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ContentRepoKnowledgeBankTest {
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val now = Instant.parse("2025-03-01T10:00:00Z")
-    private val clock = Clock.fixed(now, ZoneId.systemDefault())
-    private val db = Room.inMemoryDatabaseBuilder(context, ContentDatabase::class.java).build()
-    private val repo = run {
-        val mapper = ApiConfig().provideObjectMapper()
-        val api = CalvevanApiClient(ApiConfig().httpClient(mapper, SessionCookieStorage()), AndroidApiCredentialsManager(context))
-        val analytics = EmptyAnalytics(false, ThemeMode.DARK, false)
-        ContentRepo(api, db, LocalContentCacheKtor(context, mapper, db, api, CoroutineScope(Dispatchers.IO), analytics, clock), clock, analytics)
+class ContentRepoKnowledgeBankTest : RepoTestBase() {
+    private val db = contentDb
+    private val repo = EmptyAnalytics(false, ThemeMode.DARK, false).let { analytics ->
+        ContentRepo(api, db, LocalContentCacheKtor(context, ApiConfig().provideObjectMapper(), db, api, CoroutineScope(Dispatchers.IO), analytics, clock), clock, analytics)
     }
     private fun days(n: Long) = now.plus(Duration.ofDays(n))
     private fun link(parent: UUID, parentType: ContentItemType, child: UUID, childType: ContentItemType) =
@@ -75,6 +61,5 @@ class ContentRepoKnowledgeBankTest {
         val pathway = db.pathwayDao().get(path)!!
         assertEquals(listOf(today.plusDays(1), today.plusDays(10), today.plusDays(3)),
             listOf(pathway.nextReview10Percentile, pathway.nextReviewMedian, pathway.nextReviewLogAverage))
-        db.close()
     }
 }
