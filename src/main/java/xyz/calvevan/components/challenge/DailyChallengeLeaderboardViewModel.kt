@@ -36,7 +36,7 @@ constructor(
 ) : ViewModel() {
 
     private val cohortEndDateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("dd MMMM")
-    val account: Flow<AccountEntity> = accountRepo.account
+    val account: Flow<AccountEntity?> = accountRepo.account
     val challengeId: UUID? =
             savedStateHandle.get<String>("challengeId")?.let { runCatching { UUID.fromString(it) }.getOrNull() }
 

@@ -66,7 +66,7 @@ class DailyChallengeViewModel @Inject constructor(
     private val _rounds: MutableStateFlow<List<DailyChallengeRound>> = MutableStateFlow(emptyList())
     val rounds: StateFlow<List<DailyChallengeRound>> = _rounds
 
-    val account: Flow<AccountEntity> = challengeRepo.observeAccount()
+    val account: Flow<AccountEntity?> = challengeRepo.observeAccount()
 
     val exp20Active: Flow<Boolean> = accountRepo.observeRetentionExperimentFeature(RetentionExperimentFeature.GATING_FIRST_7_CRANES)
 

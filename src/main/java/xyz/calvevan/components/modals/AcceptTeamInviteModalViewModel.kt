@@ -27,7 +27,7 @@ class AcceptTeamInviteModalViewModel @AssistedInject constructor(
     private val api: CalvevanApiClient
 ) : ViewModel() {
 
-	val account: Flow<AccountEntity> = accountDatabase.accountDao().observeAccount()
+	val account: Flow<AccountEntity?> = accountDatabase.accountDao().observeAccount()
 
     /**
      * Starts as PENDING and moves to JOINING, then to ERROR or JOINED; accept() sets no guard, so

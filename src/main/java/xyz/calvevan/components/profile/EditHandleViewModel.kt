@@ -18,7 +18,7 @@ class EditHandleViewModel @Inject constructor(private val accountRepo: AccountRe
 
   // endregion
 
-  val account: Flow<AccountEntity> = accountRepo.account
+  val account: Flow<AccountEntity?> = accountRepo.account
 
   private val _checkingHandle = MutableStateFlow(false)
   val checkingHandle: StateFlow<Boolean> = _checkingHandle

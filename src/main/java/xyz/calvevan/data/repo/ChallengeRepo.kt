@@ -99,7 +99,7 @@ class ChallengeRepo constructor(
         }
     }
 
-    suspend fun skipRound(challengeId: UUID, pathID : UUID) : Unit = withContext(Dispatchers.IO) {
+    suspend fun skipRound(challengeId: UUID, pathID : UUID?) : Unit = withContext(Dispatchers.IO) {
         accountDatabase.challenge().get(challengeId)?.let {
             // a skipped round is recorded as a null entry in the results
             accountDatabase.challenge().update(it.copy(result = it.result.orEmpty() + null, skipped = true, skippedPath = pathID))

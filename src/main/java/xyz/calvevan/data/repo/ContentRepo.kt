@@ -165,7 +165,7 @@ class ContentRepo(
         }
     }
 
-    fun observeKnowledgeBankData(): Flow<List<OrbEntity>?> {
+    fun observeKnowledgeBankData(): Flow<List<OrbEntity>> {
         return contentDatabase.orbDao().observeKnowledgeBankData()
     }
 
@@ -213,9 +213,9 @@ class ContentRepo(
         }
     }
 
-    suspend fun getMapOrbDataForTile(tileId: UUID): List<MapOrbData> {
+    suspend fun getMapOrbDataForTile(contentItemId: UUID): List<MapOrbData> {
         return withContext(Dispatchers.IO) {
-            contentDatabase.orbDao().getMapOrbDataForTile(tileId)
+            contentDatabase.orbDao().getMapOrbDataForTile(contentItemId)
         }
     }
 

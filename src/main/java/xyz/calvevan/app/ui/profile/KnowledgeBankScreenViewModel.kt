@@ -15,6 +15,6 @@ class KnowledgeBankScreenViewModel @Inject constructor(
      * Both flows are passed through without stateIn, so each collector starts its own database
      * observation.
      */
-    val account: Flow<AccountEntity> = accountDatabase.accountDao().observeAccount()
+    val account: Flow<AccountEntity?> = accountDatabase.accountDao().observeAccount()
     val certificationCount: Flow<Int> = accountDatabase.certification().observeCountAll()
 }

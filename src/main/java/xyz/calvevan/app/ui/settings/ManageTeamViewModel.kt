@@ -61,7 +61,7 @@ class ManageTeamViewModel @Inject constructor(
                 // exists the edit is dropped.
                 accountDatabase.team().getMembership(teamId)?.let { membership ->
                     accountDatabase.team().update(
-                        membership.copy(nameInTeam = nameInTeam, dirty = true)
+                        membership.copy(nameInTeam = nameInTeam, localChanged = true)
                     )
                 }
             }
@@ -75,7 +75,7 @@ class ManageTeamViewModel @Inject constructor(
             withContext(Dispatchers.IO) {
                 accountDatabase.team().getMembership(teamId)?.let { membership ->
                     accountDatabase.team().update(
-                        membership.copy(shareProgress = enabled, dirty = true)
+                        membership.copy(shareProgress = enabled, localChanged = true)
                     )
                 }
             }
@@ -89,7 +89,7 @@ class ManageTeamViewModel @Inject constructor(
             withContext(Dispatchers.IO) {
                 accountDatabase.team().getMembership(teamId)?.let { membership ->
                     accountDatabase.team().update(
-                        membership.copy(shareActivity = enabled, dirty = true)
+                        membership.copy(shareActivityData = enabled, localChanged = true)
                     )
                 }
             }

@@ -38,8 +38,8 @@ class SettingsViewModel @Inject constructor(
     private val clock: Clock,
 ) : ViewModel() {
 
-    val account: Flow<AccountEntity> = accountRepo.account
-    val device: Flow<DeviceEntity> = accountRepo.device
+    val account: Flow<AccountEntity?> = accountRepo.account
+    val device: Flow<DeviceEntity?> = accountRepo.device
     val teams: Flow<List<TeamMembershipEntity>> = accountRepo.observeTeamMemberships()
     val disableSessionSwiping: StateFlow<Boolean> = preferenceProvider.disableSessionSwiping
     val syncing: StateFlow<Boolean> = syncRepo.syncing
@@ -50,7 +50,7 @@ class SettingsViewModel @Inject constructor(
             accountRepo.getDevice()?.let {
                 // Every local edit stamps updatedAt from the injected clock, which keeps the
                 // timestamp controllable for tests.
-                accountRepo.updateDeviceLocally(entity = it.copy(hapticsOn = enabled, updatedAt = clock.instant()))
+                accountRepo.updateDeviceLocally(entity = it.copy(haptics = enabled, lastLocalChanged = clock.instant()))
             }
         }
     }
@@ -58,7 +58,7 @@ class SettingsViewModel @Inject constructor(
     fun updateSoundEffects(enabled: Boolean) {
         viewModelScope.launch {
             accountRepo.getDevice()?.let {
-                accountRepo.updateDeviceLocally(entity = it.copy(soundEffectsOn = enabled, updatedAt = clock.instant()))
+                accountRepo.updateDeviceLocally(entity = it.copy(soundEffects = enabled, lastLocalChanged = clock.instant()))
             }
         }
     }

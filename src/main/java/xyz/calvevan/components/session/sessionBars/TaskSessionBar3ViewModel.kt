@@ -23,7 +23,7 @@ class TaskSessionBar3ViewModel @Inject constructor(
 ) : ViewModel() {
 
 
-    val device: Flow<DeviceEntity> = accountRepo.getDevice()
+    val device: Flow<DeviceEntity?> = accountRepo.device
     /**
      * Emits whether the GATING_FIRST_7_CRANES retention experiment feature is active for this
      * account.

@@ -31,7 +31,7 @@ class SessionTaskPracticeReminderUiViewModel @Inject constructor(
      * Stays live for the ViewModel's lifetime, so edits from changeReminderTime show up here
      * without a manual reload.
      */
-    val device: Flow<DeviceEntity> = accountDatabase.deviceDao().observeDevice()
+    val device: Flow<DeviceEntity?> = accountDatabase.deviceDao().observeDevice()
 
     private val _reminderSet = MutableStateFlow(false)
     val reminderSet: StateFlow<Boolean> = _reminderSet.asStateFlow()

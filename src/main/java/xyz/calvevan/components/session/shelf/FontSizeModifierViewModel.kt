@@ -57,9 +57,9 @@ class FontSizeModifierViewModel
                     accountDatabase.deviceDao().getDevice()?.let { currentDevice ->
                         val updatedDevice =
                             if (global) {
-                                currentDevice.copy(fontSizeModifierGlobal = 1f, lastUpdated = clock.instant())
+                                currentDevice.copy(fontSizeModifierGlobal = 1f, lastLocalChanged = clock.instant())
                             } else {
-                                currentDevice.copy(fontSizeModifierSession = 1f, lastUpdated = clock.instant())
+                                currentDevice.copy(fontSizeModifierSession = 1f, lastLocalChanged = clock.instant())
                             }
                         accountDatabase.deviceDao().update(updatedDevice)
                     }
