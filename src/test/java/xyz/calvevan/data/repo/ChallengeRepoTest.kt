@@ -35,7 +35,8 @@ class ChallengeRepoTest : RepoTestBase() {
         assertEquals(listOf(10, true, now), listOf(skipped.score, skipped.skipped, skipped.challengeCompleted))
         // The skipped round stands in the results as an empty place after the nine answers.
         assertEquals(listOf(9, null), listOf(skipped.result!!.filterNotNull().size, skipped.result!!.last()))
-        assertEquals(8, play(8, skip = true).score)
+        // Nine without a skip, or a skip with fewer than nine, earns nothing more.
+        assertEquals(listOf(9, 8), listOf(play(9, skip = false).score, play(8, skip = true).score))
     }
 
     @Test
