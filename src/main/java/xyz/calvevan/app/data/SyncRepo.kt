@@ -31,6 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 class SyncRepo(
@@ -46,7 +47,7 @@ class SyncRepo(
     @PublishedApi
     internal val _syncing = MutableStateFlow(false)
     val syncing = _syncing as StateFlow<Boolean>
-    val everSynced: Flow<Boolean> = contentDb.contentDatabaseSettings().observeEverSynced()
+    val everSynced: Flow<Boolean> = contentDb.contentDatabaseSettings().observeEverSynced().map { it == true }
 
     /**
      * Polls the syncing flag every 500 ms. It returns immediately if no sync is running.
@@ -135,7 +136,7 @@ class SyncRepo(
                     .update(
                         dbDevice.copy(
                             systemNotificationsEnabled = preferenceProvider.areNotificationsEnabled(),
-                            modifiedAt = clock.instant()
+                            lastLocalChanged = clock.instant()
                         )
                     )
             }
@@ -231,9 +232,9 @@ class SyncRepo(
                     accountDb.deviceDao()
                         .update(
                             it.copy(
-                                practiceRemindersTimeHour = onboardingData.reminderHour!!,
-                                practiceRemindersTimeMinute = onboardingData.reminderMinute!!,
-                                modifiedAt = clock.instant()
+                                practiceReminderHour = onboardingData.reminderHour!!,
+                                practiceReminderMinute = onboardingData.reminderMinute!!,
+                                lastLocalChanged = clock.instant()
                             )
                         )
                 }
@@ -245,9 +246,9 @@ class SyncRepo(
                     accountDb.accountDao()
                         .update(
                             it.copy(
-                                education = onboardingData.educationLevel,
+                                educationLevelCoarse = onboardingData.educationLevel,
                                 learningDepth = onboardingData.learningDepth,
-                                modifiedAt = clock.instant()
+                                lastLocalChanged = clock.instant()
                             )
                         )
                     // The account is read again after the update, so the profile sent to the

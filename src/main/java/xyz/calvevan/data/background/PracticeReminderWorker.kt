@@ -479,7 +479,7 @@ class PracticeReminderWorker @AssistedInject constructor(
     ) {
         withContext(Dispatchers.IO) {
             val pathDto = localContentCache.getDataDto(
-                guid = randomRecord.contentItemId,
+                id = randomRecord.contentItemId,
                 version = randomRecord.contentItemVersion,
                 type = ContentItemType.PATHWAY,
             ) as PathwayDataContentDto?
@@ -498,17 +498,17 @@ class PracticeReminderWorker @AssistedInject constructor(
         randomEnrolledRecord: PathwayRecordEntity,
     ) {
         withContext(Dispatchers.IO) {
-            val pathEntity = contentRepo.getPathEntity(guid = randomEnrolledRecord.contentItemId)
+            val pathEntity = contentRepo.getPathEntity(pathId = randomEnrolledRecord.contentItemId)
             val pathDto = localContentCache.getDataDto(
-                guid = randomEnrolledRecord.contentItemId,
+                id = randomEnrolledRecord.contentItemId,
                 version = randomEnrolledRecord.contentItemVersion,
                 type = ContentItemType.PATHWAY,
             ) as PathwayDataContentDto?
-            val dueReviewCount = contentRepo.getDueReviewCount(atLocalMidnight(clock.instant()))
+            val dueReviewCount = contentRepo.getDueReviewCount(clock.instant().atLocalMidnight())
             val reviewRecord = contentRepo.getAllDueReviews(
-                fromClock = atLocalMidnight(instant = clock.instant()),
+                on = clock.instant().atLocalMidnight(),
                 limit = 1,
-                order = DueReviewSortOrder.RANDOM,
+                sortOrder = DueReviewSortOrder.RANDOM,
             ).firstOrNull()
             val reviewDto = reviewRecord?.let {
                 localContentCache.getDataDto(reviewRecord.contentItemId, reviewRecord.contentItemVersion, ContentItemType.REVIEW) as MultiReviewDataContentItem?
@@ -519,7 +519,7 @@ class PracticeReminderWorker @AssistedInject constructor(
                 localContentCache.getDataDto(it.contentItemId, it.contentItemVersion, ContentItemType.ORB) as OrbDataContentDto?
             }
             // This early date stands for all time, so the count covers every stamp.
-            val stampCount = accountRepo.getStampCount(since = LocalDate.of(1980, 1, 1))
+            val stampCount = accountRepo.getStampCount(from = LocalDate.of(1980, 1, 1))
             // The first matching case wins. The day-specific cases cover only the first six days.
             // After them, a path with no progress, or an unknown path, gets "continue". If nothing
             // matches, the path title is used through the not-enrolled text.
@@ -656,7 +656,7 @@ class PracticeReminderWorker @AssistedInject constructor(
                 val path = contentRepo.getPathForOrb(lastOrb.contentItemId)
                 val pathPublic = path?.let {
                     localContentCache.getDataDto(
-                        guid = path.contentItemId,
+                        id = path.contentItemId,
                         version = path.contentItemVersion,
                         type = path.type,
                     ) as PathwayDataContentDto?
@@ -715,7 +715,7 @@ class PracticeReminderWorker @AssistedInject constructor(
                 // A path whose data is not cached still goes on, and pathPublic is then null.
                 val path = contentRepo.getPathForOrb(lastOrb.contentItemId) ?: return false
                 val pathPublic = localContentCache.getDataDto(
-                    guid = path.contentItemId,
+                    id = path.contentItemId,
                     version = path.contentItemVersion,
                     type = path.type,
                 ) as PathwayDataContentDto?
@@ -806,12 +806,12 @@ class PracticeReminderWorker @AssistedInject constructor(
         // cache. The caller then sends the notification without a large icon.
         val file =         localFileCache.get(
             ImageFileCacheKey(
-                media = pathDto.featureImageSquare,
-                size = MediaSizeDto.MEDIUM,
+                mediaId = pathDto.featureImageSquare,
+                sizeDto = MediaSizeDto.MEDIUM,
             ),
         ) ?: return null
         return withContext(Dispatchers.IO) {
-            file.loadOrigamiBitmap(appContext)
+            loadOrigamiBitmap(this@PracticeReminderWorker, file)
         }
     }
 
@@ -835,9 +835,9 @@ class PracticeReminderWorker @AssistedInject constructor(
             if (!accountRepo.hasExperimentalFeature(RetentionExperimentFeature.PRACTICE_REMINDER_EMAIL)) return@withContext
 
             val reviews = contentRepo.getAllDueReviews(
-                fromClock = atLocalMidnight(instant = clock.instant()),
+                on = clock.instant().atLocalMidnight(),
                 limit = 4,
-                order = DueReviewSortOrder.RANDOM,
+                sortOrder = DueReviewSortOrder.RANDOM,
             )
 
             if (account?.email == null) {
@@ -859,7 +859,7 @@ class PracticeReminderWorker @AssistedInject constructor(
                 val reviewPath = contentDatabase.multiReviewDao().getFirstPath(review.contentItemId)
                 if (reviewPath != null) {
                     val pathDto = localContentCache.getDataDto(
-                        guid = reviewPath.contentItemId,
+                        id = reviewPath.contentItemId,
                         version = reviewPath.contentItemVersion,
                         type = reviewPath.type,
                     ) as PathwayDataContentDto?
@@ -872,7 +872,7 @@ class PracticeReminderWorker @AssistedInject constructor(
             val reviewQuestions = mutableMapOf<UUID, String>()
             reviews.forEach { review ->
                 val reviewDto = localContentCache.getDataDto(
-                    guid = review.contentItemId,
+                    id = review.contentItemId,
                     version = review.contentItemVersion,
                     type = review.type,
                 ) as MultiReviewDataContentItem?
@@ -885,19 +885,19 @@ class PracticeReminderWorker @AssistedInject constructor(
             when (daysSinceJoin) {
                 1L, 2L -> {
                     apiClient.experiment().sendExp21Email(
-                        day = daysSinceJoin.toInt(),
-                        name = account.activeHandle,
-                        question1 = reviewQuestions[reviews[0].contentItemId] ?: "",
-                        emoji1 = reviewPaths[reviews[0].contentItemId]?.emoji ?: "",
-                        path1 = reviewPaths[reviews[0].contentItemId]?.title ?: "",
-                        question2 = reviewQuestions[reviews[1].contentItemId] ?: "",
-                        emoji2 = reviewPaths[reviews[1].contentItemId]?.emoji ?: "",
-                        path2 = reviewPaths[reviews[1].contentItemId]?.title ?: "",
-                        question3 = reviewQuestions[reviews[2].contentItemId] ?: "",
-                        emoji3 = reviewPaths[reviews[2].contentItemId]?.emoji ?: "",
-                        path3 = reviewPaths[reviews[2].contentItemId]?.title ?: "",
+                        dayN = daysSinceJoin.toInt(),
+                        brainName = account.activeHandle,
+                        questionOne = reviewQuestions[reviews[0].contentItemId] ?: "",
+                        emojiOne = reviewPaths[reviews[0].contentItemId]?.emoji ?: "",
+                        pathnameOne = reviewPaths[reviews[0].contentItemId]?.title ?: "",
+                        questionTwo = reviewQuestions[reviews[1].contentItemId] ?: "",
+                        emojiTwo = reviewPaths[reviews[1].contentItemId]?.emoji ?: "",
+                        pathnameTwo = reviewPaths[reviews[1].contentItemId]?.title ?: "",
+                        questionThree = reviewQuestions[reviews[2].contentItemId] ?: "",
+                        emojiThree = reviewPaths[reviews[2].contentItemId]?.emoji ?: "",
+                        pathnameThree = reviewPaths[reviews[2].contentItemId]?.title ?: "",
                         orbCount = orbCount,
-                        multiReviewCount = multiReviewCount,
+                        shieldCount = multiReviewCount,
                     )
                     if (daysSinceJoin == 1L) {
                         analytics.logEvent(AnalyticsEvent.RETENTION_EXPERIMENT_FEATURE_21_SEND_DAY_1)

@@ -37,7 +37,7 @@ class UpdateFirebaseTokenWorker
         accountRepo.getDevice()?.also { device ->
           if (device.firebaseToken != token) {
             accountRepo.updateDeviceLocally(
-              device.copy(firebaseToken = token, changedAt = clock.instant()),
+              device.copy(firebaseToken = token, lastLocalChanged = clock.instant()),
             )
           }
         }

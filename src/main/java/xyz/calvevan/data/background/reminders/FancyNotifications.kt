@@ -28,6 +28,7 @@ import xyz.calvevan.drawing.notifications.NotificationPrimitivesChallenge
 import xyz.calvevan.drawing.notifications.NotificationPrimitivesGoal
 import xyz.calvevan.drawing.notifications.NotificationPrimitivesPath
 import xyz.calvevan.drawing.notifications.NotificationPrimitivesStamp
+import xyz.calvevan.dto2.content.data.PathwayDataContentDto
 import xyz.calvevan.dto2.media.MediaSizeDto
 import xyz.calvevan.util.extensions.atStartOfWeek
 
@@ -77,11 +78,11 @@ class FancyNotifications(
         }
         val imgTwo = NotificationPrimitivesGoal.createDailyGoalBitmap(
             context = appContext,
-            goalInMinutes = goalInMinutesPerDay,
-            firstDayOfWeek = firstDayOfWeek,
-            activeMinutes = activityLevels,
+            goal = goalInMinutesPerDay,
+            startOfWeek = firstDayOfWeek,
+            time = activityLevels,
             today = LocalDate.now(clock),
-            joinedDate = joined
+            joined = joined
         )
 
         //send notification
@@ -118,9 +119,9 @@ class FancyNotifications(
             ?.let { tile -> contentRepo.getPathEntity(tile.pathId) }
 
         val pathwayCoverUri = pathway?.let {
-            val pathwayDto = localContentCache.getDataDto(it.contentItemId, it.contentItemVersion, it.type)
+            val pathwayDto = localContentCache.getDataDto<PathwayDataContentDto>(it.contentItemId, it.contentItemVersion, it.type)
             pathwayDto?.featureImageSquare?.let { featureImageSquare ->
-                localFileCache.get(ImageFileCacheKey(crossThumbnail = featureImageSquare, size = MediaSizeDto.MEDIUM))
+                localFileCache.get(ImageFileCacheKey(mediaId = featureImageSquare, sizeDto = MediaSizeDto.MEDIUM))
             }
         }
 
@@ -151,7 +152,7 @@ class FancyNotifications(
         // Pathways without a cached data DTO or emoji are dropped, so fewer than 10 emojis may be
         // drawn, possibly none.
         val emojis = contentRepo.getAllPathwaysOrderedByRandom(10).mapNotNull { pathEntity ->
-            localContentCache.getDataDto(
+            localContentCache.getDataDto<PathwayDataContentDto>(
                 pathEntity.contentItemId, pathEntity.contentItemVersion, pathEntity.type
             )?.emoji
         }

@@ -42,8 +42,8 @@ object StampBasedReminders {
       // is exclusive. For example, if today is the 10th, the query asks for the 4th up to but not
       // including the 11th.
       accountRepo.getActivities(
-        start = today.minusDays(6),
-        endExclusive = today.plusDays(1),
+        from = today.minusDays(6),
+        to = today.plusDays(1),
       )
         .filter { it.stamp }
     }
@@ -195,8 +195,8 @@ object StampBasedReminders {
     // tally, this does not filter on the stamp flag.
     var activitySet = withContext(Dispatchers.IO) {
       accountRepo.getActivities(
-        start = weekStartDate,
-        endExclusive = LocalDate.now(clock).plusDays(1),
+        from = weekStartDate,
+        to = LocalDate.now(clock).plusDays(1),
       ).map { it.localDate }.toSet()
     }
 
