@@ -2,18 +2,14 @@ package xyz.calvevan.data.background
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
-import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.ProgressUpdater
 import androidx.work.WorkInfo
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import java.time.Clock
 import java.time.Instant
@@ -28,13 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import xyz.calvevan.account.auth2.SessionCookieStorage
-import xyz.calvevan.api.client.ApiCredentials
-import xyz.calvevan.api.client.CalvevanApiClient
-import xyz.calvevan.api.client.CredentialsManager
-import xyz.calvevan.app.config.ApiConfig
 import xyz.calvevan.data.AccountDatabase
 import xyz.calvevan.data.ContentDatabase
 import xyz.calvevan.data.entity.content.ContentDatabaseSettingsEntity
@@ -45,7 +35,6 @@ import xyz.calvevan.data.entity.content.MultiReviewEntity
 import xyz.calvevan.data.entity.content.OrbEntity
 import xyz.calvevan.data.entity.notification.NotificationType
 import xyz.calvevan.data.tools.NotificationManager
-import xyz.calvevan.dto2.account.LoginDestination
 import xyz.calvevan.dto2.content.ContentItemType
 import xyz.calvevan.dto2.content.edits.ContentItemUserEditDto
 import xyz.calvevan.dto2.content.edits.ContentItemUserEditStatus
@@ -60,7 +49,6 @@ import xyz.calvevan.dto2.profile.ThemeMode
 import xyz.calvevan.dto2.rating.GeneralRatingDto
 import xyz.calvevan.dto2.rating.GeneralRatingType
 import xyz.calvevan.dto2.rating.UserContentItemRatingDto
-import xyz.calvevan.standin.api.ApiServer
 import xyz.calvevan.util.analytics.EmptyAnalytics
 
 /**
@@ -74,58 +62,33 @@ class ProgressSyncWorkerTest {
     private val now = Instant.parse("2025-03-01T10:00:00Z")
     private val serverTime = Instant.parse("2025-03-02T08:00:00Z")
     private val clock = Clock.fixed(now, ZoneOffset.UTC)
-    private val server = ApiServer(clock = Clock.fixed(serverTime, ZoneOffset.UTC)).start()
-    private val api = run {
-        System.setProperty("calvevan.server", server.baseUrl)
-        val config = ApiConfig()
-        CalvevanApiClient(config.httpClient(config.provideObjectMapper(), SessionCookieStorage()), MemoryCredentials())
-    }
+    private val standIn = OnStandIn(context, Clock.fixed(serverTime, ZoneOffset.UTC))
 
     @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("calvevan.server")
-    }
+    fun stop() = standIn.stop()
 
     private inner class Device {
         val content: ContentDatabase = Room.inMemoryDatabaseBuilder(context, ContentDatabase::class.java).build()
         val account: AccountDatabase = Room.inMemoryDatabaseBuilder(context, AccountDatabase::class.java).build()
-        fun worker(params: WorkerParameters) =
-            ProgressSyncWorker(context, params, api, content, account, clock, EmptyAnalytics(false, ThemeMode.SYSTEM, false), NotificationManager(account, clock))
+        fun worker(params: WorkerParameters) = ProgressSyncWorker(
+            context, params, standIn.api, content, account, clock, EmptyAnalytics(false, ThemeMode.SYSTEM, false), NotificationManager(account, clock)
+        )
     }
 
-    private var syncing: Device? = null
-    private val workManager by lazy {
-        val factory = object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
-                syncing!!.worker(workerParameters)
-        }
-        WorkManagerImpl(context, Configuration.Builder().setWorkerFactory(factory).build())
-    }
-
-    /** Enqueues the worker on WorkManager, whose factory builds it for the device, and waits for the end. */
     private fun runThroughWorkManager(device: Device): WorkInfo.State {
-        syncing = device
-        val request = OneTimeWorkRequestBuilder<ProgressSyncWorker>().build()
-        workManager.enqueue(request).result.get()
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle() // WorkManager hands some steps to the main thread
-            val state = workManager.getWorkInfoById(request.id).get()!!.state
-            if (state.isFinished) return state
-            Thread.sleep(50)
-        }
-        throw AssertionError("the sync did not finish")
+        standIn.worker = device::worker
+        return standIn.run(ProgressSyncWorker::class.java)
     }
 
     @Test
     fun progressMadeOnOneDeviceReachesAnotherThroughTheServer() = runBlocking {
-        api.account().createGuestAccount("Pixel", DeviceType.ANDROID_APP, LoginDestination.APP, false, 3600, "gb", 30)
+        standIn.signUp()
         val orb = UUID.randomUUID()
         val first = Device()
         first.content.orbDao().insertIfNotPresent(OrbEntity(orb, 1, progress = 1f, totalTimeSpentMillis = 4000, lastChange = now))
 
         assertEquals(WorkInfo.State.SUCCEEDED, runThroughWorkManager(first))
-        assertTrue(orb in server.accounts.users.values.single().progress)
+        assertTrue(orb in standIn.server.accounts.users.values.single().progress)
         // The server's time, not the device's, is what the next run counts changes from.
         assertEquals(serverTime, first.content.contentDatabaseSettings().getSettings()!!.lastProgressSync)
 
@@ -252,16 +215,5 @@ class ProgressSyncWorkerTest {
         assertEquals(3, progress.element)
         assertTrue(success.element)
         assertEquals(5, device.account.generalRating().get(GeneralRatingType.entries.first())!!.rating)
-    }
-
-    private class MemoryCredentials : CredentialsManager {
-        private var active: ApiCredentials? = null
-        private var staging: ApiCredentials? = null
-        override suspend fun saveActive(credentials: ApiCredentials) { active = credentials }
-        override suspend fun saveStaging(credentials: ApiCredentials) { staging = credentials }
-        override suspend fun getActive() = active
-        override suspend fun getStaging() = staging
-        override suspend fun clearStaging() { staging = null }
-        override suspend fun clearActive() { active = null }
     }
 }
