@@ -50,13 +50,13 @@ inline fun <reified T : DataContentItem> rememberContentData(
         // The state outlives a key change, so it is flagged LOADING again before the fetch; the
         // old item is kept through copy until the new result replaces it.
         state.value = state.value.copy(
-            loadState = LoadState.LOADING
+            state = LoadState.LOADING
         )
         val contentItem =
             withContext(Dispatchers.IO) {
                 // The cast is unchecked under a nullable type, so a result of another
                 // DataContentItem subtype may not fail here and may surface later where T is used.
-                localContentCache.getDataDto(
+                localContentCache.getDataDto<T>(
                     contentItemId,
                     contentItemVersion,
                     contentItemType
@@ -64,12 +64,12 @@ inline fun <reified T : DataContentItem> rememberContentData(
             }
         if (contentItem != null) {
             state.value = state.value.copy(
-                loadState = LoadState.SUCCESS,
+                state = LoadState.SUCCESS,
                 contentItem
             )
         } else {
             state.value = state.value.copy(
-                loadState = LoadState.FAILED,
+                state = LoadState.FAILED,
                 null
             )
         }
@@ -95,25 +95,25 @@ inline fun <reified T : DataContentItem> rememberCachedContentData(
         // A null id is reported as FAILED at once without touching the cache.
         if (uuid == null) {
             state.value = state.value.copy(
-                loadState = LoadState.FAILED,
+                state = LoadState.FAILED,
                 null
             )
         } else {
             state.value = state.value.copy(
-                loadState = LoadState.LOADING
+                state = LoadState.LOADING
             )
             // Only looks in the cache, so an item not already cached ends as FAILED rather than
             // being fetched.
             val key =
-                withContext(Dispatchers.IO) { localContentCache.getDataDtoIfCached(uuid, contentItemType) } as T?
+                withContext(Dispatchers.IO) { localContentCache.getDataDtoIfCached<T>(uuid, contentItemType) } as T?
             if (key != null) {
                 state.value = state.value.copy(
-                    loadState = LoadState.SUCCESS,
+                    state = LoadState.SUCCESS,
                     key
                 )
             } else {
                 state.value = state.value.copy(
-                    loadState = LoadState.FAILED,
+                    state = LoadState.FAILED,
                     null
                 )
             }
@@ -139,21 +139,21 @@ fun rememberPathwayContentData(uuid: UUID?): State<LoadResult<PathwayDataContent
         if (uuid == null) {
             // Only the state changes here; the data from an earlier id is kept alongside FAILED.
             state.value = state.value.copy(
-                loadState = LoadState.FAILED
+                state = LoadState.FAILED
             )
         } else {
             state.value = state.value.copy(
-                loadState = LoadState.LOADING
+                state = LoadState.LOADING
             )
             val key = localContentCache.getPathwayDataDto(uuid)
             if (key != null) {
                 state.value = state.value.copy(
-                    loadState = LoadState.SUCCESS,
+                    state = LoadState.SUCCESS,
                     key
                 )
             } else {
                 state.value = state.value.copy(
-                    loadState = LoadState.FAILED,
+                    state = LoadState.FAILED,
                     null
                 )
             }
@@ -176,23 +176,23 @@ fun rememberPathContentItemEntity(uuid: UUID?): State<LoadResult<PathwayEntity>>
     LaunchedEffect(uuid) {
         if (uuid == null) {
             state.value = state.value.copy(
-                loadState = LoadState.FAILED
+                state = LoadState.FAILED
             )
         } else {
             state.value = state.value.copy(
-                loadState = LoadState.LOADING
+                state = LoadState.LOADING
             )
             val key = localContentCache.getPathwayEntity(
-                uuid = uuid
+                recordId = uuid
             )
             if (key != null) {
                 state.value = state.value.copy(
-                    loadState = LoadState.SUCCESS,
+                    state = LoadState.SUCCESS,
                     key
                 )
             } else {
                 state.value = state.value.copy(
-                    loadState = LoadState.FAILED,
+                    state = LoadState.FAILED,
                     null
                 )
             }
@@ -215,21 +215,21 @@ fun rememberPathContentItemEntityForOrb(uuid: UUID?): State<LoadResult<PathwayEn
     LaunchedEffect(uuid) {
         if (uuid == null) {
             state.value = state.value.copy(
-                loadState = LoadState.FAILED
+                state = LoadState.FAILED
             )
         } else {
             state.value = state.value.copy(
-                loadState = LoadState.LOADING
+                state = LoadState.LOADING
             )
             val key = localContentCache.getPathwayEntityForOrb(uuid)
             if (key != null) {
                 state.value = state.value.copy(
-                    loadState = LoadState.SUCCESS,
+                    state = LoadState.SUCCESS,
                     key
                 )
             } else {
                 state.value = state.value.copy(
-                    loadState = LoadState.FAILED,
+                    state = LoadState.FAILED,
                     null
                 )
             }
@@ -255,24 +255,24 @@ inline fun <reified T : ContentItemEntity> rememberContentItemEntity(
     LaunchedEffect(uuid) {
         if (uuid == null) {
             state.value = state.value.copy(
-                loadState = LoadState.FAILED
+                state = LoadState.FAILED
             )
         } else {
             state.value = state.value.copy(
-                loadState = LoadState.LOADING
+                state = LoadState.LOADING
             )
             // The same unchecked nullable cast as above applies, so a wrong entity subtype is not
             // turned into null.
             val record =
-                localContentCache.getContentItemEntity(uuid = uuid, type = type) as T?
+                localContentCache.getContentItemEntity<T>(id = uuid, type = type) as T?
             if (record != null) {
                 state.value = state.value.copy(
-                    loadState = LoadState.SUCCESS,
+                    state = LoadState.SUCCESS,
                     record
                 )
             } else {
                 state.value = state.value.copy(
-                    loadState = LoadState.FAILED,
+                    state = LoadState.FAILED,
                     null
                 )
             }
@@ -295,23 +295,23 @@ inline fun <reified T : ContentItemEntity> rememberParentContentItemEntity(uuid:
     LaunchedEffect(uuid) {
         if (uuid == null) {
             state.value = state.value.copy(
-                loadState = LoadState.FAILED
+                state = LoadState.FAILED
             )
         } else {
             state.value = state.value.copy(
-                loadState = LoadState.LOADING
+                state = LoadState.LOADING
             )
             // The id is passed to getParentContentItemEntity; the parent entity it returns is what
             // gets stored, cast to T.
-            val key = localContentCache.getParentContentItemEntity(uuid) as T?
+            val key = localContentCache.getParentContentItemEntity<T>(uuid) as T?
             if (key != null) {
                 state.value = state.value.copy(
-                    loadState = LoadState.SUCCESS,
+                    state = LoadState.SUCCESS,
                     key
                 )
             } else {
                 state.value = state.value.copy(
-                    loadState = LoadState.FAILED,
+                    state = LoadState.FAILED,
                     null
                 )
             }
@@ -342,13 +342,13 @@ inline fun <reified T : DataContentItem> rememberContentData(
     // changed element restarts the load.
     LaunchedEffect(items) {
         state.value = state.value.copy(
-            loadState = LoadState.LOADING
+            state = LoadState.LOADING
         )
         val contentItems = withContext(Dispatchers.IO) {
             // mapNotNull drops misses, so the result can be shorter than the input and is compared
             // by size below. Example: 3 items asked and 2 found gives 2 != 3, which is FAILED.
             items.mapNotNull {
-                localContentCache.getDataDto(
+                localContentCache.getDataDto<T>(
                     it.contentItemId,
                     it.contentItemVersion,
                     contentItemType
@@ -359,12 +359,12 @@ inline fun <reified T : DataContentItem> rememberContentData(
         if (contentItems.size == items.size) {
             // An empty input list yields 0 == 0 and ends as SUCCESS with an empty list.
             state.value = state.value.copy(
-                loadState = LoadState.SUCCESS,
+                state = LoadState.SUCCESS,
                 contentItems
             )
         } else {
             state.value = state.value.copy(
-                loadState = LoadState.FAILED,
+                state = LoadState.FAILED,
                 null
             )
         }

@@ -91,7 +91,7 @@ fun <T> rememberCachedApiDto(
         }
         // Unlike the other loaders, this call stays on the effect's dispatcher; no IO context is
         // set.
-        val dto = fileCache.getAs(key, key.type, duration = cacheDuration)
+        val dto = fileCache.getAs(key, key.getType(), cacheDuration = cacheDuration)
         if (dto != null) {
             imageUri.value =
                 LoadResult(state = LoadState.SUCCESS, dto)
@@ -117,7 +117,7 @@ fun rememberCachedVideoMetadata(mediaId: UUID?): State<LoadResult<VideoMetaDataD
                             VideoMetadataFileKey(
                                 videoMediaId = mediaId,
                             ),
-                        type = VideoMetaDataDto::class.java,
+                        clazz = VideoMetaDataDto::class.java,
                     )
                 }
             if (uri != null) {
