@@ -35,7 +35,7 @@ import xyz.calvevan.engine.session.AudioCompleteCardItem
 import xyz.calvevan.engine.session.TaskBarItem
 import xyz.calvevan.engine.session.TextContentCardItem
 import xyz.calvevan.repo.SectionRepository
-import xyz.calvevan.ui.theme.Purple300
+import xyz.calvevan.ui.theme.purple300
 import xyz.calvevan.util.FileCache
 import xyz.calvevan.util.parse
 
@@ -238,7 +238,7 @@ class AudioPlayerService : Hilt_AudioPlayerService() {
                 title = baseContext.getString(R.string.audio_player_notification_session_complete_title),
                 album = baseContext.getString(R.string.audio_player_notification_session_complete_description),
                 imageMediaId = UUID.fromString(baseContext.getString(R.string.media_id_calvevan_logo_squared_svg)),
-                pathBaseColorArgb = Purple300.toArgb(),
+                pathBaseColorArgb = purple300.toArgb(),
                 playerControls = true
             )
 
@@ -246,7 +246,7 @@ class AudioPlayerService : Hilt_AudioPlayerService() {
                 title = baseContext.getString(R.string.audio_player_notification_default_title),
                 album = baseContext.getString(R.string.audio_player_notification_default_description),
                 imageMediaId = UUID.fromString(baseContext.getString(R.string.media_id_calvevan_logo_squared_svg)),
-                pathBaseColorArgb = Purple300.toArgb(),
+                pathBaseColorArgb = purple300.toArgb(),
                 playerControls = false
             )
         }
@@ -474,8 +474,8 @@ class AudioPlayerService : Hilt_AudioPlayerService() {
                 // paused time, not audio played.
                 sectionRepository.markSectionRead(
                     sectionId = item.section.id,
-                    sectionTileId = item.section.tileId,
-                    duration = System.currentTimeMillis() - currentTrackStarted,
+                    tileId = item.section.tileId,
+                    timeTakenMs = System.currentTimeMillis() - currentTrackStarted,
                     contentDepth = item.contentDepth
                 )
             }
@@ -500,8 +500,8 @@ class AudioPlayerService : Hilt_AudioPlayerService() {
             if (item is TextContentCardItem) {
                 sectionRepository.markSectionRead(
                     sectionId = item.section.id,
-                    sectionTileId = item.section.tileId,
-                    duration = System.currentTimeMillis() - currentTrackStarted,
+                    tileId = item.section.tileId,
+                    timeTakenMs = System.currentTimeMillis() - currentTrackStarted,
                     contentDepth = item.contentDepth
                 )
             }

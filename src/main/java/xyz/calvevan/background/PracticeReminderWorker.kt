@@ -182,7 +182,7 @@ class PracticeReminderWorker @AssistedInject constructor(
         // stock. Otherwise nothing changes and the result is false.
         if (needsStreakFreeze && streakFreezeStock > 0) {
             val freezeUsedUntil = streakRepository.applyStreakFreezes(
-                availableFreezes = streakFreezeStock
+                hasFreezes = streakFreezeStock
             )
             val streakFreezeWasApplied = if (freezeUsedUntil > 0) {
                 // The repository may report more days than the stock allows, so the value is

@@ -137,7 +137,7 @@ class SyncWorker @AssistedInject constructor(
         syncRepo.syncAvatarImagePacks()
 
         // Run upgrades for every version since the last upgrade, up to version 170
-        val lastUpgradeVersion = preferenceProvider.getAppUpgradeVersion()
+        val lastUpgradeVersion = preferenceProvider.appUpgradeVersion
 
         // Each version from the stored one plus one through 170 is applied in order, e.g. a stored
         // 167 runs 168, 169 and 170. A stored 170 skips the loop entirely.

@@ -25,7 +25,7 @@ import xyz.calvevan.repo.model.PathAttachedReview
 import xyz.calvevan.repo.model.ReviewSource
 import xyz.calvevan.repo.model.SessionReview
 import xyz.calvevan.ui.learn.v3.BlockedReason
-import xyz.calvevan.ui.theme.CombinationQuestionColor
+import xyz.calvevan.ui.theme.combinationQuestionColor
 import xyz.calvevan.util.atLocalMidnight
 import xyz.calvevan.util.parse
 
@@ -56,7 +56,7 @@ class Maya2Engine(
                         data = it,
                         sectionId = section.id,
                         tileId = section.tileId,
-                        pathway = pathway,
+                        path = pathway,
                         color = pathColor,
                     )
                 )
@@ -70,7 +70,7 @@ class Maya2Engine(
                     data = review,
                     sectionId = review.sectionId,
                     tileId = tileId,
-                    pathway = pathway,
+                    path = pathway,
                     color = pathColor,
                 )
             } else {
@@ -83,16 +83,16 @@ class Maya2Engine(
 
         return if (newSections.isNotEmpty() || mappedDueReviews.isNotEmpty()) {
             sessionHelper.createDataForContent(
-                sessionOrigin = SessionOrigin.TILE,
-                sessionConfig = sessionConfig,
-                sections = newSections,
-                reviews = mappedDueReviews.shuffled().take((sessionConfig.reviewsTarget -  initialReviews.count { it.data.contentDepth == ContentDepth.STANDARD }).coerceAtLeast(0)),
-                initialReviews = initialReviews,
+                origin = SessionOrigin.TILE,
+                config = sessionConfig,
+                newSections = newSections,
+                dueReviews = mappedDueReviews.shuffled().take((sessionConfig.reviewsTarget -  initialReviews.count { it.data.contentDepth == ContentDepth.STANDARD }).coerceAtLeast(0)),
+                newReviews = initialReviews,
             )
         } else {
             sessionHelper.createDataNoContent(
-                sessionOrigin = SessionOrigin.TILE,
-                reason = BlockedReason.NO_CONTENT,
+                origin = SessionOrigin.TILE,
+                noContentReason = BlockedReason.NO_CONTENT,
             )
         }
     }
@@ -112,7 +112,7 @@ class Maya2Engine(
         tilesMetadata.filter { it.sectionsCompletedCount != it.sectionsCount } // NOT DONE
             .forEach { tileMetadata ->
                 if (allSections.size >= sessionConfig.newSectionTarget) return@forEach
-                val sections = sectionRepository.getAllSectionsForTile(id = tileMetadata.tileId, pathId = pathId, false)
+                val sections = sectionRepository.getAllSectionsForTile(tileId = tileMetadata.tileId, usePath = pathId, false)
                 // Each tile contributes only the sections still missing from the target, so the
                 // total never exceeds newSectionTarget.
                 val newSections = sections.filterIsInstance<OfflineSection>().take((sessionConfig.newSectionTarget - allSections.size).coerceAtLeast(0))
@@ -125,7 +125,7 @@ class Maya2Engine(
                                 data = it,
                                 sectionId = section.id,
                                 tileId = section.tileId,
-                                pathway = pathway,
+                                path = pathway,
                                 color = pathColor,
                             )
                         )
@@ -141,7 +141,7 @@ class Maya2Engine(
                         data = review,
                         sectionId = review.sectionId,
                         tileId = tileMetadata.tileId,
-                        pathway = pathway,
+                        path = pathway,
                         color = pathColor,
                     )
                 } else {
@@ -157,14 +157,14 @@ class Maya2Engine(
 
         return if (allSections.isNotEmpty() || allReviews.isNotEmpty()) {
             sessionHelper.createDataForContent(
-                sessionOrigin = SessionOrigin.PATH,
-                sessionConfig = sessionConfig,
-                sections = allSections,
-                reviews = allReviews.shuffled().take((sessionConfig.reviewsTarget -  initialReviews.count { it.data.contentDepth == ContentDepth.STANDARD }).coerceAtLeast(0)),
-                initialReviews = initialReviews,
+                origin = SessionOrigin.PATH,
+                config = sessionConfig,
+                newSections = allSections,
+                dueReviews = allReviews.shuffled().take((sessionConfig.reviewsTarget -  initialReviews.count { it.data.contentDepth == ContentDepth.STANDARD }).coerceAtLeast(0)),
+                newReviews = initialReviews,
             )
         } else {
-            sessionHelper.createDataNoContent(sessionOrigin = SessionOrigin.PATH, BlockedReason.NO_CONTENT)
+            sessionHelper.createDataNoContent(origin = SessionOrigin.PATH, BlockedReason.NO_CONTENT)
         }
     }
 
@@ -178,7 +178,7 @@ class Maya2Engine(
                     data = review,
                     sectionId = review.sectionId,
                     tileId = tileId,
-                    pathway = pathway,
+                    path = pathway,
                     color = pathColor,
                 )
             } else {
@@ -191,12 +191,12 @@ class Maya2Engine(
 
         return if (mappedDueReviews.isNotEmpty()) {
             sessionHelper.createDataForReviews(
-                sessionOrigin = SessionOrigin.TILE,
-                sessionConfig = sessionConfig,
-                reviews = mappedDueReviews.shuffled().take(sessionConfig.reviewsTarget),
+                origin = SessionOrigin.TILE,
+                config = sessionConfig,
+                dueReviews = mappedDueReviews.shuffled().take(sessionConfig.reviewsTarget),
             )
         } else {
-            sessionHelper.createDataNoContent(sessionOrigin = SessionOrigin.TILE, BlockedReason.NO_CONTENT)
+            sessionHelper.createDataNoContent(origin = SessionOrigin.TILE, BlockedReason.NO_CONTENT)
         }
     }
 
@@ -215,7 +215,7 @@ class Maya2Engine(
                         data = review,
                         sectionId = review.sectionId,
                         tileId = tileMetadata.tileId,
-                        pathway = pathway,
+                        path = pathway,
                         color = pathColor,
                     )
                 } else {
@@ -230,12 +230,12 @@ class Maya2Engine(
 
         return if (allReviews.isNotEmpty()) {
             sessionHelper.createDataForReviews(
-                sessionOrigin = SessionOrigin.PATH,
-                sessionConfig = sessionConfig,
-                reviews = allReviews.shuffled().take(sessionConfig.reviewsTarget),
+                origin = SessionOrigin.PATH,
+                config = sessionConfig,
+                dueReviews = allReviews.shuffled().take(sessionConfig.reviewsTarget),
             )
         } else {
-            sessionHelper.createDataNoContent(sessionOrigin = SessionOrigin.PATH, BlockedReason.NO_CONTENT)
+            sessionHelper.createDataNoContent(origin = SessionOrigin.PATH, BlockedReason.NO_CONTENT)
         }
     }
 
@@ -306,7 +306,7 @@ class Maya2Engine(
             // Candidates are reviews due from tomorrow's midnight on, skipping ids already picked
             // and intervals of one day or less; the longest intervals come first.
             val allReviews = reviewRepository.getAllDueReviews(
-                fromDate = Instant.now(clock).plus(1, ChronoUnit.DAYS).atLocalMidnight(),
+                on = Instant.now(clock).plus(1, ChronoUnit.DAYS).atLocalMidnight(),
                 sortOrder = DueReviewSortOrder.OLDEST_FIRST
             ).filter { !dueReviewIds.contains(it.id) }.filter { (it.repetitionInterval?:0f) > 1f }.sortedBy { it.repetitionInterval }.reversed()
             allReviews.take(
@@ -369,7 +369,7 @@ class Maya2Engine(
                                 data = d,
                                 sectionId = section.id,
                                 tileId = section.tileId,
-                                pathway = path,
+                                path = path,
                                 color = pathColor,
                             )
                         )
@@ -380,27 +380,27 @@ class Maya2Engine(
             // MAYA is reported only when there is nothing to show and the daily section target is
             // already met; otherwise the empty result is NO_CONTENT.
             if (newSections.isEmpty() && dueReviews.isEmpty() && sectionsReadToday >= sessionConfig.newSectionTarget) {
-                return sessionHelper.createDataNoContent(sessionOrigin = SessionOrigin.SMART, BlockedReason.MAYA)
+                return sessionHelper.createDataNoContent(origin = SessionOrigin.SMART, BlockedReason.MAYA)
             }
             if (newSections.isEmpty() && dueReviews.isEmpty()) {
-                return sessionHelper.createDataNoContent(sessionOrigin = SessionOrigin.SMART, BlockedReason.NO_CONTENT)
+                return sessionHelper.createDataNoContent(origin = SessionOrigin.SMART, BlockedReason.NO_CONTENT)
             }
 
             return sessionHelper.createDataForContent(
-                sessionOrigin = SessionOrigin.SMART,
-                sessionConfig = sessionConfig,
-                sections = newSections,
-                reviews = mapToBaseReviewsSortedByPath(
+                origin = SessionOrigin.SMART,
+                config = sessionConfig,
+                newSections = newSections,
+                dueReviews = mapToBaseReviewsSortedByPath(
                     dueReviews.shuffled().take((sessionConfig.reviewsTarget - firstSectionReviews.count { it.data.contentDepth == ContentDepth.STANDARD }).coerceAtLeast(0))
                 ),
-                initialReviews = firstSectionReviews,
+                newReviews = firstSectionReviews,
             )
 
         } else {
             return sessionHelper.createDataForReviews(
-                sessionOrigin = SessionOrigin.SMART,
-                sessionConfig = sessionConfig,
-                reviews = mapToBaseReviewsSortedByPath(dueReviews.shuffled().take(sessionConfig.reviewsTarget)),
+                origin = SessionOrigin.SMART,
+                config = sessionConfig,
+                dueReviews = mapToBaseReviewsSortedByPath(dueReviews.shuffled().take(sessionConfig.reviewsTarget)),
             )
         }
     }
@@ -417,7 +417,7 @@ class Maya2Engine(
                 path?.baseColor != null -> Color.parse(path.baseColor)
                 // Without a path colour, link-fact reviews use the combination colour and all
                 // other reviews fall back to red.
-                review.reviewSource == ReviewSource.LINK_FACTS -> CombinationQuestionColor
+                review.reviewSource == ReviewSource.LINK_FACTS -> combinationQuestionColor
                 else -> Color.Red
             }
 
@@ -426,7 +426,7 @@ class Maya2Engine(
                     data = review,
                     sectionId = review.sectionId,
                     tileId = review.tileId,
-                    pathway = path,
+                    path = path,
                     color = accent,
                 )
             } else {
@@ -439,6 +439,6 @@ class Maya2Engine(
 
         // A null key sorts first, so non-attached reviews come before the path-grouped ones;
         // sortedBy is stable, so the shuffled order is kept within each path.
-        return mapped.sortedBy { (it as? PathAttachedReview)?.pathway?.id }
+        return mapped.sortedBy { (it as? PathAttachedReview)?.path?.id }
     }
 }

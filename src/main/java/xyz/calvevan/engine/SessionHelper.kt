@@ -123,10 +123,10 @@ class SessionHelper(
         val level4CountAtStart = allAvailableDueReviews.count { it.data.level == 4 }
         return SessionData(
             sessionConfig = config,
-            origin = origin,
+            sessionOrigin = origin,
             streakAtStart = streak,
-            currentBlockedReason = noContentReason,
-            sections = allAvailableSections,
+            noContentReason = noContentReason,
+            newSections = allAvailableSections,
             dueReviewsAtStart = allAvailableDueReviews,
             newReviewsAtStart = allAvailableNewReviews,
             tileCompletionRatesAtStart = tileCompletion,
@@ -160,18 +160,18 @@ class SessionHelper(
             remainingReviews.forEach {
                 val reviewCardItem = ReviewCardItem(
                     reviewData = it.data,
-                    renderAs = it.data.computeRenderType(),
-                    pathName = (it as? PathAttachedReview)?.path?.shortTitle,
+                    renderType = it.data.computeRenderType(),
+                    groupLabel = (it as? PathAttachedReview)?.path?.shortTitle,
                     repeated = false,
-                    pathColor = it.color,
-                    hint = it.data.customHint?.let { ReviewHintText(it) } ?: (it as? PathAttachedReview)?.let {
+                    color = it.color,
+                    reviewHint = it.data.customHint?.let { ReviewHintText(it) } ?: (it as? PathAttachedReview)?.let {
                         ReviewHintSection(
                             sectionId = it.sectionId,
                             tileId = it.tileId,
                             pathId = it.path.id,
                         )
                     },
-                    attachedTo = (it as? PathAttachedReview)?.let { PathAttachment(sectionId = it.sectionId, tileId = it.tileId, path = it.path) }
+                    pathAttachment = (it as? PathAttachedReview)?.let { PathAttachment(sectionId = it.sectionId, tileId = it.tileId, path = it.path) }
                 )
                 cardList.add(reviewCardItem)
             }
@@ -186,27 +186,27 @@ class SessionHelper(
                     repeatItem?.let { review ->
                         ReviewCardItem(
                             reviewData = review.data,
-                            renderAs = review.data.computeRenderType(),
-                            pathName = (review as? PathAttachedReview)?.path?.shortTitle,
+                            renderType = review.data.computeRenderType(),
+                            groupLabel = (review as? PathAttachedReview)?.path?.shortTitle,
                             repeated = true,
-                            evolved = it.evolve,
-                            nemesis = sessionData.repeatedReviewIds.any { x -> x.id == it.id && x.evolve },
-                            pathColor = review.color,
-                            hint = review.data.customHint?.let { ReviewHintText(it) } ?: (review as? PathAttachedReview)?.let {
+                            evolve = it.evolve,
+                            evolveInSession = sessionData.repeatedReviewIds.any { x -> x.id == it.id && x.evolve },
+                            color = review.color,
+                            reviewHint = review.data.customHint?.let { ReviewHintText(it) } ?: (review as? PathAttachedReview)?.let {
                                 ReviewHintSection(
                                     sectionId = it.sectionId,
                                     tileId = it.tileId,
                                     pathId = it.path.id
                                 )
                             },
-                            attachedTo = (review as? PathAttachedReview)?.let {
+                            pathAttachment = (review as? PathAttachedReview)?.let {
                                 PathAttachment(
                                     sectionId = it.sectionId,
                                     tileId = it.tileId,
                                     path = it.path
                                 )
                             },
-                            distanceToOriginal = index,
+                            repeatedIndex = index,
                         )
                     }
                 }
@@ -262,8 +262,8 @@ class SessionHelper(
             // The freeze is granted here as a side effect of building the screens, so each call
             // can add one more item.
             itemRepository.updateItem(
-                itemType = ItemType.STREAK_FREEZE,
-                updateBy = 1
+                type = ItemType.STREAK_FREEZE,
+                change = 1
             )
             cardList.add(EarnStreakFreezeCompleteItem)
         }
@@ -276,10 +276,10 @@ class SessionHelper(
             pathRepository.getRandomPathForTile(tile.id)?.let {
                 cardList.add(
                     TileCompleteItem(
-                        completed = tile,
-                        randomPath = it,
-                        completedInMinutes = percentageByMinutes,
-                        userProfile = profile
+                        tile = tile,
+                        path = it,
+                        timeSpentMillis = percentageByMinutes,
+                        user = profile
                     )
                 )
             }
@@ -290,9 +290,9 @@ class SessionHelper(
             if (pathStats != null) {
                 cardList.add(
                     PathCompleteItem(
-                        completedPath = it,
+                        path = it,
                         stats = pathStats,
-                        userProfile = profile
+                        user = profile
                     )
                 )
             }
@@ -335,9 +335,9 @@ class SessionHelper(
         }
         cardList.add(
             SummaryCompleteItem(
-                userProfile = profile,
+                user = profile,
                 highlights = buildHighlights(sessionData, session, sessionDurationInMillis),
-                session = session,
+                fullSession = session,
                 buckets = buckets,
                 action = endOfSessionAction
             )
@@ -404,7 +404,7 @@ class SessionHelper(
             val path = x.currentPathId?.let { pathRepository.getPath(it) }
                 ?: pathRepository.getRandomPathForTile(x.tileId)
             TextContentCardItem(
-                tileTitle = tile!!.title,
+                title = tile!!.title,
                 path = path!!, section = x,
                 contentDepth = x.actualDepth(preferenceProvider.contentDepth.value)
             )
@@ -416,11 +416,11 @@ class SessionHelper(
                 .filter { i -> i.data.contentDepth == content.contentDepth }.map { entry ->
                     val reviewCard = ReviewCardItem(
                         reviewData = entry.data,
-                        renderAs = entry.data.computeRenderType(),
-                        pathName = (entry as? PathAttachedReview)?.path?.shortTitle,
+                        renderType = entry.data.computeRenderType(),
+                        groupLabel = (entry as? PathAttachedReview)?.path?.shortTitle,
                         repeated = false,
-                        pathColor = Color.parse(content.path.baseColor),
-                        hint = entry.data.customHint?.let { ReviewHintText(it) }
+                        color = Color.parse(content.path.baseColor),
+                        reviewHint = entry.data.customHint?.let { ReviewHintText(it) }
                             ?: (entry as? PathAttachedReview)?.let {
                                 ReviewHintSection(
                                     sectionId = it.sectionId,
@@ -428,7 +428,7 @@ class SessionHelper(
                                     pathId = it.path.id,
                                 )
                             },
-                        attachedTo = (entry as? PathAttachedReview)?.let {
+                        pathAttachment = (entry as? PathAttachedReview)?.let {
                             PathAttachment(
                                 sectionId = it.sectionId,
                                 tileId = it.tileId,
@@ -532,8 +532,8 @@ class SessionHelper(
             highlightList.add(
                 SessionHighlight(
                     type = SessionHighlightDataType.INT,
-                    textTemplate = R.string.session_highlight_nemesis_slain,
-                    order = 1,
+                    label = R.string.session_highlight_nemesis_slain,
+                    priority = 1,
                     icon = R.drawable.ic_sessioncomplete_nemesisslain,
                     intValue = nemesisSlain
                 )
@@ -547,8 +547,8 @@ class SessionHelper(
             highlightList.add(
                 SessionHighlight(
                     type = SessionHighlightDataType.INT,
-                    textTemplate = R.string.session_highlight_mastered,
-                    order = 2,
+                    label = R.string.session_highlight_mastered,
+                    priority = 2,
                     icon = R.drawable.ic_sessioncomplete_reviewsmastered,
                     intValue = mastered
                 )
@@ -562,8 +562,8 @@ class SessionHelper(
             highlightList.add(
                 SessionHighlight(
                     type = SessionHighlightDataType.INT,
-                    textTemplate = R.string.session_highlight_nemesis_battled,
-                    order = 3,
+                    label = R.string.session_highlight_nemesis_battled,
+                    priority = 3,
                     icon = R.drawable.ic_sessioncomplete_nemesisbattled,
                     intValue = nemesisFailed
                 )
@@ -576,8 +576,8 @@ class SessionHelper(
             highlightList.add(
                 SessionHighlight(
                     type = SessionHighlightDataType.STRING,
-                    textTemplate = R.string.session_highlight_perfect_session,
-                    order = 4,
+                    label = R.string.session_highlight_perfect_session,
+                    priority = 4,
                     icon = R.drawable.ic_sessioncomplete_perfectsession,
                     stringValue = "100%"
                 )
@@ -589,8 +589,8 @@ class SessionHelper(
             highlightList.add(
                 SessionHighlight(
                     type = SessionHighlightDataType.INT,
-                    textTemplate = R.string.session_highlight_mammoth_session,
-                    order = 5,
+                    label = R.string.session_highlight_mammoth_session,
+                    priority = 5,
                     icon = R.drawable.ic_sessioncomplete_mammothsession,
                     intValue = reviewCountV2
                 )
@@ -611,8 +611,8 @@ class SessionHelper(
             highlightList.add(
                 SessionHighlight(
                     type = SessionHighlightDataType.STRING,
-                    textTemplate = R.string.session_highlight_great_session,
-                    order = 6,
+                    label = R.string.session_highlight_great_session,
+                    priority = 6,
                     icon = R.drawable.ic_sessioncomplete_greatsession,
                     stringValue = "${(correctRate * 100).toInt()}%"
                 )
@@ -627,8 +627,8 @@ class SessionHelper(
             highlightList.add(
                 SessionHighlight(
                     type = SessionHighlightDataType.INT,
-                    textTemplate = R.string.session_highlight_pathway_count,
-                    order = 7,
+                    label = R.string.session_highlight_pathway_count,
+                    priority = 7,
                     icon = R.drawable.ic_sessioncomplete_renaissancelearner,
                     intValue = uniquePathways.size
                 )
@@ -640,8 +640,8 @@ class SessionHelper(
             highlightList.add(
                 SessionHighlight(
                     type = SessionHighlightDataType.NO_VALUE,
-                    textTemplate = R.string.session_highlight_speedy_session,
-                    order = 8,
+                    label = R.string.session_highlight_speedy_session,
+                    priority = 8,
                     icon = R.drawable.ic_sessioncomplete_speedysession,
 
                     )
@@ -667,8 +667,8 @@ class SessionHelper(
             highlightList.add(
                 SessionHighlight(
                     type = SessionHighlightDataType.INT,
-                    textTemplate = R.string.session_highlight_correct_streak,
-                    order = 9,
+                    label = R.string.session_highlight_correct_streak,
+                    priority = 9,
                     icon = R.drawable.ic_sessioncomplete_correctinarow,
                     intValue = longestStreakOfCorrect
                 )
@@ -680,8 +680,8 @@ class SessionHelper(
             highlightList.add(
                 SessionHighlight(
                     type = SessionHighlightDataType.INT,
-                    textTemplate = R.string.session_highlight_new_reviews,
-                    order = 10,
+                    label = R.string.session_highlight_new_reviews,
+                    priority = 10,
                     icon = R.drawable.ic_sessioncomplete_new,
 
                     intValue = newReviews
@@ -692,8 +692,8 @@ class SessionHelper(
         highlightList.add(
             SessionHighlight(
                 type = SessionHighlightDataType.INT,
-                textTemplate = R.string.session_highlight_reviews,
-                order = 11,
+                label = R.string.session_highlight_reviews,
+                priority = 11,
                 icon = R.drawable.ic_sessioncomplete_reviewscompleted,
 
                 intValue = reviewCountV2
@@ -704,8 +704,8 @@ class SessionHelper(
             highlightList.add(
                 SessionHighlight(
                     type = SessionHighlightDataType.INT,
-                    textTemplate = R.string.session_highlight_sections,
-                    order = 12,
+                    label = R.string.session_highlight_sections,
+                    priority = 12,
                     icon = R.drawable.ic_sessioncomplete_sectionscompleted,
                     intValue = sessionData.newSections.size
                 )
@@ -716,8 +716,8 @@ class SessionHelper(
             highlightList.add(
                 SessionHighlight(
                     type = SessionHighlightDataType.STRING,
-                    textTemplate = R.string.session_highlight_success_rate,
-                    order = 13,
+                    label = R.string.session_highlight_success_rate,
+                    priority = 13,
                     icon = R.drawable.ic_sessioncomplete_successrate,
                     stringValue = "${(correctRate * 100).toInt()}%"
                 )
@@ -727,11 +727,11 @@ class SessionHelper(
         highlightList.add(
             SessionHighlight(
                 type = SessionHighlightDataType.DURATION,
-                showFlames = true,
-                textTemplate = R.string.session_highlight_duration,
-                order = 14,
+                alwaysVisible = true,
+                label = R.string.session_highlight_duration,
+                priority = 14,
                 icon = R.drawable.ic_clock,
-                durationInMillis = sessionDurationInMillis
+                durationMillis = sessionDurationInMillis
             )
         )
 

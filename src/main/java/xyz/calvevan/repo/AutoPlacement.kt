@@ -20,7 +20,7 @@ internal suspend fun SyncRepo.autoPlacement(forceLayout: Boolean) {
     val allTiles = database.mapDao().getAllMapTileEntities()
     val tilesByPathway = allTiles.groupBy { it.pathId }
     val placer = TilePlacer2()
-    val continentsKnown = database.continents().getAllContinents().sortedBy { it.order }
+    val continentsKnown = database.continents().getAllContinents().sortedBy { it.sortOrder }
     Log.i("Calvevan", "Known continents: " + continentsKnown.joinToString(",") { it.title })
     val continentPaths = continentsKnown.associate { it.id to database.continents().getAllMappings(it.id) }
     // pathway id -> id of the continent the pathway is mapped to
@@ -30,7 +30,7 @@ internal suspend fun SyncRepo.autoPlacement(forceLayout: Boolean) {
         // Continents are fed in their order and pathways in mapping order, so the order of
         // addTiles calls follows those orders.
         continentPaths[continent.id]
-            ?.sortedBy { it.order }
+            ?.sortedBy { it.sortOrder }
             ?.forEach { pathway ->
                 val pathwayPlacement = placer.createAnchor(pathway.mapAnchorQ, pathway.mapAnchorR, pathway.mapAnchorS)
                 tilesByPathway[pathway.pathwayId]?.let { tiles ->
@@ -40,7 +40,7 @@ internal suspend fun SyncRepo.autoPlacement(forceLayout: Boolean) {
                         pathwayPlacement,
                         pathway.continentId,
                         continentPlacement,
-                        tiles.sortedBy { it.order }.map { it.tileId },
+                        tiles.sortedBy { it.sortOrder }.map { it.tileId },
                     )
                 }
             }
@@ -53,7 +53,7 @@ internal suspend fun SyncRepo.autoPlacement(forceLayout: Boolean) {
             pathID to tiles.mapNotNull { tile ->
                 pathwayContinentDeduped[tile.pathId]?.let { continentId ->
                     val position = placer.getPosition(continentId, pathID, tile.tileId)
-                    tile.copy(continentId = continentId, x = position.x, y = position.y, positioned = true)
+                    tile.copy(continentId = continentId, gridX = position.x, gridY = position.y, positioned = true)
                 }
             }
         }
@@ -64,13 +64,13 @@ internal suspend fun SyncRepo.autoPlacement(forceLayout: Boolean) {
             pathwayContinentDeduped[pathwayId]?.let { continentId ->
                 placer.getPathOutline(continentId, pathwayId).mapIndexed { index, sharedPoint ->
                     MapOutlinePoint(
-                        index = index,
+                        order = index,
                         multiplier = sharedPoint.multiplier,
-                        x = sharedPoint.position.x,
-                        y = sharedPoint.position.y,
+                        gridX = sharedPoint.position.x,
+                        gridY = sharedPoint.position.y,
                         vertex = sharedPoint.vertex,
                     )
-                }.let { MapOutlineEntity(objectType = MapOutlineType.PATH, id = pathwayId, points = it) }
+                }.let { MapOutlineEntity(type = MapOutlineType.PATH, id = pathwayId, points = it) }
             }
         }
 
@@ -78,15 +78,15 @@ internal suspend fun SyncRepo.autoPlacement(forceLayout: Boolean) {
         continentsKnown.map { continent ->
             placer.getContinentOutline(continent.id).mapIndexed { index, sharedPoint ->
                 MapOutlinePoint(
-                    index = index,
+                    order = index,
                     multiplier = sharedPoint.multiplier,
-                    x = sharedPoint.position.x,
-                    y = sharedPoint.position.y,
+                    gridX = sharedPoint.position.x,
+                    gridY = sharedPoint.position.y,
                     vertex = sharedPoint.vertex,
                 )
             }.let {
                 MapOutlineEntity(
-                    objectType = MapOutlineType.CONTINENT,
+                    type = MapOutlineType.CONTINENT,
                     id = continent.id,
                     points = it,
                 )
@@ -94,7 +94,7 @@ internal suspend fun SyncRepo.autoPlacement(forceLayout: Boolean) {
         }
     // Outlines, tile positions and anchors are written in one transaction so readers never see a
     // half-applied layout.
-    database.withTransaction(
-        PlacementTransaction(this, pathOutlines, continentOutlines, updatedTiles, placer),
-    )
+    database.withTransaction {
+        persistAutoPlacement(pathOutlines, continentOutlines, updatedTiles, placer)
+    }
 }

@@ -28,10 +28,10 @@ suspend fun SyncRepo.persistAutoPlacement(
             database.mapDao().upsert(entity)
         }
     }
-    placer.continentAnchors.forEach { (continentId, anchor) ->
+    placer.getContinentAnchors().forEach { (continentId, anchor) ->
         database.continents().updateContinentAnchor(continentId, anchor.q, anchor.r, anchor.s)
     }
-    placer.pathAnchors.forEach { (pathwayId, anchor) ->
+    placer.getPathAnchors().forEach { (pathwayId, anchor) ->
         database.continents().updatePathAnchor(pathwayId, anchor.q, anchor.r, anchor.s)
     }
     // Runs after every anchor update so positioning sees the new anchors.

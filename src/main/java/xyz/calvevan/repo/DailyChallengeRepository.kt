@@ -64,8 +64,8 @@ class DailyChallengeRepository(
                 }
                 .map { (round, rs) ->
                     DailyChallengeRound(
-                        round = round,
-                        reviews =
+                        roundIndex = round,
+                        questions =
                             rs
                                 .mapNotNull {
                                     reviewDao2.getSessionReview(it.reviewId)
@@ -77,7 +77,7 @@ class DailyChallengeRepository(
 
     suspend fun startChallenge(challengeId: UUID) {
         withContext(Dispatchers.IO) {
-            dao.getEntity(challengeId)?.let { dao.updateEntity(it.copy(startedAt = clock.instant())) }
+            dao.getEntity(challengeId)?.let { dao.updateEntity(it.copy(challengeStarted = clock.instant())) }
         }
     }
 
@@ -108,7 +108,7 @@ class DailyChallengeRepository(
                 dao.updateEntity(
                     it.copy(
                         skipped = true,
-                        currentPathId = pathID,
+                        skippedPath = pathID,
                         result = (it.result ?: emptyList()) + "",
                     ),
                 )
@@ -125,11 +125,11 @@ class DailyChallengeRepository(
             dao.getEntity(challengeId)?.let {
                 dao.updateEntity(
                     it.copy(
-                        startedAt = null,
+                        challengeStarted = null,
                         challengeCompleted = null,
                         score = null,
                         skipped = false,
-                        failedPathId = null,
+                        failedAt = null,
                         result = null,
                     ),
                 )
@@ -176,14 +176,14 @@ class DailyChallengeRepository(
                         .let {
                             StreakEntity.new(
                                 previousStreakLength = it?.currentStreakLength ?: 0,
-                                previousBookStreakLength = 0,
-                                bookSessionsWithoutStreakDay = 0,
-                                timeSpentInBookType = 0L,
+                                reviews = 0,
+                                sections = 0,
+                                length = 0L,
                                 clock = clock,
                                 day = day,
-                                coinReward = 0,
+                                sessionCount = 0,
                                 crownType = crown,
-                                score = score,
+                                dailyChallengeScore = score,
                             )
                         }
             streakDao.upsert(updatedStreak)
@@ -213,7 +213,7 @@ class DailyChallengeRepository(
                 val response =
                     api.challengeApi.submitChallengeScore(
                         challengeId = entity.challengeId,
-                        day = entity.day,
+                        challengeDate = entity.day,
                         score = entity.score ?: 0,
                         result = toSubmit,
                     )
@@ -229,9 +229,9 @@ class DailyChallengeRepository(
                     dtoCacheDao.insert(
                         DtoCacheItem(
                             type = type,
-                            id = challengeId,
+                            itemId = challengeId,
                             content = objectMapper.writeValueAsString(response.payload),
-                            expires = clock.instant().plusMillis(Duration.ofMinutes(10L).toMillis())
+                            expiry = clock.instant().plusMillis(Duration.ofMinutes(10L).toMillis())
                         ),
                     )
                 }
@@ -253,9 +253,9 @@ class DailyChallengeRepository(
                 dtoCacheDao.insert(
                     DtoCacheItem(
                         type = type,
-                        id = challengeId,
+                        itemId = challengeId,
                         content = objectMapper.writeValueAsString(fetched.payload),
-                        expires = clock.instant().plusMillis(Duration.ofMinutes(10L).toMillis())
+                        expiry = clock.instant().plusMillis(Duration.ofMinutes(10L).toMillis())
                     ),
                 )
             }
@@ -267,7 +267,7 @@ class DailyChallengeRepository(
         withContext(Dispatchers.IO) {
             dao.getEntity(challengeId)?.let {
                 dao.updateEntity(
-                    it.copy(failedPathId = pathId),
+                    it.copy(failedAt = pathId),
                 )
             }
         }

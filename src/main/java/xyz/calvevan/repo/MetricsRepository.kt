@@ -48,16 +48,16 @@ class MetricsRepository(
     }
     val metric = SessionStartDto(
       sessionId = sessionId,
-      timestamp = clock.instant().epochSecond,
+      epoch = clock.instant().epochSecond,
       sessionOrigin = sessionOrigin,
       deviceType = DeviceType.ANDROID,
-      deviceVersion = "2.70",
-      sectionsCount = sectionsCount,
-      reviewsCount = reviewCount,
+      appVersion = "2.70",
+      sectionCount = sectionsCount,
+      reviewCount = reviewCount,
       streakLength = streakLength,
-      referrerSource = preferenceProvider.referrerSource,
-      referrerMedium = preferenceProvider.referrerMedium,
-      referrerCampaign = preferenceProvider.referrerCampaign,
+      utmSource = preferenceProvider.referrerSource,
+      utmMedium = preferenceProvider.referrerMedium,
+      utmCampaign = preferenceProvider.referrerCampaign,
     )
     val result = this.api.metricsApi.sendMetric(MetricType.SESSION_START, metric)
     // Any result other than SUCCESS is recorded only as an analytics event. Nothing is retried and
@@ -79,16 +79,16 @@ class MetricsRepository(
     }
     val metric = SessionCompleteDto(
       sessionId = sessionId,
-      timestamp = clock.instant().epochSecond,
+      epoch = clock.instant().epochSecond,
       sessionOrigin = sessionOrigin,
       deviceType = DeviceType.ANDROID,
-      deviceVersion = "2.70",
-      sectionsCount = sectionsCount,
-      reviewsCount = reviewCount,
+      appVersion = "2.70",
+      sectionCount = sectionsCount,
+      reviewCount = reviewCount,
       streakLength = streakLength,
-      referrerSource = preferenceProvider.referrerSource,
-      referrerMedium = preferenceProvider.referrerMedium,
-      referrerCampaign = preferenceProvider.referrerCampaign,
+      utmSource = preferenceProvider.referrerSource,
+      utmMedium = preferenceProvider.referrerMedium,
+      utmCampaign = preferenceProvider.referrerCampaign,
     )
     val result = this.api.metricsApi.sendMetric(MetricType.SESSION_COMPLETE, metric)
     // Failures here are logged with the same event as the session start, so the two cannot be told
@@ -109,14 +109,14 @@ class MetricsRepository(
     // Enrolled is passed through as given; the same call covers both enrolling and leaving a path.
     val metric = PathSubscriptionDto(
       pathId = pathId,
-      timestamp = clock.instant().epochSecond,
+      epoch = clock.instant().epochSecond,
       deviceType = DeviceType.ANDROID,
-      deviceVersion = "2.70",
+      appVersion = "2.70",
       enrolled = enrolled,
       streakLength = streakLength,
-      referrerSource = preferenceProvider.referrerSource,
-      referrerMedium = preferenceProvider.referrerMedium,
-      referrerCampaign = preferenceProvider.referrerCampaign,
+      utmSource = preferenceProvider.referrerSource,
+      utmMedium = preferenceProvider.referrerMedium,
+      utmCampaign = preferenceProvider.referrerCampaign,
     )
     val result = this.api.metricsApi.sendMetric(MetricType.SESSION_COMPLETE, metric)
     if (result.result != ApiResultType.SUCCESS) {
@@ -136,13 +136,13 @@ class MetricsRepository(
     val metric = TileCompletionDto(
       pathId = pathId,
       tileId = tileId,
-      timestamp = clock.instant().epochSecond,
+      epoch = clock.instant().epochSecond,
       deviceType = DeviceType.ANDROID,
-      deviceVersion = "2.70",
+      appVersion = "2.70",
       streakLength = streakLength,
-      referrerSource = preferenceProvider.referrerSource,
-      referrerMedium = preferenceProvider.referrerMedium,
-      referrerCampaign = preferenceProvider.referrerCampaign,
+      utmSource = preferenceProvider.referrerSource,
+      utmMedium = preferenceProvider.referrerMedium,
+      utmCampaign = preferenceProvider.referrerCampaign,
     )
     val result = this.api.metricsApi.sendMetric(MetricType.SESSION_COMPLETE, metric)
     if (result.result != ApiResultType.SUCCESS) {
@@ -161,13 +161,13 @@ class MetricsRepository(
     // metrics.
     val metric = PathCompletionDto(
       pathId = pathId,
-      timestamp = clock.instant().epochSecond,
+      epoch = clock.instant().epochSecond,
       deviceType = DeviceType.ANDROID,
-      deviceVersion = "2.70",
+      appVersion = "2.70",
       streakLength = streakLength,
-      referrerSource = preferenceProvider.referrerSource,
-      referrerMedium = preferenceProvider.referrerMedium,
-      referrerCampaign = preferenceProvider.referrerCampaign,
+      utmSource = preferenceProvider.referrerSource,
+      utmMedium = preferenceProvider.referrerMedium,
+      utmCampaign = preferenceProvider.referrerCampaign,
     )
     val result = this.api.metricsApi.sendMetric(MetricType.SESSION_COMPLETE, metric)
     if (result.result != ApiResultType.SUCCESS) {

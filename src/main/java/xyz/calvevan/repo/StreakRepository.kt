@@ -140,16 +140,16 @@ class StreakRepository(
             // zero activity is created.
             val activityDay = streakDao.get(startFrom)
             streakDao.upsert(
-              activityDay?.freeze(streakLength = currentStreak, clock = clock)
+              activityDay?.freeze(previousStreakLength = currentStreak, clock = clock)
                 ?: StreakEntity.new(
-                  streakLength = currentStreak,
-                  reviewCount = 0,
-                  sectionCount = 0,
-                  studyTimeMs = 0L,
+                  previousStreakLength = currentStreak,
+                  reviews = 0,
+                  sections = 0,
+                  length = 0L,
                   clock = clock,
                   day = startFrom,
-                  placeholder = true,
-                  protocolVersion = 1,
+                  freeze = true,
+                  sessionCount = 1,
                 )
             )
             startFrom = startFrom.plusDays(1)
@@ -168,7 +168,7 @@ class StreakRepository(
           ?.currentStreakLength ?: 0) + 1
         while (recomputeDay != null) {
           streakDao.update(
-            recomputeDay.fixLength(streakLength = recomputeStreak, clock = clock)
+            recomputeDay.fixLength(currentStreakLength = recomputeStreak, clock = clock)
           )
           recomputeStreak += 1
           recompute = recompute.plusDays(1)
@@ -187,7 +187,7 @@ class StreakRepository(
 
   /** The highest streak count the user has achieved so far */
   suspend fun getMaxStreak(): Int = withContext(Dispatchers.IO) {
-    streakDao.getMaxStreak()
+    streakDao.getMaxStreak() ?: 0
   }
 
   /** Observe the total number of reviews in the given range */
@@ -195,7 +195,7 @@ class StreakRepository(
     from: LocalDate = LocalDate.MIN,
     to: LocalDate = LocalDate.MAX,
   ): Flow<Int> {
-    return  streakDao.observeReviewCount(from, to)
+    return  streakDao.observeReviewCount(from, to).map { it ?: 0 }
   }
 
   /** Average study time per day in the given range */
@@ -203,7 +203,7 @@ class StreakRepository(
     from: LocalDate = LocalDate.MIN,
     to: LocalDate = LocalDate.now(clock),
   ): Long {
-    return streakDao.getAverageTimePerDay(from, to)
+    return streakDao.getAverageTimePerDay(from, to) ?: 0L
   }
 
   /** Average reviews per day in the given range */
@@ -211,7 +211,7 @@ class StreakRepository(
     from: LocalDate = LocalDate.MIN,
     to: LocalDate = LocalDate.now(clock),
   ): Int {
-    return streakDao.getAverageReviewsPerDay(from, to)
+    return streakDao.getAverageReviewsPerDay(from, to) ?: 0
   }
 
   /** Average sections per day in the given range */
@@ -219,17 +219,17 @@ class StreakRepository(
     from: LocalDate = LocalDate.MIN,
     to: LocalDate = LocalDate.now(clock),
   ): Int {
-    return streakDao.getAverageSectionsPerDay(from, to)
+    return streakDao.getAverageSectionsPerDay(from, to) ?: 0
   }
 
   /** Most study time spent in one day */
   suspend fun getMaxTimePerDay(): Long = withContext(Dispatchers.IO) {
-    streakDao.getMaxTimePerDay()
+    streakDao.getMaxTimePerDay() ?: 0L
   }
 
   /** Most reviews done in one day */
   suspend fun getMaxReviewsPerDay(): Int = withContext(Dispatchers.IO) {
-    streakDao.getMaxReviewsPerDay()
+    streakDao.getMaxReviewsPerDay() ?: 0
   }
 
   /**
@@ -257,18 +257,18 @@ class StreakRepository(
         val streakLength = yesterdaysImage?.currentStreakLength
           ?: 0
         currentDay = StreakEntity.new(
-          streakLength = streakLength,
+          previousStreakLength = streakLength,
           clock = clock,
           day = day,
-          protocolVersion = 0,
+          sessionCount = 0,
         )
       }
 
       currentDay = currentDay.add(
-        addedReviews = reviews,
-        addedSections = sections,
-        addedStudyTimeMs = time,
-        addedSessions = sessions,
+        reviews = reviews,
+        sections = sections,
+        length = time,
+        sessions = sessions,
         clock = clock,
       )
 

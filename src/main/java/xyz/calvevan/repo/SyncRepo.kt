@@ -22,7 +22,6 @@ import xyz.calvevan.dto.MediaSizeDto
 import xyz.calvevan.dto.ProgressUpdateDto
 import xyz.calvevan.dto.ProgressUpdateFactReviewLink
 import xyz.calvevan.dto.ProgressUpdatePathway
-import xyz.calvevan.dto.ProgressUpdateStreak
 import xyz.calvevan.dto.ProgressUpdateType
 import xyz.calvevan.dto.continent.ContinentDto
 import xyz.calvevan.dto.continent.ContinentPathwayMappingDto
@@ -33,7 +32,6 @@ import xyz.calvevan.dto.path.TileStructureDto
 import xyz.calvevan.repo.db.AppDatabase
 import xyz.calvevan.repo.model.AvatarPartEntity
 import xyz.calvevan.repo.model.AvatarPartType
-import xyz.calvevan.repo.model.CalvevanOptionEntity
 import xyz.calvevan.repo.model.CombinationFactEntity
 import xyz.calvevan.repo.model.CombinationFactStatsEntity
 import xyz.calvevan.repo.model.ContinentEntity
@@ -46,7 +44,6 @@ import xyz.calvevan.repo.model.PathwayEntity
 import xyz.calvevan.repo.model.PathwayUpdateInformation
 import xyz.calvevan.repo.model.PathwayUpdateType
 import xyz.calvevan.repo.model.ReviewEntity
-import xyz.calvevan.repo.model.RoundEntity
 import xyz.calvevan.repo.model.SectionEntity
 import xyz.calvevan.repo.model.SectionReviews
 import xyz.calvevan.repo.model.ThingType
@@ -227,23 +224,10 @@ class SyncRepo(
             database.withTransaction {
                 // Only one challenge is kept: older days are removed in the same transaction that
                 // inserts the new one, so readers never see both or neither.
-                database.challenge().deleteAll()
+                database.challenge().deleteAllChallengeReviews()
+                database.challenge().deleteAllChallenges()
 
-                database.challenge().insert(
-                    DailyChallengeEntity(
-                        jobId = payload.jobId,
-                        questions = payload.questions,
-                        created = LocalDate.now(clock),
-                    ),
-                )
-
-                database.round().insert(payload.rounds.map { RoundEntity.fromDto(it) })
-                database.review().insert(reviewEntities)
-                database.option().insert(
-                    reviewEntities
-                        .map { it.id to it.options }
-                        .flatMap { (reviewId, options) -> options.mapIndexed { i, option -> CalvevanOptionEntity.fromDto(option, reviewId.value, i + 1) } },
-                )
+                SyncDailyChallengeWork(this@SyncRepo, payload, reviewEntities).run()
             }
         }
     }
@@ -602,9 +586,9 @@ class SyncRepo(
       val sections = database.section2().getAllSectionEntitiesForPath(pathId)
       for (section in sections) {
         // Up to three audio files per section are pre-cached; absent ids are skipped.
-        section.mediaId?.let { fileCache.getAudio(it, preCacheOnly = true) }
-        section.audioMediaIdEasy?.let { fileCache.getAudio(it, preCacheOnly = true) }
-        section.audioMediaIdExpert?.let { fileCache.getAudio(it, preCacheOnly = true) }
+        section.mediaId?.let { fileCache.getAudio(it, download = true) }
+        section.audioMediaIdEasy?.let { fileCache.getAudio(it, download = true) }
+        section.audioMediaIdExpert?.let { fileCache.getAudio(it, download = true) }
       }
     }
   }
@@ -614,7 +598,7 @@ class SyncRepo(
       val reviews = database.reviewDao2().getAllReviewEntitiesWithMediaForPath(pathId)
       // Reviews without a recall image are dropped; only large images are pre-cached.
       for (mediaId in reviews.mapNotNull { it.imageRecallMediaId }) {
-        fileCache.getImage(mediaId, MediaSizeDto.LARGE, preCacheOnly = true)
+        fileCache.getImage(mediaId, MediaSizeDto.LARGE, download = true)
       }
     }
   }
@@ -693,38 +677,6 @@ class SyncRepo(
         }
     }
 
-    suspend fun applyProgressUpdates(updates: List<ProgressUpdateDto>) {
-        database.withTransaction {
-            // Both values are required; if there is no stored sync record or no last-sync time,
-            // this throws and the transaction rolls back, so no update in the batch is applied.
-            val lastSync = database.awsS3File().find()!!.lastSyncWithServer!!
-            // Fact review links are applied before path enrolments so that the review rebuild runs
-            // on the complete set of link stats.
-            applyFactReviewLinkUpdates(updates, lastSync)
-            applyPathEnrollUpdates(updates)
-            val streakUpdates = updates.filter { it.type == ProgressUpdateType.STREAK }
-            for (streakUpdate in streakUpdates) {
-                val data = streakUpdate.data as ProgressUpdateStreak
-                val execUpdatesEnabled = data.executiveUpdatesEnabled
-
-                if (execUpdatesEnabled != null) {
-                    val s3File = database.awsS3File().find()!!
-                    val newS3File = s3File.update(execUpdatesEnabled)
-                    database.awsS3File().upsert(newS3File)
-                } else {
-                    // An update that carries the executive flag changes only the S3 file and
-                    // writes no streak row.
-                    database.streaks().upsert(data.toEntity(streakUpdate.time))
-                }
-
-                // This runs after each streak update. Each day must be at least the previous day's
-                // length plus one, or equal to it on a freeze day. For example, a previous day of
-                // 4 raises a standard day to 5 and a freeze day to 4.
-                fixStreakLengths()
-            }
-        }
-    }
-
     /**
      * Orphaned links are cleared and reported to the server before reviews are rebuilt from facts
      * changed after lastSync.
@@ -737,7 +689,7 @@ class SyncRepo(
             if (deleted.isNotEmpty()) {
                 api.progressApi.deleteProgressStateItems(
                     type = ProgressUpdateType.FACT_REVIEW_LINK,
-                    states = deleted.toList(),
+                    itemIds = deleted.toList(),
                 )
             }
             combinationQuestionTool.updateReviewsWithFactsChangedAfter(lastSync)
@@ -768,23 +720,23 @@ class SyncRepo(
                 val existingVersion =
                     database.thingVersion().get(
                         thingId = baseId,
-                        thingType = ThingType.AVATAR_IMAGE_PACK,
+                        type = ThingType.AVATAR_IMAGE_PACK,
                     )
 
                 // Only packs that are missing or older than the server's version are fetched
                 if (existingVersion == null || existingVersion.version < version) {
                     // A pack whose payload is null is skipped without recording a version, so it
                     // is retried on the next sync.
-                    val pack = api.publicProfile.getAvatarPack(baseId = baseId).payload ?: return@forEach
+                    val pack = api.publicProfile.getAvatarPack(packId = baseId).payload ?: return@forEach
                     pack.bodyImages.forEach { (id, imageId) ->
                         database.avatarPart().upsert(
                             AvatarPartEntity(
                                 id = id,
-                                kind = AvatarPartType.BODY,
-                                imageId = imageId,
+                                type = AvatarPartType.BODY,
+                                mediaId = imageId,
                                 gradient = null,
-                                baseId = pack.packId,
-                                public = pack.public,
+                                packId = pack.packId,
+                                publicAvailable = pack.public,
                             ),
                         )
                     }
@@ -792,11 +744,11 @@ class SyncRepo(
                         database.avatarPart().upsert(
                             AvatarPartEntity(
                                 id = id,
-                                kind = AvatarPartType.HEADGEAR,
-                                imageId = imageId,
+                                type = AvatarPartType.HEADGEAR,
+                                mediaId = imageId,
                                 gradient = null,
-                                baseId = pack.packId,
-                                public = pack.public,
+                                packId = pack.packId,
+                                publicAvailable = pack.public,
                             ),
                         )
                     }
@@ -806,11 +758,11 @@ class SyncRepo(
                         database.avatarPart().upsert(
                             AvatarPartEntity(
                                 id = id,
-                                kind = AvatarPartType.GRADIENT,
-                                imageId = null,
+                                type = AvatarPartType.GRADIENT,
+                                mediaId = null,
                                 gradient = col,
-                                baseId = pack.packId,
-                                public = pack.public,
+                                packId = pack.packId,
+                                publicAvailable = pack.public,
                             ),
                         )
                     }
@@ -820,7 +772,7 @@ class SyncRepo(
                     // leaves the old version and the pack is fetched again.
                     database.thingVersion().upsert(
                         ThingVersion(
-                            id = pack.packId,
+                            thingId = pack.packId,
                             type = ThingType.AVATAR_IMAGE_PACK,
                             version = pack.packVersion,
                         ),
@@ -897,7 +849,7 @@ class SyncRepo(
                 // path still returns true.
                 database.path2().getPathEntity(pathId)?.let { path ->
                     database.path2().update(path.copy(
-                            lastUpdated = clock.instant()
+                            lastUserChange = clock.instant()
                     ))
 
                 }

@@ -10,5 +10,5 @@ data class SubmitChallengeScoreDto(
     val challengeId: UUID,
     val challengeDate: LocalDate,
     val score: Int,
-    val result: List<UUID>
+    val result: List<UUID?>
 )

@@ -9,6 +9,6 @@ import xyz.calvevan.repo.model.ApiRequestEntity
  */
 @Dao
 interface ApiRequestDao : BaseDao<ApiRequestEntity> {
-  @Query("SELECT * FROM api_request")
+  @Query("SELECT * FROM ApiRequestEntity")
   suspend fun findAll(): List<ApiRequestEntity>
 }

@@ -221,7 +221,7 @@ public final class ApiRequestDao_Impl implements ApiRequestDao {
 
   @Override
   public Object findAll(final Continuation<? super List<ApiRequestEntity>> arg0) {
-    final String _sql = "SELECT * FROM api_request";
+    final String _sql = "SELECT * FROM ApiRequestEntity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ApiRequestEntity>>() {
@@ -230,10 +230,38 @@ public final class ApiRequestDao_Impl implements ApiRequestDao {
       public List<ApiRequestEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfRetries = CursorUtil.getColumnIndexOrThrow(_cursor, "retries");
+          final int _cursorIndexOfMaxRetries = CursorUtil.getColumnIndexOrThrow(_cursor, "maxRetries");
+          final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
           final List<ApiRequestEntity> _result = new ArrayList<ApiRequestEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ApiRequestEntity _item;
-            _item = __entityCursorConverter_xyzCalvevanRepoModelApiRequestEntity(_cursor);
+            final long _tmpTimestamp;
+            _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+            final String _tmpUrl;
+            if (_cursor.isNull(_cursorIndexOfUrl)) {
+              _tmpUrl = null;
+            } else {
+              _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+            }
+            final HttpMethod _tmpType;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfType);
+            _tmpType = __customTypeConverters.fromHttpMethodType(_tmp);
+            final int _tmpRetries;
+            _tmpRetries = _cursor.getInt(_cursorIndexOfRetries);
+            final int _tmpMaxRetries;
+            _tmpMaxRetries = _cursor.getInt(_cursorIndexOfMaxRetries);
+            final byte[] _tmpPayload;
+            if (_cursor.isNull(_cursorIndexOfPayload)) {
+              _tmpPayload = null;
+            } else {
+              _tmpPayload = _cursor.getBlob(_cursorIndexOfPayload);
+            }
+            _item = new ApiRequestEntity(_tmpTimestamp,_tmpUrl,_tmpType,_tmpRetries,_tmpMaxRetries,_tmpPayload);
             _result.add(_item);
           }
           return _result;
@@ -248,64 +276,5 @@ public final class ApiRequestDao_Impl implements ApiRequestDao {
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
-  }
-
-  private ApiRequestEntity __entityCursorConverter_xyzCalvevanRepoModelApiRequestEntity(
-      @NonNull final Cursor cursor) {
-    final ApiRequestEntity _entity;
-    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(cursor, "timestamp");
-    final int _cursorIndexOfUrl = CursorUtil.getColumnIndex(cursor, "url");
-    final int _cursorIndexOfType = CursorUtil.getColumnIndex(cursor, "type");
-    final int _cursorIndexOfRetries = CursorUtil.getColumnIndex(cursor, "retries");
-    final int _cursorIndexOfMaxRetries = CursorUtil.getColumnIndex(cursor, "maxRetries");
-    final int _cursorIndexOfPayload = CursorUtil.getColumnIndex(cursor, "payload");
-    final long _tmpTimestamp;
-    if (_cursorIndexOfTimestamp == -1) {
-      _tmpTimestamp = 0;
-    } else {
-      _tmpTimestamp = cursor.getLong(_cursorIndexOfTimestamp);
-    }
-    final String _tmpUrl;
-    if (_cursorIndexOfUrl == -1) {
-      _tmpUrl = null;
-    } else {
-      if (cursor.isNull(_cursorIndexOfUrl)) {
-        _tmpUrl = null;
-      } else {
-        _tmpUrl = cursor.getString(_cursorIndexOfUrl);
-      }
-    }
-    final HttpMethod _tmpType;
-    if (_cursorIndexOfType == -1) {
-      _tmpType = null;
-    } else {
-      final int _tmp;
-      _tmp = cursor.getInt(_cursorIndexOfType);
-      _tmpType = __customTypeConverters.fromHttpMethodType(_tmp);
-    }
-    final int _tmpRetries;
-    if (_cursorIndexOfRetries == -1) {
-      _tmpRetries = 0;
-    } else {
-      _tmpRetries = cursor.getInt(_cursorIndexOfRetries);
-    }
-    final int _tmpMaxRetries;
-    if (_cursorIndexOfMaxRetries == -1) {
-      _tmpMaxRetries = 0;
-    } else {
-      _tmpMaxRetries = cursor.getInt(_cursorIndexOfMaxRetries);
-    }
-    final byte[] _tmpPayload;
-    if (_cursorIndexOfPayload == -1) {
-      _tmpPayload = null;
-    } else {
-      if (cursor.isNull(_cursorIndexOfPayload)) {
-        _tmpPayload = null;
-      } else {
-        _tmpPayload = cursor.getBlob(_cursorIndexOfPayload);
-      }
-    }
-    _entity = new ApiRequestEntity(_tmpTimestamp,_tmpUrl,_tmpType,_tmpRetries,_tmpMaxRetries,_tmpPayload);
-    return _entity;
   }
 }

@@ -12,7 +12,7 @@ import xyz.calvevan.repo.model.AvatarPartEntity
 @Dao
 interface AvatarPartDao {
 
-    @Query("SELECT * FROM avatar_part WHERE partId = :partId")
+    @Query("SELECT * FROM avatar_part WHERE part_id = :partId")
     suspend fun get(partId: String): AvatarPartEntity?
 
     @Query("SELECT * FROM avatar_part")

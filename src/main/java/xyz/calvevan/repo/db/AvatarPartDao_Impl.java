@@ -181,7 +181,7 @@ public final class AvatarPartDao_Impl implements AvatarPartDao {
 
   @Override
   public Object get(final String partId, final Continuation<? super AvatarPartEntity> arg1) {
-    final String _sql = "SELECT * FROM avatar_part WHERE partId = ?";
+    final String _sql = "SELECT * FROM avatar_part WHERE part_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (partId == null) {
@@ -196,9 +196,57 @@ public final class AvatarPartDao_Impl implements AvatarPartDao {
       public AvatarPartEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "part_id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "part_type");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfGradient = CursorUtil.getColumnIndexOrThrow(_cursor, "gradient");
+          final int _cursorIndexOfPackId = CursorUtil.getColumnIndexOrThrow(_cursor, "pack_id");
+          final int _cursorIndexOfPublicAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "public_available");
           final AvatarPartEntity _result;
           if (_cursor.moveToFirst()) {
-            _result = __entityCursorConverter_xyzCalvevanRepoModelAvatarPartEntity(_cursor);
+            final String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+            final AvatarPartType _tmpType;
+            final Integer _tmp;
+            if (_cursor.isNull(_cursorIndexOfType)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(_cursorIndexOfType);
+            }
+            _tmpType = __customTypeConverters.fromIntToAvatarPartType(_tmp);
+            final UUID _tmpMediaId;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfMediaId)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfMediaId);
+            }
+            _tmpMediaId = __customTypeConverters.toUUID(_tmp_1);
+            final List<String> _tmpGradient;
+            final String _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfGradient)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(_cursorIndexOfGradient);
+            }
+            _tmpGradient = __customTypeConverters.jsonToList(_tmp_2);
+            final UUID _tmpPackId;
+            final String _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfPackId)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getString(_cursorIndexOfPackId);
+            }
+            _tmpPackId = __customTypeConverters.toUUID(_tmp_3);
+            final boolean _tmpPublicAvailable;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfPublicAvailable);
+            _tmpPublicAvailable = _tmp_4 != 0;
+            _result = new AvatarPartEntity(_tmpId,_tmpType,_tmpMediaId,_tmpGradient,_tmpPackId,_tmpPublicAvailable);
           } else {
             _result = null;
           }
@@ -221,10 +269,58 @@ public final class AvatarPartDao_Impl implements AvatarPartDao {
       public List<AvatarPartEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "part_id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "part_type");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfGradient = CursorUtil.getColumnIndexOrThrow(_cursor, "gradient");
+          final int _cursorIndexOfPackId = CursorUtil.getColumnIndexOrThrow(_cursor, "pack_id");
+          final int _cursorIndexOfPublicAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "public_available");
           final List<AvatarPartEntity> _result = new ArrayList<AvatarPartEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final AvatarPartEntity _item;
-            _item = __entityCursorConverter_xyzCalvevanRepoModelAvatarPartEntity(_cursor);
+            final String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+            final AvatarPartType _tmpType;
+            final Integer _tmp;
+            if (_cursor.isNull(_cursorIndexOfType)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(_cursorIndexOfType);
+            }
+            _tmpType = __customTypeConverters.fromIntToAvatarPartType(_tmp);
+            final UUID _tmpMediaId;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfMediaId)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfMediaId);
+            }
+            _tmpMediaId = __customTypeConverters.toUUID(_tmp_1);
+            final List<String> _tmpGradient;
+            final String _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfGradient)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(_cursorIndexOfGradient);
+            }
+            _tmpGradient = __customTypeConverters.jsonToList(_tmp_2);
+            final UUID _tmpPackId;
+            final String _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfPackId)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getString(_cursorIndexOfPackId);
+            }
+            _tmpPackId = __customTypeConverters.toUUID(_tmp_3);
+            final boolean _tmpPublicAvailable;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfPublicAvailable);
+            _tmpPublicAvailable = _tmp_4 != 0;
+            _item = new AvatarPartEntity(_tmpId,_tmpType,_tmpMediaId,_tmpGradient,_tmpPackId,_tmpPublicAvailable);
             _result.add(_item);
           }
           return _result;
@@ -251,10 +347,58 @@ public final class AvatarPartDao_Impl implements AvatarPartDao {
       public List<AvatarPartEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "part_id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "part_type");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfGradient = CursorUtil.getColumnIndexOrThrow(_cursor, "gradient");
+          final int _cursorIndexOfPackId = CursorUtil.getColumnIndexOrThrow(_cursor, "pack_id");
+          final int _cursorIndexOfPublicAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "public_available");
           final List<AvatarPartEntity> _result = new ArrayList<AvatarPartEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final AvatarPartEntity _item;
-            _item = __entityCursorConverter_xyzCalvevanRepoModelAvatarPartEntity(_cursor);
+            final String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+            final AvatarPartType _tmpType;
+            final Integer _tmp;
+            if (_cursor.isNull(_cursorIndexOfType)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(_cursorIndexOfType);
+            }
+            _tmpType = __customTypeConverters.fromIntToAvatarPartType(_tmp);
+            final UUID _tmpMediaId;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfMediaId)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfMediaId);
+            }
+            _tmpMediaId = __customTypeConverters.toUUID(_tmp_1);
+            final List<String> _tmpGradient;
+            final String _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfGradient)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(_cursorIndexOfGradient);
+            }
+            _tmpGradient = __customTypeConverters.jsonToList(_tmp_2);
+            final UUID _tmpPackId;
+            final String _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfPackId)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getString(_cursorIndexOfPackId);
+            }
+            _tmpPackId = __customTypeConverters.toUUID(_tmp_3);
+            final boolean _tmpPublicAvailable;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfPublicAvailable);
+            _tmpPublicAvailable = _tmp_4 != 0;
+            _item = new AvatarPartEntity(_tmpId,_tmpType,_tmpMediaId,_tmpGradient,_tmpPackId,_tmpPublicAvailable);
             _result.add(_item);
           }
           return _result;
@@ -280,11 +424,13 @@ public final class AvatarPartDao_Impl implements AvatarPartDao {
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
+            final Integer _tmp;
             if (_cursor.isNull(0)) {
-              _result = null;
+              _tmp = null;
             } else {
-              _result = _cursor.getInt(0);
+              _tmp = _cursor.getInt(0);
             }
+            _result = _tmp;
           } else {
             _result = null;
           }
@@ -304,84 +450,5 @@ public final class AvatarPartDao_Impl implements AvatarPartDao {
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
-  }
-
-  private AvatarPartEntity __entityCursorConverter_xyzCalvevanRepoModelAvatarPartEntity(
-      @NonNull final Cursor cursor) {
-    final AvatarPartEntity _entity;
-    final int _cursorIndexOfId = CursorUtil.getColumnIndex(cursor, "part_id");
-    final int _cursorIndexOfType = CursorUtil.getColumnIndex(cursor, "part_type");
-    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndex(cursor, "media_id");
-    final int _cursorIndexOfGradient = CursorUtil.getColumnIndex(cursor, "gradient");
-    final int _cursorIndexOfPackId = CursorUtil.getColumnIndex(cursor, "pack_id");
-    final int _cursorIndexOfPublicAvailable = CursorUtil.getColumnIndex(cursor, "public_available");
-    final String _tmpId;
-    if (_cursorIndexOfId == -1) {
-      _tmpId = null;
-    } else {
-      if (cursor.isNull(_cursorIndexOfId)) {
-        _tmpId = null;
-      } else {
-        _tmpId = cursor.getString(_cursorIndexOfId);
-      }
-    }
-    final AvatarPartType _tmpType;
-    if (_cursorIndexOfType == -1) {
-      _tmpType = null;
-    } else {
-      final Integer _tmp;
-      if (cursor.isNull(_cursorIndexOfType)) {
-        _tmp = null;
-      } else {
-        _tmp = cursor.getInt(_cursorIndexOfType);
-      }
-      _tmpType = __customTypeConverters.fromIntToAvatarPartType(_tmp);
-    }
-    final UUID _tmpMediaId;
-    if (_cursorIndexOfMediaId == -1) {
-      _tmpMediaId = null;
-    } else {
-      final String _tmp_1;
-      if (cursor.isNull(_cursorIndexOfMediaId)) {
-        _tmp_1 = null;
-      } else {
-        _tmp_1 = cursor.getString(_cursorIndexOfMediaId);
-      }
-      _tmpMediaId = __customTypeConverters.toUUID(_tmp_1);
-    }
-    final List<String> _tmpGradient;
-    if (_cursorIndexOfGradient == -1) {
-      _tmpGradient = null;
-    } else {
-      final String _tmp_2;
-      if (cursor.isNull(_cursorIndexOfGradient)) {
-        _tmp_2 = null;
-      } else {
-        _tmp_2 = cursor.getString(_cursorIndexOfGradient);
-      }
-      _tmpGradient = __customTypeConverters.jsonToList(_tmp_2);
-    }
-    final UUID _tmpPackId;
-    if (_cursorIndexOfPackId == -1) {
-      _tmpPackId = null;
-    } else {
-      final String _tmp_3;
-      if (cursor.isNull(_cursorIndexOfPackId)) {
-        _tmp_3 = null;
-      } else {
-        _tmp_3 = cursor.getString(_cursorIndexOfPackId);
-      }
-      _tmpPackId = __customTypeConverters.toUUID(_tmp_3);
-    }
-    final boolean _tmpPublicAvailable;
-    if (_cursorIndexOfPublicAvailable == -1) {
-      _tmpPublicAvailable = false;
-    } else {
-      final int _tmp_4;
-      _tmp_4 = cursor.getInt(_cursorIndexOfPublicAvailable);
-      _tmpPublicAvailable = _tmp_4 != 0;
-    }
-    _entity = new AvatarPartEntity(_tmpId,_tmpType,_tmpMediaId,_tmpGradient,_tmpPackId,_tmpPublicAvailable);
-    return _entity;
   }
 }

@@ -180,7 +180,7 @@ interface CombinationFactDao {
 
     @Query(
         """
-            SELECT * FROM combination_fact_stats WHERE lastModified > :since
+            SELECT * FROM combination_fact_stats WHERE lastChange > :since
         """
     )
     suspend fun getAllStatsEntitiesModifiedSince(since: Instant): List<CombinationFactStatsEntity>

@@ -1086,7 +1086,7 @@ public final class CombinationFactDao_Impl implements CombinationFactDao {
   public Object getAllStatsEntitiesModifiedSince(final Instant since,
       final Continuation<? super List<CombinationFactStatsEntity>> arg1) {
     final String _sql = "\n"
-            + "            SELECT * FROM combination_fact_stats WHERE lastModified > ?\n"
+            + "            SELECT * FROM combination_fact_stats WHERE lastChange > ?\n"
             + "        ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

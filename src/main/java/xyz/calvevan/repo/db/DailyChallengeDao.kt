@@ -17,8 +17,8 @@ import xyz.calvevan.repo.model.DailyChallengeReviewEntity
 @Dao
 interface DailyChallengeDao {
     @Query("""
-        SELECT * from dailychallengeentity
-        WHERE id = :id
+        SELECT * from daily_challenge
+        WHERE challenge_id = :id
     """)
     /**
      * Non-null return, so a missing id cannot come back as null here.
@@ -26,8 +26,8 @@ interface DailyChallengeDao {
     suspend fun getEntity(id: UUID): DailyChallengeEntity
 
     @Query("""
-        SELECT * from dailychallengeentity
-        WHERE id = :id
+        SELECT * from daily_challenge
+        WHERE challenge_id = :id
     """)
     /**
      * Emits again whenever the table changes, and emits null when no row matches.
@@ -35,7 +35,7 @@ interface DailyChallengeDao {
     fun observeEntity(id: UUID): Flow<DailyChallengeEntity?>
 
     @Query("""
-        SELECT * from dailychallengeentity
+        SELECT * from daily_challenge
         WHERE day = :day
     """)
     /**
@@ -44,13 +44,13 @@ interface DailyChallengeDao {
     suspend fun getEntity(day: LocalDate): DailyChallengeEntity?
 
     @Query("""
-        SELECT * from dailychallengeentity
+        SELECT * from daily_challenge
         WHERE day = :day
     """)
     fun observeEntity(day: LocalDate): Flow<DailyChallengeEntity?>
 
     @Query("""
-        SELECT * from dailychallengeentity
+        SELECT * from daily_challenge
         ORDER BY day DESC LIMIT 1
     """)
     /**
@@ -60,14 +60,14 @@ interface DailyChallengeDao {
     fun observeLatestEntity(): Flow<DailyChallengeEntity?>
 
     @Query("""
-        SELECT * from dailychallengereviewentity
-        WHERE challengeId = :challengeId
+        SELECT * from daily_challenge_review
+        WHERE challenge_id = :challengeId
     """)
     suspend fun getAllReviewEntities(challengeId: UUID): List<DailyChallengeReviewEntity>
 
 
     @Query("""
-        DELETE from dailychallengereviewentity
+        DELETE from daily_challenge_review
     """)
     /**
      * Clears reviews for every challenge. Challenge rows themselves are left in place.
@@ -75,12 +75,12 @@ interface DailyChallengeDao {
     suspend fun deleteAllChallengeReviews()
 
     @Query("""
-        DELETE from dailychallengereviewentity where challengeId = :challengeId
+        DELETE from daily_challenge_review where challenge_id = :challengeId
     """)
     suspend fun deleteAllChallengeReviewsForChallenge(challengeId: UUID)
 
     @Query("""
-        DELETE from dailychallengeentity where id = :challengeId
+        DELETE from daily_challenge where challenge_id = :challengeId
     """)
     /**
      * Removes only the challenge row. Its reviews need deleteAllChallengeReviewsForChallenge.
@@ -88,7 +88,7 @@ interface DailyChallengeDao {
     suspend fun deleteChallenge(challengeId: UUID)
 
     @Query("""
-        DELETE from dailychallengeentity
+        DELETE from daily_challenge
     """)
     suspend fun deleteAllChallenges()
 

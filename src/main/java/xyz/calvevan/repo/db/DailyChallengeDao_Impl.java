@@ -267,7 +267,7 @@ public final class DailyChallengeDao_Impl implements DailyChallengeDao {
       @NonNull
       public String createQuery() {
         final String _query = "\n"
-                + "        DELETE from dailychallengereviewentity\n"
+                + "        DELETE from daily_challenge_review\n"
                 + "    ";
         return _query;
       }
@@ -277,7 +277,7 @@ public final class DailyChallengeDao_Impl implements DailyChallengeDao {
       @NonNull
       public String createQuery() {
         final String _query = "\n"
-                + "        DELETE from dailychallengereviewentity where challengeId = ?\n"
+                + "        DELETE from daily_challenge_review where challenge_id = ?\n"
                 + "    ";
         return _query;
       }
@@ -287,7 +287,7 @@ public final class DailyChallengeDao_Impl implements DailyChallengeDao {
       @NonNull
       public String createQuery() {
         final String _query = "\n"
-                + "        DELETE from dailychallengeentity where id = ?\n"
+                + "        DELETE from daily_challenge where challenge_id = ?\n"
                 + "    ";
         return _query;
       }
@@ -297,7 +297,7 @@ public final class DailyChallengeDao_Impl implements DailyChallengeDao {
       @NonNull
       public String createQuery() {
         final String _query = "\n"
-                + "        DELETE from dailychallengeentity\n"
+                + "        DELETE from daily_challenge\n"
                 + "    ";
         return _query;
       }
@@ -471,8 +471,8 @@ public final class DailyChallengeDao_Impl implements DailyChallengeDao {
   @Override
   public Object getEntity(final UUID id, final Continuation<? super DailyChallengeEntity> arg1) {
     final String _sql = "\n"
-            + "        SELECT * from dailychallengeentity\n"
-            + "        WHERE id = ?\n"
+            + "        SELECT * from daily_challenge\n"
+            + "        WHERE challenge_id = ?\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -489,9 +489,126 @@ public final class DailyChallengeDao_Impl implements DailyChallengeDao {
       public DailyChallengeEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfFlavour = CursorUtil.getColumnIndexOrThrow(_cursor, "flavour");
+          final int _cursorIndexOfChoosePathwayLimitMs = CursorUtil.getColumnIndexOrThrow(_cursor, "choose_limit");
+          final int _cursorIndexOfAnswerLimitMs = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_limit");
+          final int _cursorIndexOfChallengeStarted = CursorUtil.getColumnIndexOrThrow(_cursor, "started");
+          final int _cursorIndexOfChallengeCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+          final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+          final int _cursorIndexOfSkipped = CursorUtil.getColumnIndexOrThrow(_cursor, "skipped");
+          final int _cursorIndexOfFailedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "failed_at");
+          final int _cursorIndexOfSkippedPath = CursorUtil.getColumnIndexOrThrow(_cursor, "skipped_path");
+          final int _cursorIndexOfResult = CursorUtil.getColumnIndexOrThrow(_cursor, "result");
+          final int _cursorIndexOfLastUserChange = CursorUtil.getColumnIndexOrThrow(_cursor, "last_user_change");
+          final int _cursorIndexOfSubmitted = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted");
           final DailyChallengeEntity _result;
           if (_cursor.moveToFirst()) {
-            _result = __entityCursorConverter_xyzCalvevanRepoModelDailyChallengeEntity(_cursor);
+            final UUID _tmpChallengeId;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfChallengeId)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfChallengeId);
+            }
+            _tmpChallengeId = __customTypeConverters.toUUID(_tmp_1);
+            final LocalDate _tmpDay;
+            final Long _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfDay)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getLong(_cursorIndexOfDay);
+            }
+            _tmpDay = __customTypeConverters.fromLocalDate(_tmp_2);
+            final String _tmpTitle;
+            if (_cursor.isNull(_cursorIndexOfTitle)) {
+              _tmpTitle = null;
+            } else {
+              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            }
+            final String _tmpDescription;
+            if (_cursor.isNull(_cursorIndexOfDescription)) {
+              _tmpDescription = null;
+            } else {
+              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            }
+            final int _tmpVersion;
+            _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
+            final DailyChallengeFlavour _tmpFlavour;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfFlavour);
+            _tmpFlavour = __customTypeConverters.fromIntToMDailyChallengeFlavour(_tmp_3);
+            final long _tmpChoosePathwayLimitMs;
+            _tmpChoosePathwayLimitMs = _cursor.getLong(_cursorIndexOfChoosePathwayLimitMs);
+            final long _tmpAnswerLimitMs;
+            _tmpAnswerLimitMs = _cursor.getLong(_cursorIndexOfAnswerLimitMs);
+            final Instant _tmpChallengeStarted;
+            final Long _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfChallengeStarted)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getLong(_cursorIndexOfChallengeStarted);
+            }
+            _tmpChallengeStarted = __customTypeConverters.fromTimeStamp(_tmp_4);
+            final Instant _tmpChallengeCompleted;
+            final Long _tmp_5;
+            if (_cursor.isNull(_cursorIndexOfChallengeCompleted)) {
+              _tmp_5 = null;
+            } else {
+              _tmp_5 = _cursor.getLong(_cursorIndexOfChallengeCompleted);
+            }
+            _tmpChallengeCompleted = __customTypeConverters.fromTimeStamp(_tmp_5);
+            final Integer _tmpScore;
+            if (_cursor.isNull(_cursorIndexOfScore)) {
+              _tmpScore = null;
+            } else {
+              _tmpScore = _cursor.getInt(_cursorIndexOfScore);
+            }
+            final boolean _tmpSkipped;
+            final int _tmp_6;
+            _tmp_6 = _cursor.getInt(_cursorIndexOfSkipped);
+            _tmpSkipped = _tmp_6 != 0;
+            final UUID _tmpFailedAt;
+            final String _tmp_7;
+            if (_cursor.isNull(_cursorIndexOfFailedAt)) {
+              _tmp_7 = null;
+            } else {
+              _tmp_7 = _cursor.getString(_cursorIndexOfFailedAt);
+            }
+            _tmpFailedAt = __customTypeConverters.toUUID(_tmp_7);
+            final UUID _tmpSkippedPath;
+            final String _tmp_8;
+            if (_cursor.isNull(_cursorIndexOfSkippedPath)) {
+              _tmp_8 = null;
+            } else {
+              _tmp_8 = _cursor.getString(_cursorIndexOfSkippedPath);
+            }
+            _tmpSkippedPath = __customTypeConverters.toUUID(_tmp_8);
+            final List<String> _tmpResult;
+            final String _tmp_9;
+            if (_cursor.isNull(_cursorIndexOfResult)) {
+              _tmp_9 = null;
+            } else {
+              _tmp_9 = _cursor.getString(_cursorIndexOfResult);
+            }
+            _tmpResult = __customTypeConverters.jsonToList(_tmp_9);
+            final Instant _tmpLastUserChange;
+            final Long _tmp_10;
+            if (_cursor.isNull(_cursorIndexOfLastUserChange)) {
+              _tmp_10 = null;
+            } else {
+              _tmp_10 = _cursor.getLong(_cursorIndexOfLastUserChange);
+            }
+            _tmpLastUserChange = __customTypeConverters.fromTimeStamp(_tmp_10);
+            final boolean _tmpSubmitted;
+            final int _tmp_11;
+            _tmp_11 = _cursor.getInt(_cursorIndexOfSubmitted);
+            _tmpSubmitted = _tmp_11 != 0;
+            _result = new DailyChallengeEntity(_tmpChallengeId,_tmpDay,_tmpTitle,_tmpDescription,_tmpVersion,_tmpFlavour,_tmpChoosePathwayLimitMs,_tmpAnswerLimitMs,_tmpChallengeStarted,_tmpChallengeCompleted,_tmpScore,_tmpSkipped,_tmpFailedAt,_tmpSkippedPath,_tmpResult,_tmpLastUserChange,_tmpSubmitted);
           } else {
             _result = null;
           }
@@ -508,7 +625,7 @@ public final class DailyChallengeDao_Impl implements DailyChallengeDao {
   public Object getEntity(final LocalDate day,
       final Continuation<? super DailyChallengeEntity> arg1) {
     final String _sql = "\n"
-            + "        SELECT * from dailychallengeentity\n"
+            + "        SELECT * from daily_challenge\n"
             + "        WHERE day = ?\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -526,9 +643,126 @@ public final class DailyChallengeDao_Impl implements DailyChallengeDao {
       public DailyChallengeEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfFlavour = CursorUtil.getColumnIndexOrThrow(_cursor, "flavour");
+          final int _cursorIndexOfChoosePathwayLimitMs = CursorUtil.getColumnIndexOrThrow(_cursor, "choose_limit");
+          final int _cursorIndexOfAnswerLimitMs = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_limit");
+          final int _cursorIndexOfChallengeStarted = CursorUtil.getColumnIndexOrThrow(_cursor, "started");
+          final int _cursorIndexOfChallengeCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+          final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+          final int _cursorIndexOfSkipped = CursorUtil.getColumnIndexOrThrow(_cursor, "skipped");
+          final int _cursorIndexOfFailedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "failed_at");
+          final int _cursorIndexOfSkippedPath = CursorUtil.getColumnIndexOrThrow(_cursor, "skipped_path");
+          final int _cursorIndexOfResult = CursorUtil.getColumnIndexOrThrow(_cursor, "result");
+          final int _cursorIndexOfLastUserChange = CursorUtil.getColumnIndexOrThrow(_cursor, "last_user_change");
+          final int _cursorIndexOfSubmitted = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted");
           final DailyChallengeEntity _result;
           if (_cursor.moveToFirst()) {
-            _result = __entityCursorConverter_xyzCalvevanRepoModelDailyChallengeEntity(_cursor);
+            final UUID _tmpChallengeId;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfChallengeId)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfChallengeId);
+            }
+            _tmpChallengeId = __customTypeConverters.toUUID(_tmp_1);
+            final LocalDate _tmpDay;
+            final Long _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfDay)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getLong(_cursorIndexOfDay);
+            }
+            _tmpDay = __customTypeConverters.fromLocalDate(_tmp_2);
+            final String _tmpTitle;
+            if (_cursor.isNull(_cursorIndexOfTitle)) {
+              _tmpTitle = null;
+            } else {
+              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            }
+            final String _tmpDescription;
+            if (_cursor.isNull(_cursorIndexOfDescription)) {
+              _tmpDescription = null;
+            } else {
+              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            }
+            final int _tmpVersion;
+            _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
+            final DailyChallengeFlavour _tmpFlavour;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfFlavour);
+            _tmpFlavour = __customTypeConverters.fromIntToMDailyChallengeFlavour(_tmp_3);
+            final long _tmpChoosePathwayLimitMs;
+            _tmpChoosePathwayLimitMs = _cursor.getLong(_cursorIndexOfChoosePathwayLimitMs);
+            final long _tmpAnswerLimitMs;
+            _tmpAnswerLimitMs = _cursor.getLong(_cursorIndexOfAnswerLimitMs);
+            final Instant _tmpChallengeStarted;
+            final Long _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfChallengeStarted)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getLong(_cursorIndexOfChallengeStarted);
+            }
+            _tmpChallengeStarted = __customTypeConverters.fromTimeStamp(_tmp_4);
+            final Instant _tmpChallengeCompleted;
+            final Long _tmp_5;
+            if (_cursor.isNull(_cursorIndexOfChallengeCompleted)) {
+              _tmp_5 = null;
+            } else {
+              _tmp_5 = _cursor.getLong(_cursorIndexOfChallengeCompleted);
+            }
+            _tmpChallengeCompleted = __customTypeConverters.fromTimeStamp(_tmp_5);
+            final Integer _tmpScore;
+            if (_cursor.isNull(_cursorIndexOfScore)) {
+              _tmpScore = null;
+            } else {
+              _tmpScore = _cursor.getInt(_cursorIndexOfScore);
+            }
+            final boolean _tmpSkipped;
+            final int _tmp_6;
+            _tmp_6 = _cursor.getInt(_cursorIndexOfSkipped);
+            _tmpSkipped = _tmp_6 != 0;
+            final UUID _tmpFailedAt;
+            final String _tmp_7;
+            if (_cursor.isNull(_cursorIndexOfFailedAt)) {
+              _tmp_7 = null;
+            } else {
+              _tmp_7 = _cursor.getString(_cursorIndexOfFailedAt);
+            }
+            _tmpFailedAt = __customTypeConverters.toUUID(_tmp_7);
+            final UUID _tmpSkippedPath;
+            final String _tmp_8;
+            if (_cursor.isNull(_cursorIndexOfSkippedPath)) {
+              _tmp_8 = null;
+            } else {
+              _tmp_8 = _cursor.getString(_cursorIndexOfSkippedPath);
+            }
+            _tmpSkippedPath = __customTypeConverters.toUUID(_tmp_8);
+            final List<String> _tmpResult;
+            final String _tmp_9;
+            if (_cursor.isNull(_cursorIndexOfResult)) {
+              _tmp_9 = null;
+            } else {
+              _tmp_9 = _cursor.getString(_cursorIndexOfResult);
+            }
+            _tmpResult = __customTypeConverters.jsonToList(_tmp_9);
+            final Instant _tmpLastUserChange;
+            final Long _tmp_10;
+            if (_cursor.isNull(_cursorIndexOfLastUserChange)) {
+              _tmp_10 = null;
+            } else {
+              _tmp_10 = _cursor.getLong(_cursorIndexOfLastUserChange);
+            }
+            _tmpLastUserChange = __customTypeConverters.fromTimeStamp(_tmp_10);
+            final boolean _tmpSubmitted;
+            final int _tmp_11;
+            _tmp_11 = _cursor.getInt(_cursorIndexOfSubmitted);
+            _tmpSubmitted = _tmp_11 != 0;
+            _result = new DailyChallengeEntity(_tmpChallengeId,_tmpDay,_tmpTitle,_tmpDescription,_tmpVersion,_tmpFlavour,_tmpChoosePathwayLimitMs,_tmpAnswerLimitMs,_tmpChallengeStarted,_tmpChallengeCompleted,_tmpScore,_tmpSkipped,_tmpFailedAt,_tmpSkippedPath,_tmpResult,_tmpLastUserChange,_tmpSubmitted);
           } else {
             _result = null;
           }
@@ -544,8 +778,8 @@ public final class DailyChallengeDao_Impl implements DailyChallengeDao {
   @Override
   public Flow<DailyChallengeEntity> observeEntity(final UUID id) {
     final String _sql = "\n"
-            + "        SELECT * from dailychallengeentity\n"
-            + "        WHERE id = ?\n"
+            + "        SELECT * from daily_challenge\n"
+            + "        WHERE challenge_id = ?\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -555,15 +789,132 @@ public final class DailyChallengeDao_Impl implements DailyChallengeDao {
     } else {
       _statement.bindString(_argIndex, _tmp);
     }
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"dailychallengeentity"}, new Callable<DailyChallengeEntity>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"daily_challenge"}, new Callable<DailyChallengeEntity>() {
       @Override
       @Nullable
       public DailyChallengeEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfFlavour = CursorUtil.getColumnIndexOrThrow(_cursor, "flavour");
+          final int _cursorIndexOfChoosePathwayLimitMs = CursorUtil.getColumnIndexOrThrow(_cursor, "choose_limit");
+          final int _cursorIndexOfAnswerLimitMs = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_limit");
+          final int _cursorIndexOfChallengeStarted = CursorUtil.getColumnIndexOrThrow(_cursor, "started");
+          final int _cursorIndexOfChallengeCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+          final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+          final int _cursorIndexOfSkipped = CursorUtil.getColumnIndexOrThrow(_cursor, "skipped");
+          final int _cursorIndexOfFailedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "failed_at");
+          final int _cursorIndexOfSkippedPath = CursorUtil.getColumnIndexOrThrow(_cursor, "skipped_path");
+          final int _cursorIndexOfResult = CursorUtil.getColumnIndexOrThrow(_cursor, "result");
+          final int _cursorIndexOfLastUserChange = CursorUtil.getColumnIndexOrThrow(_cursor, "last_user_change");
+          final int _cursorIndexOfSubmitted = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted");
           final DailyChallengeEntity _result;
           if (_cursor.moveToFirst()) {
-            _result = __entityCursorConverter_xyzCalvevanRepoModelDailyChallengeEntity(_cursor);
+            final UUID _tmpChallengeId;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfChallengeId)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfChallengeId);
+            }
+            _tmpChallengeId = __customTypeConverters.toUUID(_tmp_1);
+            final LocalDate _tmpDay;
+            final Long _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfDay)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getLong(_cursorIndexOfDay);
+            }
+            _tmpDay = __customTypeConverters.fromLocalDate(_tmp_2);
+            final String _tmpTitle;
+            if (_cursor.isNull(_cursorIndexOfTitle)) {
+              _tmpTitle = null;
+            } else {
+              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            }
+            final String _tmpDescription;
+            if (_cursor.isNull(_cursorIndexOfDescription)) {
+              _tmpDescription = null;
+            } else {
+              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            }
+            final int _tmpVersion;
+            _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
+            final DailyChallengeFlavour _tmpFlavour;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfFlavour);
+            _tmpFlavour = __customTypeConverters.fromIntToMDailyChallengeFlavour(_tmp_3);
+            final long _tmpChoosePathwayLimitMs;
+            _tmpChoosePathwayLimitMs = _cursor.getLong(_cursorIndexOfChoosePathwayLimitMs);
+            final long _tmpAnswerLimitMs;
+            _tmpAnswerLimitMs = _cursor.getLong(_cursorIndexOfAnswerLimitMs);
+            final Instant _tmpChallengeStarted;
+            final Long _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfChallengeStarted)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getLong(_cursorIndexOfChallengeStarted);
+            }
+            _tmpChallengeStarted = __customTypeConverters.fromTimeStamp(_tmp_4);
+            final Instant _tmpChallengeCompleted;
+            final Long _tmp_5;
+            if (_cursor.isNull(_cursorIndexOfChallengeCompleted)) {
+              _tmp_5 = null;
+            } else {
+              _tmp_5 = _cursor.getLong(_cursorIndexOfChallengeCompleted);
+            }
+            _tmpChallengeCompleted = __customTypeConverters.fromTimeStamp(_tmp_5);
+            final Integer _tmpScore;
+            if (_cursor.isNull(_cursorIndexOfScore)) {
+              _tmpScore = null;
+            } else {
+              _tmpScore = _cursor.getInt(_cursorIndexOfScore);
+            }
+            final boolean _tmpSkipped;
+            final int _tmp_6;
+            _tmp_6 = _cursor.getInt(_cursorIndexOfSkipped);
+            _tmpSkipped = _tmp_6 != 0;
+            final UUID _tmpFailedAt;
+            final String _tmp_7;
+            if (_cursor.isNull(_cursorIndexOfFailedAt)) {
+              _tmp_7 = null;
+            } else {
+              _tmp_7 = _cursor.getString(_cursorIndexOfFailedAt);
+            }
+            _tmpFailedAt = __customTypeConverters.toUUID(_tmp_7);
+            final UUID _tmpSkippedPath;
+            final String _tmp_8;
+            if (_cursor.isNull(_cursorIndexOfSkippedPath)) {
+              _tmp_8 = null;
+            } else {
+              _tmp_8 = _cursor.getString(_cursorIndexOfSkippedPath);
+            }
+            _tmpSkippedPath = __customTypeConverters.toUUID(_tmp_8);
+            final List<String> _tmpResult;
+            final String _tmp_9;
+            if (_cursor.isNull(_cursorIndexOfResult)) {
+              _tmp_9 = null;
+            } else {
+              _tmp_9 = _cursor.getString(_cursorIndexOfResult);
+            }
+            _tmpResult = __customTypeConverters.jsonToList(_tmp_9);
+            final Instant _tmpLastUserChange;
+            final Long _tmp_10;
+            if (_cursor.isNull(_cursorIndexOfLastUserChange)) {
+              _tmp_10 = null;
+            } else {
+              _tmp_10 = _cursor.getLong(_cursorIndexOfLastUserChange);
+            }
+            _tmpLastUserChange = __customTypeConverters.fromTimeStamp(_tmp_10);
+            final boolean _tmpSubmitted;
+            final int _tmp_11;
+            _tmp_11 = _cursor.getInt(_cursorIndexOfSubmitted);
+            _tmpSubmitted = _tmp_11 != 0;
+            _result = new DailyChallengeEntity(_tmpChallengeId,_tmpDay,_tmpTitle,_tmpDescription,_tmpVersion,_tmpFlavour,_tmpChoosePathwayLimitMs,_tmpAnswerLimitMs,_tmpChallengeStarted,_tmpChallengeCompleted,_tmpScore,_tmpSkipped,_tmpFailedAt,_tmpSkippedPath,_tmpResult,_tmpLastUserChange,_tmpSubmitted);
           } else {
             _result = null;
           }
@@ -583,7 +934,7 @@ public final class DailyChallengeDao_Impl implements DailyChallengeDao {
   @Override
   public Flow<DailyChallengeEntity> observeEntity(final LocalDate day) {
     final String _sql = "\n"
-            + "        SELECT * from dailychallengeentity\n"
+            + "        SELECT * from daily_challenge\n"
             + "        WHERE day = ?\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -594,15 +945,132 @@ public final class DailyChallengeDao_Impl implements DailyChallengeDao {
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"dailychallengeentity"}, new Callable<DailyChallengeEntity>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"daily_challenge"}, new Callable<DailyChallengeEntity>() {
       @Override
       @Nullable
       public DailyChallengeEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfFlavour = CursorUtil.getColumnIndexOrThrow(_cursor, "flavour");
+          final int _cursorIndexOfChoosePathwayLimitMs = CursorUtil.getColumnIndexOrThrow(_cursor, "choose_limit");
+          final int _cursorIndexOfAnswerLimitMs = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_limit");
+          final int _cursorIndexOfChallengeStarted = CursorUtil.getColumnIndexOrThrow(_cursor, "started");
+          final int _cursorIndexOfChallengeCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+          final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+          final int _cursorIndexOfSkipped = CursorUtil.getColumnIndexOrThrow(_cursor, "skipped");
+          final int _cursorIndexOfFailedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "failed_at");
+          final int _cursorIndexOfSkippedPath = CursorUtil.getColumnIndexOrThrow(_cursor, "skipped_path");
+          final int _cursorIndexOfResult = CursorUtil.getColumnIndexOrThrow(_cursor, "result");
+          final int _cursorIndexOfLastUserChange = CursorUtil.getColumnIndexOrThrow(_cursor, "last_user_change");
+          final int _cursorIndexOfSubmitted = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted");
           final DailyChallengeEntity _result;
           if (_cursor.moveToFirst()) {
-            _result = __entityCursorConverter_xyzCalvevanRepoModelDailyChallengeEntity(_cursor);
+            final UUID _tmpChallengeId;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfChallengeId)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfChallengeId);
+            }
+            _tmpChallengeId = __customTypeConverters.toUUID(_tmp_1);
+            final LocalDate _tmpDay;
+            final Long _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfDay)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getLong(_cursorIndexOfDay);
+            }
+            _tmpDay = __customTypeConverters.fromLocalDate(_tmp_2);
+            final String _tmpTitle;
+            if (_cursor.isNull(_cursorIndexOfTitle)) {
+              _tmpTitle = null;
+            } else {
+              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            }
+            final String _tmpDescription;
+            if (_cursor.isNull(_cursorIndexOfDescription)) {
+              _tmpDescription = null;
+            } else {
+              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            }
+            final int _tmpVersion;
+            _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
+            final DailyChallengeFlavour _tmpFlavour;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfFlavour);
+            _tmpFlavour = __customTypeConverters.fromIntToMDailyChallengeFlavour(_tmp_3);
+            final long _tmpChoosePathwayLimitMs;
+            _tmpChoosePathwayLimitMs = _cursor.getLong(_cursorIndexOfChoosePathwayLimitMs);
+            final long _tmpAnswerLimitMs;
+            _tmpAnswerLimitMs = _cursor.getLong(_cursorIndexOfAnswerLimitMs);
+            final Instant _tmpChallengeStarted;
+            final Long _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfChallengeStarted)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getLong(_cursorIndexOfChallengeStarted);
+            }
+            _tmpChallengeStarted = __customTypeConverters.fromTimeStamp(_tmp_4);
+            final Instant _tmpChallengeCompleted;
+            final Long _tmp_5;
+            if (_cursor.isNull(_cursorIndexOfChallengeCompleted)) {
+              _tmp_5 = null;
+            } else {
+              _tmp_5 = _cursor.getLong(_cursorIndexOfChallengeCompleted);
+            }
+            _tmpChallengeCompleted = __customTypeConverters.fromTimeStamp(_tmp_5);
+            final Integer _tmpScore;
+            if (_cursor.isNull(_cursorIndexOfScore)) {
+              _tmpScore = null;
+            } else {
+              _tmpScore = _cursor.getInt(_cursorIndexOfScore);
+            }
+            final boolean _tmpSkipped;
+            final int _tmp_6;
+            _tmp_6 = _cursor.getInt(_cursorIndexOfSkipped);
+            _tmpSkipped = _tmp_6 != 0;
+            final UUID _tmpFailedAt;
+            final String _tmp_7;
+            if (_cursor.isNull(_cursorIndexOfFailedAt)) {
+              _tmp_7 = null;
+            } else {
+              _tmp_7 = _cursor.getString(_cursorIndexOfFailedAt);
+            }
+            _tmpFailedAt = __customTypeConverters.toUUID(_tmp_7);
+            final UUID _tmpSkippedPath;
+            final String _tmp_8;
+            if (_cursor.isNull(_cursorIndexOfSkippedPath)) {
+              _tmp_8 = null;
+            } else {
+              _tmp_8 = _cursor.getString(_cursorIndexOfSkippedPath);
+            }
+            _tmpSkippedPath = __customTypeConverters.toUUID(_tmp_8);
+            final List<String> _tmpResult;
+            final String _tmp_9;
+            if (_cursor.isNull(_cursorIndexOfResult)) {
+              _tmp_9 = null;
+            } else {
+              _tmp_9 = _cursor.getString(_cursorIndexOfResult);
+            }
+            _tmpResult = __customTypeConverters.jsonToList(_tmp_9);
+            final Instant _tmpLastUserChange;
+            final Long _tmp_10;
+            if (_cursor.isNull(_cursorIndexOfLastUserChange)) {
+              _tmp_10 = null;
+            } else {
+              _tmp_10 = _cursor.getLong(_cursorIndexOfLastUserChange);
+            }
+            _tmpLastUserChange = __customTypeConverters.fromTimeStamp(_tmp_10);
+            final boolean _tmpSubmitted;
+            final int _tmp_11;
+            _tmp_11 = _cursor.getInt(_cursorIndexOfSubmitted);
+            _tmpSubmitted = _tmp_11 != 0;
+            _result = new DailyChallengeEntity(_tmpChallengeId,_tmpDay,_tmpTitle,_tmpDescription,_tmpVersion,_tmpFlavour,_tmpChoosePathwayLimitMs,_tmpAnswerLimitMs,_tmpChallengeStarted,_tmpChallengeCompleted,_tmpScore,_tmpSkipped,_tmpFailedAt,_tmpSkippedPath,_tmpResult,_tmpLastUserChange,_tmpSubmitted);
           } else {
             _result = null;
           }
@@ -622,19 +1090,136 @@ public final class DailyChallengeDao_Impl implements DailyChallengeDao {
   @Override
   public Flow<DailyChallengeEntity> observeLatestEntity() {
     final String _sql = "\n"
-            + "        SELECT * from dailychallengeentity\n"
+            + "        SELECT * from daily_challenge\n"
             + "        ORDER BY day DESC LIMIT 1\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"dailychallengeentity"}, new Callable<DailyChallengeEntity>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"daily_challenge"}, new Callable<DailyChallengeEntity>() {
       @Override
       @Nullable
       public DailyChallengeEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfFlavour = CursorUtil.getColumnIndexOrThrow(_cursor, "flavour");
+          final int _cursorIndexOfChoosePathwayLimitMs = CursorUtil.getColumnIndexOrThrow(_cursor, "choose_limit");
+          final int _cursorIndexOfAnswerLimitMs = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_limit");
+          final int _cursorIndexOfChallengeStarted = CursorUtil.getColumnIndexOrThrow(_cursor, "started");
+          final int _cursorIndexOfChallengeCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+          final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+          final int _cursorIndexOfSkipped = CursorUtil.getColumnIndexOrThrow(_cursor, "skipped");
+          final int _cursorIndexOfFailedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "failed_at");
+          final int _cursorIndexOfSkippedPath = CursorUtil.getColumnIndexOrThrow(_cursor, "skipped_path");
+          final int _cursorIndexOfResult = CursorUtil.getColumnIndexOrThrow(_cursor, "result");
+          final int _cursorIndexOfLastUserChange = CursorUtil.getColumnIndexOrThrow(_cursor, "last_user_change");
+          final int _cursorIndexOfSubmitted = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted");
           final DailyChallengeEntity _result;
           if (_cursor.moveToFirst()) {
-            _result = __entityCursorConverter_xyzCalvevanRepoModelDailyChallengeEntity(_cursor);
+            final UUID _tmpChallengeId;
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfChallengeId)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfChallengeId);
+            }
+            _tmpChallengeId = __customTypeConverters.toUUID(_tmp);
+            final LocalDate _tmpDay;
+            final Long _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfDay)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getLong(_cursorIndexOfDay);
+            }
+            _tmpDay = __customTypeConverters.fromLocalDate(_tmp_1);
+            final String _tmpTitle;
+            if (_cursor.isNull(_cursorIndexOfTitle)) {
+              _tmpTitle = null;
+            } else {
+              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            }
+            final String _tmpDescription;
+            if (_cursor.isNull(_cursorIndexOfDescription)) {
+              _tmpDescription = null;
+            } else {
+              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            }
+            final int _tmpVersion;
+            _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
+            final DailyChallengeFlavour _tmpFlavour;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfFlavour);
+            _tmpFlavour = __customTypeConverters.fromIntToMDailyChallengeFlavour(_tmp_2);
+            final long _tmpChoosePathwayLimitMs;
+            _tmpChoosePathwayLimitMs = _cursor.getLong(_cursorIndexOfChoosePathwayLimitMs);
+            final long _tmpAnswerLimitMs;
+            _tmpAnswerLimitMs = _cursor.getLong(_cursorIndexOfAnswerLimitMs);
+            final Instant _tmpChallengeStarted;
+            final Long _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfChallengeStarted)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getLong(_cursorIndexOfChallengeStarted);
+            }
+            _tmpChallengeStarted = __customTypeConverters.fromTimeStamp(_tmp_3);
+            final Instant _tmpChallengeCompleted;
+            final Long _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfChallengeCompleted)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getLong(_cursorIndexOfChallengeCompleted);
+            }
+            _tmpChallengeCompleted = __customTypeConverters.fromTimeStamp(_tmp_4);
+            final Integer _tmpScore;
+            if (_cursor.isNull(_cursorIndexOfScore)) {
+              _tmpScore = null;
+            } else {
+              _tmpScore = _cursor.getInt(_cursorIndexOfScore);
+            }
+            final boolean _tmpSkipped;
+            final int _tmp_5;
+            _tmp_5 = _cursor.getInt(_cursorIndexOfSkipped);
+            _tmpSkipped = _tmp_5 != 0;
+            final UUID _tmpFailedAt;
+            final String _tmp_6;
+            if (_cursor.isNull(_cursorIndexOfFailedAt)) {
+              _tmp_6 = null;
+            } else {
+              _tmp_6 = _cursor.getString(_cursorIndexOfFailedAt);
+            }
+            _tmpFailedAt = __customTypeConverters.toUUID(_tmp_6);
+            final UUID _tmpSkippedPath;
+            final String _tmp_7;
+            if (_cursor.isNull(_cursorIndexOfSkippedPath)) {
+              _tmp_7 = null;
+            } else {
+              _tmp_7 = _cursor.getString(_cursorIndexOfSkippedPath);
+            }
+            _tmpSkippedPath = __customTypeConverters.toUUID(_tmp_7);
+            final List<String> _tmpResult;
+            final String _tmp_8;
+            if (_cursor.isNull(_cursorIndexOfResult)) {
+              _tmp_8 = null;
+            } else {
+              _tmp_8 = _cursor.getString(_cursorIndexOfResult);
+            }
+            _tmpResult = __customTypeConverters.jsonToList(_tmp_8);
+            final Instant _tmpLastUserChange;
+            final Long _tmp_9;
+            if (_cursor.isNull(_cursorIndexOfLastUserChange)) {
+              _tmp_9 = null;
+            } else {
+              _tmp_9 = _cursor.getLong(_cursorIndexOfLastUserChange);
+            }
+            _tmpLastUserChange = __customTypeConverters.fromTimeStamp(_tmp_9);
+            final boolean _tmpSubmitted;
+            final int _tmp_10;
+            _tmp_10 = _cursor.getInt(_cursorIndexOfSubmitted);
+            _tmpSubmitted = _tmp_10 != 0;
+            _result = new DailyChallengeEntity(_tmpChallengeId,_tmpDay,_tmpTitle,_tmpDescription,_tmpVersion,_tmpFlavour,_tmpChoosePathwayLimitMs,_tmpAnswerLimitMs,_tmpChallengeStarted,_tmpChallengeCompleted,_tmpScore,_tmpSkipped,_tmpFailedAt,_tmpSkippedPath,_tmpResult,_tmpLastUserChange,_tmpSubmitted);
           } else {
             _result = null;
           }
@@ -655,8 +1240,8 @@ public final class DailyChallengeDao_Impl implements DailyChallengeDao {
   public Object getAllReviewEntities(final UUID challengeId,
       final Continuation<? super List<DailyChallengeReviewEntity>> arg1) {
     final String _sql = "\n"
-            + "        SELECT * from dailychallengereviewentity\n"
-            + "        WHERE challengeId = ?\n"
+            + "        SELECT * from daily_challenge_review\n"
+            + "        WHERE challenge_id = ?\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -673,10 +1258,40 @@ public final class DailyChallengeDao_Impl implements DailyChallengeDao {
       public List<DailyChallengeReviewEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+          final int _cursorIndexOfReviewId = CursorUtil.getColumnIndexOrThrow(_cursor, "review_id");
+          final int _cursorIndexOfRound = CursorUtil.getColumnIndexOrThrow(_cursor, "round");
+          final int _cursorIndexOfPathId = CursorUtil.getColumnIndexOrThrow(_cursor, "path_id");
           final List<DailyChallengeReviewEntity> _result = new ArrayList<DailyChallengeReviewEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DailyChallengeReviewEntity _item;
-            _item = __entityCursorConverter_xyzCalvevanRepoModelDailyChallengeReviewEntity(_cursor);
+            final UUID _tmpChallengeId;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfChallengeId)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfChallengeId);
+            }
+            _tmpChallengeId = __customTypeConverters.toUUID(_tmp_1);
+            final UUID _tmpReviewId;
+            final String _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfReviewId)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(_cursorIndexOfReviewId);
+            }
+            _tmpReviewId = __customTypeConverters.toUUID(_tmp_2);
+            final int _tmpRound;
+            _tmpRound = _cursor.getInt(_cursorIndexOfRound);
+            final UUID _tmpPathId;
+            final String _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfPathId)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getString(_cursorIndexOfPathId);
+            }
+            _tmpPathId = __customTypeConverters.toUUID(_tmp_3);
+            _item = new DailyChallengeReviewEntity(_tmpChallengeId,_tmpReviewId,_tmpRound,_tmpPathId);
             _result.add(_item);
           }
           return _result;
@@ -691,250 +1306,5 @@ public final class DailyChallengeDao_Impl implements DailyChallengeDao {
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
-  }
-
-  private DailyChallengeEntity __entityCursorConverter_xyzCalvevanRepoModelDailyChallengeEntity(
-      @NonNull final Cursor cursor) {
-    final DailyChallengeEntity _entity;
-    final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndex(cursor, "challenge_id");
-    final int _cursorIndexOfDay = CursorUtil.getColumnIndex(cursor, "day");
-    final int _cursorIndexOfTitle = CursorUtil.getColumnIndex(cursor, "title");
-    final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(cursor, "description");
-    final int _cursorIndexOfVersion = CursorUtil.getColumnIndex(cursor, "version");
-    final int _cursorIndexOfFlavour = CursorUtil.getColumnIndex(cursor, "flavour");
-    final int _cursorIndexOfChoosePathwayLimitMs = CursorUtil.getColumnIndex(cursor, "choose_limit");
-    final int _cursorIndexOfAnswerLimitMs = CursorUtil.getColumnIndex(cursor, "answer_limit");
-    final int _cursorIndexOfChallengeStarted = CursorUtil.getColumnIndex(cursor, "started");
-    final int _cursorIndexOfChallengeCompleted = CursorUtil.getColumnIndex(cursor, "completed");
-    final int _cursorIndexOfScore = CursorUtil.getColumnIndex(cursor, "score");
-    final int _cursorIndexOfSkipped = CursorUtil.getColumnIndex(cursor, "skipped");
-    final int _cursorIndexOfFailedAt = CursorUtil.getColumnIndex(cursor, "failed_at");
-    final int _cursorIndexOfSkippedPath = CursorUtil.getColumnIndex(cursor, "skipped_path");
-    final int _cursorIndexOfResult = CursorUtil.getColumnIndex(cursor, "result");
-    final int _cursorIndexOfLastUserChange = CursorUtil.getColumnIndex(cursor, "last_user_change");
-    final int _cursorIndexOfSubmitted = CursorUtil.getColumnIndex(cursor, "submitted");
-    final UUID _tmpChallengeId;
-    if (_cursorIndexOfChallengeId == -1) {
-      _tmpChallengeId = null;
-    } else {
-      final String _tmp;
-      if (cursor.isNull(_cursorIndexOfChallengeId)) {
-        _tmp = null;
-      } else {
-        _tmp = cursor.getString(_cursorIndexOfChallengeId);
-      }
-      _tmpChallengeId = __customTypeConverters.toUUID(_tmp);
-    }
-    final LocalDate _tmpDay;
-    if (_cursorIndexOfDay == -1) {
-      _tmpDay = null;
-    } else {
-      final Long _tmp_1;
-      if (cursor.isNull(_cursorIndexOfDay)) {
-        _tmp_1 = null;
-      } else {
-        _tmp_1 = cursor.getLong(_cursorIndexOfDay);
-      }
-      _tmpDay = __customTypeConverters.fromLocalDate(_tmp_1);
-    }
-    final String _tmpTitle;
-    if (_cursorIndexOfTitle == -1) {
-      _tmpTitle = null;
-    } else {
-      if (cursor.isNull(_cursorIndexOfTitle)) {
-        _tmpTitle = null;
-      } else {
-        _tmpTitle = cursor.getString(_cursorIndexOfTitle);
-      }
-    }
-    final String _tmpDescription;
-    if (_cursorIndexOfDescription == -1) {
-      _tmpDescription = null;
-    } else {
-      if (cursor.isNull(_cursorIndexOfDescription)) {
-        _tmpDescription = null;
-      } else {
-        _tmpDescription = cursor.getString(_cursorIndexOfDescription);
-      }
-    }
-    final int _tmpVersion;
-    if (_cursorIndexOfVersion == -1) {
-      _tmpVersion = 0;
-    } else {
-      _tmpVersion = cursor.getInt(_cursorIndexOfVersion);
-    }
-    final DailyChallengeFlavour _tmpFlavour;
-    if (_cursorIndexOfFlavour == -1) {
-      _tmpFlavour = null;
-    } else {
-      final int _tmp_2;
-      _tmp_2 = cursor.getInt(_cursorIndexOfFlavour);
-      _tmpFlavour = __customTypeConverters.fromIntToMDailyChallengeFlavour(_tmp_2);
-    }
-    final long _tmpChoosePathwayLimitMs;
-    if (_cursorIndexOfChoosePathwayLimitMs == -1) {
-      _tmpChoosePathwayLimitMs = 0;
-    } else {
-      _tmpChoosePathwayLimitMs = cursor.getLong(_cursorIndexOfChoosePathwayLimitMs);
-    }
-    final long _tmpAnswerLimitMs;
-    if (_cursorIndexOfAnswerLimitMs == -1) {
-      _tmpAnswerLimitMs = 0;
-    } else {
-      _tmpAnswerLimitMs = cursor.getLong(_cursorIndexOfAnswerLimitMs);
-    }
-    final Instant _tmpChallengeStarted;
-    if (_cursorIndexOfChallengeStarted == -1) {
-      _tmpChallengeStarted = null;
-    } else {
-      final Long _tmp_3;
-      if (cursor.isNull(_cursorIndexOfChallengeStarted)) {
-        _tmp_3 = null;
-      } else {
-        _tmp_3 = cursor.getLong(_cursorIndexOfChallengeStarted);
-      }
-      _tmpChallengeStarted = __customTypeConverters.fromTimeStamp(_tmp_3);
-    }
-    final Instant _tmpChallengeCompleted;
-    if (_cursorIndexOfChallengeCompleted == -1) {
-      _tmpChallengeCompleted = null;
-    } else {
-      final Long _tmp_4;
-      if (cursor.isNull(_cursorIndexOfChallengeCompleted)) {
-        _tmp_4 = null;
-      } else {
-        _tmp_4 = cursor.getLong(_cursorIndexOfChallengeCompleted);
-      }
-      _tmpChallengeCompleted = __customTypeConverters.fromTimeStamp(_tmp_4);
-    }
-    final Integer _tmpScore;
-    if (_cursorIndexOfScore == -1) {
-      _tmpScore = null;
-    } else {
-      if (cursor.isNull(_cursorIndexOfScore)) {
-        _tmpScore = null;
-      } else {
-        _tmpScore = cursor.getInt(_cursorIndexOfScore);
-      }
-    }
-    final boolean _tmpSkipped;
-    if (_cursorIndexOfSkipped == -1) {
-      _tmpSkipped = false;
-    } else {
-      final int _tmp_5;
-      _tmp_5 = cursor.getInt(_cursorIndexOfSkipped);
-      _tmpSkipped = _tmp_5 != 0;
-    }
-    final UUID _tmpFailedAt;
-    if (_cursorIndexOfFailedAt == -1) {
-      _tmpFailedAt = null;
-    } else {
-      final String _tmp_6;
-      if (cursor.isNull(_cursorIndexOfFailedAt)) {
-        _tmp_6 = null;
-      } else {
-        _tmp_6 = cursor.getString(_cursorIndexOfFailedAt);
-      }
-      _tmpFailedAt = __customTypeConverters.toUUID(_tmp_6);
-    }
-    final UUID _tmpSkippedPath;
-    if (_cursorIndexOfSkippedPath == -1) {
-      _tmpSkippedPath = null;
-    } else {
-      final String _tmp_7;
-      if (cursor.isNull(_cursorIndexOfSkippedPath)) {
-        _tmp_7 = null;
-      } else {
-        _tmp_7 = cursor.getString(_cursorIndexOfSkippedPath);
-      }
-      _tmpSkippedPath = __customTypeConverters.toUUID(_tmp_7);
-    }
-    final List<String> _tmpResult;
-    if (_cursorIndexOfResult == -1) {
-      _tmpResult = null;
-    } else {
-      final String _tmp_8;
-      if (cursor.isNull(_cursorIndexOfResult)) {
-        _tmp_8 = null;
-      } else {
-        _tmp_8 = cursor.getString(_cursorIndexOfResult);
-      }
-      _tmpResult = __customTypeConverters.jsonToList(_tmp_8);
-    }
-    final Instant _tmpLastUserChange;
-    if (_cursorIndexOfLastUserChange == -1) {
-      _tmpLastUserChange = null;
-    } else {
-      final Long _tmp_9;
-      if (cursor.isNull(_cursorIndexOfLastUserChange)) {
-        _tmp_9 = null;
-      } else {
-        _tmp_9 = cursor.getLong(_cursorIndexOfLastUserChange);
-      }
-      _tmpLastUserChange = __customTypeConverters.fromTimeStamp(_tmp_9);
-    }
-    final boolean _tmpSubmitted;
-    if (_cursorIndexOfSubmitted == -1) {
-      _tmpSubmitted = false;
-    } else {
-      final int _tmp_10;
-      _tmp_10 = cursor.getInt(_cursorIndexOfSubmitted);
-      _tmpSubmitted = _tmp_10 != 0;
-    }
-    _entity = new DailyChallengeEntity(_tmpChallengeId,_tmpDay,_tmpTitle,_tmpDescription,_tmpVersion,_tmpFlavour,_tmpChoosePathwayLimitMs,_tmpAnswerLimitMs,_tmpChallengeStarted,_tmpChallengeCompleted,_tmpScore,_tmpSkipped,_tmpFailedAt,_tmpSkippedPath,_tmpResult,_tmpLastUserChange,_tmpSubmitted);
-    return _entity;
-  }
-
-  private DailyChallengeReviewEntity __entityCursorConverter_xyzCalvevanRepoModelDailyChallengeReviewEntity(
-      @NonNull final Cursor cursor) {
-    final DailyChallengeReviewEntity _entity;
-    final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndex(cursor, "challenge_id");
-    final int _cursorIndexOfReviewId = CursorUtil.getColumnIndex(cursor, "review_id");
-    final int _cursorIndexOfRound = CursorUtil.getColumnIndex(cursor, "round");
-    final int _cursorIndexOfPathId = CursorUtil.getColumnIndex(cursor, "path_id");
-    final UUID _tmpChallengeId;
-    if (_cursorIndexOfChallengeId == -1) {
-      _tmpChallengeId = null;
-    } else {
-      final String _tmp;
-      if (cursor.isNull(_cursorIndexOfChallengeId)) {
-        _tmp = null;
-      } else {
-        _tmp = cursor.getString(_cursorIndexOfChallengeId);
-      }
-      _tmpChallengeId = __customTypeConverters.toUUID(_tmp);
-    }
-    final UUID _tmpReviewId;
-    if (_cursorIndexOfReviewId == -1) {
-      _tmpReviewId = null;
-    } else {
-      final String _tmp_1;
-      if (cursor.isNull(_cursorIndexOfReviewId)) {
-        _tmp_1 = null;
-      } else {
-        _tmp_1 = cursor.getString(_cursorIndexOfReviewId);
-      }
-      _tmpReviewId = __customTypeConverters.toUUID(_tmp_1);
-    }
-    final int _tmpRound;
-    if (_cursorIndexOfRound == -1) {
-      _tmpRound = 0;
-    } else {
-      _tmpRound = cursor.getInt(_cursorIndexOfRound);
-    }
-    final UUID _tmpPathId;
-    if (_cursorIndexOfPathId == -1) {
-      _tmpPathId = null;
-    } else {
-      final String _tmp_2;
-      if (cursor.isNull(_cursorIndexOfPathId)) {
-        _tmp_2 = null;
-      } else {
-        _tmp_2 = cursor.getString(_cursorIndexOfPathId);
-      }
-      _tmpPathId = __customTypeConverters.toUUID(_tmp_2);
-    }
-    _entity = new DailyChallengeReviewEntity(_tmpChallengeId,_tmpReviewId,_tmpRound,_tmpPathId);
-    return _entity;
   }
 }

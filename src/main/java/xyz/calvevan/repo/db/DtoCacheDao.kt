@@ -21,9 +21,9 @@ interface DtoCacheDao {
     suspend fun insert(item: DtoCacheItem)
 
     @Query("""
-        SELECT * FROM dtocacheitem
-        where type = :type
-        and id = :id
+        SELECT * FROM dto_cache
+        where item_type = :type
+        and item_id = :id
     """)
     /**
      * An entry is looked up by type and id together, so equal ids under different types do not
@@ -32,40 +32,40 @@ interface DtoCacheDao {
     suspend fun get(type: DtoCacheItemType, id: UUID): DtoCacheItem?
 
     @Query("""
-        SELECT * FROM dtocacheitem
-        where type = :type
-        and searchField = :searchField
+        SELECT * FROM dto_cache
+        where item_type = :type
+        and search_field = :searchField
     """)
     suspend fun get(type: DtoCacheItemType, searchField: String): DtoCacheItem?
 
     @Query("""
-        DELETE FROM dtocacheitem
-        where type = :type
-        and id = :id
+        DELETE FROM dto_cache
+        where item_type = :type
+        and item_id = :id
     """)
     suspend fun invalidate(type: DtoCacheItemType, id: UUID)
 
     @Query("""
-        DELETE FROM dtocacheitem
-        where type = :type
-        and searchField = :searchField
+        DELETE FROM dto_cache
+        where item_type = :type
+        and search_field = :searchField
     """)
     suspend fun invalidate(type: DtoCacheItemType, searchField: String)
 
     @Query("""
-        DELETE FROM dtocacheitem
-        where type = :type
+        DELETE FROM dto_cache
+        where item_type = :type
     """)
     suspend fun invalidateAllOfType(type: DtoCacheItemType)
 
     @Query("""
-        DELETE FROM dtocacheitem
+        DELETE FROM dto_cache
     """)
     suspend fun invalidateAll()
 
     @Query("""
-        DELETE FROM dtocacheitem
-        where expires < :now
+        DELETE FROM dto_cache
+        where expiry < :now
     """)
     /**
      * Entries whose expiry equals now are kept. Only those strictly before now are removed.

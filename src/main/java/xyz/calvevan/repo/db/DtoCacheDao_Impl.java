@@ -95,9 +95,9 @@ public final class DtoCacheDao_Impl implements DtoCacheDao {
       @NonNull
       public String createQuery() {
         final String _query = "\n"
-                + "        DELETE FROM dtocacheitem\n"
-                + "        where type = ?\n"
-                + "        and id = ?\n"
+                + "        DELETE FROM dto_cache\n"
+                + "        where item_type = ?\n"
+                + "        and item_id = ?\n"
                 + "    ";
         return _query;
       }
@@ -107,9 +107,9 @@ public final class DtoCacheDao_Impl implements DtoCacheDao {
       @NonNull
       public String createQuery() {
         final String _query = "\n"
-                + "        DELETE FROM dtocacheitem\n"
-                + "        where type = ?\n"
-                + "        and searchField = ?\n"
+                + "        DELETE FROM dto_cache\n"
+                + "        where item_type = ?\n"
+                + "        and search_field = ?\n"
                 + "    ";
         return _query;
       }
@@ -119,8 +119,8 @@ public final class DtoCacheDao_Impl implements DtoCacheDao {
       @NonNull
       public String createQuery() {
         final String _query = "\n"
-                + "        DELETE FROM dtocacheitem\n"
-                + "        where type = ?\n"
+                + "        DELETE FROM dto_cache\n"
+                + "        where item_type = ?\n"
                 + "    ";
         return _query;
       }
@@ -130,7 +130,7 @@ public final class DtoCacheDao_Impl implements DtoCacheDao {
       @NonNull
       public String createQuery() {
         final String _query = "\n"
-                + "        DELETE FROM dtocacheitem\n"
+                + "        DELETE FROM dto_cache\n"
                 + "    ";
         return _query;
       }
@@ -140,8 +140,8 @@ public final class DtoCacheDao_Impl implements DtoCacheDao {
       @NonNull
       public String createQuery() {
         final String _query = "\n"
-                + "        DELETE FROM dtocacheitem\n"
-                + "        where expires < ?\n"
+                + "        DELETE FROM dto_cache\n"
+                + "        where expiry < ?\n"
                 + "    ";
         return _query;
       }
@@ -329,9 +329,9 @@ public final class DtoCacheDao_Impl implements DtoCacheDao {
   public Object get(final DtoCacheItemType type, final UUID id,
       final Continuation<? super DtoCacheItem> arg2) {
     final String _sql = "\n"
-            + "        SELECT * FROM dtocacheitem\n"
-            + "        where type = ?\n"
-            + "        and id = ?\n"
+            + "        SELECT * FROM dto_cache\n"
+            + "        where item_type = ?\n"
+            + "        and item_id = ?\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -355,9 +355,50 @@ public final class DtoCacheDao_Impl implements DtoCacheDao {
       public DtoCacheItem call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "item_type");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfSearchField = CursorUtil.getColumnIndexOrThrow(_cursor, "search_field");
+          final int _cursorIndexOfExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry");
           final DtoCacheItem _result;
           if (_cursor.moveToFirst()) {
-            _result = __entityCursorConverter_xyzCalvevanRepoModelDtoCacheItem(_cursor);
+            final DtoCacheItemType _tmpType;
+            final Integer _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfType)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getInt(_cursorIndexOfType);
+            }
+            _tmpType = __customTypeConverters.fromIntToDtoCacheItemType(_tmp_2);
+            final UUID _tmpItemId;
+            final String _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfItemId)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getString(_cursorIndexOfItemId);
+            }
+            _tmpItemId = __customTypeConverters.toUUID(_tmp_3);
+            final String _tmpContent;
+            if (_cursor.isNull(_cursorIndexOfContent)) {
+              _tmpContent = null;
+            } else {
+              _tmpContent = _cursor.getString(_cursorIndexOfContent);
+            }
+            final String _tmpSearchField;
+            if (_cursor.isNull(_cursorIndexOfSearchField)) {
+              _tmpSearchField = null;
+            } else {
+              _tmpSearchField = _cursor.getString(_cursorIndexOfSearchField);
+            }
+            final Instant _tmpExpiry;
+            final Long _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfExpiry)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getLong(_cursorIndexOfExpiry);
+            }
+            _tmpExpiry = __customTypeConverters.fromTimeStamp(_tmp_4);
+            _result = new DtoCacheItem(_tmpType,_tmpItemId,_tmpContent,_tmpSearchField,_tmpExpiry);
           } else {
             _result = null;
           }
@@ -374,9 +415,9 @@ public final class DtoCacheDao_Impl implements DtoCacheDao {
   public Object get(final DtoCacheItemType type, final String searchField,
       final Continuation<? super DtoCacheItem> arg2) {
     final String _sql = "\n"
-            + "        SELECT * FROM dtocacheitem\n"
-            + "        where type = ?\n"
-            + "        and searchField = ?\n"
+            + "        SELECT * FROM dto_cache\n"
+            + "        where item_type = ?\n"
+            + "        and search_field = ?\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -399,9 +440,50 @@ public final class DtoCacheDao_Impl implements DtoCacheDao {
       public DtoCacheItem call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "item_type");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfSearchField = CursorUtil.getColumnIndexOrThrow(_cursor, "search_field");
+          final int _cursorIndexOfExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry");
           final DtoCacheItem _result;
           if (_cursor.moveToFirst()) {
-            _result = __entityCursorConverter_xyzCalvevanRepoModelDtoCacheItem(_cursor);
+            final DtoCacheItemType _tmpType;
+            final Integer _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfType)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getInt(_cursorIndexOfType);
+            }
+            _tmpType = __customTypeConverters.fromIntToDtoCacheItemType(_tmp_1);
+            final UUID _tmpItemId;
+            final String _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfItemId)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(_cursorIndexOfItemId);
+            }
+            _tmpItemId = __customTypeConverters.toUUID(_tmp_2);
+            final String _tmpContent;
+            if (_cursor.isNull(_cursorIndexOfContent)) {
+              _tmpContent = null;
+            } else {
+              _tmpContent = _cursor.getString(_cursorIndexOfContent);
+            }
+            final String _tmpSearchField;
+            if (_cursor.isNull(_cursorIndexOfSearchField)) {
+              _tmpSearchField = null;
+            } else {
+              _tmpSearchField = _cursor.getString(_cursorIndexOfSearchField);
+            }
+            final Instant _tmpExpiry;
+            final Long _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfExpiry)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getLong(_cursorIndexOfExpiry);
+            }
+            _tmpExpiry = __customTypeConverters.fromTimeStamp(_tmp_3);
+            _result = new DtoCacheItem(_tmpType,_tmpItemId,_tmpContent,_tmpSearchField,_tmpExpiry);
           } else {
             _result = null;
           }
@@ -417,73 +499,5 @@ public final class DtoCacheDao_Impl implements DtoCacheDao {
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
-  }
-
-  private DtoCacheItem __entityCursorConverter_xyzCalvevanRepoModelDtoCacheItem(
-      @NonNull final Cursor cursor) {
-    final DtoCacheItem _entity;
-    final int _cursorIndexOfType = CursorUtil.getColumnIndex(cursor, "item_type");
-    final int _cursorIndexOfItemId = CursorUtil.getColumnIndex(cursor, "item_id");
-    final int _cursorIndexOfContent = CursorUtil.getColumnIndex(cursor, "content");
-    final int _cursorIndexOfSearchField = CursorUtil.getColumnIndex(cursor, "search_field");
-    final int _cursorIndexOfExpiry = CursorUtil.getColumnIndex(cursor, "expiry");
-    final DtoCacheItemType _tmpType;
-    if (_cursorIndexOfType == -1) {
-      _tmpType = null;
-    } else {
-      final Integer _tmp;
-      if (cursor.isNull(_cursorIndexOfType)) {
-        _tmp = null;
-      } else {
-        _tmp = cursor.getInt(_cursorIndexOfType);
-      }
-      _tmpType = __customTypeConverters.fromIntToDtoCacheItemType(_tmp);
-    }
-    final UUID _tmpItemId;
-    if (_cursorIndexOfItemId == -1) {
-      _tmpItemId = null;
-    } else {
-      final String _tmp_1;
-      if (cursor.isNull(_cursorIndexOfItemId)) {
-        _tmp_1 = null;
-      } else {
-        _tmp_1 = cursor.getString(_cursorIndexOfItemId);
-      }
-      _tmpItemId = __customTypeConverters.toUUID(_tmp_1);
-    }
-    final String _tmpContent;
-    if (_cursorIndexOfContent == -1) {
-      _tmpContent = null;
-    } else {
-      if (cursor.isNull(_cursorIndexOfContent)) {
-        _tmpContent = null;
-      } else {
-        _tmpContent = cursor.getString(_cursorIndexOfContent);
-      }
-    }
-    final String _tmpSearchField;
-    if (_cursorIndexOfSearchField == -1) {
-      _tmpSearchField = null;
-    } else {
-      if (cursor.isNull(_cursorIndexOfSearchField)) {
-        _tmpSearchField = null;
-      } else {
-        _tmpSearchField = cursor.getString(_cursorIndexOfSearchField);
-      }
-    }
-    final Instant _tmpExpiry;
-    if (_cursorIndexOfExpiry == -1) {
-      _tmpExpiry = null;
-    } else {
-      final Long _tmp_2;
-      if (cursor.isNull(_cursorIndexOfExpiry)) {
-        _tmp_2 = null;
-      } else {
-        _tmp_2 = cursor.getLong(_cursorIndexOfExpiry);
-      }
-      _tmpExpiry = __customTypeConverters.fromTimeStamp(_tmp_2);
-    }
-    _entity = new DtoCacheItem(_tmpType,_tmpItemId,_tmpContent,_tmpSearchField,_tmpExpiry);
-    return _entity;
   }
 }

@@ -16,9 +16,9 @@ interface EmailListMembershipDao : BaseDao<EmailListEntity> {
     /**
      * Counts only rows whose id is non-null.
      */
-    @Query("select count(id) from emailListentity")
+    @Query("select count(listId) from emailListentity")
     suspend fun getCount(): Int
 
-    @Query("SELECT * from emailListentity where id = :id")
+    @Query("SELECT * from emailListentity where listId = :id")
     suspend fun get(id: Long): EmailListEntity?
 }

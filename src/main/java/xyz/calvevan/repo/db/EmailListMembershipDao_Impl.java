@@ -238,10 +238,39 @@ public final class EmailListMembershipDao_Impl implements EmailListMembershipDao
       public List<EmailListEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfListId = CursorUtil.getColumnIndexOrThrow(_cursor, "listId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfExpectedFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "expectedFrequency");
+          final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
           final List<EmailListEntity> _result = new ArrayList<EmailListEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final EmailListEntity _item;
-            _item = __entityCursorConverter_xyzCalvevanRepoModelEmailListEntity(_cursor);
+            final long _tmpListId;
+            _tmpListId = _cursor.getLong(_cursorIndexOfListId);
+            final String _tmpName;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+              _tmpName = null;
+            } else {
+              _tmpName = _cursor.getString(_cursorIndexOfName);
+            }
+            final String _tmpDescription;
+            if (_cursor.isNull(_cursorIndexOfDescription)) {
+              _tmpDescription = null;
+            } else {
+              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            }
+            final String _tmpExpectedFrequency;
+            if (_cursor.isNull(_cursorIndexOfExpectedFrequency)) {
+              _tmpExpectedFrequency = null;
+            } else {
+              _tmpExpectedFrequency = _cursor.getString(_cursorIndexOfExpectedFrequency);
+            }
+            final boolean _tmpIsMember;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfIsMember);
+            _tmpIsMember = _tmp != 0;
+            _item = new EmailListEntity(_tmpListId,_tmpName,_tmpDescription,_tmpExpectedFrequency,_tmpIsMember);
             _result.add(_item);
           }
           return _result;
@@ -259,7 +288,7 @@ public final class EmailListMembershipDao_Impl implements EmailListMembershipDao
 
   @Override
   public Object getCount(final Continuation<? super Integer> arg0) {
-    final String _sql = "select count(id) from emailListentity";
+    final String _sql = "select count(listId) from emailListentity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
@@ -270,11 +299,13 @@ public final class EmailListMembershipDao_Impl implements EmailListMembershipDao
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
+            final Integer _tmp;
             if (_cursor.isNull(0)) {
-              _result = null;
+              _tmp = null;
             } else {
-              _result = _cursor.getInt(0);
+              _tmp = _cursor.getInt(0);
             }
+            _result = _tmp;
           } else {
             _result = null;
           }
@@ -289,7 +320,7 @@ public final class EmailListMembershipDao_Impl implements EmailListMembershipDao
 
   @Override
   public Object get(final long id, final Continuation<? super EmailListEntity> arg1) {
-    final String _sql = "SELECT * from emailListentity where id = ?";
+    final String _sql = "SELECT * from emailListentity where listId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
@@ -300,9 +331,38 @@ public final class EmailListMembershipDao_Impl implements EmailListMembershipDao
       public EmailListEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfListId = CursorUtil.getColumnIndexOrThrow(_cursor, "listId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfExpectedFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "expectedFrequency");
+          final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
           final EmailListEntity _result;
           if (_cursor.moveToFirst()) {
-            _result = __entityCursorConverter_xyzCalvevanRepoModelEmailListEntity(_cursor);
+            final long _tmpListId;
+            _tmpListId = _cursor.getLong(_cursorIndexOfListId);
+            final String _tmpName;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+              _tmpName = null;
+            } else {
+              _tmpName = _cursor.getString(_cursorIndexOfName);
+            }
+            final String _tmpDescription;
+            if (_cursor.isNull(_cursorIndexOfDescription)) {
+              _tmpDescription = null;
+            } else {
+              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            }
+            final String _tmpExpectedFrequency;
+            if (_cursor.isNull(_cursorIndexOfExpectedFrequency)) {
+              _tmpExpectedFrequency = null;
+            } else {
+              _tmpExpectedFrequency = _cursor.getString(_cursorIndexOfExpectedFrequency);
+            }
+            final boolean _tmpIsMember;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfIsMember);
+            _tmpIsMember = _tmp != 0;
+            _result = new EmailListEntity(_tmpListId,_tmpName,_tmpDescription,_tmpExpectedFrequency,_tmpIsMember);
           } else {
             _result = null;
           }
@@ -318,61 +378,5 @@ public final class EmailListMembershipDao_Impl implements EmailListMembershipDao
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
-  }
-
-  private EmailListEntity __entityCursorConverter_xyzCalvevanRepoModelEmailListEntity(
-      @NonNull final Cursor cursor) {
-    final EmailListEntity _entity;
-    final int _cursorIndexOfListId = CursorUtil.getColumnIndex(cursor, "listId");
-    final int _cursorIndexOfName = CursorUtil.getColumnIndex(cursor, "name");
-    final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(cursor, "description");
-    final int _cursorIndexOfExpectedFrequency = CursorUtil.getColumnIndex(cursor, "expectedFrequency");
-    final int _cursorIndexOfIsMember = CursorUtil.getColumnIndex(cursor, "isMember");
-    final long _tmpListId;
-    if (_cursorIndexOfListId == -1) {
-      _tmpListId = 0;
-    } else {
-      _tmpListId = cursor.getLong(_cursorIndexOfListId);
-    }
-    final String _tmpName;
-    if (_cursorIndexOfName == -1) {
-      _tmpName = null;
-    } else {
-      if (cursor.isNull(_cursorIndexOfName)) {
-        _tmpName = null;
-      } else {
-        _tmpName = cursor.getString(_cursorIndexOfName);
-      }
-    }
-    final String _tmpDescription;
-    if (_cursorIndexOfDescription == -1) {
-      _tmpDescription = null;
-    } else {
-      if (cursor.isNull(_cursorIndexOfDescription)) {
-        _tmpDescription = null;
-      } else {
-        _tmpDescription = cursor.getString(_cursorIndexOfDescription);
-      }
-    }
-    final String _tmpExpectedFrequency;
-    if (_cursorIndexOfExpectedFrequency == -1) {
-      _tmpExpectedFrequency = null;
-    } else {
-      if (cursor.isNull(_cursorIndexOfExpectedFrequency)) {
-        _tmpExpectedFrequency = null;
-      } else {
-        _tmpExpectedFrequency = cursor.getString(_cursorIndexOfExpectedFrequency);
-      }
-    }
-    final boolean _tmpIsMember;
-    if (_cursorIndexOfIsMember == -1) {
-      _tmpIsMember = false;
-    } else {
-      final int _tmp;
-      _tmp = cursor.getInt(_cursorIndexOfIsMember);
-      _tmpIsMember = _tmp != 0;
-    }
-    _entity = new EmailListEntity(_tmpListId,_tmpName,_tmpDescription,_tmpExpectedFrequency,_tmpIsMember);
-    return _entity;
   }
 }

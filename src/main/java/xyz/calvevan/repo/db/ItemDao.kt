@@ -18,7 +18,7 @@ interface ItemDao: BaseDao<ItemEntity> {
     @Query("""
         SELECT *
         FROM itementity
-        WHERE itemType = :type
+        WHERE type = :type
     """)
     /**
      * Returns one row per type, or null when that type has none.
@@ -26,9 +26,9 @@ interface ItemDao: BaseDao<ItemEntity> {
     suspend fun getByType(type: ItemType): ItemEntity?
 
     @Query("""
-        SELECT en.count
+        SELECT en.amount
         FROM itementity en
-        WHERE en.itemType = :type
+        WHERE en.type = :type
     """)
     /**
      * Emits the count column of the row for this type.
@@ -38,8 +38,8 @@ interface ItemDao: BaseDao<ItemEntity> {
     @Query("""
         SELECT *
         FROM itemsyncentity
-        WHERE itemType = :type
-        ORDER BY preTimestamp ASC
+        WHERE type = :type
+        ORDER BY timestamp ASC
     """)
     /**
      * Oldest first, so queued changes replay in the order they were queued.
@@ -47,7 +47,7 @@ interface ItemDao: BaseDao<ItemEntity> {
     suspend fun getUpdatesByType(type: ItemType): List<ItemSyncEntity>
 
     @Query("""
-        INSERT INTO itemsyncentity (id, itemType, count, preTimestamp)
+        INSERT INTO itemsyncentity (id, type, change, timestamp)
         VALUES (:id, :type, :change, :timestamp)
     """)
     /**
@@ -58,7 +58,7 @@ interface ItemDao: BaseDao<ItemEntity> {
 
     @Query("""
         DELETE FROM itemsyncentity
-        WHERE itemType = :type
+        WHERE type = :type
     """)
     suspend fun deleteUpdatesByType(type: ItemType)
 

@@ -139,7 +139,7 @@ public final class ItemDao_Impl implements ItemDao {
       @NonNull
       public String createQuery() {
         final String _query = "\n"
-                + "        INSERT INTO itemsyncentity (id, itemType, count, preTimestamp)\n"
+                + "        INSERT INTO itemsyncentity (id, type, change, timestamp)\n"
                 + "        VALUES (?, ?, ?, ?)\n"
                 + "    ";
         return _query;
@@ -151,7 +151,7 @@ public final class ItemDao_Impl implements ItemDao {
       public String createQuery() {
         final String _query = "\n"
                 + "        DELETE FROM itemsyncentity\n"
-                + "        WHERE itemType = ?\n"
+                + "        WHERE type = ?\n"
                 + "    ";
         return _query;
       }
@@ -309,7 +309,7 @@ public final class ItemDao_Impl implements ItemDao {
     final String _sql = "\n"
             + "        SELECT *\n"
             + "        FROM itementity\n"
-            + "        WHERE itemType = ?\n"
+            + "        WHERE type = ?\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -322,9 +322,26 @@ public final class ItemDao_Impl implements ItemDao {
       public ItemEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdated");
           final ItemEntity _result;
           if (_cursor.moveToFirst()) {
-            _result = __entityCursorConverter_xyzCalvevanRepoModelItemEntity(_cursor);
+            final ItemType _tmpType;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfType);
+            _tmpType = __customTypeConverters.fromItemType(_tmp_1);
+            final int _tmpAmount;
+            _tmpAmount = _cursor.getInt(_cursorIndexOfAmount);
+            final Instant _tmpLastUpdated;
+            final Long _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfLastUpdated)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getLong(_cursorIndexOfLastUpdated);
+            }
+            _tmpLastUpdated = __customTypeConverters.fromTimeStamp(_tmp_2);
+            _result = new ItemEntity(_tmpType,_tmpAmount,_tmpLastUpdated);
           } else {
             _result = null;
           }
@@ -340,9 +357,9 @@ public final class ItemDao_Impl implements ItemDao {
   @Override
   public Flow<Integer> observeByType(final ItemType type) {
     final String _sql = "\n"
-            + "        SELECT en.count\n"
+            + "        SELECT en.amount\n"
             + "        FROM itementity en\n"
-            + "        WHERE en.itemType = ?\n"
+            + "        WHERE en.type = ?\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -383,8 +400,8 @@ public final class ItemDao_Impl implements ItemDao {
     final String _sql = "\n"
             + "        SELECT *\n"
             + "        FROM itemsyncentity\n"
-            + "        WHERE itemType = ?\n"
-            + "        ORDER BY preTimestamp ASC\n"
+            + "        WHERE type = ?\n"
+            + "        ORDER BY timestamp ASC\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -397,10 +414,36 @@ public final class ItemDao_Impl implements ItemDao {
       public List<ItemSyncEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfChange = CursorUtil.getColumnIndexOrThrow(_cursor, "change");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           final List<ItemSyncEntity> _result = new ArrayList<ItemSyncEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ItemSyncEntity _item;
-            _item = __entityCursorConverter_xyzCalvevanRepoModelItemSyncEntity(_cursor);
+            final UUID _tmpId;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfId);
+            }
+            _tmpId = __customTypeConverters.toUUID(_tmp_1);
+            final ItemType _tmpType;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfType);
+            _tmpType = __customTypeConverters.fromItemType(_tmp_2);
+            final int _tmpChange;
+            _tmpChange = _cursor.getInt(_cursorIndexOfChange);
+            final Instant _tmpTimestamp;
+            final Long _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfTimestamp)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getLong(_cursorIndexOfTimestamp);
+            }
+            _tmpTimestamp = __customTypeConverters.fromTimeStamp(_tmp_3);
+            _item = new ItemSyncEntity(_tmpId,_tmpType,_tmpChange,_tmpTimestamp);
             _result.add(_item);
           }
           return _result;
@@ -415,90 +458,5 @@ public final class ItemDao_Impl implements ItemDao {
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
-  }
-
-  private ItemEntity __entityCursorConverter_xyzCalvevanRepoModelItemEntity(
-      @NonNull final Cursor cursor) {
-    final ItemEntity _entity;
-    final int _cursorIndexOfType = CursorUtil.getColumnIndex(cursor, "type");
-    final int _cursorIndexOfAmount = CursorUtil.getColumnIndex(cursor, "amount");
-    final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndex(cursor, "lastUpdated");
-    final ItemType _tmpType;
-    if (_cursorIndexOfType == -1) {
-      _tmpType = null;
-    } else {
-      final int _tmp;
-      _tmp = cursor.getInt(_cursorIndexOfType);
-      _tmpType = __customTypeConverters.fromItemType(_tmp);
-    }
-    final int _tmpAmount;
-    if (_cursorIndexOfAmount == -1) {
-      _tmpAmount = 0;
-    } else {
-      _tmpAmount = cursor.getInt(_cursorIndexOfAmount);
-    }
-    final Instant _tmpLastUpdated;
-    if (_cursorIndexOfLastUpdated == -1) {
-      _tmpLastUpdated = null;
-    } else {
-      final Long _tmp_1;
-      if (cursor.isNull(_cursorIndexOfLastUpdated)) {
-        _tmp_1 = null;
-      } else {
-        _tmp_1 = cursor.getLong(_cursorIndexOfLastUpdated);
-      }
-      _tmpLastUpdated = __customTypeConverters.fromTimeStamp(_tmp_1);
-    }
-    _entity = new ItemEntity(_tmpType,_tmpAmount,_tmpLastUpdated);
-    return _entity;
-  }
-
-  private ItemSyncEntity __entityCursorConverter_xyzCalvevanRepoModelItemSyncEntity(
-      @NonNull final Cursor cursor) {
-    final ItemSyncEntity _entity;
-    final int _cursorIndexOfId = CursorUtil.getColumnIndex(cursor, "id");
-    final int _cursorIndexOfType = CursorUtil.getColumnIndex(cursor, "type");
-    final int _cursorIndexOfChange = CursorUtil.getColumnIndex(cursor, "change");
-    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(cursor, "timestamp");
-    final UUID _tmpId;
-    if (_cursorIndexOfId == -1) {
-      _tmpId = null;
-    } else {
-      final String _tmp;
-      if (cursor.isNull(_cursorIndexOfId)) {
-        _tmp = null;
-      } else {
-        _tmp = cursor.getString(_cursorIndexOfId);
-      }
-      _tmpId = __customTypeConverters.toUUID(_tmp);
-    }
-    final ItemType _tmpType;
-    if (_cursorIndexOfType == -1) {
-      _tmpType = null;
-    } else {
-      final int _tmp_1;
-      _tmp_1 = cursor.getInt(_cursorIndexOfType);
-      _tmpType = __customTypeConverters.fromItemType(_tmp_1);
-    }
-    final int _tmpChange;
-    if (_cursorIndexOfChange == -1) {
-      _tmpChange = 0;
-    } else {
-      _tmpChange = cursor.getInt(_cursorIndexOfChange);
-    }
-    final Instant _tmpTimestamp;
-    if (_cursorIndexOfTimestamp == -1) {
-      _tmpTimestamp = null;
-    } else {
-      final Long _tmp_2;
-      if (cursor.isNull(_cursorIndexOfTimestamp)) {
-        _tmp_2 = null;
-      } else {
-        _tmp_2 = cursor.getLong(_cursorIndexOfTimestamp);
-      }
-      _tmpTimestamp = __customTypeConverters.fromTimeStamp(_tmp_2);
-    }
-    _entity = new ItemSyncEntity(_tmpId,_tmpType,_tmpChange,_tmpTimestamp);
-    return _entity;
   }
 }

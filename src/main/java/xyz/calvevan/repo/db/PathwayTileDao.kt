@@ -15,13 +15,13 @@ import xyz.calvevan.repo.model.PathwayTileEntity
 @Dao
 interface PathwayTileDao : BaseDao<PathwayTileEntity> {
 
-    @Query("select * from maptileentity")
+    @Query("select * from pathwaytileentity")
     suspend fun getAll(): List<PathwayTileEntity>
 
     /**
      * Removes every tile position of the given path, used before writing a fresh layout.
      */
-    @Query("delete from maptileentity where pathId = :courseId")
+    @Query("delete from pathwaytileentity where pathId = :courseId")
     suspend fun deletePositions(courseId: UUID)
 
     /**

@@ -162,7 +162,7 @@ public final class PathwayTileDao_Impl implements PathwayTileDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "delete from maptileentity where pathId = ?";
+        final String _query = "delete from pathwaytileentity where pathId = ?";
         return _query;
       }
     };
@@ -297,7 +297,7 @@ public final class PathwayTileDao_Impl implements PathwayTileDao {
 
   @Override
   public Object getAll(final Continuation<? super List<PathwayTileEntity>> arg0) {
-    final String _sql = "select * from maptileentity";
+    final String _sql = "select * from pathwaytileentity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<PathwayTileEntity>>() {
@@ -306,10 +306,50 @@ public final class PathwayTileDao_Impl implements PathwayTileDao {
       public List<PathwayTileEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPathId = CursorUtil.getColumnIndexOrThrow(_cursor, "pathId");
+          final int _cursorIndexOfTileId = CursorUtil.getColumnIndexOrThrow(_cursor, "tileId");
+          final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+          final int _cursorIndexOfGridX = CursorUtil.getColumnIndexOrThrow(_cursor, "gridX");
+          final int _cursorIndexOfGridY = CursorUtil.getColumnIndexOrThrow(_cursor, "gridY");
+          final int _cursorIndexOfTeleportTile = CursorUtil.getColumnIndexOrThrow(_cursor, "teleportTile");
+          final int _cursorIndexOfStageChange = CursorUtil.getColumnIndexOrThrow(_cursor, "stageChange");
           final List<PathwayTileEntity> _result = new ArrayList<PathwayTileEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final PathwayTileEntity _item;
-            _item = __entityCursorConverter_xyzCalvevanRepoModelPathwayTileEntity(_cursor);
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final UUID _tmpPathId;
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfPathId)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfPathId);
+            }
+            _tmpPathId = __customTypeConverters.toUUID(_tmp);
+            final UUID _tmpTileId;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfTileId)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfTileId);
+            }
+            _tmpTileId = __customTypeConverters.toUUID(_tmp_1);
+            final int _tmpSortOrder;
+            _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
+            final int _tmpGridX;
+            _tmpGridX = _cursor.getInt(_cursorIndexOfGridX);
+            final int _tmpGridY;
+            _tmpGridY = _cursor.getInt(_cursorIndexOfGridY);
+            final boolean _tmpTeleportTile;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfTeleportTile);
+            _tmpTeleportTile = _tmp_2 != 0;
+            final MapTileStateChange _tmpStageChange;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfStageChange);
+            _tmpStageChange = __customTypeConverters.fromMMapTileStateChange(_tmp_3);
+            _item = new PathwayTileEntity(_tmpId,_tmpPathId,_tmpTileId,_tmpSortOrder,_tmpGridX,_tmpGridY,_tmpTeleportTile,_tmpStageChange);
             _result.add(_item);
           }
           return _result;
@@ -324,84 +364,5 @@ public final class PathwayTileDao_Impl implements PathwayTileDao {
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
-  }
-
-  private PathwayTileEntity __entityCursorConverter_xyzCalvevanRepoModelPathwayTileEntity(
-      @NonNull final Cursor cursor) {
-    final PathwayTileEntity _entity;
-    final int _cursorIndexOfId = CursorUtil.getColumnIndex(cursor, "id");
-    final int _cursorIndexOfPathId = CursorUtil.getColumnIndex(cursor, "pathId");
-    final int _cursorIndexOfTileId = CursorUtil.getColumnIndex(cursor, "tileId");
-    final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndex(cursor, "sortOrder");
-    final int _cursorIndexOfGridX = CursorUtil.getColumnIndex(cursor, "gridX");
-    final int _cursorIndexOfGridY = CursorUtil.getColumnIndex(cursor, "gridY");
-    final int _cursorIndexOfTeleportTile = CursorUtil.getColumnIndex(cursor, "teleportTile");
-    final int _cursorIndexOfStageChange = CursorUtil.getColumnIndex(cursor, "stageChange");
-    final int _tmpId;
-    if (_cursorIndexOfId == -1) {
-      _tmpId = 0;
-    } else {
-      _tmpId = cursor.getInt(_cursorIndexOfId);
-    }
-    final UUID _tmpPathId;
-    if (_cursorIndexOfPathId == -1) {
-      _tmpPathId = null;
-    } else {
-      final String _tmp;
-      if (cursor.isNull(_cursorIndexOfPathId)) {
-        _tmp = null;
-      } else {
-        _tmp = cursor.getString(_cursorIndexOfPathId);
-      }
-      _tmpPathId = __customTypeConverters.toUUID(_tmp);
-    }
-    final UUID _tmpTileId;
-    if (_cursorIndexOfTileId == -1) {
-      _tmpTileId = null;
-    } else {
-      final String _tmp_1;
-      if (cursor.isNull(_cursorIndexOfTileId)) {
-        _tmp_1 = null;
-      } else {
-        _tmp_1 = cursor.getString(_cursorIndexOfTileId);
-      }
-      _tmpTileId = __customTypeConverters.toUUID(_tmp_1);
-    }
-    final int _tmpSortOrder;
-    if (_cursorIndexOfSortOrder == -1) {
-      _tmpSortOrder = 0;
-    } else {
-      _tmpSortOrder = cursor.getInt(_cursorIndexOfSortOrder);
-    }
-    final int _tmpGridX;
-    if (_cursorIndexOfGridX == -1) {
-      _tmpGridX = 0;
-    } else {
-      _tmpGridX = cursor.getInt(_cursorIndexOfGridX);
-    }
-    final int _tmpGridY;
-    if (_cursorIndexOfGridY == -1) {
-      _tmpGridY = 0;
-    } else {
-      _tmpGridY = cursor.getInt(_cursorIndexOfGridY);
-    }
-    final boolean _tmpTeleportTile;
-    if (_cursorIndexOfTeleportTile == -1) {
-      _tmpTeleportTile = false;
-    } else {
-      final int _tmp_2;
-      _tmp_2 = cursor.getInt(_cursorIndexOfTeleportTile);
-      _tmpTeleportTile = _tmp_2 != 0;
-    }
-    final MapTileStateChange _tmpStageChange;
-    if (_cursorIndexOfStageChange == -1) {
-      _tmpStageChange = null;
-    } else {
-      final int _tmp_3;
-      _tmp_3 = cursor.getInt(_cursorIndexOfStageChange);
-      _tmpStageChange = __customTypeConverters.fromMMapTileStateChange(_tmp_3);
-    }
-    _entity = new PathwayTileEntity(_tmpId,_tmpPathId,_tmpTileId,_tmpSortOrder,_tmpGridX,_tmpGridY,_tmpTeleportTile,_tmpStageChange);
-    return _entity;
   }
 }

@@ -90,13 +90,13 @@ interface ReviewDao2 {
     @Query("select count(id) from reviewentity where prompt2 is null")
     suspend fun getTotalIncorrectAnswerCount(): Long?
 
-    @Query("select * from reviewstatsentity where modified >= :on")
+    @Query("select * from reviewstatsentity where lastChange >= :on")
     suspend fun getAllStatsEntitiesModifiedSince(on: Instant): List<ReviewStatsEntity>
 
     /**
      * Room returns the row id, or -1 when the insert fails.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertWithoutError(entity: ReviewStatsEntity): Long
 
     @Update(onConflict = OnConflictStrategy.REPLACE)

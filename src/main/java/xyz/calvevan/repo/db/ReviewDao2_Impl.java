@@ -76,7 +76,7 @@ public final class ReviewDao2_Impl implements ReviewDao2 {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR ABORT INTO `ReviewStatsEntity` (`reviewId`,`suspended`,`repetitionNumber`,`easinessFactor`,`repetitionInterval`,`lastReview`,`nextReview`,`lastChange`,`created`,`totalCorrectCount`,`totalIncorrectCount`,`currentCorrectCount`,`currentIncorrectCount`,`level`,`nemesisLevel`,`evolvingLevel`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `ReviewStatsEntity` (`reviewId`,`suspended`,`repetitionNumber`,`easinessFactor`,`repetitionInterval`,`lastReview`,`nextReview`,`lastChange`,`created`,`totalCorrectCount`,`totalIncorrectCount`,`currentCorrectCount`,`currentIncorrectCount`,`level`,`nemesisLevel`,`evolvingLevel`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -1211,7 +1211,7 @@ public final class ReviewDao2_Impl implements ReviewDao2 {
   @Override
   public Object getAllStatsEntitiesModifiedSince(final Instant on,
       final Continuation<? super List<ReviewStatsEntity>> arg1) {
-    final String _sql = "select * from reviewstatsentity where modified >= ?";
+    final String _sql = "select * from reviewstatsentity where lastChange >= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final Long _tmp = __customTypeConverters.toTimeStamp(on);

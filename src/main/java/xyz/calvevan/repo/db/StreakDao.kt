@@ -18,19 +18,19 @@ interface StreakDao : BaseDao<StreakEntity> {
      * Both sides pass through date(), so only the day part is compared and the range includes both
      * end days.
      */
-    @Query("Select * from StreakEntity where date(on) between date(:from) and date(:to) order by date(on) asc")
+    @Query("Select * from StreakEntity where day between :from and :to order by day asc")
     suspend fun get(from: LocalDate, to: LocalDate): List<StreakEntity>
 
-    @Query("Select * from StreakEntity where date(on) between date(:from) and date(:to) order by date(on) asc")
+    @Query("Select * from StreakEntity where day between :from and :to order by day asc")
     fun observe(from: LocalDate, to: LocalDate): Flow<List<StreakEntity>>
 
-    @Query("Select * from StreakEntity order by date(on) asc")
+    @Query("Select * from StreakEntity order by day asc")
     suspend fun getAll(): List<StreakEntity>
 
-    @Query("select * from StreakEntity where date(on) = date(:day)")
+    @Query("select * from StreakEntity where day = :day")
     suspend fun get(day: LocalDate): StreakEntity?
 
-    @Query("select distinct * from StreakEntity where date(on) = date(:day)")
+    @Query("select distinct * from StreakEntity where day = :day")
     fun observe(day: LocalDate): Flow<StreakEntity?>
 
     @Query("delete from StreakEntity")
@@ -40,77 +40,77 @@ interface StreakDao : BaseDao<StreakEntity> {
      * Counting distinct days keeps several rows on the same date from inflating the active day
      * count.
      */
-    @Query("select count(distinct date(on)) as count from StreakEntity where date(on) between date(:from) and date(:to)")
+    @Query("select count(distinct day) as count from StreakEntity where day between :from and :to")
     suspend fun getActiveDaysCount(from: LocalDate, to: LocalDate): Int
 
     /**
      * Only completed rows are counted, and a day is counted once however many completed rows it
      * has.
      */
-    @Query("select count(distinct date(on)) as count from StreakEntity where completed = 1 and date(on) between date(:from) and date(:to)")
+    @Query("select count(distinct day) as count from StreakEntity where sessionCount > 0 and day between :from and :to")
     fun observeCompletedCount(from: LocalDate, to: LocalDate): Flow<Int>
 
 
-    @Query("select distinct * from StreakEntity where completed = 1 and date(on) = date(:day)")
+    @Query("select distinct * from StreakEntity where sessionCount > 0 and day = :day")
     fun observeCompleted(day: LocalDate): Flow<StreakEntity?>
 
-    @Query("select distinct * from StreakEntity where completed = 1 and date(on) = date(:day)")
+    @Query("select distinct * from StreakEntity where sessionCount > 0 and day = :day")
     suspend fun getIfCompleted(day: LocalDate): StreakEntity?
 
-    @Query("select distinct * from StreakEntity where completed = 1 and date(on) between date(:from) and date(:to)")
+    @Query("select distinct * from StreakEntity where sessionCount > 0 and day between :from and :to")
     suspend fun getIfCompleted(from: LocalDate, to: LocalDate): List<StreakEntity>
 
     /**
      * Returns null when the table is empty, since SQL max over no rows is null.
      */
-    @Query("select max(reviewsCount) from StreakEntity")
+    @Query("select max(reviewCount) from StreakEntity")
     suspend fun getMaxReviewsPerDay(): Int?
 
-    @Query("select max(timeMs) from StreakEntity")
+    @Query("select max(sessionLength) from StreakEntity")
     suspend fun getMaxTimePerDay(): Long?
 
 
-    @Query("select avg(reviewsCount) from StreakEntity where date(on) between date(:from) and date(:to)")
+    @Query("select avg(reviewCount) from StreakEntity where day between :from and :to")
     suspend fun getAverageReviewsPerDay(from: LocalDate, to: LocalDate): Int?
 
-    @Query("select avg(sectionsCount) from StreakEntity where date(on) between date(:from) and date(:to)")
+    @Query("select avg(sectionCount) from StreakEntity where day between :from and :to")
     suspend fun getAverageSectionsPerDay(from: LocalDate, to: LocalDate): Int?
 
-    @Query("select avg(timeMs) from StreakEntity where date(on) between date(:from) and date(:to)")
+    @Query("select avg(sessionLength) from StreakEntity where day between :from and :to")
     suspend fun getAverageTimePerDay(from: LocalDate, to: LocalDate): Long?
 
-    @Query("select avg(timeMs) from StreakEntity where date(on) between date(:from) and date(:to)")
+    @Query("select avg(sessionLength) from StreakEntity where day between :from and :to")
     fun observeAverageSessionDuration(from: LocalDate, to: LocalDate): Flow<Long?>
 
-    @Query("select sum(reviewsCount) from StreakEntity where date(on) between date(:from) and date(:to)")
+    @Query("select sum(reviewCount) from StreakEntity where day between :from and :to")
     fun observeReviewCount(from: LocalDate, to: LocalDate): Flow<Int?>
 
 
     /**
      * count of a column skips nulls, so this counts only rows that took part in a challenge.
      */
-    @Query("select count(challengeName) from StreakEntity where challengeName is not null")
+    @Query("select count(dailyChallengeScore) from StreakEntity where dailyChallengeScore is not null")
     suspend fun getChallengeParticipationCount(): Int
 
     /**
      * With no challenge rows the SQL sum is null, although the return type is a non-null Int.
      */
-    @Query("select sum(challengeScore) from StreakEntity where challengeName is not null")
+    @Query("select sum(dailyChallengeScore) from StreakEntity where dailyChallengeScore is not null")
     suspend fun getChallengeCumulativeScore(): Int
 
-    @Query("select count(challengeCrown) from StreakEntity where challengeCrown = :type")
+    @Query("select count(crownType) from StreakEntity where crownType = :type")
     suspend fun getCrownCount(type: CrownType): Int
 
     /**
      * Rows whose challengeCrown is null are left out, as are rows stored with the NO_CROWN name.
      */
-    @Query("select count(challengeCrown) from StreakEntity where challengeCrown <> 'NO_CROWN'")
+    @Query("select count(crownType) from StreakEntity where crownType <> 'NO_CROWN'")
     fun observeTotalCrownCount(): Flow<Int>
 
-    @Query("select max(streak) from StreakEntity")
+    @Query("select max(currentStreakLength) from StreakEntity")
     suspend fun getMaxStreak(): Int?
 
-    @Query("select * from StreakEntity where lastModified >= :on")
+    @Query("select * from StreakEntity where lastChange >= :on")
     suspend fun getAllChangedAfter(on: Instant): List<StreakEntity>
 
 }

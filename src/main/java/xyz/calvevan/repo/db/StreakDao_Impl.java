@@ -316,7 +316,7 @@ public final class StreakDao_Impl implements StreakDao {
   @Override
   public Object get(final LocalDate from, final LocalDate to,
       final Continuation<? super List<StreakEntity>> arg2) {
-    final String _sql = "Select * from StreakEntity where date(on) between date(?) and date(?) order by date(on) asc";
+    final String _sql = "Select * from StreakEntity where day between ? and ? order by day asc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp = __customTypeConverters.toLocalDate(from);
@@ -339,10 +339,64 @@ public final class StreakDao_Impl implements StreakDao {
       public List<StreakEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfReviewCount = CursorUtil.getColumnIndexOrThrow(_cursor, "reviewCount");
+          final int _cursorIndexOfSectionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionCount");
+          final int _cursorIndexOfSessionLength = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionLength");
+          final int _cursorIndexOfCurrentStreakLength = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStreakLength");
+          final int _cursorIndexOfLastChange = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChange");
+          final int _cursorIndexOfFreeze = CursorUtil.getColumnIndexOrThrow(_cursor, "freeze");
+          final int _cursorIndexOfSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionCount");
+          final int _cursorIndexOfCrownType = CursorUtil.getColumnIndexOrThrow(_cursor, "crownType");
+          final int _cursorIndexOfDailyChallengeScore = CursorUtil.getColumnIndexOrThrow(_cursor, "dailyChallengeScore");
           final List<StreakEntity> _result = new ArrayList<StreakEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final StreakEntity _item;
-            _item = __entityCursorConverter_xyzCalvevanRepoModelStreakEntity(_cursor);
+            final LocalDate _tmpDay;
+            final Long _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfDay)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getLong(_cursorIndexOfDay);
+            }
+            _tmpDay = __customTypeConverters.fromLocalDate(_tmp_2);
+            final int _tmpReviewCount;
+            _tmpReviewCount = _cursor.getInt(_cursorIndexOfReviewCount);
+            final int _tmpSectionCount;
+            _tmpSectionCount = _cursor.getInt(_cursorIndexOfSectionCount);
+            final long _tmpSessionLength;
+            _tmpSessionLength = _cursor.getLong(_cursorIndexOfSessionLength);
+            final int _tmpCurrentStreakLength;
+            _tmpCurrentStreakLength = _cursor.getInt(_cursorIndexOfCurrentStreakLength);
+            final Instant _tmpLastChange;
+            final Long _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfLastChange)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getLong(_cursorIndexOfLastChange);
+            }
+            _tmpLastChange = __customTypeConverters.fromTimeStamp(_tmp_3);
+            final boolean _tmpFreeze;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfFreeze);
+            _tmpFreeze = _tmp_4 != 0;
+            final int _tmpSessionCount;
+            _tmpSessionCount = _cursor.getInt(_cursorIndexOfSessionCount);
+            final CrownType _tmpCrownType;
+            final Integer _tmp_5;
+            if (_cursor.isNull(_cursorIndexOfCrownType)) {
+              _tmp_5 = null;
+            } else {
+              _tmp_5 = _cursor.getInt(_cursorIndexOfCrownType);
+            }
+            _tmpCrownType = __customTypeConverters.fromIntToCrownType(_tmp_5);
+            final Integer _tmpDailyChallengeScore;
+            if (_cursor.isNull(_cursorIndexOfDailyChallengeScore)) {
+              _tmpDailyChallengeScore = null;
+            } else {
+              _tmpDailyChallengeScore = _cursor.getInt(_cursorIndexOfDailyChallengeScore);
+            }
+            _item = new StreakEntity(_tmpDay,_tmpReviewCount,_tmpSectionCount,_tmpSessionLength,_tmpCurrentStreakLength,_tmpLastChange,_tmpFreeze,_tmpSessionCount,_tmpCrownType,_tmpDailyChallengeScore);
             _result.add(_item);
           }
           return _result;
@@ -356,7 +410,7 @@ public final class StreakDao_Impl implements StreakDao {
 
   @Override
   public Object get(final LocalDate day, final Continuation<? super StreakEntity> arg1) {
-    final String _sql = "select * from StreakEntity where date(on) = date(?)";
+    final String _sql = "select * from StreakEntity where day = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final Long _tmp = __customTypeConverters.toLocalDate(day);
@@ -372,9 +426,63 @@ public final class StreakDao_Impl implements StreakDao {
       public StreakEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfReviewCount = CursorUtil.getColumnIndexOrThrow(_cursor, "reviewCount");
+          final int _cursorIndexOfSectionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionCount");
+          final int _cursorIndexOfSessionLength = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionLength");
+          final int _cursorIndexOfCurrentStreakLength = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStreakLength");
+          final int _cursorIndexOfLastChange = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChange");
+          final int _cursorIndexOfFreeze = CursorUtil.getColumnIndexOrThrow(_cursor, "freeze");
+          final int _cursorIndexOfSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionCount");
+          final int _cursorIndexOfCrownType = CursorUtil.getColumnIndexOrThrow(_cursor, "crownType");
+          final int _cursorIndexOfDailyChallengeScore = CursorUtil.getColumnIndexOrThrow(_cursor, "dailyChallengeScore");
           final StreakEntity _result;
           if (_cursor.moveToFirst()) {
-            _result = __entityCursorConverter_xyzCalvevanRepoModelStreakEntity(_cursor);
+            final LocalDate _tmpDay;
+            final Long _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfDay)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getLong(_cursorIndexOfDay);
+            }
+            _tmpDay = __customTypeConverters.fromLocalDate(_tmp_1);
+            final int _tmpReviewCount;
+            _tmpReviewCount = _cursor.getInt(_cursorIndexOfReviewCount);
+            final int _tmpSectionCount;
+            _tmpSectionCount = _cursor.getInt(_cursorIndexOfSectionCount);
+            final long _tmpSessionLength;
+            _tmpSessionLength = _cursor.getLong(_cursorIndexOfSessionLength);
+            final int _tmpCurrentStreakLength;
+            _tmpCurrentStreakLength = _cursor.getInt(_cursorIndexOfCurrentStreakLength);
+            final Instant _tmpLastChange;
+            final Long _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfLastChange)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getLong(_cursorIndexOfLastChange);
+            }
+            _tmpLastChange = __customTypeConverters.fromTimeStamp(_tmp_2);
+            final boolean _tmpFreeze;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfFreeze);
+            _tmpFreeze = _tmp_3 != 0;
+            final int _tmpSessionCount;
+            _tmpSessionCount = _cursor.getInt(_cursorIndexOfSessionCount);
+            final CrownType _tmpCrownType;
+            final Integer _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfCrownType)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getInt(_cursorIndexOfCrownType);
+            }
+            _tmpCrownType = __customTypeConverters.fromIntToCrownType(_tmp_4);
+            final Integer _tmpDailyChallengeScore;
+            if (_cursor.isNull(_cursorIndexOfDailyChallengeScore)) {
+              _tmpDailyChallengeScore = null;
+            } else {
+              _tmpDailyChallengeScore = _cursor.getInt(_cursorIndexOfDailyChallengeScore);
+            }
+            _result = new StreakEntity(_tmpDay,_tmpReviewCount,_tmpSectionCount,_tmpSessionLength,_tmpCurrentStreakLength,_tmpLastChange,_tmpFreeze,_tmpSessionCount,_tmpCrownType,_tmpDailyChallengeScore);
           } else {
             _result = null;
           }
@@ -389,7 +497,7 @@ public final class StreakDao_Impl implements StreakDao {
 
   @Override
   public Flow<List<StreakEntity>> observe(final LocalDate from, final LocalDate to) {
-    final String _sql = "Select * from StreakEntity where date(on) between date(?) and date(?) order by date(on) asc";
+    final String _sql = "Select * from StreakEntity where day between ? and ? order by day asc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp = __customTypeConverters.toLocalDate(from);
@@ -411,10 +519,64 @@ public final class StreakDao_Impl implements StreakDao {
       public List<StreakEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfReviewCount = CursorUtil.getColumnIndexOrThrow(_cursor, "reviewCount");
+          final int _cursorIndexOfSectionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionCount");
+          final int _cursorIndexOfSessionLength = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionLength");
+          final int _cursorIndexOfCurrentStreakLength = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStreakLength");
+          final int _cursorIndexOfLastChange = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChange");
+          final int _cursorIndexOfFreeze = CursorUtil.getColumnIndexOrThrow(_cursor, "freeze");
+          final int _cursorIndexOfSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionCount");
+          final int _cursorIndexOfCrownType = CursorUtil.getColumnIndexOrThrow(_cursor, "crownType");
+          final int _cursorIndexOfDailyChallengeScore = CursorUtil.getColumnIndexOrThrow(_cursor, "dailyChallengeScore");
           final List<StreakEntity> _result = new ArrayList<StreakEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final StreakEntity _item;
-            _item = __entityCursorConverter_xyzCalvevanRepoModelStreakEntity(_cursor);
+            final LocalDate _tmpDay;
+            final Long _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfDay)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getLong(_cursorIndexOfDay);
+            }
+            _tmpDay = __customTypeConverters.fromLocalDate(_tmp_2);
+            final int _tmpReviewCount;
+            _tmpReviewCount = _cursor.getInt(_cursorIndexOfReviewCount);
+            final int _tmpSectionCount;
+            _tmpSectionCount = _cursor.getInt(_cursorIndexOfSectionCount);
+            final long _tmpSessionLength;
+            _tmpSessionLength = _cursor.getLong(_cursorIndexOfSessionLength);
+            final int _tmpCurrentStreakLength;
+            _tmpCurrentStreakLength = _cursor.getInt(_cursorIndexOfCurrentStreakLength);
+            final Instant _tmpLastChange;
+            final Long _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfLastChange)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getLong(_cursorIndexOfLastChange);
+            }
+            _tmpLastChange = __customTypeConverters.fromTimeStamp(_tmp_3);
+            final boolean _tmpFreeze;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfFreeze);
+            _tmpFreeze = _tmp_4 != 0;
+            final int _tmpSessionCount;
+            _tmpSessionCount = _cursor.getInt(_cursorIndexOfSessionCount);
+            final CrownType _tmpCrownType;
+            final Integer _tmp_5;
+            if (_cursor.isNull(_cursorIndexOfCrownType)) {
+              _tmp_5 = null;
+            } else {
+              _tmp_5 = _cursor.getInt(_cursorIndexOfCrownType);
+            }
+            _tmpCrownType = __customTypeConverters.fromIntToCrownType(_tmp_5);
+            final Integer _tmpDailyChallengeScore;
+            if (_cursor.isNull(_cursorIndexOfDailyChallengeScore)) {
+              _tmpDailyChallengeScore = null;
+            } else {
+              _tmpDailyChallengeScore = _cursor.getInt(_cursorIndexOfDailyChallengeScore);
+            }
+            _item = new StreakEntity(_tmpDay,_tmpReviewCount,_tmpSectionCount,_tmpSessionLength,_tmpCurrentStreakLength,_tmpLastChange,_tmpFreeze,_tmpSessionCount,_tmpCrownType,_tmpDailyChallengeScore);
             _result.add(_item);
           }
           return _result;
@@ -432,7 +594,7 @@ public final class StreakDao_Impl implements StreakDao {
 
   @Override
   public Flow<StreakEntity> observe(final LocalDate day) {
-    final String _sql = "select distinct * from StreakEntity where date(on) = date(?)";
+    final String _sql = "select distinct * from StreakEntity where day = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final Long _tmp = __customTypeConverters.toLocalDate(day);
@@ -447,9 +609,63 @@ public final class StreakDao_Impl implements StreakDao {
       public StreakEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfReviewCount = CursorUtil.getColumnIndexOrThrow(_cursor, "reviewCount");
+          final int _cursorIndexOfSectionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionCount");
+          final int _cursorIndexOfSessionLength = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionLength");
+          final int _cursorIndexOfCurrentStreakLength = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStreakLength");
+          final int _cursorIndexOfLastChange = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChange");
+          final int _cursorIndexOfFreeze = CursorUtil.getColumnIndexOrThrow(_cursor, "freeze");
+          final int _cursorIndexOfSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionCount");
+          final int _cursorIndexOfCrownType = CursorUtil.getColumnIndexOrThrow(_cursor, "crownType");
+          final int _cursorIndexOfDailyChallengeScore = CursorUtil.getColumnIndexOrThrow(_cursor, "dailyChallengeScore");
           final StreakEntity _result;
           if (_cursor.moveToFirst()) {
-            _result = __entityCursorConverter_xyzCalvevanRepoModelStreakEntity(_cursor);
+            final LocalDate _tmpDay;
+            final Long _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfDay)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getLong(_cursorIndexOfDay);
+            }
+            _tmpDay = __customTypeConverters.fromLocalDate(_tmp_1);
+            final int _tmpReviewCount;
+            _tmpReviewCount = _cursor.getInt(_cursorIndexOfReviewCount);
+            final int _tmpSectionCount;
+            _tmpSectionCount = _cursor.getInt(_cursorIndexOfSectionCount);
+            final long _tmpSessionLength;
+            _tmpSessionLength = _cursor.getLong(_cursorIndexOfSessionLength);
+            final int _tmpCurrentStreakLength;
+            _tmpCurrentStreakLength = _cursor.getInt(_cursorIndexOfCurrentStreakLength);
+            final Instant _tmpLastChange;
+            final Long _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfLastChange)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getLong(_cursorIndexOfLastChange);
+            }
+            _tmpLastChange = __customTypeConverters.fromTimeStamp(_tmp_2);
+            final boolean _tmpFreeze;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfFreeze);
+            _tmpFreeze = _tmp_3 != 0;
+            final int _tmpSessionCount;
+            _tmpSessionCount = _cursor.getInt(_cursorIndexOfSessionCount);
+            final CrownType _tmpCrownType;
+            final Integer _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfCrownType)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getInt(_cursorIndexOfCrownType);
+            }
+            _tmpCrownType = __customTypeConverters.fromIntToCrownType(_tmp_4);
+            final Integer _tmpDailyChallengeScore;
+            if (_cursor.isNull(_cursorIndexOfDailyChallengeScore)) {
+              _tmpDailyChallengeScore = null;
+            } else {
+              _tmpDailyChallengeScore = _cursor.getInt(_cursorIndexOfDailyChallengeScore);
+            }
+            _result = new StreakEntity(_tmpDay,_tmpReviewCount,_tmpSectionCount,_tmpSessionLength,_tmpCurrentStreakLength,_tmpLastChange,_tmpFreeze,_tmpSessionCount,_tmpCrownType,_tmpDailyChallengeScore);
           } else {
             _result = null;
           }
@@ -468,7 +684,7 @@ public final class StreakDao_Impl implements StreakDao {
 
   @Override
   public Object getAll(final Continuation<? super List<StreakEntity>> arg0) {
-    final String _sql = "Select * from StreakEntity order by date(on) asc";
+    final String _sql = "Select * from StreakEntity order by day asc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<StreakEntity>>() {
@@ -477,10 +693,64 @@ public final class StreakDao_Impl implements StreakDao {
       public List<StreakEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfReviewCount = CursorUtil.getColumnIndexOrThrow(_cursor, "reviewCount");
+          final int _cursorIndexOfSectionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionCount");
+          final int _cursorIndexOfSessionLength = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionLength");
+          final int _cursorIndexOfCurrentStreakLength = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStreakLength");
+          final int _cursorIndexOfLastChange = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChange");
+          final int _cursorIndexOfFreeze = CursorUtil.getColumnIndexOrThrow(_cursor, "freeze");
+          final int _cursorIndexOfSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionCount");
+          final int _cursorIndexOfCrownType = CursorUtil.getColumnIndexOrThrow(_cursor, "crownType");
+          final int _cursorIndexOfDailyChallengeScore = CursorUtil.getColumnIndexOrThrow(_cursor, "dailyChallengeScore");
           final List<StreakEntity> _result = new ArrayList<StreakEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final StreakEntity _item;
-            _item = __entityCursorConverter_xyzCalvevanRepoModelStreakEntity(_cursor);
+            final LocalDate _tmpDay;
+            final Long _tmp;
+            if (_cursor.isNull(_cursorIndexOfDay)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getLong(_cursorIndexOfDay);
+            }
+            _tmpDay = __customTypeConverters.fromLocalDate(_tmp);
+            final int _tmpReviewCount;
+            _tmpReviewCount = _cursor.getInt(_cursorIndexOfReviewCount);
+            final int _tmpSectionCount;
+            _tmpSectionCount = _cursor.getInt(_cursorIndexOfSectionCount);
+            final long _tmpSessionLength;
+            _tmpSessionLength = _cursor.getLong(_cursorIndexOfSessionLength);
+            final int _tmpCurrentStreakLength;
+            _tmpCurrentStreakLength = _cursor.getInt(_cursorIndexOfCurrentStreakLength);
+            final Instant _tmpLastChange;
+            final Long _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfLastChange)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getLong(_cursorIndexOfLastChange);
+            }
+            _tmpLastChange = __customTypeConverters.fromTimeStamp(_tmp_1);
+            final boolean _tmpFreeze;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfFreeze);
+            _tmpFreeze = _tmp_2 != 0;
+            final int _tmpSessionCount;
+            _tmpSessionCount = _cursor.getInt(_cursorIndexOfSessionCount);
+            final CrownType _tmpCrownType;
+            final Integer _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfCrownType)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getInt(_cursorIndexOfCrownType);
+            }
+            _tmpCrownType = __customTypeConverters.fromIntToCrownType(_tmp_3);
+            final Integer _tmpDailyChallengeScore;
+            if (_cursor.isNull(_cursorIndexOfDailyChallengeScore)) {
+              _tmpDailyChallengeScore = null;
+            } else {
+              _tmpDailyChallengeScore = _cursor.getInt(_cursorIndexOfDailyChallengeScore);
+            }
+            _item = new StreakEntity(_tmpDay,_tmpReviewCount,_tmpSectionCount,_tmpSessionLength,_tmpCurrentStreakLength,_tmpLastChange,_tmpFreeze,_tmpSessionCount,_tmpCrownType,_tmpDailyChallengeScore);
             _result.add(_item);
           }
           return _result;
@@ -495,7 +765,7 @@ public final class StreakDao_Impl implements StreakDao {
   @Override
   public Object getActiveDaysCount(final LocalDate from, final LocalDate to,
       final Continuation<? super Integer> arg2) {
-    final String _sql = "select count(distinct date(on)) as count from StreakEntity where date(on) between date(?) and date(?)";
+    final String _sql = "select count(distinct day) as count from StreakEntity where day between ? and ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp = __customTypeConverters.toLocalDate(from);
@@ -520,11 +790,13 @@ public final class StreakDao_Impl implements StreakDao {
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
+            final Integer _tmp_2;
             if (_cursor.isNull(0)) {
-              _result = null;
+              _tmp_2 = null;
             } else {
-              _result = _cursor.getInt(0);
+              _tmp_2 = _cursor.getInt(0);
             }
+            _result = _tmp_2;
           } else {
             _result = null;
           }
@@ -539,7 +811,7 @@ public final class StreakDao_Impl implements StreakDao {
 
   @Override
   public Flow<Integer> observeCompletedCount(final LocalDate from, final LocalDate to) {
-    final String _sql = "select count(distinct date(on)) as count from StreakEntity where completed = 1 and date(on) between date(?) and date(?)";
+    final String _sql = "select count(distinct day) as count from StreakEntity where sessionCount > 0 and day between ? and ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp = __customTypeConverters.toLocalDate(from);
@@ -563,11 +835,13 @@ public final class StreakDao_Impl implements StreakDao {
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
+            final Integer _tmp_2;
             if (_cursor.isNull(0)) {
-              _result = null;
+              _tmp_2 = null;
             } else {
-              _result = _cursor.getInt(0);
+              _tmp_2 = _cursor.getInt(0);
             }
+            _result = _tmp_2;
           } else {
             _result = null;
           }
@@ -586,7 +860,7 @@ public final class StreakDao_Impl implements StreakDao {
 
   @Override
   public Flow<StreakEntity> observeCompleted(final LocalDate day) {
-    final String _sql = "select distinct * from StreakEntity where completed = 1 and date(on) = date(?)";
+    final String _sql = "select distinct * from StreakEntity where sessionCount > 0 and day = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final Long _tmp = __customTypeConverters.toLocalDate(day);
@@ -601,9 +875,63 @@ public final class StreakDao_Impl implements StreakDao {
       public StreakEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfReviewCount = CursorUtil.getColumnIndexOrThrow(_cursor, "reviewCount");
+          final int _cursorIndexOfSectionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionCount");
+          final int _cursorIndexOfSessionLength = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionLength");
+          final int _cursorIndexOfCurrentStreakLength = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStreakLength");
+          final int _cursorIndexOfLastChange = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChange");
+          final int _cursorIndexOfFreeze = CursorUtil.getColumnIndexOrThrow(_cursor, "freeze");
+          final int _cursorIndexOfSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionCount");
+          final int _cursorIndexOfCrownType = CursorUtil.getColumnIndexOrThrow(_cursor, "crownType");
+          final int _cursorIndexOfDailyChallengeScore = CursorUtil.getColumnIndexOrThrow(_cursor, "dailyChallengeScore");
           final StreakEntity _result;
           if (_cursor.moveToFirst()) {
-            _result = __entityCursorConverter_xyzCalvevanRepoModelStreakEntity(_cursor);
+            final LocalDate _tmpDay;
+            final Long _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfDay)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getLong(_cursorIndexOfDay);
+            }
+            _tmpDay = __customTypeConverters.fromLocalDate(_tmp_1);
+            final int _tmpReviewCount;
+            _tmpReviewCount = _cursor.getInt(_cursorIndexOfReviewCount);
+            final int _tmpSectionCount;
+            _tmpSectionCount = _cursor.getInt(_cursorIndexOfSectionCount);
+            final long _tmpSessionLength;
+            _tmpSessionLength = _cursor.getLong(_cursorIndexOfSessionLength);
+            final int _tmpCurrentStreakLength;
+            _tmpCurrentStreakLength = _cursor.getInt(_cursorIndexOfCurrentStreakLength);
+            final Instant _tmpLastChange;
+            final Long _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfLastChange)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getLong(_cursorIndexOfLastChange);
+            }
+            _tmpLastChange = __customTypeConverters.fromTimeStamp(_tmp_2);
+            final boolean _tmpFreeze;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfFreeze);
+            _tmpFreeze = _tmp_3 != 0;
+            final int _tmpSessionCount;
+            _tmpSessionCount = _cursor.getInt(_cursorIndexOfSessionCount);
+            final CrownType _tmpCrownType;
+            final Integer _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfCrownType)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getInt(_cursorIndexOfCrownType);
+            }
+            _tmpCrownType = __customTypeConverters.fromIntToCrownType(_tmp_4);
+            final Integer _tmpDailyChallengeScore;
+            if (_cursor.isNull(_cursorIndexOfDailyChallengeScore)) {
+              _tmpDailyChallengeScore = null;
+            } else {
+              _tmpDailyChallengeScore = _cursor.getInt(_cursorIndexOfDailyChallengeScore);
+            }
+            _result = new StreakEntity(_tmpDay,_tmpReviewCount,_tmpSectionCount,_tmpSessionLength,_tmpCurrentStreakLength,_tmpLastChange,_tmpFreeze,_tmpSessionCount,_tmpCrownType,_tmpDailyChallengeScore);
           } else {
             _result = null;
           }
@@ -622,7 +950,7 @@ public final class StreakDao_Impl implements StreakDao {
 
   @Override
   public Object getIfCompleted(final LocalDate day, final Continuation<? super StreakEntity> arg1) {
-    final String _sql = "select distinct * from StreakEntity where completed = 1 and date(on) = date(?)";
+    final String _sql = "select distinct * from StreakEntity where sessionCount > 0 and day = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final Long _tmp = __customTypeConverters.toLocalDate(day);
@@ -638,9 +966,63 @@ public final class StreakDao_Impl implements StreakDao {
       public StreakEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfReviewCount = CursorUtil.getColumnIndexOrThrow(_cursor, "reviewCount");
+          final int _cursorIndexOfSectionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionCount");
+          final int _cursorIndexOfSessionLength = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionLength");
+          final int _cursorIndexOfCurrentStreakLength = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStreakLength");
+          final int _cursorIndexOfLastChange = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChange");
+          final int _cursorIndexOfFreeze = CursorUtil.getColumnIndexOrThrow(_cursor, "freeze");
+          final int _cursorIndexOfSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionCount");
+          final int _cursorIndexOfCrownType = CursorUtil.getColumnIndexOrThrow(_cursor, "crownType");
+          final int _cursorIndexOfDailyChallengeScore = CursorUtil.getColumnIndexOrThrow(_cursor, "dailyChallengeScore");
           final StreakEntity _result;
           if (_cursor.moveToFirst()) {
-            _result = __entityCursorConverter_xyzCalvevanRepoModelStreakEntity(_cursor);
+            final LocalDate _tmpDay;
+            final Long _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfDay)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getLong(_cursorIndexOfDay);
+            }
+            _tmpDay = __customTypeConverters.fromLocalDate(_tmp_1);
+            final int _tmpReviewCount;
+            _tmpReviewCount = _cursor.getInt(_cursorIndexOfReviewCount);
+            final int _tmpSectionCount;
+            _tmpSectionCount = _cursor.getInt(_cursorIndexOfSectionCount);
+            final long _tmpSessionLength;
+            _tmpSessionLength = _cursor.getLong(_cursorIndexOfSessionLength);
+            final int _tmpCurrentStreakLength;
+            _tmpCurrentStreakLength = _cursor.getInt(_cursorIndexOfCurrentStreakLength);
+            final Instant _tmpLastChange;
+            final Long _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfLastChange)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getLong(_cursorIndexOfLastChange);
+            }
+            _tmpLastChange = __customTypeConverters.fromTimeStamp(_tmp_2);
+            final boolean _tmpFreeze;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfFreeze);
+            _tmpFreeze = _tmp_3 != 0;
+            final int _tmpSessionCount;
+            _tmpSessionCount = _cursor.getInt(_cursorIndexOfSessionCount);
+            final CrownType _tmpCrownType;
+            final Integer _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfCrownType)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getInt(_cursorIndexOfCrownType);
+            }
+            _tmpCrownType = __customTypeConverters.fromIntToCrownType(_tmp_4);
+            final Integer _tmpDailyChallengeScore;
+            if (_cursor.isNull(_cursorIndexOfDailyChallengeScore)) {
+              _tmpDailyChallengeScore = null;
+            } else {
+              _tmpDailyChallengeScore = _cursor.getInt(_cursorIndexOfDailyChallengeScore);
+            }
+            _result = new StreakEntity(_tmpDay,_tmpReviewCount,_tmpSectionCount,_tmpSessionLength,_tmpCurrentStreakLength,_tmpLastChange,_tmpFreeze,_tmpSessionCount,_tmpCrownType,_tmpDailyChallengeScore);
           } else {
             _result = null;
           }
@@ -656,7 +1038,7 @@ public final class StreakDao_Impl implements StreakDao {
   @Override
   public Object getIfCompleted(final LocalDate from, final LocalDate to,
       final Continuation<? super List<StreakEntity>> arg2) {
-    final String _sql = "select distinct * from StreakEntity where completed = 1 and date(on) between date(?) and date(?)";
+    final String _sql = "select distinct * from StreakEntity where sessionCount > 0 and day between ? and ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp = __customTypeConverters.toLocalDate(from);
@@ -679,10 +1061,64 @@ public final class StreakDao_Impl implements StreakDao {
       public List<StreakEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfReviewCount = CursorUtil.getColumnIndexOrThrow(_cursor, "reviewCount");
+          final int _cursorIndexOfSectionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionCount");
+          final int _cursorIndexOfSessionLength = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionLength");
+          final int _cursorIndexOfCurrentStreakLength = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStreakLength");
+          final int _cursorIndexOfLastChange = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChange");
+          final int _cursorIndexOfFreeze = CursorUtil.getColumnIndexOrThrow(_cursor, "freeze");
+          final int _cursorIndexOfSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionCount");
+          final int _cursorIndexOfCrownType = CursorUtil.getColumnIndexOrThrow(_cursor, "crownType");
+          final int _cursorIndexOfDailyChallengeScore = CursorUtil.getColumnIndexOrThrow(_cursor, "dailyChallengeScore");
           final List<StreakEntity> _result = new ArrayList<StreakEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final StreakEntity _item;
-            _item = __entityCursorConverter_xyzCalvevanRepoModelStreakEntity(_cursor);
+            final LocalDate _tmpDay;
+            final Long _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfDay)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getLong(_cursorIndexOfDay);
+            }
+            _tmpDay = __customTypeConverters.fromLocalDate(_tmp_2);
+            final int _tmpReviewCount;
+            _tmpReviewCount = _cursor.getInt(_cursorIndexOfReviewCount);
+            final int _tmpSectionCount;
+            _tmpSectionCount = _cursor.getInt(_cursorIndexOfSectionCount);
+            final long _tmpSessionLength;
+            _tmpSessionLength = _cursor.getLong(_cursorIndexOfSessionLength);
+            final int _tmpCurrentStreakLength;
+            _tmpCurrentStreakLength = _cursor.getInt(_cursorIndexOfCurrentStreakLength);
+            final Instant _tmpLastChange;
+            final Long _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfLastChange)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getLong(_cursorIndexOfLastChange);
+            }
+            _tmpLastChange = __customTypeConverters.fromTimeStamp(_tmp_3);
+            final boolean _tmpFreeze;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfFreeze);
+            _tmpFreeze = _tmp_4 != 0;
+            final int _tmpSessionCount;
+            _tmpSessionCount = _cursor.getInt(_cursorIndexOfSessionCount);
+            final CrownType _tmpCrownType;
+            final Integer _tmp_5;
+            if (_cursor.isNull(_cursorIndexOfCrownType)) {
+              _tmp_5 = null;
+            } else {
+              _tmp_5 = _cursor.getInt(_cursorIndexOfCrownType);
+            }
+            _tmpCrownType = __customTypeConverters.fromIntToCrownType(_tmp_5);
+            final Integer _tmpDailyChallengeScore;
+            if (_cursor.isNull(_cursorIndexOfDailyChallengeScore)) {
+              _tmpDailyChallengeScore = null;
+            } else {
+              _tmpDailyChallengeScore = _cursor.getInt(_cursorIndexOfDailyChallengeScore);
+            }
+            _item = new StreakEntity(_tmpDay,_tmpReviewCount,_tmpSectionCount,_tmpSessionLength,_tmpCurrentStreakLength,_tmpLastChange,_tmpFreeze,_tmpSessionCount,_tmpCrownType,_tmpDailyChallengeScore);
             _result.add(_item);
           }
           return _result;
@@ -696,7 +1132,7 @@ public final class StreakDao_Impl implements StreakDao {
 
   @Override
   public Object getMaxReviewsPerDay(final Continuation<? super Integer> arg0) {
-    final String _sql = "select max(reviewsCount) from StreakEntity";
+    final String _sql = "select max(reviewCount) from StreakEntity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
@@ -707,11 +1143,13 @@ public final class StreakDao_Impl implements StreakDao {
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
+            final Integer _tmp;
             if (_cursor.isNull(0)) {
-              _result = null;
+              _tmp = null;
             } else {
-              _result = _cursor.getInt(0);
+              _tmp = _cursor.getInt(0);
             }
+            _result = _tmp;
           } else {
             _result = null;
           }
@@ -726,7 +1164,7 @@ public final class StreakDao_Impl implements StreakDao {
 
   @Override
   public Object getMaxTimePerDay(final Continuation<? super Long> arg0) {
-    final String _sql = "select max(timeMs) from StreakEntity";
+    final String _sql = "select max(sessionLength) from StreakEntity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
@@ -737,11 +1175,13 @@ public final class StreakDao_Impl implements StreakDao {
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
+            final Long _tmp;
             if (_cursor.isNull(0)) {
-              _result = null;
+              _tmp = null;
             } else {
-              _result = _cursor.getLong(0);
+              _tmp = _cursor.getLong(0);
             }
+            _result = _tmp;
           } else {
             _result = null;
           }
@@ -757,7 +1197,7 @@ public final class StreakDao_Impl implements StreakDao {
   @Override
   public Object getAverageReviewsPerDay(final LocalDate from, final LocalDate to,
       final Continuation<? super Integer> arg2) {
-    final String _sql = "select avg(reviewsCount) from StreakEntity where date(on) between date(?) and date(?)";
+    final String _sql = "select avg(reviewCount) from StreakEntity where day between ? and ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp = __customTypeConverters.toLocalDate(from);
@@ -782,11 +1222,13 @@ public final class StreakDao_Impl implements StreakDao {
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
+            final Integer _tmp_2;
             if (_cursor.isNull(0)) {
-              _result = null;
+              _tmp_2 = null;
             } else {
-              _result = _cursor.getInt(0);
+              _tmp_2 = _cursor.getInt(0);
             }
+            _result = _tmp_2;
           } else {
             _result = null;
           }
@@ -802,7 +1244,7 @@ public final class StreakDao_Impl implements StreakDao {
   @Override
   public Object getAverageSectionsPerDay(final LocalDate from, final LocalDate to,
       final Continuation<? super Integer> arg2) {
-    final String _sql = "select avg(sectionsCount) from StreakEntity where date(on) between date(?) and date(?)";
+    final String _sql = "select avg(sectionCount) from StreakEntity where day between ? and ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp = __customTypeConverters.toLocalDate(from);
@@ -827,11 +1269,13 @@ public final class StreakDao_Impl implements StreakDao {
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
+            final Integer _tmp_2;
             if (_cursor.isNull(0)) {
-              _result = null;
+              _tmp_2 = null;
             } else {
-              _result = _cursor.getInt(0);
+              _tmp_2 = _cursor.getInt(0);
             }
+            _result = _tmp_2;
           } else {
             _result = null;
           }
@@ -847,7 +1291,7 @@ public final class StreakDao_Impl implements StreakDao {
   @Override
   public Object getAverageTimePerDay(final LocalDate from, final LocalDate to,
       final Continuation<? super Long> arg2) {
-    final String _sql = "select avg(timeMs) from StreakEntity where date(on) between date(?) and date(?)";
+    final String _sql = "select avg(sessionLength) from StreakEntity where day between ? and ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp = __customTypeConverters.toLocalDate(from);
@@ -872,11 +1316,13 @@ public final class StreakDao_Impl implements StreakDao {
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
+            final Long _tmp_2;
             if (_cursor.isNull(0)) {
-              _result = null;
+              _tmp_2 = null;
             } else {
-              _result = _cursor.getLong(0);
+              _tmp_2 = _cursor.getLong(0);
             }
+            _result = _tmp_2;
           } else {
             _result = null;
           }
@@ -891,7 +1337,7 @@ public final class StreakDao_Impl implements StreakDao {
 
   @Override
   public Flow<Long> observeAverageSessionDuration(final LocalDate from, final LocalDate to) {
-    final String _sql = "select avg(timeMs) from StreakEntity where date(on) between date(?) and date(?)";
+    final String _sql = "select avg(sessionLength) from StreakEntity where day between ? and ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp = __customTypeConverters.toLocalDate(from);
@@ -915,11 +1361,13 @@ public final class StreakDao_Impl implements StreakDao {
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
+            final Long _tmp_2;
             if (_cursor.isNull(0)) {
-              _result = null;
+              _tmp_2 = null;
             } else {
-              _result = _cursor.getLong(0);
+              _tmp_2 = _cursor.getLong(0);
             }
+            _result = _tmp_2;
           } else {
             _result = null;
           }
@@ -938,7 +1386,7 @@ public final class StreakDao_Impl implements StreakDao {
 
   @Override
   public Flow<Integer> observeReviewCount(final LocalDate from, final LocalDate to) {
-    final String _sql = "select sum(reviewsCount) from StreakEntity where date(on) between date(?) and date(?)";
+    final String _sql = "select sum(reviewCount) from StreakEntity where day between ? and ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp = __customTypeConverters.toLocalDate(from);
@@ -962,11 +1410,13 @@ public final class StreakDao_Impl implements StreakDao {
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
+            final Integer _tmp_2;
             if (_cursor.isNull(0)) {
-              _result = null;
+              _tmp_2 = null;
             } else {
-              _result = _cursor.getInt(0);
+              _tmp_2 = _cursor.getInt(0);
             }
+            _result = _tmp_2;
           } else {
             _result = null;
           }
@@ -985,7 +1435,7 @@ public final class StreakDao_Impl implements StreakDao {
 
   @Override
   public Object getChallengeParticipationCount(final Continuation<? super Integer> arg0) {
-    final String _sql = "select count(challengeName) from StreakEntity where challengeName is not null";
+    final String _sql = "select count(dailyChallengeScore) from StreakEntity where dailyChallengeScore is not null";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
@@ -996,11 +1446,13 @@ public final class StreakDao_Impl implements StreakDao {
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
+            final Integer _tmp;
             if (_cursor.isNull(0)) {
-              _result = null;
+              _tmp = null;
             } else {
-              _result = _cursor.getInt(0);
+              _tmp = _cursor.getInt(0);
             }
+            _result = _tmp;
           } else {
             _result = null;
           }
@@ -1015,7 +1467,7 @@ public final class StreakDao_Impl implements StreakDao {
 
   @Override
   public Object getChallengeCumulativeScore(final Continuation<? super Integer> arg0) {
-    final String _sql = "select sum(challengeScore) from StreakEntity where challengeName is not null";
+    final String _sql = "select sum(dailyChallengeScore) from StreakEntity where dailyChallengeScore is not null";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
@@ -1026,11 +1478,13 @@ public final class StreakDao_Impl implements StreakDao {
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
+            final Integer _tmp;
             if (_cursor.isNull(0)) {
-              _result = null;
+              _tmp = null;
             } else {
-              _result = _cursor.getInt(0);
+              _tmp = _cursor.getInt(0);
             }
+            _result = _tmp;
           } else {
             _result = null;
           }
@@ -1045,7 +1499,7 @@ public final class StreakDao_Impl implements StreakDao {
 
   @Override
   public Object getCrownCount(final CrownType type, final Continuation<? super Integer> arg1) {
-    final String _sql = "select count(challengeCrown) from StreakEntity where challengeCrown = ?";
+    final String _sql = "select count(crownType) from StreakEntity where crownType = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final Integer _tmp = __customTypeConverters.fromCrownTypeToInt(type);
@@ -1063,11 +1517,13 @@ public final class StreakDao_Impl implements StreakDao {
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
+            final Integer _tmp_1;
             if (_cursor.isNull(0)) {
-              _result = null;
+              _tmp_1 = null;
             } else {
-              _result = _cursor.getInt(0);
+              _tmp_1 = _cursor.getInt(0);
             }
+            _result = _tmp_1;
           } else {
             _result = null;
           }
@@ -1082,7 +1538,7 @@ public final class StreakDao_Impl implements StreakDao {
 
   @Override
   public Flow<Integer> observeTotalCrownCount() {
-    final String _sql = "select count(challengeCrown) from StreakEntity where challengeCrown <> 'NO_CROWN'";
+    final String _sql = "select count(crownType) from StreakEntity where crownType <> 'NO_CROWN'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"StreakEntity"}, new Callable<Integer>() {
       @Override
@@ -1092,11 +1548,13 @@ public final class StreakDao_Impl implements StreakDao {
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
+            final Integer _tmp;
             if (_cursor.isNull(0)) {
-              _result = null;
+              _tmp = null;
             } else {
-              _result = _cursor.getInt(0);
+              _tmp = _cursor.getInt(0);
             }
+            _result = _tmp;
           } else {
             _result = null;
           }
@@ -1115,7 +1573,7 @@ public final class StreakDao_Impl implements StreakDao {
 
   @Override
   public Object getMaxStreak(final Continuation<? super Integer> arg0) {
-    final String _sql = "select max(streak) from StreakEntity";
+    final String _sql = "select max(currentStreakLength) from StreakEntity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
@@ -1126,11 +1584,13 @@ public final class StreakDao_Impl implements StreakDao {
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
+            final Integer _tmp;
             if (_cursor.isNull(0)) {
-              _result = null;
+              _tmp = null;
             } else {
-              _result = _cursor.getInt(0);
+              _tmp = _cursor.getInt(0);
             }
+            _result = _tmp;
           } else {
             _result = null;
           }
@@ -1146,7 +1606,7 @@ public final class StreakDao_Impl implements StreakDao {
   @Override
   public Object getAllChangedAfter(final Instant on,
       final Continuation<? super List<StreakEntity>> arg1) {
-    final String _sql = "select * from StreakEntity where lastModified >= ?";
+    final String _sql = "select * from StreakEntity where lastChange >= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final Long _tmp = __customTypeConverters.toTimeStamp(on);
@@ -1162,10 +1622,64 @@ public final class StreakDao_Impl implements StreakDao {
       public List<StreakEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfReviewCount = CursorUtil.getColumnIndexOrThrow(_cursor, "reviewCount");
+          final int _cursorIndexOfSectionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionCount");
+          final int _cursorIndexOfSessionLength = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionLength");
+          final int _cursorIndexOfCurrentStreakLength = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStreakLength");
+          final int _cursorIndexOfLastChange = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChange");
+          final int _cursorIndexOfFreeze = CursorUtil.getColumnIndexOrThrow(_cursor, "freeze");
+          final int _cursorIndexOfSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionCount");
+          final int _cursorIndexOfCrownType = CursorUtil.getColumnIndexOrThrow(_cursor, "crownType");
+          final int _cursorIndexOfDailyChallengeScore = CursorUtil.getColumnIndexOrThrow(_cursor, "dailyChallengeScore");
           final List<StreakEntity> _result = new ArrayList<StreakEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final StreakEntity _item;
-            _item = __entityCursorConverter_xyzCalvevanRepoModelStreakEntity(_cursor);
+            final LocalDate _tmpDay;
+            final Long _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfDay)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getLong(_cursorIndexOfDay);
+            }
+            _tmpDay = __customTypeConverters.fromLocalDate(_tmp_1);
+            final int _tmpReviewCount;
+            _tmpReviewCount = _cursor.getInt(_cursorIndexOfReviewCount);
+            final int _tmpSectionCount;
+            _tmpSectionCount = _cursor.getInt(_cursorIndexOfSectionCount);
+            final long _tmpSessionLength;
+            _tmpSessionLength = _cursor.getLong(_cursorIndexOfSessionLength);
+            final int _tmpCurrentStreakLength;
+            _tmpCurrentStreakLength = _cursor.getInt(_cursorIndexOfCurrentStreakLength);
+            final Instant _tmpLastChange;
+            final Long _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfLastChange)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getLong(_cursorIndexOfLastChange);
+            }
+            _tmpLastChange = __customTypeConverters.fromTimeStamp(_tmp_2);
+            final boolean _tmpFreeze;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfFreeze);
+            _tmpFreeze = _tmp_3 != 0;
+            final int _tmpSessionCount;
+            _tmpSessionCount = _cursor.getInt(_cursorIndexOfSessionCount);
+            final CrownType _tmpCrownType;
+            final Integer _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfCrownType)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getInt(_cursorIndexOfCrownType);
+            }
+            _tmpCrownType = __customTypeConverters.fromIntToCrownType(_tmp_4);
+            final Integer _tmpDailyChallengeScore;
+            if (_cursor.isNull(_cursorIndexOfDailyChallengeScore)) {
+              _tmpDailyChallengeScore = null;
+            } else {
+              _tmpDailyChallengeScore = _cursor.getInt(_cursorIndexOfDailyChallengeScore);
+            }
+            _item = new StreakEntity(_tmpDay,_tmpReviewCount,_tmpSectionCount,_tmpSessionLength,_tmpCurrentStreakLength,_tmpLastChange,_tmpFreeze,_tmpSessionCount,_tmpCrownType,_tmpDailyChallengeScore);
             _result.add(_item);
           }
           return _result;
@@ -1180,106 +1694,5 @@ public final class StreakDao_Impl implements StreakDao {
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
-  }
-
-  private StreakEntity __entityCursorConverter_xyzCalvevanRepoModelStreakEntity(
-      @NonNull final Cursor cursor) {
-    final StreakEntity _entity;
-    final int _cursorIndexOfDay = CursorUtil.getColumnIndex(cursor, "day");
-    final int _cursorIndexOfReviewCount = CursorUtil.getColumnIndex(cursor, "reviewCount");
-    final int _cursorIndexOfSectionCount = CursorUtil.getColumnIndex(cursor, "sectionCount");
-    final int _cursorIndexOfSessionLength = CursorUtil.getColumnIndex(cursor, "sessionLength");
-    final int _cursorIndexOfCurrentStreakLength = CursorUtil.getColumnIndex(cursor, "currentStreakLength");
-    final int _cursorIndexOfLastChange = CursorUtil.getColumnIndex(cursor, "lastChange");
-    final int _cursorIndexOfFreeze = CursorUtil.getColumnIndex(cursor, "freeze");
-    final int _cursorIndexOfSessionCount = CursorUtil.getColumnIndex(cursor, "sessionCount");
-    final int _cursorIndexOfCrownType = CursorUtil.getColumnIndex(cursor, "crownType");
-    final int _cursorIndexOfDailyChallengeScore = CursorUtil.getColumnIndex(cursor, "dailyChallengeScore");
-    final LocalDate _tmpDay;
-    if (_cursorIndexOfDay == -1) {
-      _tmpDay = null;
-    } else {
-      final Long _tmp;
-      if (cursor.isNull(_cursorIndexOfDay)) {
-        _tmp = null;
-      } else {
-        _tmp = cursor.getLong(_cursorIndexOfDay);
-      }
-      _tmpDay = __customTypeConverters.fromLocalDate(_tmp);
-    }
-    final int _tmpReviewCount;
-    if (_cursorIndexOfReviewCount == -1) {
-      _tmpReviewCount = 0;
-    } else {
-      _tmpReviewCount = cursor.getInt(_cursorIndexOfReviewCount);
-    }
-    final int _tmpSectionCount;
-    if (_cursorIndexOfSectionCount == -1) {
-      _tmpSectionCount = 0;
-    } else {
-      _tmpSectionCount = cursor.getInt(_cursorIndexOfSectionCount);
-    }
-    final long _tmpSessionLength;
-    if (_cursorIndexOfSessionLength == -1) {
-      _tmpSessionLength = 0;
-    } else {
-      _tmpSessionLength = cursor.getLong(_cursorIndexOfSessionLength);
-    }
-    final int _tmpCurrentStreakLength;
-    if (_cursorIndexOfCurrentStreakLength == -1) {
-      _tmpCurrentStreakLength = 0;
-    } else {
-      _tmpCurrentStreakLength = cursor.getInt(_cursorIndexOfCurrentStreakLength);
-    }
-    final Instant _tmpLastChange;
-    if (_cursorIndexOfLastChange == -1) {
-      _tmpLastChange = null;
-    } else {
-      final Long _tmp_1;
-      if (cursor.isNull(_cursorIndexOfLastChange)) {
-        _tmp_1 = null;
-      } else {
-        _tmp_1 = cursor.getLong(_cursorIndexOfLastChange);
-      }
-      _tmpLastChange = __customTypeConverters.fromTimeStamp(_tmp_1);
-    }
-    final boolean _tmpFreeze;
-    if (_cursorIndexOfFreeze == -1) {
-      _tmpFreeze = false;
-    } else {
-      final int _tmp_2;
-      _tmp_2 = cursor.getInt(_cursorIndexOfFreeze);
-      _tmpFreeze = _tmp_2 != 0;
-    }
-    final int _tmpSessionCount;
-    if (_cursorIndexOfSessionCount == -1) {
-      _tmpSessionCount = 0;
-    } else {
-      _tmpSessionCount = cursor.getInt(_cursorIndexOfSessionCount);
-    }
-    final CrownType _tmpCrownType;
-    if (_cursorIndexOfCrownType == -1) {
-      _tmpCrownType = null;
-    } else {
-      final Integer _tmp_3;
-      if (cursor.isNull(_cursorIndexOfCrownType)) {
-        _tmp_3 = null;
-      } else {
-        _tmp_3 = cursor.getInt(_cursorIndexOfCrownType);
-      }
-      _tmpCrownType = __customTypeConverters.fromIntToCrownType(_tmp_3);
-    }
-    final Integer _tmpDailyChallengeScore;
-    if (_cursorIndexOfDailyChallengeScore == -1) {
-      _tmpDailyChallengeScore = null;
-    } else {
-      if (cursor.isNull(_cursorIndexOfDailyChallengeScore)) {
-        _tmpDailyChallengeScore = null;
-      } else {
-        _tmpDailyChallengeScore = cursor.getInt(_cursorIndexOfDailyChallengeScore);
-      }
-    }
-    _entity = new StreakEntity(_tmpDay,_tmpReviewCount,_tmpSectionCount,_tmpSessionLength,_tmpCurrentStreakLength,_tmpLastChange,_tmpFreeze,_tmpSessionCount,_tmpCrownType,_tmpDailyChallengeScore);
-    return _entity;
   }
 }

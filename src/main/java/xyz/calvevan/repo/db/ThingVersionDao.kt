@@ -35,15 +35,15 @@ interface ThingVersionDao {
     suspend fun insertWithoutError(entity: ThingVersion): Long
 
 
-    @Query("select * from ThingVersion where thingId = :thingId and thingType = :type")
+    @Query("select * from thing_version where thingId = :thingId and type = :type")
     suspend fun get(thingId: UUID, type: ThingType): ThingVersion?
 
-    @Query("delete from ThingVersion")
+    @Query("delete from thing_version")
     suspend fun deleteAll()
 
     /**
      * Removes the version rows for one type only; rows of other types stay.
      */
-    @Query("delete from ThingVersion where thingType = :type")
+    @Query("delete from thing_version where type = :type")
     suspend fun deleteAllOfType(type: ThingType)
 }

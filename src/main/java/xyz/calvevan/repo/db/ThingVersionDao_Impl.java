@@ -99,7 +99,7 @@ public final class ThingVersionDao_Impl implements ThingVersionDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "delete from ThingVersion";
+        final String _query = "delete from thing_version";
         return _query;
       }
     };
@@ -107,7 +107,7 @@ public final class ThingVersionDao_Impl implements ThingVersionDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "delete from ThingVersion where thingType = ?";
+        final String _query = "delete from thing_version where type = ?";
         return _query;
       }
     };
@@ -202,7 +202,7 @@ public final class ThingVersionDao_Impl implements ThingVersionDao {
   @Override
   public Object get(final UUID thingId, final ThingType type,
       final Continuation<? super ThingVersion> arg2) {
-    final String _sql = "select * from ThingVersion where thingId = ? and thingType = ?";
+    final String _sql = "select * from thing_version where thingId = ? and type = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final String _tmp = __customTypeConverters.fromUUID(thingId);
@@ -221,9 +221,26 @@ public final class ThingVersionDao_Impl implements ThingVersionDao {
       public ThingVersion call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfThingId = CursorUtil.getColumnIndexOrThrow(_cursor, "thingId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
           final ThingVersion _result;
           if (_cursor.moveToFirst()) {
-            _result = __entityCursorConverter_xyzCalvevanRepoModelThingVersion(_cursor);
+            final UUID _tmpThingId;
+            final String _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfThingId)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(_cursorIndexOfThingId);
+            }
+            _tmpThingId = __customTypeConverters.toUUID(_tmp_2);
+            final ThingType _tmpType;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfType);
+            _tmpType = __customTypeConverters.fromIntToThingType(_tmp_3);
+            final int _tmpVersion;
+            _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
+            _result = new ThingVersion(_tmpThingId,_tmpType,_tmpVersion);
           } else {
             _result = null;
           }
@@ -244,41 +261,5 @@ public final class ThingVersionDao_Impl implements ThingVersionDao {
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
-  }
-
-  private ThingVersion __entityCursorConverter_xyzCalvevanRepoModelThingVersion(
-      @NonNull final Cursor cursor) {
-    final ThingVersion _entity;
-    final int _cursorIndexOfThingId = CursorUtil.getColumnIndex(cursor, "thingId");
-    final int _cursorIndexOfType = CursorUtil.getColumnIndex(cursor, "type");
-    final int _cursorIndexOfVersion = CursorUtil.getColumnIndex(cursor, "version");
-    final UUID _tmpThingId;
-    if (_cursorIndexOfThingId == -1) {
-      _tmpThingId = null;
-    } else {
-      final String _tmp;
-      if (cursor.isNull(_cursorIndexOfThingId)) {
-        _tmp = null;
-      } else {
-        _tmp = cursor.getString(_cursorIndexOfThingId);
-      }
-      _tmpThingId = __customTypeConverters.toUUID(_tmp);
-    }
-    final ThingType _tmpType;
-    if (_cursorIndexOfType == -1) {
-      _tmpType = null;
-    } else {
-      final int _tmp_1;
-      _tmp_1 = cursor.getInt(_cursorIndexOfType);
-      _tmpType = __customTypeConverters.fromIntToThingType(_tmp_1);
-    }
-    final int _tmpVersion;
-    if (_cursorIndexOfVersion == -1) {
-      _tmpVersion = 0;
-    } else {
-      _tmpVersion = cursor.getInt(_cursorIndexOfVersion);
-    }
-    _entity = new ThingVersion(_tmpThingId,_tmpType,_tmpVersion);
-    return _entity;
   }
 }

@@ -64,7 +64,7 @@ class ChallengeApi(
         action.getResult()
     }
 
-    suspend fun submitChallengeScore(challengeId: UUID, challengeDate: LocalDate, score: Int, result: List<UUID>): ApiResult<ChallengeResultDto> = withContext(Dispatchers.IO) {
+    suspend fun submitChallengeScore(challengeId: UUID, challengeDate: LocalDate, score: Int, result: List<UUID?>): ApiResult<ChallengeResultDto> = withContext(Dispatchers.IO) {
         val action = SubmitScore(challengeId, challengeDate, score, result)
         api.execute(action)
         action.getResult()

@@ -22,7 +22,7 @@ internal class SubmitScore(
   private val challengeId: UUID,
   private val challengeDate: LocalDate,
   private val score: Int,
-  private val result: List<UUID>,
+  private val result: List<UUID?>,
 ) : ApiOperation<ChallengeResultDto> {
 
   private var responseCode: Int? = null

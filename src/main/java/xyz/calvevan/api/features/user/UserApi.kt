@@ -104,7 +104,7 @@ class UserApi(internal val api: CalvevanApi,
      * The private and public profiles are sent together in a single request rather than as two
      * separate calls.
      */
-    suspend fun updatePrivateProfile(dto: PrivateProfileDto, publicDto: PublicProfileDto): ApiResult<Unit> {
+    suspend fun updatePrivateProfile(dto: PrivateProfileDto, publicDto: PublicProfileDto?): ApiResult<Unit> {
         return withContext(Dispatchers.IO) {
             UpdatePrivateProfile(dto, publicDto)
                 .also { api.execute(it) }

@@ -1,0 +1,94 @@
+package xyz.calvevan.repo
+
+import android.app.Application
+import java.time.Duration
+import java.time.Instant
+import java.time.LocalDate
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import xyz.calvevan.dto.ProgressUpdateDataReview
+import xyz.calvevan.dto.ProgressUpdateDataStreak
+import xyz.calvevan.dto.ProgressUpdateDto
+import xyz.calvevan.dto.ProgressUpdateType
+import xyz.calvevan.dto.ReviewType
+import xyz.calvevan.dto.path.ContentDepth
+import xyz.calvevan.repo.model.ReviewEntity
+import xyz.calvevan.repo.model.ReviewSource
+import xyz.calvevan.repo.model.ReviewStatsEntity
+import xyz.calvevan.repo.model.StreakEntity
+import xyz.calvevan.repo.model.UserProfileEntity
+
+/** The older SyncRepo's progress sync: what goes out since the last sync, and how the server's updates land. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SyncProgressTest {
+    private val now = Instant.parse("2024-03-01T10:00:00Z")
+    private val data = OldData(now)
+    private val db = data.db
+    private val review = UUID.randomUUID()
+    private val today = LocalDate.of(2024, 3, 1)
+
+    private fun reviewUpdate(id: UUID, at: Instant, repetitions: Int) = ProgressUpdateDto(
+        ProgressUpdateType.REVIEW, at, id,
+        data = ProgressUpdateDataReview(repetitions, 2.5f, 1f, at, at.plus(Duration.ofDays(1)), repetitions, 0, false),
+    )
+
+    private fun streakUpdate(day: LocalDate, at: Instant, length: Int, freeze: Boolean) = ProgressUpdateDto(
+        ProgressUpdateType.STREAK, at, UUID.randomUUID(),
+        data = ProgressUpdateDataStreak(0, 0, 0L, length, day, freeze = freeze),
+    )
+
+    private fun addReview() = runBlocking {
+        db.reviewDao2().insert(ReviewEntity(review, ReviewType.ACTIVE_RECALL, ReviewSource.PATH, contentDepth = ContentDepth.STANDARD))
+    }
+
+    @Test
+    fun changesSinceTheLastSyncGoOutWithDistinctTimes() = runBlocking {
+        val lastSync = now.minus(Duration.ofHours(1))
+        val profile = UserProfileEntity(UUID.randomUUID(), deviceProfile = true, created = lastSync)
+        db.userProfile().upsert(profile)
+        addReview()
+        db.reviewDao2().upsert(ReviewStatsEntity(review, lastChange = now))
+        db.reviewDao2().upsert(ReviewStatsEntity(UUID.randomUUID(), lastChange = lastSync.minusSeconds(1)))
+        db.streaks().upsert(StreakEntity.new(0, clock = data.clock, sessionCount = 1))
+
+        val out = data.sync.getLocalProgressUpdates(lastSync)
+
+        assertEquals(listOf(ProgressUpdateType.REVIEW, ProgressUpdateType.STREAK), out.map { it.type })
+        assertEquals(listOf(review, profile.id), out.map { it.itemId })
+        assertEquals(listOf(now, now.plusMillis(1)), out.map { it.time })
+    }
+
+    @Test
+    fun serverUpdatesApplyOldestFirstAndOnlyToWhatIsStored() = runBlocking {
+        addReview()
+        db.reviewDao2().upsert(ReviewStatsEntity(review, repetitionNumber = 1, lastChange = now))
+        db.streaks().upsert(StreakEntity.new(2, clock = data.clock, day = today, sessionCount = 1))
+        val stranger = UUID.randomUUID()
+
+        data.sync.applyProgressUpdates(
+            listOf(
+                reviewUpdate(review, now.plusSeconds(20), 5),
+                reviewUpdate(review, now.plusSeconds(10), 2),
+                reviewUpdate(stranger, now.plusSeconds(10), 3),
+                streakUpdate(today, now.plusSeconds(30), 9, freeze = true),
+                streakUpdate(today.plusDays(1), now.plusSeconds(30), 4, freeze = true),
+            ),
+        )
+
+        assertEquals(5, db.reviewDao2().getStats(review)!!.repetitionNumber)
+        assertNull(db.reviewDao2().getStats(stranger))
+        val kept = db.streaks().get(today)!!
+        assertEquals(3, kept.currentStreakLength)
+        assertFalse(kept.freeze)
+        assertTrue(db.streaks().get(today.plusDays(1))!!.freeze)
+    }
+}
