@@ -13,6 +13,6 @@ class NavGraphViewModel @Inject constructor(userRepository: UserRepository): Vie
     /**
      * Emits the private profile of the current user.
      */
-    val privateProfile: Flow<UserProfileEntity> = userRepository.observePrivateProfile()
+    val privateProfile: Flow<UserProfileEntity?> = userRepository.observePrivateProfile()
 
 }

@@ -20,13 +20,13 @@ class NavViewModel @Inject constructor(
     private val preferenceProvider: PreferenceProvider
 ) : ViewModel() {
 
-    val authState: StateFlow<CalvevanAuthState> = authRepository.getAuthState()
+    val authState: StateFlow<CalvevanAuthState> = authRepository.authState
     /**
      * Has no initial value, so callers must supply one when collecting, as AutoNavigation does
      * with null.
      */
-    val loggedInUser: Flow<UserProfileEntity> = userRepository.observePrivateProfile()
-    fun getAppOpenCount(): Long = preferenceProvider.getAppOpenCount()
+    val loggedInUser: Flow<UserProfileEntity?> = userRepository.observePrivateProfile()
+    fun getAppOpenCount(): Long = preferenceProvider.appOpenCount
 
     /**
      * True when at least one path is stored locally; a count of zero counts as having none.

@@ -15,7 +15,7 @@ class EnsurePracticeReminderViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val preferenceProvider: PreferenceProvider
 ) : ViewModel() {
-    val user: Flow<UserProfileEntity> = userRepository.observePrivateProfile()
+    val user: Flow<UserProfileEntity?> = userRepository.observePrivateProfile()
     /**
      * Read directly from the preference provider, so its value is whatever the provider currently
      * holds.

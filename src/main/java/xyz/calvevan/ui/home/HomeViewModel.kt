@@ -144,7 +144,7 @@ class HomeViewModel @Inject constructor(
         return true
     }
 
-    suspend fun zoomPathIntoView(pathId: UUID?, yCorrection: Float = 0f) {
+    suspend fun zoomPathIntoView(pathId: UUID, yCorrection: Float = 0f) {
         val path = mapRepository.getMapTileEntities(pathId)
         val offset = path.map {
             GridOffset(x = it.gridX, y = it.gridY)
@@ -158,7 +158,7 @@ class HomeViewModel @Inject constructor(
         )
     }
 
-    suspend fun openDeepLinkPath(pathId: UUID?) {
+    suspend fun openDeepLinkPath(pathId: UUID) {
         // The flag is set before the suspending openPath call, so a second call made while the
         // first is still running does not reopen the path. It is never reset, so only the first
         // deep link per view model instance opens.
@@ -168,7 +168,7 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    suspend fun openPath(pathId: UUID?, yCorrection: Float = 0f) {
+    suspend fun openPath(pathId: UUID, yCorrection: Float = 0f) {
         val path = pathRepository.getPath(pathId)
         _activePath.value = path
         val hasPreTest = prePostTestRepository.getTest(pathId)
@@ -264,7 +264,7 @@ class HomeViewModel @Inject constructor(
                 // state other than SUCCEEDED, including one not yet finished, is reported as
                 // ERROR.
                 val res = workManager.getWorkInfoById(clearSyncWork.id).await()
-                if (res.state == WorkInfo.State.SUCCEEDED) {
+                if (res?.state == WorkInfo.State.SUCCEEDED) {
                     _pathwayResetState.value = UiActionState.SUCCESS
                 } else {
                     _pathwayResetState.value = UiActionState.ERROR
@@ -275,7 +275,7 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    suspend fun getMapTileEntity(tileId: UUID?, pathId: UUID?): MapTileEntity? {
+    suspend fun getMapTileEntity(tileId: UUID, pathId: UUID): MapTileEntity? {
         return mapRepository.getMapTileEntity(tileId, pathId)
     }
 
@@ -337,7 +337,7 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    suspend fun getSections(tileId: UUID?, currentPathId: UUID?): List<Section> {
+    suspend fun getSections(tileId: UUID, currentPathId: UUID): List<Section> {
         // The section query runs on the IO dispatcher, so callers on the main thread are not
         // blocked.
         return withContext(Dispatchers.IO) {

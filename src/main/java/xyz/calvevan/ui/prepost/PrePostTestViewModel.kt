@@ -102,7 +102,7 @@ class PrePostTestViewModel @Inject constructor(
 
         else -> {} //noop
       }
-      metricsRepository.prePostTestScore(pathId)
+      metricsRepository.prePostTestScore(pathId!!)
     }
   }
 

@@ -21,9 +21,9 @@ class AvatarCustomizationViewModel @Inject constructor(
     val streakRepository: StreakRepository,
     private val analytics: Analytics
 ) : ViewModel() {
-    val privateProfile: Flow<UserProfileEntity> = userRepository.observePrivateProfile()
+    val privateProfile: Flow<UserProfileEntity?> = userRepository.observePrivateProfile()
     val usableParts: Flow<List<AvatarPartEntity>> = avatarPartRepository.observeUsableParts()
-    val possibleStreakDay: Flow<StreakDay> = streakRepository.observeStreakEvenIfNotCompleted()
+    val possibleStreakDay: Flow<StreakDay?> = streakRepository.observeStreakEvenIfNotCompleted()
 
     /**
      * A null partId is passed straight to the repository for this type.

@@ -14,7 +14,7 @@ import xyz.calvevan.background.SyncWorker
  * start another.
  */
 class LoadPathwaysViewModel @Inject constructor(workManager: WorkManager) : ViewModel() {
-    val syncWork: LiveData<WorkInfo>
+    val syncWork: LiveData<WorkInfo?>
 
     init {
         val syncWorkRequest = OneTimeWorkRequestBuilder<SyncWorker>().build()

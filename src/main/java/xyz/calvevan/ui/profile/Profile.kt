@@ -173,9 +173,9 @@ private fun ChooseHandleScreen(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .padding(top = dimensionResource(R.dimen.large_padding)),
-                        profile = privateProfile.value,
+                        userProfile = privateProfile.value,
                         size = 100.dp,
-                        borderWidth = 6.dp,
+                        outlineSize = 6.dp,
                         crownType = CrownType.NONE,
                     )
                     IconButton(
@@ -321,11 +321,11 @@ private fun PrivateProfileScreen(
     var showConfirmHandleDialog by remember {mutableStateOf(false)}
     if (showConfirmHandleDialog) {
         ConfirmDialog(
-            onDismiss = {
+            cancel = {
                 showConfirmHandleDialog = false
                 model.stopEditHandle()
             },
-            onConfirm = {
+            confirm = {
                 showConfirmHandleDialog = false
                 model.useHandle()
             },
@@ -333,9 +333,8 @@ private fun PrivateProfileScreen(
                 R.string.profile_dialog_confirm_handle_change,
                 newHandle.value?.handle ?: "????"
             ),
-            message = stringResource(R.string.profile_dialog_confirm_handle_change_description),
-            confirmText = stringResource(R.string.btn_switch),
-            cancelable = true
+            description = stringResource(R.string.profile_dialog_confirm_handle_change_description),
+            confirmText = stringResource(R.string.btn_switch)
         )
 
     }
@@ -376,11 +375,10 @@ private fun PrivateProfileScreen(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .clickable { actions.back() },
-                    profile = privateProfile.value,
+                    userProfile = privateProfile.value,
                     size = 100.dp,
-                    borderWidth = 6.dp,
+                    outlineSize = 6.dp,
                     crownType = possibleStreak.value?.crownType ?: CrownType.NONE,
-                    showBorder = true
                 )
                 // The close button syncs pending local changes before leaving, in the same way as
                 // the system back handler.
@@ -402,7 +400,7 @@ private fun PrivateProfileScreen(
                     Modifier.align(Alignment.TopStart),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    IconButton(onClick = { actions.settings() }) {
+                    IconButton(onClick = { actions.navigateToSettings() }) {
                         Icon(
                             painter = painterResource(R.drawable.ic_settings),
                             contentDescription = stringResource(R.string.profile_option_settings),
@@ -457,7 +455,7 @@ private fun PrivateProfileScreen(
                     PublicProfilePathListHidden(
                         Modifier.fillMaxWidth(),
                         true,
-                        { model.makePathwaysPublic() },
+                        { model.enablePublicPathways() },
                         null
                     )
                     Spacer(modifier = Modifier.weight(1f))
@@ -485,7 +483,7 @@ private fun PrivateProfileScreen(
                         Modifier.fillMaxWidth(),
                         pathData,
                         allPaths,
-                        isPublic = true,
+                        isLoggedInUser = true,
                         privateProfile.value?.ratingsPublic ?: true,
                         { actions.back() }
                     )

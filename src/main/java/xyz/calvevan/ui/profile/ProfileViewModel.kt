@@ -53,7 +53,7 @@ class ProfileViewModel @Inject constructor(
     val completedTileCount: StateFlow<Int> = _completedTileCount
 
     val crownCount = streakRepository.observeTotalCrownCount()
-    val possibleStreakState: Flow<StreakDay> = streakRepository.observeStreakEvenIfNotCompleted()
+    val possibleStreakState: Flow<StreakDay?> = streakRepository.observeStreakEvenIfNotCompleted()
     val streakState: Flow<StreakDay?> = streakRepository.observeStreak()
     val streakYesterday: Flow<StreakDay?> = streakRepository.observeStreak(-1)
     val allPaths: Flow<List<Pathway2>> = pathRepository.observeAllPaths()

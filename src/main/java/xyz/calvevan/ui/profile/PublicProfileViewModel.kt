@@ -49,7 +49,7 @@ class PublicProfileViewModel @Inject constructor(
     /**
      * Emits the signed-in user's own profile, unlike the public profile loaded by handle.
      */
-    val privateProfile: Flow<UserProfileEntity> = userRepository.observePrivateProfile()
+    val privateProfile: Flow<UserProfileEntity?> = userRepository.observePrivateProfile()
 
     val loggedInUserPathIds: Flow<List<UUID>> = pathRepository.observeAllEnrolledPathIds()
 
@@ -85,8 +85,8 @@ class PublicProfileViewModel @Inject constructor(
                 userRepository.getPublicProfile(handle)?.let { profile ->
                     metricsRepository.reportHandle(
                         handle = profile.handle,
-                        reportedUserId = profile.userId,
-                        reporterUserId = privateProfile.id,
+                        profileUserId = profile.userId,
+                        loggedInUserId = privateProfile.id,
                         reason = reason,
                     )
                     analytics.logEvent(AnalyticsEvent.PUBLIC_PROFILE_REPORTED)

@@ -32,7 +32,7 @@ class ComunicationViewModel @Inject constructor(
      * Cold flows from the repository; each collector observes independently.
      */
     val emailList: Flow<List<EmailListEntity>> = userRepository.observeEmailSubscriptions()
-    val user: Flow<UserProfileEntity> = userRepository.observePrivateProfile()
+    val user: Flow<UserProfileEntity?> = userRepository.observePrivateProfile()
 
 
     fun refreshEmailsMembershipList() {

@@ -48,7 +48,7 @@ class StoreOfKnowledgeViewModel @Inject constructor(
      */
     val now: Instant = clock.instant()
 
-    val statsPageRated: StateFlow<Boolean> = preferenceProvider.getStatsPageRated()
+    val statsPageRated: StateFlow<Boolean> = preferenceProvider.statsPageRated
 
     val enrolledPathIds: Flow<List<UUID>> = pathRepository.observeAllPaths()
         .map { list -> list.filter { it.enrolled }.map { it.id } }
@@ -65,7 +65,7 @@ class StoreOfKnowledgeViewModel @Inject constructor(
      */
     val pathwayColors: Flow<Map<UUID, Color>> = pathRepository.observeAllPaths().map { list -> list.associate { it.id to Color.parse(it.baseColor) } }
 
-    val progressToday: Flow<StreakDay> = streakRepository.observeProgress()
+    val progressToday: Flow<StreakDay?> = streakRepository.observeProgress()
     val totalReviews: Flow<Int> = streakRepository.observeTotalReviewCount()
 
     private val _averageActiveDaysPerWeek = MutableStateFlow<Float?>(null)

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import xyz.calvevan.background.SyncWorker
 import xyz.calvevan.repo.SyncRepo
+import xyz.calvevan.repo.clearOfflineData
 import xyz.calvevan.repo.UserRepository
 
 @HiltViewModel

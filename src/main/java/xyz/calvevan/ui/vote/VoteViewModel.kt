@@ -32,20 +32,20 @@ public class VoteViewModel @Inject constructor(
     /**
      * Null until the repository has data, separate from an empty list.
      */
-    public val groups: StateFlow<List<VoteGroupDto>?> = votesRepository.getGroups()
+    public val groups: StateFlow<List<VoteGroupDto>?> = votesRepository.groups
 
-    public val completedGroupIds: StateFlow<Set<UUID>?> = votesRepository.getCompleted()
+    public val completedGroupIds: StateFlow<Set<UUID>?> = votesRepository.completed
 
-    public val options: StateFlow<Map<UUID, List<VoteOptionDto>>?> = votesRepository.getOptions()
-    public val userVotes: StateFlow<Map<UUID, Int?>?> = votesRepository.getUserVotes()
+    public val options: StateFlow<Map<UUID, List<VoteOptionDto>>?> = votesRepository.options
+    public val userVotes: StateFlow<Map<UUID, Int?>?> = votesRepository.userVotes
 
     public val enrolledPathCount: Flow<Int> = pathRepository.observeEnrolledPathsCount()
-    public val newVoteAvailable: StateFlow<Boolean?> = votesRepository.getNewVoteAvailable()
-    public val currentStreak: Flow<StreakDay> = streakRepository.observeStreak()
+    public val newVoteAvailable: StateFlow<Boolean?> = votesRepository.newVoteAvailable
+    public val currentStreak: Flow<StreakDay?> = streakRepository.observeStreak()
     /**
      * Passes -1L to observe the streak for the day before the current one.
      */
-    public val yesterdayStreak: Flow<StreakDay> = streakRepository.observeStreak(-1L)
+    public val yesterdayStreak: Flow<StreakDay?> = streakRepository.observeStreak(-1L)
 
     init {
         // Every new instance starts a refresh, so refreshing is true from construction.

@@ -407,9 +407,9 @@ private fun PathwayRating(
         )
         StarWithLabel(
             modifier = Modifier.size(dimensionResource(id = R.dimen.intermediate_widget_size)),
-            rating = 5,
-            unfilledBrush = SolidColor(if (pathwayAverage.value != null) MaterialTheme.colors.primary else colors.variantColorOne.copy(alpha = 0.5f)),
-            textColor = if (pathwayAverage.value != null) MaterialTheme.colors.onPrimary else colors.onVariantColorOne,
+            spikes = 5,
+            fill = SolidColor(if (pathwayAverage.value != null) MaterialTheme.colors.primary else colors.variantColorOne.copy(alpha = 0.5f)),
+            labelColor = if (pathwayAverage.value != null) MaterialTheme.colors.onPrimary else colors.onVariantColorOne,
             label = (pathwayAverage.value)?.let { BigDecimal(it) }?.setScale(1, RoundingMode.HALF_UP)?.toString() ?: "?"
         )
         // This spacer and the one at the end split the leftover height equally, centring the
@@ -438,7 +438,7 @@ private fun PathwayRating(
                         .padding(
                             horizontal = dimensionResource(id = R.dimen.medium_padding),
                             vertical = dimensionResource(id = R.dimen.standard_padding)
-                        ), ratingCallback = { model.ratePathway(pathway, it) }, rate = myRating.value ?: 0, finished = myRating.value != null
+                        ), onRated = { rating, _ -> model.ratePathway(pathway.id, rating) }, initial = myRating.value ?: 0, enabled = myRating.value != null
                     )
                     // Shown only while the own rating is still loading.
                     if (myRating.value == null) LinearProgressIndicator(modifier = Modifier.fillMaxWidth(), color = MaterialTheme.colors.primary)

@@ -133,7 +133,7 @@ fun TileShelf(
                                 )
                                 .padding(dimensionResource(R.dimen.small_padding)),
                             stats,
-                            toggleSuspended = { model.toggleSuspended(chId, it) }
+                            toggleSuspended = { model.toggleTileSuspended(chId, it) }
                         )
                         StatsRow(
                             modifier = Modifier
@@ -262,13 +262,12 @@ private fun TileHeader(
                     modifier = Modifier
                         .padding(top = dimensionResource(R.dimen.standard_padding))
                         .fillMaxWidth(),
-                    reviewsDue = stats.reviewsDueCount,
-                    hasUnread = stats.sectionCount > stats.sectionReadCount,
-                    onLearn = { navActions.navigateToLearnChapter(stats.id) },
-                    onReview = { navActions.navigateToReviewChapter(stats.id) },
-                    onOther = {},
-                    first = false,
-                    third = true
+                    reviewsDueCount = stats.reviewsDueCount,
+                    hasNewContent = stats.sectionCount > stats.sectionReadCount,
+                    startSession = { navActions.navigateToLearnChapter(stats.id) },
+                    startReview = { navActions.navigateToReviewChapter(stats.id) },
+                    startPreTest = {},
+                    preTest = false
                 )
             } else if (pathway.enrolled && pathway.offlineState == OfflineState.DOWNLOADING) {
                 // An indeterminate bar, centred at three quarters of the row width, shown while
@@ -492,7 +491,7 @@ private fun Sections(
     // directly. The map starts empty, so items are drawn before any stats arrive.
     val stats = remember(uuid) {
         model.observeSectionStats(uuid).map { sectionStats ->
-            sectionStats.associateBy { it.sectionId }
+            sectionStats.associateBy { it.id }
         }
     }.collectAsState(mapOf<UUID, SectionData>())
 

@@ -15,5 +15,5 @@ class SurpassableSessionBlockViewModel @Inject constructor(
     /**
      * Cold flow; each collector starts its own observation of the repository.
      */
-    val streakDay: Flow<StreakDay> = streakRepository.observeStreak()
+    val streakDay: Flow<StreakDay?> = streakRepository.observeStreak()
 }

@@ -64,6 +64,7 @@ import xyz.calvevan.ui.common.CalvevanSlider
 import xyz.calvevan.ui.common.rememberSliderState
 import xyz.calvevan.ui.learn.v3.SessionState
 import xyz.calvevan.ui.theme.calvevanColors
+import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
 
 @Composable
@@ -223,7 +224,7 @@ fun BottomBarPlayer3(
             PlayerControls(
                 modifier, control, {
                     // Haptic feedback fires before the close action runs.
-                    haptics.click()
+                    haptics.performHapticFeedback(CalvevanHapticFeedbackType.ContextClick)
                     toggleAudio()
                 }
             )
@@ -362,7 +363,7 @@ private fun PlayerControls(
                     .size(iconSize)
                     .align(Alignment.Center),
                 backgroundColor = MaterialTheme.calvevanColors.progressBar,
-                progress = position,
+                progress = position.value,
                 startColor = MaterialTheme.calvevanColors.masteryGradientStart,
                 endColor = MaterialTheme.calvevanColors.masteryGradientEnd,
                 strokeWidth = dimensionResource(R.dimen.small_padding),
@@ -371,7 +372,7 @@ private fun PlayerControls(
             // toggle is a suspend call, so it runs in the composition's coroutine scope rather
             // than on the click thread.
             IconButton(
-                onClick = { coroutineScope.launch { binder.toggle() } },
+                onClick = { coroutineScope.launch { binder.togglePlay() } },
                 modifier = Modifier
                     .size(iconSize)
                     .align(Alignment.Center),
