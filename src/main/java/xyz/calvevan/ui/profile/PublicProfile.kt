@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import coil.compose.AsyncImage
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -146,16 +147,16 @@ fun PublicProfilePathList(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(bottom = dimensionResource(R.dimen.standard_padding)),
-                            pathway = pathway,
-                            completionRate = it.completionRate,
-                            masteryRate = it.masteryRate,
+                            pathway2 = pathway,
+                            progress = it.completionRate,
+                            mastery = it.masteryRate,
                             isLoggedInUser = isLoggedInUser,
                             rating = it.rating,
                             ratingsPublic = ratingsPublic,
                             onClick = {
                                 onClickPath(pathway.id)
                             },
-                            isInLoggedInUserPaths = loggedInUserPathIds?.contains(pathway.id) == true,
+                            inCommon = loggedInUserPathIds?.contains(pathway.id) == true,
                             privateProfile = privateProfile,
                         )
                     }
@@ -181,15 +182,15 @@ fun PublicProfilePathList(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(bottom = dimensionResource(R.dimen.standard_padding)),
-                            pathway = pathway,
-                            masteryRate = it.masteryRate,
+                            pathway2 = pathway,
+                            mastery = it.masteryRate,
                             isLoggedInUser = isLoggedInUser,
                             rating = it.rating,
                             ratingsPublic = ratingsPublic,
                             onClick = {
                                 onClickPath(pathway.id)
                             },
-                            isInLoggedInUserPaths = loggedInUserPathIds?.contains(pathway.id) == true,
+                            inCommon = loggedInUserPathIds?.contains(pathway.id) == true,
                             privateProfile = privateProfile,
                         )
                     }
@@ -219,8 +220,9 @@ private fun UserImage(url: String?) {
             .heightIn(min = (configuration.screenWidthDp / 2).dp)
             .fillMaxWidth()
     ) {
-        CalvevanImage(
-            url = url,
+        AsyncImage(
+            model = url,
+            contentDescription = null,
             contentScale = ContentScale.Fit,
             modifier = Modifier
                 .fillMaxWidth()
@@ -261,7 +263,7 @@ fun PathwayInProgress(
 
     // This is a delegated state read, so the canvas redraws once the bitmap arrives. Until then
     // the bitmap is null and only the borders are drawn.
-    val featureImage by rememberCourseImageBitmap(pathwayArt = pathway2.featureImageBitmapMediaId, MediaSizeDto.MEDIUM)
+    val featureImage by rememberCourseImageBitmap(pathway2.featureImageBitmapMediaId, MediaSizeDto.MEDIUM)
 
     Row(
         modifier = modifier
@@ -327,7 +329,7 @@ fun PathwayInProgress(
                     }
 
                     // Desaturated image first, then the coloured image drawn over it
-                    primitives.drawBitmapImage(this, BitmapPainter(image, srcOffset, srcSize), true, 0.85f, 0.5f, filter = masteredFilter)
+                    primitives.drawBitmapImage(this, BitmapPainter(image, srcOffset, srcSize), true, 0.85f, 0.5f, colorFilter = masteredFilter)
 
                     // The coloured layer fades as progress grows: 0 gives alpha 0.9, 0.5 gives
                     // 0.5, and 1 gives 0.2. The clamp also covers progress outside 0..1. The grey
@@ -404,9 +406,9 @@ fun PathwayInProgress(
                 Spacer(modifier = Modifier.weight(1f))
 
                 Avatar2(
-                    profile = privateProfile,
+                    userProfile = privateProfile,
                     size = dimensionResource(R.dimen.icon_small),
-                    borderThickness = dimensionResource(R.dimen.border_thin),
+                    outlineSize = dimensionResource(R.dimen.border_thin),
                 )
             }
         }
@@ -431,7 +433,7 @@ fun PathwayCompleted(
     val primitives = remember {
         HexDrawPrimitives()
     }
-    val courseImageBitmap = pathway2.featureImageBitmapMediaId.rememberCourseImageBitmap(MediaSizeDto.MEDIUM)
+    val courseImageBitmap = rememberCourseImageBitmap(pathway2.featureImageBitmapMediaId, MediaSizeDto.MEDIUM)
     // The IntrinsicSize.Max height gives the row a fixed height from its tallest child, which the
     // medal column's fillMaxHeight needs.
     Row(
@@ -546,8 +548,8 @@ fun PathwayCompleted(
             if (!isLoggedInUser && inCommon && privateProfile != null) {
                 Avatar2(
                     userProfile = privateProfile,
-                    avatarSize = dimensionResource(R.dimen.icon_small),
-                    borderWidth = dimensionResource(R.dimen.border_thin)
+                    size = dimensionResource(R.dimen.icon_small),
+                    outlineSize = dimensionResource(R.dimen.border_thin)
                 )
             }
         }
@@ -683,18 +685,16 @@ fun PublicProfileScreen(
         // Hidden path lists have no action.
     }
 
-    fun onRatingClick(rating: PublicPathDataDto) = navActions.openRatingScreen(rating.pathId)
+    fun onRatingClick(pathId: UUID) = navActions.navigateHomeWithPathOpen(pathId)
 
     fun onBackClick() {
-        // When popBack reports that nothing was popped, go home so the back button always leads
-        // somewhere.
-        if (!navActions.popBack()) navActions.openHomeScreen()
+        navActions.back()
     }
 
-    fun onSettingsClick() = navActions.openSettingsScreen()
+    fun onSettingsClick() = navActions.navigateToSettings()
     // Tapping the empty path list opens settings, the same destination as the settings button.
-    fun onEmptyClick() = navActions.openSettingsScreen()
-    fun onHomeClick() = navActions.openHomeScreen()
+    fun onEmptyClick() = navActions.navigateToSettings()
+    fun onHomeClick() = navActions.navigateToHome()
 
     val publicProfile by viewModel.publicProfile.collectAsState()
     val loadingHandle by viewModel.loadingHandle.collectAsState()
@@ -736,9 +736,9 @@ fun PublicProfileScreen(
                 ) {
                     Avatar2(
                         modifier = Modifier.align(Alignment.Center),
-                        avatarBackgroundGradient = publicProfile?.avatarBackgroundGradient,
-                        avatarBody = publicProfile?.avatarBody,
-                        avatarGear = publicProfile?.avatarGear,
+                        bgGradientId = publicProfile?.avatarBackgroundGradient,
+                        bodyId = publicProfile?.avatarBody,
+                        gearId = publicProfile?.avatarGear,
                         size = 100.dp,
                         6.dp,
                     )
@@ -828,13 +828,13 @@ fun PublicProfileScreen(
                     else -> {
                         PublicProfilePathList(
                             Modifier.fillMaxWidth(),
-                            ratingPaths = publicProfile?.pathwayData,
+                            paths = publicProfile?.pathwayData,
                             allPaths = allPaths,
-                            isTranslator = false,
-                            showRatings = publicProfile?.ratingsPublic ?: true,
-                            onRatingClick = ::onRatingClick,
+                            isLoggedInUser = false,
+                            ratingsPublic = publicProfile?.ratingsPublic ?: true,
+                            onClickPath = ::onRatingClick,
                             loggedInUserPathIds = loggedInUserPathIds,
-                            friendsPublicProfile = privateProfile,
+                            privateProfile = privateProfile,
                         )
                         Spacer(Modifier.weight(1f))
                     }
@@ -1005,7 +1005,7 @@ fun ReportProfileScreen(
             StandardButton(
                 modifier = Modifier.fillMaxWidth(0.7f),
                 onClick = {
-                    pubViewModel.report(chosenReason!!)
+                    pubViewModel.reportProfile(chosenReason!!)
                 },
                 text = stringResource(R.string.btn_submit),
                 contentPadding = CalvevanButtonDefaults.contentPaddingMedium,

@@ -6,4 +6,4 @@ import xyz.calvevan.engine.session.TaskBarItem
 /**
  * UI state for one bucket and its visible task bar items.
  */
-private data class BucketState(val bucket: Bucket, val visible: List<TaskBarItem>)
+internal data class BucketState(val bucket: Bucket, val visible: List<TaskBarItem>)

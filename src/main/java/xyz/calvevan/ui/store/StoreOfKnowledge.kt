@@ -77,9 +77,11 @@ import xyz.calvevan.ui.common.ListSectionHeader
 import xyz.calvevan.ui.learn.progress.TaskBar
 import xyz.calvevan.ui.theme.calvevanColors
 import xyz.calvevan.ui.theme.calvevanTypography
+import xyz.calvevan.ui.common.staticStateOf
 import xyz.calvevan.util.LocalAnalytics
 import xyz.calvevan.util.atLocalDayStart
 import xyz.calvevan.util.atLocalMidnight
+import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
 
 // Close icon content, shared as a single composable lambda instance.
@@ -103,7 +105,7 @@ fun StoreOfKnowledgeIndicator(
             .clickable(interactionSource = remember { MutableInteractionSource() },
                        indication = ripple(bounded = false, radius = 24.dp),
                        onClick = {
-                           scope.launch { analytics.logStoreIndicatorTap() }
+                           scope.launch { logStoreOfKnowledgeView(analytics) }
                            navActions.navigateToStoreOfKnowledge()
                        })
             .padding(outlineWidth)
@@ -120,20 +122,20 @@ fun StoreOfKnowledgeIndicator(
 @Composable
 fun StoreOfKnowledgeScreen(navActions: NavActions) {
     val vm = hiltViewModel<StoreOfKnowledgeViewModel>()
-    val enrolledPaths by vm.enrolledPathIds.collectAsState(emptyList())
-    val sectionReads by vm.sectionsReadByTileCount.collectAsState(null)
-    val reviews by vm.totalReviews.collectAsState(null)
-    val daysPerWeek by vm.averageActiveDaysPerWeek.collectAsState()
-    val recentDaysPerWeek by vm.averageActiveDaysPerWeekRecent.collectAsState()
-    val sessionLength by vm.averageSessionLength.collectAsState()
-    val recentSessionLength by vm.averageSessionLengthRecent.collectAsState()
-    val reviewsPerDay by vm.averageReviewsPerDay.collectAsState()
-    val recentReviewsPerDay by vm.averageReviewsPerDayRecent.collectAsState()
-    val sectionReadsPerDay by vm.averageSectionsPerDay.collectAsState()
-    val recentSectionReadsPerDay by vm.averageSectionsPerDayRecent.collectAsState()
-    val bestStreak by vm.longestStreak.collectAsState()
-    val bestTimePerDay by vm.mostTimePerDay.collectAsState()
-    val bestReviewsPerDay by vm.mostReviewsPerDay.collectAsState()
+    val enrolledPaths = vm.enrolledPathIds.collectAsState(emptyList())
+    val sectionReads = vm.sectionsReadByTileCount.collectAsState(null)
+    val reviews = vm.totalReviews.collectAsState(null)
+    val daysPerWeek = vm.averageActiveDaysPerWeek.collectAsState()
+    val recentDaysPerWeek = vm.averageActiveDaysPerWeekRecent.collectAsState()
+    val sessionLength = vm.averageSessionLength.collectAsState()
+    val recentSessionLength = vm.averageSessionLengthRecent.collectAsState()
+    val reviewsPerDay = vm.averageReviewsPerDay.collectAsState()
+    val recentReviewsPerDay = vm.averageReviewsPerDayRecent.collectAsState()
+    val sectionReadsPerDay = vm.averageSectionsPerDay.collectAsState()
+    val recentSectionReadsPerDay = vm.averageSectionsPerDayRecent.collectAsState()
+    val bestStreak = vm.longestStreak.collectAsState()
+    val bestTimePerDay = vm.mostTimePerDay.collectAsState()
+    val bestReviewsPerDay = vm.mostReviewsPerDay.collectAsState()
     val rated by vm.statsPageRated.collectAsState()
     val daySummary by vm.progressToday.collectAsState(null)
     val haptics = LocalCalvevanHaptics.current
@@ -156,9 +158,7 @@ fun StoreOfKnowledgeScreen(navActions: NavActions) {
             ) {
                 // Going back uses the dedicated navigation action and does not pop the stack
                 // generically.
-                IconButton(onClick = { navActions.navigateBackFromStoreOfKnowledge() }) {
-                    StoreOfKnowledgeBackIcon()
-                }
+                IconButton(onClick = StoreOfKnowledgeBackAction(navActions), content = closeIcon)
                 Text(
                     stringResource(R.string.store_of_knowledge_header),
                     modifier = Modifier
@@ -180,7 +180,7 @@ fun StoreOfKnowledgeScreen(navActions: NavActions) {
                                 }
                             }
                             showHiddenStats.value = !showHiddenStats.value
-                            haptics.equip()
+                            haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
                         },
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.h4
@@ -194,7 +194,7 @@ fun StoreOfKnowledgeScreen(navActions: NavActions) {
             // JourneyData
             ListSectionHeader(stringResource(R.string.store_of_knowledge_journey_header))
             ListSection {
-                StoreOfKnowledgeJourney(
+                StoreOfKnowledgeSections(
                     enrolledPaths,
                     sectionReads,
                     reviews
@@ -207,36 +207,36 @@ fun StoreOfKnowledgeScreen(navActions: NavActions) {
 
             // Habits
             ListSectionHeader(stringResource(R.string.store_of_knowledge_habit_header))
-            ListSection {
-                StoreOfKnowledgeHabits(
-                    sessionsPerWeek = daysPerWeek,
-                    sessionsPerWeekRecent = recentDaysPerWeek,
-                    sessionLength = sessionLength,
-                    sessionLengthRecent = recentSessionLength,
-                    sectionReadsPerSession = sectionReadsPerDay,
-                    sectionReadsPerSessionRecent = recentSectionReadsPerDay,
-                    reviewsPerSession = reviewsPerDay,
-                    reviewsPerSessionRecent = recentReviewsPerDay
+            ListSection(
+                storeOfKnowledgeHabitStats(
+                    averageDaysPerWeek = daysPerWeek,
+                    averageDaysPerWeekRecent = recentDaysPerWeek,
+                    averageSessionLength = sessionLength,
+                    averageSessionLengthRecent = recentSessionLength,
+                    averageSectionsPerDay = sectionReadsPerDay,
+                    averageSectionsPerDayRecent = recentSectionReadsPerDay,
+                    averageReviewsPerDay = reviewsPerDay,
+                    averageReviewsPerDayRecent = recentReviewsPerDay
                 )
-            }
+            )
             Spacer(Modifier.height(dimensionResource(id = R.dimen.standard_padding)))
 
             // Today
             daySummary?.let {
                 ListSectionHeader(stringResource(R.string.store_of_knowledge_today_header))
-                ListSection { StoreOfKnowledgeToday(it) }
+                ListSection(storeOfKnowledgeTodayStats(it))
                 Spacer(Modifier.height(dimensionResource(id = R.dimen.standard_padding)))
             }
 
             // Best
             ListSectionHeader(stringResource(R.string.store_of_knowledge_best_header))
-            ListSection {
-                StoreOfKnowledgeBest(
+            ListSection(
+                storeOfKnowledgeBestStats(
                     longestStreak = bestStreak,
                     mostTimePerDay = bestTimePerDay,
                     mostReviewsPerDay = bestReviewsPerDay
                 )
-            }
+            )
 
             if (showHiddenStats.value) {
                 // The hidden load chart is shown without its own title.
@@ -244,7 +244,7 @@ fun StoreOfKnowledgeScreen(navActions: NavActions) {
             }
 
             // Rating
-            AnimatedVisibility(visible = !rated) { StatsPageRatedContent(vm) }
+            AnimatedVisibility(visible = !rated, content = storeOfKnowledgeFeedback(vm))
         }
     }
 }
@@ -316,9 +316,8 @@ fun KnowledgeGainedAnimation(
                     )
                 )
                 TaskBar(
-                    orderedItems = pendingState.value,
-                    completed = fullSession,
-                    small = false
+                    currentItems = pendingState.value,
+                    allItems = fullSession
                 )
                 Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.standard_padding)))
             }
@@ -358,9 +357,8 @@ fun KnowledgeGainedAnimation(
                         )
                     )
                     TaskBar(
-                        orderedItems = it.visible,
-                        completed = fullSession,
-                        small = false
+                        currentItems = it.visible,
+                        allItems = fullSession
                     )
 
                     // The bottom spacer is added only after the last visible bucket, which keeps
@@ -583,7 +581,7 @@ private fun StoreSimulator() {
                 val maxWidth = barHeight * with (LocalDensity.current) { 20.dp.toPx() }
                 val fadeLength = with(LocalDensity.current) { 2.dp.toPx() }
                 BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
-                    StoreSimulatorBars(minWidth, fadeLength, facts.size, maxWidth, facts, colorMap, simulationTime)
+                    StoreSimulatorBoxContent(minWidth, fadeLength, facts.size, maxWidth, staticStateOf(facts), colorMap, simulationTime)(this)
                 }
 
             }
@@ -639,7 +637,7 @@ private fun StoreSimulator() {
                 shape = MaterialTheme.shapes.medium,
                 color = MaterialTheme.calvevanColors.onShelfSurfaceSurface
             ) {
-                StoreSimulatorControls(vm, simulationTime, forgottenFactCount, isSimulating, facts)
+                StoreSimulatorRowContent(vm, simulationTime, staticStateOf(forgottenFactCount), isSimulating, staticStateOf(facts))()
             }
         }
     }

@@ -2,6 +2,7 @@ package xyz.calvevan.compose.ui.markdown
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -54,14 +55,14 @@ import org.commonmark.node.OrderedList
 import org.commonmark.node.Paragraph
 import org.commonmark.node.StrongEmphasis
 import xyz.calvevan.compose.ui.R
-import xyz.calvevan.compose.ui.image.ExpandableImage
-import xyz.calvevan.compose.ui.image.ZoomableImage
+import xyz.calvevan.components.image.ExpandableImage
+import xyz.calvevan.components.image.ZoomableImage
 import xyz.calvevan.compose.ui.util.LoadState
 import xyz.calvevan.compose.ui.util.dashedBorder
 import xyz.calvevan.compose.ui.util.rememberScaledFont
 
 val LocalMarkdownConfig = staticCompositionLocalOf {
-    localMarkdownConfigDefault()
+    LocalMarkdownConfigDefault()
 }
 
 @Composable
@@ -81,11 +82,11 @@ fun MDHeading(heading: Heading) {
     // Levels 1 to 4 map to h2 to h5. Every deeper level, and any unexpected value, falls back to
     // h6.
     val headingStyle = when (heading.level) {
-        1 -> MaterialTheme.typography.h2.rememberScaledFont(LocalMarkdownConfig.current.fontScale)
-        2 -> MaterialTheme.typography.h3.rememberScaledFont(LocalMarkdownConfig.current.fontScale)
-        3 -> MaterialTheme.typography.h4.rememberScaledFont(LocalMarkdownConfig.current.fontScale)
-        4 -> MaterialTheme.typography.h5.rememberScaledFont(LocalMarkdownConfig.current.fontScale)
-        else -> MaterialTheme.typography.h6.rememberScaledFont(LocalMarkdownConfig.current.fontScale)
+        1 -> rememberScaledFont(MaterialTheme.typography.h2, LocalMarkdownConfig.current.fontScale)
+        2 -> rememberScaledFont(MaterialTheme.typography.h3, LocalMarkdownConfig.current.fontScale)
+        3 -> rememberScaledFont(MaterialTheme.typography.h4, LocalMarkdownConfig.current.fontScale)
+        4 -> rememberScaledFont(MaterialTheme.typography.h5, LocalMarkdownConfig.current.fontScale)
+        else -> rememberScaledFont(MaterialTheme.typography.h6, LocalMarkdownConfig.current.fontScale)
     }
 
     // Only blocks directly under the Document get bottom spacing. The same heading inside a list
@@ -114,7 +115,7 @@ fun MDParagraph(paragraph: Paragraph) {
         MDImage(paragraph.firstChild as Image)
     } else {
         val bottomPadding = if (paragraph.parent is Document) dimensionResource(R.dimen.standard_padding) else 0.dp
-        val textStyle = LocalMarkdownConfig.current.sectionBodyStyle.rememberScaledFont(LocalMarkdownConfig.current.fontScale)
+        val textStyle = rememberScaledFont(LocalMarkdownConfig.current.sectionBodyStyle, LocalMarkdownConfig.current.fontScale)
 
         Box(
             modifier = Modifier.padding(bottom = bottomPadding),
@@ -155,7 +156,7 @@ fun MarkdownText(
             IMAGE_URL_TAG to InlineTextContent(
                 Placeholder(style.fontSize, style.fontSize, PlaceholderVerticalAlign.Bottom)
             ) { url ->
-                LocalMarkdownConfig.current.renderInlineImage(url)
+                LocalMarkdownConfig.current.rememberImage(url).value.bitmap?.let { Image(it, contentDescription = null) }
             }
         ),
         onTextLayout = { layoutResult.value = it }
@@ -164,7 +165,7 @@ fun MarkdownText(
 
 @Composable
 fun MDBulletList(bulletList: BulletList) {
-    val textStyle = LocalMarkdownConfig.current.sectionBodyStyle.rememberScaledFont(LocalMarkdownConfig.current.fontScale)
+    val textStyle = rememberScaledFont(LocalMarkdownConfig.current.sectionBodyStyle, LocalMarkdownConfig.current.fontScale)
     MDListItems(bulletList) { listItem ->
         val annotatedString = buildAnnotatedString {
             appendMarkdownChildren(listItem, LocalMarkdownConfig.current)
@@ -191,7 +192,7 @@ fun MDBulletList(bulletList: BulletList) {
 
 @Composable
 fun MDOrderedList(orderedList: OrderedList) {
-    val textStyle = LocalMarkdownConfig.current.sectionBodyStyle.rememberScaledFont(LocalMarkdownConfig.current.fontScale)
+    val textStyle = rememberScaledFont(LocalMarkdownConfig.current.sectionBodyStyle, LocalMarkdownConfig.current.fontScale)
 
     // Read once per composition, so a recomposition restarts numbering from startNumber rather
     // than carrying on from the last value.
@@ -295,12 +296,12 @@ fun MDCachedImage(url: String, caption: String?, link: String?) {
                 }
             }
 
-            ZoomableImage(image = loadResult.bitmap, caption = caption, extraActions = extraActions)
+            ZoomableImage(bitmap = loadResult.bitmap, contentDescription = caption, expandIcon = extraActions)
         } else if (loadResult.bitmap != null) {
             ExpandableImage(
-                image = loadResult.bitmap,
-                caption = caption,
-                expandedBackgroundColor = LocalMarkdownConfig.current.expandedImageBackground
+                imageBitmap = loadResult.bitmap,
+                imageDescription = caption,
+                backgroundColor = LocalMarkdownConfig.current.expandedImageBackground
             )
         } else {
             Box(
@@ -330,7 +331,7 @@ fun MDCachedImage(url: String, caption: String?, link: String?) {
         }
 
         if (caption != null) {
-            val captionStyle = MaterialTheme.typography.caption.rememberScaledFont(LocalMarkdownConfig.current.fontScale)
+            val captionStyle = rememberScaledFont(MaterialTheme.typography.caption, LocalMarkdownConfig.current.fontScale)
 
             Row(
                 modifier = Modifier
