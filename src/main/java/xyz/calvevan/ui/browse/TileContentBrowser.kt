@@ -237,7 +237,7 @@ private fun ContentBrowser(
                             )
                             .fillMaxWidth()
                             .defaultMinSize(minHeight = dimensionResource(R.dimen.min_touch_target_size)),
-                        hasContentDepth = section.supportedDepths.size > 1,
+                        hasContentDepth = section.getSupportedDepths().size > 1,
                         showFontSize = {
                             scope.launch {
                                 // The content is set before open() so the sheet already shows the

@@ -196,7 +196,9 @@ object CalvevanButtonDefaults {
     fun buttonColors(
         backgroundColor: Color = MaterialTheme.colors.primary,
         contentColor: Color = contentColorFor(backgroundColor),
-    ): ButtonColors = ButtonDefaults.buttonColors(backgroundColor = backgroundColor, contentColor = contentColor)
+        disabledBackgroundColor: Color = MaterialTheme.colors.onSurface.copy(alpha = 0.12f),
+        disabledContentColor: Color = MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled),
+    ): ButtonColors = ButtonDefaults.buttonColors(backgroundColor, contentColor, disabledBackgroundColor, disabledContentColor)
 
     @Composable
     fun outlineButtonColors(contentColor: Color = LocalContentColor.current): ButtonColors =

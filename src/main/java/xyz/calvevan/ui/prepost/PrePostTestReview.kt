@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import xyz.calvevan.R
 import xyz.calvevan.dto.ReviewType
@@ -138,7 +139,7 @@ private fun MatchPairs(modifier : Modifier, item : ReviewCardItem, answer : (Int
     val q = remember(item.reviewData) { item.reviewData.matchPairsQuestion!!.random() }
     val pairs = item.reviewData.matchPairsPairs
     // Null pairs become an empty list, so pairCount is 0 and no rows are drawn.
-    val pairState = (pairs ?: emptyList()).rememberPairState()
+    val pairState = rememberPairState(pairs ?: emptyList())
     val currentCompletedCount = pairState.currentCompletedCount.collectAsState()
 
     Column(
@@ -298,7 +299,7 @@ private fun MatchPairBox(
     ) {
         // Align overrides the box's TopStart alignment to centre the text.
         AutoResizeText(
-            text = text,
+            text = AnnotatedString(text),
             modifier = Modifier
                 .align(Alignment.Center)
                 .padding(dimensionResource(id = R.dimen.small_padding)),

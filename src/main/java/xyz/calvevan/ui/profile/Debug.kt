@@ -48,7 +48,7 @@ fun NotificationDebug(navActions: NavActions){
     val notificationPermissionState = rememberNotificationManagerPermission()
     val alertManagerState = rememberAlertManagerState()
     val challengeTasksPagerState = rememberPagerState(
-        pageCount = { notificationDebugPageCount },
+        pageCount = NotificationDebugPageCount,
     )
     Surface(
         modifier = Modifier.fillMaxSize(),

@@ -742,15 +742,9 @@ private fun ProfileMigrationNotification(
             backgroundColor = MaterialTheme.calvevanColors.shelfSurface,
             contentColor = MaterialTheme.calvevanColors.onShelfSurface,
         ) {
-            Text(
-                text = "TODO",
-                modifier = Modifier
-                    .clickable {
-                        // Closing sets the shared visibility state to false, which runs the exit
-                        // slide and also removes the dimmed backdrop.
-                        close.invoke()
-                    }
-            )
+            // Closing sets the shared visibility state to false, which runs the exit slide and
+            // also removes the dimmed backdrop.
+            ProfileMigrationContent(close)
         }
     }
 }

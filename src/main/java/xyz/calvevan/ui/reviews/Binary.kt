@@ -56,7 +56,7 @@ import xyz.calvevan.ui.common.CalvevanButtonDefaults
 import xyz.calvevan.ui.theme.binaryGradientBottom
 import xyz.calvevan.ui.theme.binaryGradientTop
 import xyz.calvevan.ui.theme.grey400
-import xyz.calvevan.util.haptics.CalvevanHapticEffect
+import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
@@ -215,7 +215,7 @@ fun BinaryReview2(
         topLabelColor,
         bottomLabelColor,
         item = item,
-        reviewCommonState = commonState,
+        state = commonState,
         visible = visible,
     ) {
         // Both the draggable and the size listener sit on this box, so its height sets the drag
@@ -249,11 +249,11 @@ fun BinaryReview2(
                             }
                             // A light haptic fires on every drag delta, not only when the target
                             // side changes.
-                            haptics.performHapticEffect(CalvevanHapticEffect.Light)
+                            haptics.performHapticFeedback(CalvevanHapticFeedbackType.TextHandleMove)
                         }
                     },
                     onDragStarted = {
-                        dragState.value = DragStateValue.STARTED
+                        dragState.value = DragStateValue.IN_PROGRESS
                     },
                     onDragStopped = {
                         dragState.value = DragStateValue.STOPPED
@@ -311,14 +311,14 @@ fun BinaryReview2(
                             // does. When the state is already STOPPED the effect's key does not
                             // change, so this tap is not resolved.
                             dragState.value = DragStateValue.STOPPED
-                            haptics.performHapticEffect(CalvevanHapticEffect.Selection)
+                            haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
                         }
 
                         BinaryTargetStateValue.BOTTOM -> {}
                         BinaryTargetStateValue.TOP -> {
                             targetState.value = BinaryTargetStateValue.DEFAULT
                             dragState.value = DragStateValue.STOPPED
-                            haptics.performHapticEffect(CalvevanHapticEffect.Selection)
+                            haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
                         }
                     }
                 },
@@ -359,13 +359,13 @@ fun BinaryReview2(
                         BinaryTargetStateValue.DEFAULT -> {
                             targetState.value = BinaryTargetStateValue.BOTTOM
                             dragState.value = DragStateValue.STOPPED
-                            haptics.performHapticEffect(CalvevanHapticEffect.Selection)
+                            haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
                         }
 
                         BinaryTargetStateValue.BOTTOM -> {
                             targetState.value = BinaryTargetStateValue.DEFAULT
                             dragState.value = DragStateValue.STOPPED
-                            haptics.performHapticEffect(CalvevanHapticEffect.Selection)
+                            haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
                         }
 
                         BinaryTargetStateValue.TOP -> {}

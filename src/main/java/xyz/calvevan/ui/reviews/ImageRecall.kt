@@ -103,14 +103,14 @@ fun ImageRecallReview(
     ReviewQuestion(text = selectedQuestion.value)
     // Blips receives the State itself rather than its value, so reading it inside Blips and its
     // lazy list recomposes only those readers as the count grows.
-    Blips(Modifier.fillMaxWidth(), item.reviewData.imageRecallMediaId, visibleAnswers, item.reviewData.imageRecallAnswers!!)
+    Blips(Modifier.fillMaxWidth(), item.reviewData.imageRecallMediaId!!, visibleAnswers, item.reviewData.imageRecallAnswers!!)
     Spacer(Modifier.weight(0.5f))
     // state.complete is suspending, so onCompleted runs only after it returns; it receives the
     // chosen difficulty as its id argument.
     SelfRatedAnswerButtons(
-      state = state,
-      onSelfRatedAnswerClicked = { difficulty -> coroutineScope.launch { state.complete(difficulty); onCompleted(difficulty) } },
-      onTapToRevealClicked = { reveal() },
+      reviewCommonState = state,
+      onCompleted = { difficulty -> coroutineScope.launch { state.complete(difficulty); onCompleted(difficulty) } },
+      onInvisibleClick = { reveal() },
       showRationalLink = showRationalLink,
       onRationalLinkClicked = onRationalLinkClicked
     )

@@ -122,14 +122,14 @@ fun ActiveRecallReview(
 
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.standard_padding)))
         SelfRatedAnswerButtons(
-            state = state,
-            onComplete = { correct ->
+            reviewCommonState = state,
+            onCompleted = { correct ->
                 coroutineScope.launch {
                     state.complete(grade = correct)
                     onCompleted(correct)
                 }
             },
-            reveal = reveal,
+            onInvisibleClick = reveal,
             showRationalLink = showRationalLink,
             onRationalLinkClicked = onRationalLinkClicked
         )

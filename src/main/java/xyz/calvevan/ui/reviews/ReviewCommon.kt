@@ -8,6 +8,7 @@ import androidx.compose.animation.core.updateTransition
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -81,6 +82,7 @@ import xyz.calvevan.ui.theme.calvevanColors
 import xyz.calvevan.ui.theme.calvevanShapes
 import xyz.calvevan.ui.theme.calvevanTypography
 import xyz.calvevan.util.contrastColor
+import xyz.calvevan.util.sound.CalvevanSoundEffects
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -259,7 +261,7 @@ private fun TagRow(
                         )
                         LottieAnimation(
                             composition = composition,
-                            progress = { tag.animation.value },
+                            progress = { tag.progress.value },
                             modifier = iconModifier
                         )
                     }
@@ -267,9 +269,9 @@ private fun TagRow(
                         Dice(
                             modifier = iconModifier
                                 .aspectRatio(1f),
-                            color = Color.White,
-                            state = tag.diceState,
-                            size = 0.09f
+                            diceColor = Color.White,
+                            diceState = tag.diceState,
+                            dotRatio = 0.09f
                         )
                     }
                     else -> {}
@@ -318,7 +320,7 @@ fun ReviewQuestionFixedHeight(
         verticalAlignment = Alignment.CenterVertically
     ) {
         AutoResizeText(
-            text = text,
+            text = AnnotatedString(text),
             style = MaterialTheme.typography.h4,
             color = Color.White,
             textAlign = TextAlign.Center
@@ -405,7 +407,7 @@ fun NextButton(
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.Top
     ) {
-        val buttonColors = CalvevanButtonDefaults.outlineBorder(
+        val buttonColors = BorderStroke(
             width = 2.dp,
             color = Color.White,
         )
@@ -592,10 +594,11 @@ private fun rememberTags(review: SessionReview, renderType: ReviewType, repeated
                 (ReviewTag.LottieTag(
                     icon = R.drawable.ic_nemesis,
                     contentColor = Color.White,
-                    animation = nemesisAnimation,
+                    progress = nemesisAnimation,
                     animationFile = R.raw.lottie_nemesis_explode_1,
-                    animationDuration = 1000,
-                    onAnimationEnd = {},
+                    durationInMillis = 1000,
+                    // The nemesis explodes once the card is remembered: any grade above 0.
+                    triggered = { it > 0 },
                     background = Color(0xFFC1272D),
                     firstTag = isEmpty(),
                     text = nemesisTagHelp.toList()
@@ -730,6 +733,32 @@ private fun SimpleTagContent(
         }
     }
 }
+
+/**
+ * The dice tag's icon: the die at the tag's icon height, showing the question's number.
+ */
+@Composable
+private fun diceTagContent(tag: ReviewTag.DiceTag) {
+    Dice(
+        Modifier
+            .height(dimensionResource(R.dimen.small_widget_size))
+            .aspectRatio(1f),
+        diceColor = tag.contentColor,
+        diceState = tag.diceState
+    )
+}
+
+// The self-rating buttons: "not remembered" (quality 0) and "remembered" (quality 5), each with
+// its sound.
+private suspend fun selfRatedSoundOne(soundEffects: CalvevanSoundEffects) = soundEffects.performSoundEffect(2)
+
+private suspend fun selfRatedSoundTwo(soundEffects: CalvevanSoundEffects) = soundEffects.performSoundEffect(4)
+
+@Composable
+private fun selfRatedLabel1() = Text(stringResource(R.string.btn_not_remembered))
+
+@Composable
+private fun selfRatedLabel2() = Text(stringResource(R.string.btn_remembered))
 
 @Composable
 private fun SimpleComponentTagContent(

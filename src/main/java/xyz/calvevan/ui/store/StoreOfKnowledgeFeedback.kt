@@ -20,11 +20,11 @@ fun storeOfKnowledgeFeedback(
     viewModel: StoreOfKnowledgeViewModel
 ): @Composable AnimatedVisibilityScope.() -> Unit = {
     FeedbackQuestion(
-        feedbackEvent = AnalyticsEvent.FEATURE_RATING,
-        feedbackEventProperties = listOf(
+        event = AnalyticsEvent.FEATURE_RATING,
+        standardProperties = listOf(
             AnalyticsProperty.StringProperty(AnalyticsPropertyType.CONTEXT_SCREEN, "stats")
         ),
-        questionText = stringResource(R.string.feedback_question_stats_screen),
+        question = stringResource(R.string.feedback_question_stats_screen),
         answers = listOf(
             FeedbackAnswerData(
                 stringResource(R.string.feedback_question_btn_helpful),
@@ -37,7 +37,6 @@ fun storeOfKnowledgeFeedback(
                 AnalyticsProperty.StringProperty(AnalyticsPropertyType.RATING, "bad")
             )
         ),
-        onSubmit = viewModel::setStatsPageRated,
-        showDivider = false,
+        onClose = viewModel::setStatsPageRated,
     )
 }

@@ -6,8 +6,6 @@ import xyz.calvevan.background.AudioPlayerBinder
 /**
  * Runs as an effect block; the scope is not used and only the binder's play state is toggled.
  */
-private class TogglePlayAction(private val audioControl: AudioPlayerBinder) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+private fun TogglePlayAction(audioControl: AudioPlayerBinder): suspend CoroutineScope.() -> Unit = {
         audioControl.togglePlay()
-    }
 }

@@ -32,6 +32,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -59,9 +60,9 @@ fun MatchPairs(
 ) {
     val effects = LocalCalvevanSoundEffects.current
 
-    val reviewCommonState = item.rememberReviewCommonState()
+    val reviewCommonState = rememberReviewCommonState(item)
 
-    val selectedQuestion by reviewCommonState.questionText.collectAsState()
+    val selectedQuestion = reviewCommonState.questionText.collectAsState()
 
     // A missing pair list becomes an empty list, so the pair state is always built from a non-null
     // list.
@@ -101,13 +102,13 @@ fun MatchPairs(
     CompositionLocalProvider(LocalContentColor provides Color.White) {
         ReviewBackground(
             modifier = modifier.fillMaxSize(),
-            backgroundColorTop = matchPairsGradientTop.staticStateOf(),
-            backgroundColorBottom = matchPairsGradientBottom.staticStateOf(),
+            topColor = staticStateOf(matchPairsGradientTop),
+            bottomColor = staticStateOf(matchPairsGradientBottom),
             item = item,
-            reviewCommonState = reviewCommonState,
+            state = reviewCommonState,
             visible = visible,
         ) {
-            matchPairsContent(allCorrectAnimationProgress, selectedQuestion, item, pairState)
+            MatchPairsContent(allCorrectAnimationProgress, selectedQuestion, item, pairState)
         }
     }
 
@@ -262,7 +263,7 @@ private fun MatchPairBox(
             modifier = Modifier
                 .align(Alignment.Center)
                 .padding(dimensionResource(R.dimen.small_padding)),
-            text = text,
+            text = AnnotatedString(text),
             style = MaterialTheme.typography.h6,
             textAlign = TextAlign.Center
         )

@@ -12,17 +12,20 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -33,6 +36,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import xyz.calvevan.R
 import xyz.calvevan.compose.ui.util.dashedBorder
@@ -40,11 +44,18 @@ import xyz.calvevan.dto.MatchPairDto
 import xyz.calvevan.engine.session.ReviewCardItem
 import xyz.calvevan.components.basic.AutoResizeText
 import xyz.calvevan.ui.common.staticStateOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import xyz.calvevan.ui.reviews.ReviewBackground
+import xyz.calvevan.ui.reviews.ReviewBackgroundState
+import xyz.calvevan.ui.reviews.ReviewQuestion
+import xyz.calvevan.ui.reviews.ReviewQuestionHint
+import xyz.calvevan.ui.reviews.SelfRatedAnswerButtons
 import xyz.calvevan.ui.reviews.rememberReviewCommonState
 import xyz.calvevan.ui.theme.matchPairsRecallGradientBottom
 import xyz.calvevan.ui.theme.matchPairsRecallGradientTop
 import xyz.calvevan.ui.theme.calvevanShapes
+import xyz.calvevan.util.sound.CalvevanSoundEffects
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 import java.util.concurrent.ThreadLocalRandom
 
@@ -84,11 +95,10 @@ fun MatchPairsRecall(
     ) {
         ReviewBackground(
             modifier = modifier.fillMaxSize(),
-            gradientTop = staticStateOf(matchPairsRecallGradientTop),
-            gradientBottom = staticStateOf(matchPairsRecallGradientBottom),
-            backgroundResId = null,
+            topColor = staticStateOf(matchPairsRecallGradientTop),
+            bottomColor = staticStateOf(matchPairsRecallGradientBottom),
             item = item,
-            common = common,
+            state = common,
             visible = visible,
         ) {
             MatchPairsRecallContent(
@@ -102,6 +112,48 @@ fun MatchPairsRecall(
                 onCompleted
             )
         }
+    }
+}
+
+/**
+ * The card body: the question and its hint, one row per pair with the answers hidden but for the
+ * revealed ones, and once every answer is revealed the self-rating buttons.
+ */
+@Composable
+private fun ColumnScope.MatchPairsRecallContent(
+    questionText: String,
+    item: ReviewCardItem,
+    pairs: List<MatchPairDto>,
+    common: ReviewBackgroundState,
+    revealedIndices: MutableState<Set<Int>>,
+    coroutineScope: CoroutineScope,
+    effects: CalvevanSoundEffects,
+    onCompleted: (Int) -> Unit,
+) {
+    Spacer(Modifier.height(dimensionResource(R.dimen.standard_padding)))
+    ReviewQuestion(text = questionText)
+    item.reviewData.questionHint?.let { ReviewQuestionHint(text = it) }
+    Spacer(Modifier.height(dimensionResource(R.dimen.medium_padding)))
+    pairs.forEachIndexed { index, dto ->
+        RecallPairRow(
+            modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.standard_padding)),
+            dto = dto,
+            revealed = index in revealedIndices.value,
+            reveal = {
+                revealedIndices.value = revealedIndices.value + index
+                coroutineScope.launch { effects.performSoundEffect(3) }
+            }
+        )
+        Spacer(Modifier.height(dimensionResource(R.dimen.standard_padding)))
+    }
+    Spacer(Modifier.weight(1f))
+    if (revealedIndices.value.size == pairs.size) {
+        SelfRatedAnswerButtons(
+            reviewCommonState = common,
+            onCompleted = { quality -> coroutineScope.launch { common.complete(quality); onCompleted(quality) } },
+            showRationalLink = false,
+            onRationalLinkClicked = {}
+        )
     }
 }
 
@@ -135,7 +187,7 @@ internal fun RecallPairRow(
                 modifier = Modifier.padding(
                     dimensionResource(id = R.dimen.small_padding),
                 ),
-                text = dto.left,
+                text = AnnotatedString(dto.left),
                 style = MaterialTheme.typography.h6,
                 textAlign = TextAlign.Center,
             )
@@ -197,9 +249,9 @@ private fun RecallPairBox(
                 shape = MaterialTheme.calvevanShapes.matchPairBoxShape,
             )
             .dashedBorder(
-                shape = dimensionResource(id = R.dimen.corner_radius_match_pair_box),
+                cornerRadius = dimensionResource(id = R.dimen.corner_radius_match_pair_box),
                 color = Color.White,
-                strokeWidth = dimensionResource(id = R.dimen.border_standard),
+                width = dimensionResource(id = R.dimen.border_standard),
                 alpha = dashedBorderAlpha,
             )
             .clip(MaterialTheme.calvevanShapes.matchPairBoxShape)
@@ -217,7 +269,7 @@ private fun RecallPairBox(
                 modifier = Modifier.padding(
                     dimensionResource(id = R.dimen.small_padding),
                 ),
-                text = text,
+                text = AnnotatedString(text),
                 style = MaterialTheme.typography.h6,
                 textAlign = TextAlign.Center,
             )

@@ -90,11 +90,11 @@ fun MultipleChoice(
 
     ReviewBackground(
         modifier = modifier.fillMaxSize(),
-        gradientTop = staticStateOf(multichoiceGradientTop),
-        gradientBottom = staticStateOf(multichoiceGradientBottom),
+        topColor = staticStateOf(multichoiceGradientTop),
+        bottomColor = staticStateOf(multichoiceGradientBottom),
         scrollState = scrollState,
-        reviewCardItem = item,
-        reviewCommonState = reviewCommonState,
+        item = item,
+        state = reviewCommonState,
         visible = visible
     ) {
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import java.util.UUID
 import xyz.calvevan.R
-import xyz.calvevan.compose.ui.image.ZoomableImage
+import xyz.calvevan.components.image.ZoomableImage
 import xyz.calvevan.ui.common.StandardButton
 
 @Composable
@@ -37,10 +37,9 @@ fun LearnSessionImage(
                     .fillMaxWidth()
                     .weight(1.0f),
                 painter = painterResource(staticImage),
-                enableZoom = true,
-                enableRotation = false,
+                userActivated = true,
                 contentDescription = null,
-                contentScale = ContentScale.Fit
+                scale = ContentScale.Fit
             )
         }
 

@@ -48,7 +48,7 @@ fun BottomBar(
       // there is text, offer content depth and font size
       BottomBarContent(
         modifier,
-        hasContentDepth = item.section.supportedDepths.size > 1,
+        hasContentDepth = item.section.getSupportedDepths().size > 1,
         showFontSize = remember(showSheet) { { showSheet(SessionSheetView.FONT_SIZE) } },
         showSuggestEdit = remember(showSheet) { { showSheet(SessionSheetView.SUGGEST_EDIT) } },
         showDepth = remember(showSheet) { { showSheet(SessionSheetView.CONTENT_DEPTH) } },
