@@ -54,7 +54,7 @@ internal fun SectionPagerContent(
                     ),
                 markdown = section.getContent(contentDepth),
                 fontSizeModifier = fontSizeModifierContent,
-                headerText = {
+                header = {
                     Text(
                         text = section.title,
                         modifier = Modifier

@@ -70,6 +70,37 @@ fun SubSectionTitle(modifier: Modifier = Modifier, title: String) {
 /**
  * A warning line in the negative colour.
  */
+/**
+ * A choice on its own card: its description above a button with the label [buttonText].
+ */
+@Composable
+fun ConfirmBox(
+    description: String,
+    backgroundColor: Color,
+    contentColor: Color,
+    @StringRes buttonText: Int,
+    onClick: () -> Unit,
+) {
+    Surface(
+        modifier = Modifier.fillMaxWidth(),
+        shape = MaterialTheme.shapes.medium,
+        color = backgroundColor,
+        contentColor = contentColor,
+    ) {
+        Column(
+            modifier = Modifier.padding(dimensionResource(R.dimen.standard_padding)),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(description, style = MaterialTheme.typography.body1)
+            StandardButton(
+                modifier = Modifier.padding(top = dimensionResource(R.dimen.standard_padding)),
+                onClick = onClick,
+                text = buttonText
+            )
+        }
+    }
+}
+
 @Composable
 fun AlertBox(text: String) {
     Text(

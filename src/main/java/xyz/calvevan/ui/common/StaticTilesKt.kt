@@ -28,8 +28,8 @@ import xyz.calvevan.util.hue
     // Keyed only on color, so a theme switch between light and dark does not recompute the felt
     // brush.
     val felt = remember(color) {
-        if (isLight) SolidColor(addRemainingLightness(desaturate(hue(color, -4f), 0.5f),  0.35f))
-        else SolidColor(darken(desaturate(hue(color, -4f), 0.6f), 0.35f))
+        if (isLight) SolidColor(color.hue(-4f).desaturate(0.5f).addRemainingLightness(0.35f))
+        else SolidColor(color.hue(-4f).desaturate(0.6f).darken(0.35f))
     }
     val stroke = SolidColor(color)
     Canvas(modifier = modifier) {
@@ -46,7 +46,7 @@ import xyz.calvevan.util.hue
         drawContext.transform.translate(halfWidth, halfHeight)
         if (completion == 0f) {
             // The teleport overlay is allowed only in the light theme.
-            style.drawNotStartedTile(this, felt, stroke, teleport = teleport, teleportEnable = isLight, scale = 1f)
+            style.drawNotStartedTile(this, felt, stroke, teleport = teleport, lightMode = isLight, scale = 1f)
         } else if (completion < 1f) {
             val backgroundBrush = SolidColor(background)
             val sparkleColor = reviewsDueCount > 0
@@ -54,7 +54,7 @@ import xyz.calvevan.util.hue
         } else {
             val backgroundBrush = SolidColor(background)
             val sparkleColor = reviewsDueCount > 0
-            style.drawCompletedTile(this, stroke, backgroundBrush, teleport = teleport, sparkleColor)
+            style.drawCompletedTile(this, stroke, backgroundBrush, isTeleport = teleport, sparkleColor)
         }
         drawContext.transform.translate(-halfWidth, -halfHeight)
         drawContext.canvas.restore()

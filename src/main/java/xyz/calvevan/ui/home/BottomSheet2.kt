@@ -98,7 +98,7 @@ fun BottomSheetControl2(navActions: NavActions) {
             expandedState = expandedState,
             navigateToTile = { tileId, pathId ->
                 coroutineScope.launch {
-                    val newTileEntity = model.getMapTileEntity(tileId, pathId)
+                    val newTileEntity = model.getMapTileEntity(tileId, pathId)!!
                     // The shelf is closed before the tile is selected and the map is moved, so the
                     // move happens with the shelf out of the way.
                     tileShelfSate.animateTo(BottomSheetValue.CLOSED)
@@ -187,9 +187,9 @@ fun BottomSheet2(
             .drawColoredShadow(
                 Color.Black,
                 0.4f.takeIf { MaterialTheme.colors.isLight } ?: 0.8f,
-                blurRadius = 10.dp,
+                shadowRadius = 10.dp,
                 offsetY = (-1).dp,
-                animate = state.targetValue != CLOSED
+                visible = state.targetValue != CLOSED
             )
 
         Surface(

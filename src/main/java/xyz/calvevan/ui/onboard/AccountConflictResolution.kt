@@ -84,7 +84,7 @@ fun AccountConflictResolution(
             )
         }
         Spacer(Modifier.size(dimensionResource(R.dimen.medium_padding)))
-        SubSectionTitle(stringResource(R.string.link_login_account_conflict_keep_existing_header))
+        SubSectionTitle(title = stringResource(R.string.link_login_account_conflict_keep_existing_header))
         ConfirmBox(
             stringResource(R.string.link_login_account_conflict_keep_existing_description),
             Color.White.copy(.1f),
@@ -96,7 +96,7 @@ fun AccountConflictResolution(
                 model.tryCode(code, AccountConflictResolutionDto.KEEP_EXISTING)
             })
         Spacer(Modifier.height(dimensionResource(R.dimen.large_padding)))
-        SubSectionTitle(stringResource(R.string.link_login_account_conflict_keep_anonymous_header))
+        SubSectionTitle(title = stringResource(R.string.link_login_account_conflict_keep_anonymous_header))
         ConfirmBox(
             stringResource(R.string.link_login_account_conflict_keep_anonymous_description),
             Color.White.copy(.1f),

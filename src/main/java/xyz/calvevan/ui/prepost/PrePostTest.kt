@@ -183,15 +183,14 @@ fun PrePostTest(navActions: NavActions) {
                 // Confirming clears the flag before navigating, so the dialog is not shown again
                 // if this screen is recomposed.
                 ConfirmDialog(
-                    onDismiss = { showCloseDialog.value = false },
-                    onApply = {
+                    cancel = { showCloseDialog.value = false },
+                    confirm = {
                         showCloseDialog.value = false
                         navActions.navigateToHome()
                     },
                     title = title,
                     description = description,
-                    applyText = closeText,
-                    showDismiss = true
+                    confirmText = closeText
                 )
             }
 

@@ -66,7 +66,7 @@ import xyz.calvevan.R
 import xyz.calvevan.api.ApiResultType
 import xyz.calvevan.ui.NavActions
 import xyz.calvevan.ui.common.StandardButton
-import xyz.calvevan.ui.common.TextInputAction
+import xyz.calvevan.components.basic.TextInputAction
 import xyz.calvevan.ui.common.UpdateStatusBar
 import xyz.calvevan.ui.theme.calvevanColors
 
@@ -168,13 +168,13 @@ fun AccountCreationFunction(
 
         TextInputAction(
             value = email,
-            label = stringResource(R.string.onboarding_login_email_placeholder),
+            placeHolderText = stringResource(R.string.onboarding_login_email_placeholder),
             onValueChange = { email = it },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = dimensionResource(R.dimen.medium_padding)),
             textStyle = MaterialTheme.typography.h5,
-            onDone = {
+            onGo = {
                 if (email.contains("@") && !loading) {
                     // Focus is cleared first so the keyboard closes and the IME inset effect sees
                     // a zero bottom and does not scroll again.
@@ -182,7 +182,7 @@ fun AccountCreationFunction(
                     model.sendMagicLink(email)
                 }
             },
-            content = {
+            button = {
                 if (loading) {
                     // Replaces the send button while a request is in flight, so it cannot be
                     // pressed twice; onDone checks loading for the same reason.

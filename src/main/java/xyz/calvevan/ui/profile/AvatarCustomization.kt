@@ -92,9 +92,9 @@ fun AvatarCustomizationScreen(navActions: NavActions) {
                 val crownType = possibleStreakDay?.crownType ?: CrownType.NONE
                 Avatar2(
                     modifier = Modifier.align(Alignment.Center),
-                    avatarInfo = profile,
+                    userProfile = profile,
                     size = 150.dp,
-                    borderWidth = 6.dp,
+                    outlineSize = 6.dp,
                     crownType = crownType,
                 )
                 // The button is aligned to the top-left corner over the centred avatar and takes
@@ -124,7 +124,7 @@ fun AvatarCustomizationScreen(navActions: NavActions) {
                 usableParts = usableParts,
                 type = AvatarPartType.HEADGEAR,
                 selectedItem = profile?.avatarGear,
-                onChoose = { viewModel.usePart(itemId = it, AvatarPartType.HEADGEAR) }
+                onChoose = { viewModel.usePart(partId = it, AvatarPartType.HEADGEAR) }
             )
             GradientChooser(
                 modifier = Modifier.padding(bottom = dimensionResource(R.dimen.medium_padding)),
@@ -132,7 +132,7 @@ fun AvatarCustomizationScreen(navActions: NavActions) {
                 usableParts = usableParts,
                 type = AvatarPartType.GRADIENT,
                 selectedItem = profile?.avatarBackgroundGradient,
-                onChoose = { viewModel.usePart(itemId = it, AvatarPartType.GRADIENT) })
+                onChoose = { viewModel.usePart(partId = it, AvatarPartType.GRADIENT) })
         }
     }
 }

@@ -78,7 +78,7 @@ fun NotificationDebug(navActions: NavActions){
  * Proof of concept for testing any timeout related bugs
  */
 @Composable
-private fun TestTimeout(testCountDown: Boolean, restartCounter: Int){
+internal fun TestTimeout(testCountDown: Boolean, restartCounter: Int){
     // Keyed on restartCounter, which is the page index, so each pager page owns its own Animatable
     // and a page never resumes another page's progress.
     val animation = remember(restartCounter) { Animatable(1f, Float.VectorConverter)  }

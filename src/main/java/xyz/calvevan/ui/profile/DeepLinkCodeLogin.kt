@@ -119,7 +119,7 @@ fun DeepLinkCodeLogin(
                 // argument.
                 AccountConflictResolution(
                     navActions = navActions,
-                    email = code
+                    code = code
                 )
 
                 Spacer(Modifier.weight(2f))

@@ -36,7 +36,7 @@ class MagicLinkViewModel @Inject constructor(
     private val cookiesStorage: SessionCookieStorage,
     private val workManager: WorkManager
 ) : ViewModel() {
-    val authState: StateFlow<CalvevanAuthState?> =
+    val authState: StateFlow<CalvevanAuthState> =
         authRepository.authState
 
     val linkVerificationCode: StateFlow<UUID?> =

@@ -84,7 +84,7 @@ internal fun NotificationDebugColumnContent(
             // are fixed off.
             ButtonSetting(
                 title = stringResource(id = R.string.debug_send_test_notification_label),
-                onClick = viewModel::sendTestNotificationClick,
+                onClick = viewModel::triggerTestNotification,
                 subtitle = stringResource(id = R.string.debug_send_test_notification_description),
                 inProgress = staticStateOf(false),
                 icon = R.drawable.ic_refresh
@@ -92,7 +92,7 @@ internal fun NotificationDebugColumnContent(
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.standard_padding)))
             ButtonSetting(
                 title = stringResource(id = R.string.debug_send_practice_notification_label),
-                onClick = viewModel::sendPracticeNotificationClick,
+                onClick = viewModel::triggerPracticeNotification,
                 subtitle = stringResource(id = R.string.debug_send_practice_notification_description),
                 inProgress = staticStateOf(false),
                 icon = R.drawable.ic_refresh
@@ -103,7 +103,7 @@ internal fun NotificationDebugColumnContent(
                 Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.standard_padding)))
                 ButtonSetting(
                     title = stringResource(id = R.string.debug_ensure_alert_label),
-                    onClick = viewModel::ensureAlertClick,
+                    onClick = viewModel::triggerAlertManager,
                     subtitle = stringResource(id = R.string.debug_ensure_alert_description),
                     inProgress = staticStateOf(false),
                     icon = R.drawable.ic_refresh
@@ -116,7 +116,7 @@ internal fun NotificationDebugColumnContent(
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.standard_padding)))
             ButtonSetting(
                 title = stringResource(id = R.string.debug_trigger_sync_label),
-                onClick = viewModel::triggerSyncClick,
+                onClick = viewModel::triggerSync,
                 subtitle = stringResource(id = R.string.debug_trigger_sync_description),
                 inProgress = staticStateOf(false),
                 icon = R.drawable.ic_refresh
@@ -136,7 +136,7 @@ internal fun NotificationDebugColumnContent(
                 state = pagerState,
                 modifier = Modifier.fillMaxWidth()
             ) { page ->
-                TestTimeout(page, pagerState)
+                TestTimeout(pagerState.currentPage == page, page)
             }
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.large_padding)))
         }

@@ -49,7 +49,7 @@ import xyz.calvevan.account.auth2.AuthResult
 import xyz.calvevan.ui.NavActions
 import xyz.calvevan.ui.common.CalvevanButtonDefaults
 import xyz.calvevan.ui.common.StandardButton
-import xyz.calvevan.ui.common.TextInputAction
+import xyz.calvevan.components.basic.TextInputAction
 import xyz.calvevan.ui.common.UpdateStatusBar
 import xyz.calvevan.ui.onboard.AccountConflictResolution
 import xyz.calvevan.ui.theme.calvevanColors
@@ -203,14 +203,14 @@ private fun EnterCode(code: MutableState<String>, loading: State<Boolean>, resul
 
     TextInputAction(
         value = code.value,
-        placeholder = stringResource(id = R.string.onboarding_enter_code_placeholder),
-        onChange = {code.value = it},
+        placeHolderText = stringResource(id = R.string.onboarding_enter_code_placeholder),
+        onValueChange = {code.value = it},
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = dimensionResource(R.dimen.medium_padding)),
         enabled = !loading.value,
         textStyle = MaterialTheme.typography.h5,
-        buttonFunction = {
+        onGo = {
             if (!loading.value) {
                 focusManager.clearFocus()
                 // Both the keyboard action and the button log the same event before calling
@@ -220,7 +220,7 @@ private fun EnterCode(code: MutableState<String>, loading: State<Boolean>, resul
                 tryCode(code.value)
                              }
         },
-        buttonCenterContent = {
+        button = {
             if (loading.value) {
                 // The spinner replaces the button while loading, so the button cannot be tapped at
                 // the same time.

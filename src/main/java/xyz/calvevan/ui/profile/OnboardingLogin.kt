@@ -49,7 +49,7 @@ import xyz.calvevan.ui.NavActions
 import xyz.calvevan.ui.common.StandardButton
 import xyz.calvevan.ui.common.rememberSilentNotificationPermission
 import xyz.calvevan.ui.common.UpdateStatusBar
-import xyz.calvevan.ui.common.TextInputAction
+import xyz.calvevan.components.basic.TextInputAction
 import xyz.calvevan.ui.theme.calvevanColors
 import xyz.calvevan.R
 
@@ -128,7 +128,7 @@ fun OnboardingLogin(navActions: NavActions) {
             if (result.value != ApiResultType.SUCCESS) {
                 TextInputAction(
                     value = emailState.value,
-                    placeholderText = stringResource(R.string.onboarding_login_email_placeholder),
+                    placeHolderText = stringResource(R.string.onboarding_login_email_placeholder),
                     onValueChange = {
                         emailState.value = it
                     },
@@ -137,7 +137,7 @@ fun OnboardingLogin(navActions: NavActions) {
                         .padding(bottom = dimensionResource(R.dimen.medium_padding)),
                     enabled = !loading.value,
                     textStyle = MaterialTheme.typography.h5,
-                    onEnter = {
+                    onGo = {
                         if (emailState.value.contains("@") && !loading.value) {
                             // Focus is cleared before sending so the keyboard closes and the
                             // scroll effect above settles back.
@@ -145,7 +145,7 @@ fun OnboardingLogin(navActions: NavActions) {
                             model.sendMagicLink(emailState.value)
                         }
                     },
-                    endIcon = {
+                    button = {
                         if (loading.value) {
                             CircularProgressIndicator(
                                 modifier = Modifier

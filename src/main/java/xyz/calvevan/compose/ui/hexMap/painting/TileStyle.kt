@@ -42,8 +42,8 @@ interface TileStyle {
         path: Path,
         alpha: Float = 1f,
         style: OutlineBorderStyle,
-        fill: Brush,
-        border: Brush
+        fill: Brush?,
+        border: Brush?
     )
 
     /**
@@ -66,7 +66,7 @@ interface TileStyle {
         hexTile: HexTile,
         scale: Float = 1f,
         alpha: Float = 1f,
-        crackedColorOverride: Brush
+        crackedColorOverride: Brush?
     )
 
 
@@ -95,6 +95,6 @@ interface TileStyle {
         progress: Float,
         scale: Float = 1f,
         alpha: Float = 1f,
-        crackedColorOverride: Brush
+        crackedColorOverride: Brush?
     )
 }

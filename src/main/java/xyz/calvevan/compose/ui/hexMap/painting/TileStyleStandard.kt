@@ -104,7 +104,7 @@ class TileStyleStandard(
     primitives.completedOverlay(drawScope, scale, alpha)
     if (isCracked) {
       // the crack overlay keeps its default alpha here
-      primitives.crackedOverlay(drawScope, crackedColor, scale, crackedRotation = crackedRotation)
+      primitives.crackedOverlay(drawScope, crackedColor, scale, rotation = crackedRotation)
     }
   }
 
