@@ -1,0 +1,61 @@
+package xyz.calvevan.data.background
+
+import android.app.Application
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import java.time.Clock
+import java.time.Instant
+import java.time.ZoneOffset
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import xyz.calvevan.data.AccountDatabase
+import xyz.calvevan.data.ContentDatabase
+import xyz.calvevan.data.cache.LocalContentCacheKtor
+import xyz.calvevan.data.entity.content.ContinentEntity
+import xyz.calvevan.dto2.Priority
+import xyz.calvevan.dto2.profile.ThemeMode
+import xyz.calvevan.standin.api.nameId
+import xyz.calvevan.util.analytics.EmptyAnalytics
+
+/** DirectoryUpdateWorker run through WorkManager against the API stand-in: records and continents. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DirectoryUpdateWorkerTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val clock = Clock.fixed(Instant.parse("2025-03-01T10:00:00Z"), ZoneOffset.UTC)
+    private val standIn = OnStandIn(context, clock)
+    private val contentDb = Room.inMemoryDatabaseBuilder(context, ContentDatabase::class.java).build()
+    private val accountDb = Room.inMemoryDatabaseBuilder(context, AccountDatabase::class.java).build()
+    private val analytics = EmptyAnalytics(false, ThemeMode.SYSTEM, false)
+    private val contentCache = LocalContentCacheKtor(context, standIn.mapper, contentDb, standIn.api, CoroutineScope(Dispatchers.IO), analytics, clock)
+
+    @After
+    fun stop() = standIn.stop()
+
+    private fun continent(id: String, version: Int, title: String) =
+        ContinentEntity(nameId(id), true, "#000000", title, "", version, Priority.HIGH, null, null, null, null, null)
+
+    @Test
+    fun directoryRecordsAndNewerContinentsComeDown() = runBlocking {
+        standIn.signUp()
+        // Earth is stored at an older version, mind at the server's: only earth is fetched again.
+        contentDb.continentDao().upsert(continent("continent.earth", 0, "old earth"))
+        contentDb.continentDao().upsert(continent("continent.mind", 2, "kept"))
+        standIn.worker = { params -> DirectoryUpdateWorker(context, params, standIn.api, contentDb, accountDb, contentCache, clock, analytics) }
+
+        assertEquals(WorkInfo.State.SUCCEEDED, standIn.run(DirectoryUpdateWorker::class.java))
+
+        assertEquals(3, contentDb.pathwayRecordDao().getAll().size)
+        val earth = contentDb.continentDao().get(nameId("continent.earth"))!!
+        assertEquals(listOf("Planet Earth", 1), listOf(earth.title, earth.version))
+        assertEquals("kept", contentDb.continentDao().get(nameId("continent.mind"))!!.title)
+    }
+}
