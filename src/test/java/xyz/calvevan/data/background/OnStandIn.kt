@@ -11,10 +11,9 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import java.time.Clock
 import org.robolectric.Shadows.shadowOf
+import xyz.calvevan.account.auth2.AndroidApiCredentialsManager
 import xyz.calvevan.account.auth2.SessionCookieStorage
-import xyz.calvevan.api.client.ApiCredentials
 import xyz.calvevan.api.client.CalvevanApiClient
-import xyz.calvevan.api.client.CredentialsManager
 import xyz.calvevan.app.config.ApiConfig
 import xyz.calvevan.dto2.account.LoginDestination
 import xyz.calvevan.dto2.profile.DeviceType
@@ -32,7 +31,7 @@ internal class OnStandIn(private val context: Context, serverClock: Clock) {
         System.setProperty("calvevan.server", server.baseUrl)
         apiConfig.httpClient(mapper, SessionCookieStorage())
     }
-    val api = CalvevanApiClient(httpClient, MemoryCredentials())
+    val api = CalvevanApiClient(httpClient, AndroidApiCredentialsManager(context))
     var worker: ((WorkerParameters) -> ListenableWorker)? = null
     val workManager by lazy {
         val factory = object : WorkerFactory() {
@@ -61,16 +60,5 @@ internal class OnStandIn(private val context: Context, serverClock: Clock) {
     fun stop() {
         server.stop()
         System.clearProperty("calvevan.server")
-    }
-
-    private class MemoryCredentials : CredentialsManager {
-        private var active: ApiCredentials? = null
-        private var staging: ApiCredentials? = null
-        override suspend fun saveActive(credentials: ApiCredentials) { active = credentials }
-        override suspend fun saveStaging(credentials: ApiCredentials) { staging = credentials }
-        override suspend fun getActive() = active
-        override suspend fun getStaging() = staging
-        override suspend fun clearStaging() { staging = null }
-        override suspend fun clearActive() { active = null }
     }
 }
