@@ -80,13 +80,13 @@ fun ScoreIcon(modifier: Modifier) {
       backgroundColor = LocalContentColor.current,
       startColor = Color.Red,
       endColor = Color.Green,
-      alpha = 1f,
+      strokeAlpha = 1f,
       strokeCap = StrokeCap.Butt,
       progress = totalScore.value,
       strokeWidth = 5.dp,
-      startAnimation = startAnimation.value,
+      animated = startAnimation.value,
       emptyAlpha = if (totalScore.value == 0f) 1f else 0f,
-      initialTextScore = initialTextScore,
+      text = initialTextScore,
       textColor = Color.Black,
       paddingScore = paddingScore
     )
@@ -124,9 +124,9 @@ fun PartScore(
         modifier = Modifier
           .fillMaxWidth()
           .height(20.dp),
-        backgroundColor = Color.Red.copy(alpha = 0.2f),
-        startColor = Color.Green.copy(alpha = 0.2f),
-        animated = false,
+        startColor = Color.Red.copy(alpha = 0.2f),
+        endColor = Color.Green.copy(alpha = 0.2f),
+        showHighlight = false,
         progress = progress
       )
     } else {

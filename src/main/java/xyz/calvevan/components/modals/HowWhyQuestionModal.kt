@@ -21,7 +21,7 @@ import xyz.calvevan.components.basic.CalvevanStandardButton
 import xyz.calvevan.components.basic.StandardModal
 import xyz.calvevan.compose_components.R as kinnucR
 import xyz.calvevan.theme.R
-import xyz.calvevan.theme.calvevanCustomColors
+import xyz.calvevan.theme.calvevanColorScheme
 import xyz.calvevan.theme.calvevanTypography
 
 /**
@@ -87,7 +87,7 @@ fun HowWhyQuestionModal(dismiss: () -> Unit) {
             Text(
                 text = stringResource(kinnucR.string.interview_explanation_modal_paragraph_3),
                 modifier = Modifier.padding(bottom = dimensionResource(R.dimen.padding_vertical_18)),
-                color = MaterialTheme.calvevanCustomColors.textGreyMid,
+                color = MaterialTheme.calvevanColorScheme.onSurfaceMinor,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.calvevanTypography.p1b,
             )

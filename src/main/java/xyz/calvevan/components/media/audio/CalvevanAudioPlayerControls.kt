@@ -220,12 +220,12 @@ fun CalvevanAudioPlayerControls(
                 Modifier
                     .size(controlSize)
                     .align(Alignment.Center),
-                rail = MaterialTheme.calvevanColorScheme.audioProgressRailColor,
+                backgroundColor = MaterialTheme.calvevanColorScheme.audioProgressRailColor,
                 progress = position,
-                progressGradientStart = MaterialTheme.calvevanColorScheme.audioProgressStartColor,
-                progressGradientEnd = MaterialTheme.calvevanColorScheme.audioProgressEndColor,
+                startColor = MaterialTheme.calvevanColorScheme.audioProgressStartColor,
+                endColor = MaterialTheme.calvevanColorScheme.audioProgressEndColor,
                 strokeWidth = dimensionResource(id = xyz.calvevan.theme.R.dimen.padding_small),
-                showProgress = true
+                animated = true
             )
             IconButton(
                 onClick = { coroutineScope.launch { binder.togglePlay() } },
