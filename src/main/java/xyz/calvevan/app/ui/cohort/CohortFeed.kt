@@ -144,8 +144,8 @@ fun CohortFeed(
     // Starts as null, so the avatar parts below are null until the account emits; item composables
     // receive them as nullable.
     val account by model.account.collectAsState(null)
-    val avatarBodyPartDto = account?.avatarBodyPartDto
-    val avatarColorPartDto = account?.avatarColorPartDto
+    val avatarBodyPartDto = account?.getAvatarBodyPartDto()
+    val avatarColorPartDto = account?.getAvatarColorPartDto()
 
     Column(
         modifier = modifier,

@@ -89,7 +89,7 @@ class CohortFeedViewModel @AssistedInject constructor(
                 // Starts from the oldest loaded item, since the list is kept newest-first. With an
                 // empty list nothing is fetched, but loading is still cleared below.
                 items.value.sortedBy { it.created }.firstOrNull()?.also { last ->
-                    api.team().getTeamFeedItemsBefore(contentTeamId = teamId, cohortId = cohortId, before = last.messageId)
+                    api.team().getTeamFeedItemsBefore(contentTeamId = teamId, cohortId = cohortId, messageId = last.messageId)
                         .payload?.also { result ->
                             if (result.isEmpty()) {
                                 // api returned zero more items, so we reached the end.

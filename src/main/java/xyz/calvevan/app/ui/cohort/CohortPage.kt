@@ -47,8 +47,8 @@ internal fun CohortPage(
 	globalChallenge: (BackStackTreatment) -> Unit,
 ) {
 	val model = hiltViewModel<CohortPageViewModel>()
-	val cohort by model.cohort.collectAsState()
-	val account by model.account.collectAsState()
+	val cohort by model.cohort.collectAsState(null)
+	val account by model.account.collectAsState(null)
 	// Team key is null until the cohort has a teamId, so payload fields stay null and fall back
 	// below.
 	val cohortTeam by
@@ -150,8 +150,7 @@ internal fun CohortPage(
 				.fillMaxWidth()
 				.navigationBarsPadding()
 				.padding(vertical = dimensionResource(R.dimen.padding_vertical_64)),
-			outerColor = cohortColor,
-			backOpacity = 0.8f,
+			tint = cohortColor.copy(alpha = 0.8f),
 			text = stringResource(R.string.for_curious_minds),
 		)
 	}

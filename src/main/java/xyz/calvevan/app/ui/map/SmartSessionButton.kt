@@ -42,6 +42,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.BorderStroke
 import androidx.hilt.navigation.compose.hiltViewModel
 import java.util.UUID
 import jallalix.android.util.R as UtilR
@@ -166,7 +167,7 @@ fun SmartSessionButton(
         unfinishedPathwayCount = unfinishedPathwayCount,
         enrolledPathwayCount = enrolledPathwayCount,
         stampCount = stampCount,
-        onFinished = model::appTourFunction
+        onFinished = model::setAppTourComplete
       )
     }
   }
@@ -204,10 +205,10 @@ fun SmartSessionButton(
         else -> stringResource(UtilR.string.btn_continue_learning)
       },
       elevation = ButtonDefaults.buttonElevation(defaultElevation = 5.dp),
-      content = {
+      startIcon = {
           Icon(
-            painter = painterResource(id = shelfPathway?.pathwayId?.contentItemId?.let { PathwayMapState.getPathwayIcon(it) } ?: ThemeR.drawable.ic_books),
-            contentDescription = shelfPathway?.pathwayId?.contentItemId?.contentItemId,
+            painter = painterResource(id = ThemeR.drawable.ic_books),
+            contentDescription = shelfPathway?.contentItemId?.toString(),
             tint = MaterialTheme.colorScheme.onPrimary,
           )
       },
@@ -259,7 +260,7 @@ fun SmartSessionButton(
     if (showCertificationBlockedModal) {
       CertificationEagerBeaverModal(
         dismiss = { showCertificationBlockedModal = false },
-        showCloseButton = false,
+        canDoExtra = false,
       ) { /* no action necessary */}
     }
   }
@@ -498,14 +499,22 @@ private fun AppTour(
           ),
           label = "app tour",
         ) {
-          // Step 3 falls into the else branch and shows AppTourStep4. Step 4 shows AppTourStep5.
-          when (it) {
-            0 -> AppTourStep1()
-            1 -> AppTourStep2()
-            2 -> AppTourStep3()
-            4 -> AppTourStep5()
-            else -> AppTourStep4()
-          }
+          // App tour image for the given step: steps 0 to 3 show images 1 to 4, any other step
+          // shows image 5.
+          Image(
+            painter = painterResource(
+              id = when (it) {
+                0 -> ThemeR.drawable.img_app_tour_1
+                1 -> ThemeR.drawable.img_app_tour_2
+                2 -> ThemeR.drawable.img_app_tour_3
+                3 -> ThemeR.drawable.img_app_tour_4
+                else -> ThemeR.drawable.img_app_tour_5
+              },
+            ),
+            contentDescription = "app tour",
+            modifier = Modifier.fillMaxWidth(),
+            contentScale = ContentScale.FillWidth,
+          )
         }
         // The tour row has a no-op session callback and no cohort pages. Its buttons appear as the
         // steps advance: the first from step 1, the smart session is enabled from step 2, and the
@@ -588,10 +597,10 @@ private fun SmartSessionRow(
   MapSessionButtons(
     modifier = modifier,
     cohortPages = cohortPages,
-    showFirstButton = showFirstButton,
-    showSecondButton = showSecondButton,
-    isAppTour = isAppTour,
-    smartSessionButton = {
+    knowledgeBankEnabled = showFirstButton,
+    challengeEnabled = showSecondButton,
+    hideCohorts = isAppTour,
+    mainButton = {
       CalvevanLongPressButton(
         modifier = Modifier
           .padding(
@@ -599,7 +608,7 @@ private fun SmartSessionRow(
           )
           .weight(1f),
         enabled = smartSessionEnabled,
-        backgroundColor = Color(0xFF424242),
+        containerColor = Color(0xFF424242),
         textStyle = MaterialTheme.calvevanTypography.h4,
         contentPadding = CalvevanButtonDefaults.contentPaddingLarge,
         text = stringResource(id = UtilR.string.btn_smart_session),
@@ -616,8 +625,14 @@ private fun SmartSessionRow(
           haptics.performHapticFeedback(CalvevanHapticFeedbackType.LongPress)
           showSmartSessionSelection = true
         },
-        decoration = WhiteAlpha20,
-        content = { Icon(painter = painterResource(id = ThemeR.drawable.ic_flash_on), contentDescription = null, tint = MaterialTheme.colorScheme.onPrimary) }
+        border = BorderStroke(1.dp, WhiteAlpha20),
+        startIcon = { modifier ->
+          Icon(
+            painter = painterResource(id = ThemeR.drawable.ic_btn_flash),
+            contentDescription = stringResource(id = UtilR.string.btn_smart_session),
+            modifier = modifier,
+          )
+        }
       )
     }
   )

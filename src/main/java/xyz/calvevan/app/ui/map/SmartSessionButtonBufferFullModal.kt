@@ -17,7 +17,7 @@ internal fun SmartSessionButtonBufferFullModal(
     showBufferFullModal: MutableState<Boolean>,
 ): @Composable ColumnScope.() -> Unit = {
     BufferFullModalContent(
-        onStartPathway = {
+        onClick = {
             shelfRecord.value?.contentItemId?.let {
                 pathwaySession(it)
                 // Closed only after the session call, and only when an id was found.

@@ -11,7 +11,7 @@ internal fun SmartSessionButtonNoContentModal(
     showNoContentModal: MutableState<Boolean>,
 ): @Composable ColumnScope.() -> Unit = {
     NoContentModalContent(
-        onHide = {
+        onClick = {
             showNoContentModal.value = false
         }
     )

@@ -67,7 +67,7 @@ fun MarkdownTester(back: () -> Unit) {
         SimpleNonScrollableMarkdownPage(
             modifier = Modifier.fillMaxWidth(),
             markdown = textFieldContent.value,
-            heading = {
+            header = {
                 Text(
                     modifier = Modifier
                         .fillMaxWidth()

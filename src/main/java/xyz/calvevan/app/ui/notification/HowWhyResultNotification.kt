@@ -54,8 +54,8 @@ fun HowWhyResultMapNotification(modifier: Modifier = Modifier, notification: Not
     // to the default path color when the pathway has no usable base color.
     MapNotificationContainer(
         modifier = modifier,
-        color = pw.baseColor.rememberColor(default = DefaultColorTokens.DefaultPathColor),
-        textColor = MaterialTheme.calvevanColorScheme.onPathwayColor,
+        containerColor = rememberColor(pw.baseColor, DefaultColorTokens.DefaultPathColor),
+        contentColor = MaterialTheme.calvevanColorScheme.onPathwayColor,
         onClick = {
             navActions.navigateToHowWhyResult(
                 notification.contentItemId,

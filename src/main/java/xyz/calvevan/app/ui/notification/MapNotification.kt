@@ -28,7 +28,7 @@ fun MapNotification(
     // The view model is resolved from Hilt per call site, so each composable that asks for it gets
     // the instance scoped to the current navigation owner.
     val viewModel = hiltViewModel<NotificationViewModel>()
-    val targetNotification = viewModel.mapNotification.collectAsState()
+    val targetNotification = viewModel.mapNotification.collectAsState(null)
     // A null notification renders nothing; any other type not matched below also renders nothing.
     targetNotification.value?.let {
         when (it) {

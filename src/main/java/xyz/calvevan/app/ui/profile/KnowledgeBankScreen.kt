@@ -138,7 +138,7 @@ fun KnowledgeBankScreen(
                 heartColour = MaterialTheme.colorScheme.primary,
                 alpha = .8f,
                 headText = stringResource(R.string.profile_footer_joined),
-                text = account?.joined?.rememberDateLong(),
+                text = account?.joined?.let { rememberDateLong(it) },
             )
         }
     }

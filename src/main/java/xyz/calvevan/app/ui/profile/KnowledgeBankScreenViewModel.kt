@@ -1,6 +1,7 @@
 package xyz.calvevan.app.ui.profile
 
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.filterNotNull
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -15,6 +16,6 @@ class KnowledgeBankScreenViewModel @Inject constructor(
      * Both flows are passed through without stateIn, so each collector starts its own database
      * observation.
      */
-    val account: Flow<AccountEntity> = accountDatabase.accountDao().observeAccount()
+    val account: Flow<AccountEntity> = accountDatabase.accountDao().observeAccount().filterNotNull()
     val certificationCount: Flow<Int> = accountDatabase.certification().observeCountAll()
 }

@@ -32,12 +32,12 @@ class PathwayProgressViewModel @Inject constructor(
                     // one path should carry the same path values.
                     PathwayProgress(
                         pathId = it.key,
-                        pathways = it.value[0].pathVersion,
-                        pathwayProgress = it.value[0].pathProgress,
-                        pathwayTitle = it.value[0].pathTitle,
+                        pathVersion = it.value[0].pathVersion,
+                        pathProgress = it.value[0].pathProgress,
+                        pathTitle = it.value[0].pathTitle,
                         enrolled = it.value[0].enrolled,
                         suspended = it.value[0].pathSuspended,
-                        colour = Color.parse(it.value[0].colour),
+                        color = Color.parse(it.value[0].colour),
                         tiles = it.value.map {
                             // Tiles are re-sorted by sortOrder, so the incoming row order affects
                             // only the pathway order, not the tile order.

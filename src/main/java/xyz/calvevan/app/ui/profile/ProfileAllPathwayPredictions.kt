@@ -56,7 +56,7 @@ fun ProfileAllPathwayPredictions(
     // The Hilt view model is scoped to the current navigation destination, so the state collected
     // here is shared by all cards on this screen.
     val viewModel = hiltViewModel<ProfileMemoryPredictionViewModel>()
-    val allEnrolledPathwayEntities by viewModel.enrolledPathwayEntities.collectAsState()
+    val allEnrolledPathwayEntities by viewModel.enrolledPathwayEntities.collectAsState(null)
     // Completed pathways first (soonest review first), then unfinished ones by descending progress
     val sortedPathways = remember {
         // Reading the delegated state inside derivedStateOf makes the sort re-run whenever the
@@ -149,10 +149,10 @@ fun ProfileAllPathwayPredictions(
                         // its own knowledge bank data and content record by contentItemId.
                         val knowledgeBankData by viewModel
                             .observeKnowledgeBankData(pathwayEntity.contentItemId)
-                            .collectAsState()
+                            .collectAsState(null)
                         val contentRecord by viewModel
                             .observeRecordForPath(pathwayEntity.contentItemId)
-                            .collectAsState()
+                            .collectAsState(null)
                         // This is remembered per list item and recomputes only when
                         // knowledgeBankData changes. While the data is still null it yields false,
                         // so the header shows no due orbs rather than waiting.

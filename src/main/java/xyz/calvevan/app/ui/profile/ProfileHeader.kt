@@ -396,7 +396,8 @@ private fun HeaderStats(modifier: Modifier = Modifier, onClick: () -> Unit) {
             Text(
                 text = learningTime
                     ?.milliseconds
-                    ?.rememberHourMinuteDuration(
+                    ?.let { rememberHourMinuteDuration(
+                        it,
                         stringResource(R.string.minutes_short),
                         stringResource(R.string.minutes_extra_short),
                         stringResource(R.string.hours_extra_short),
@@ -404,9 +405,8 @@ private fun HeaderStats(modifier: Modifier = Modifier, onClick: () -> Unit) {
                         22.sp,
                         12.sp,
                         12.sp,
-                        showHours = true,
-                        showRemainingMinutes = true
-                    )
+                        forceHours = true,
+                    ) }
                     ?: AnnotatedString(""),
                 modifier = Modifier
                     .weight(1f),

@@ -1,6 +1,7 @@
 package xyz.calvevan.app.ui.profile
 
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.filterNotNull
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import xyz.calvevan.data.entity.content.OrbEntity
@@ -12,5 +13,5 @@ import xyz.calvevan.data.repo.ContentRepo
 class ProfileKnowledgeBankViewModel @Inject constructor(
     contentRepo: ContentRepo
 ) : ViewModel() {
-    val orbs: Flow<List<OrbEntity>> = contentRepo.observeKnowledgeBankData()
+    val orbs: Flow<List<OrbEntity>> = contentRepo.observeKnowledgeBankData().filterNotNull()
 }

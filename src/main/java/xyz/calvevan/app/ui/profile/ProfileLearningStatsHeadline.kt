@@ -103,7 +103,7 @@ fun ProfileLearningStatsHeadline(
                 Stats(
                     modifier = Modifier.padding(bottom = dimensionResource(DR.dimen.padding_vertical_16)),
                     icon = DR.drawable.ic_streak_filled,
-                    value = currentStreak.coerceAtLeast(longestStreak).toString(),
+                    value = currentStreak.coerceAtLeast(longestStreak ?: 0).toString(),
                     label = stringResource(R.string.profile_learning_stats_longest_streak),
                     boxColor = boxColor,
                 )
@@ -117,7 +117,7 @@ fun ProfileLearningStatsHeadline(
                 Stats(
                     modifier = Modifier.padding(bottom = dimensionResource(DR.dimen.padding_vertical_16)),
                     icon = DR.drawable.ic_clock,
-                    value = mostLearningTime.rememberApproximateDuration(),
+                    value = rememberApproximateDuration(mostLearningTime),
                     label = stringResource(R.string.profile_learning_stats_most_time),
                     boxColor = boxColor,
                 )
@@ -125,7 +125,7 @@ fun ProfileLearningStatsHeadline(
                 // vertical padding supplies the space below it.
                 Stats(
                     icon = DR.drawable.ic_c_brain_hours,
-                    value = (totalLearningTime ?: 0L).rememberApproximateDuration(),
+                    value = rememberApproximateDuration(totalLearningTime ?: 0L),
                     label = stringResource(R.string.profile_learning_stats_total_time),
                     boxColor = boxColor,
                 )

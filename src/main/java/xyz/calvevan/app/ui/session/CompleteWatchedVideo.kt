@@ -27,15 +27,15 @@ internal suspend fun LearningSessionViewModel.completeWatchedVideo(videoId: UUID
         }
         contentDatabase.videoPageDao().update(
             it.addWatched(
-                timeWatching = watchingTime,
+                duration = watchingTime,
                 now = clock.instant(),
-                children = childProgress,
+                childProgress = childProgress,
             ),
         )
         completeTask(
             videoId,
             watchingTime,
-            videosWatched = 1,
+            incrVideoCount = 1,
         )
         // Runs after the page is saved, so the roll-up to parents sees the new watched state.
         ProgressUpdater(

@@ -26,7 +26,7 @@ internal suspend fun LearningSessionViewModel.completeReviewSteps(
     val reviewedBefore = review.firstReviewed != null
     // Grades above 3 count as correct and 3 or below as incorrect; each attempt lands in exactly
     // one counter, split by whether firstReviewed was set beforehand.
-    completeTask(reviewId, readingTime, correctDelta = if (reviewedBefore && grade > 3) 1 else 0, incorrectDelta = if (reviewedBefore && grade <= 3) 1 else 0, correctFirstTimeDelta = if (!reviewedBefore && grade > 3) 1 else 0, incorrectFirstTimeDelta = if (!reviewedBefore && grade <= 3) 1 else 0)
+    completeTask(reviewId, readingTime, incrDueCorrect = if (reviewedBefore && grade > 3) 1 else 0, incrDueWrong = if (reviewedBefore && grade <= 3) 1 else 0, incrNewCorrect = if (!reviewedBefore && grade > 3) 1 else 0, incrNewWrong = if (!reviewedBefore && grade <= 3) 1 else 0)
     ProgressUpdater(
         contentDatabase,
         listOf(Child(reviewId, ContentItemType.REVIEW)),

@@ -12,8 +12,8 @@ internal suspend fun LearningSessionViewModel.saveRating(
     contentDatabase.contentRating().upsert(
         ContentRatingEntity(
             contentItemId = itemId,
-            stars = stars,
-            ratedAt = clock.instant(),
+            rating = stars,
+            lastChange = clock.instant(),
         ),
     )
 }

@@ -14,8 +14,8 @@ internal suspend fun LearningSessionViewModel.suspendHowWhyItem(howWhyId: UUID) 
 
     // Update session to track what we did
     completeTask(
-        contentItemId = howWhyId,
-        durationOfRelevantSection = Duration.ofMillis(0),
+        id = howWhyId,
+        time = Duration.ofMillis(0),
     )
 
     // Parents are recomputed even when nothing was suspended.

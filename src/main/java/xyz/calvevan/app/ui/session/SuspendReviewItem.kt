@@ -15,12 +15,12 @@ internal suspend fun LearningSessionViewModel.suspendReviewItem(reviewId: UUID) 
     // Counts are zeroed explicitly so a suspended review never adds to the answered or completed
     // totals.
     completeTask(
-        contentItemId = reviewId,
-        durationOfRelevantSection = Duration.ofMillis(0),
-        questionsAnswered = 0,
-        correctAnswers = 0,
-        incorrectAnswers = 0,
-        reviewsCompleted = 0,
+        id = reviewId,
+        time = Duration.ofMillis(0),
+        incrDueCorrect = 0,
+        incrDueWrong = 0,
+        incrNewCorrect = 0,
+        incrNewWrong = 0,
     )
 
     ProgressUpdater(contentDatabase, listOf(Child(reviewId, ContentItemType.REVIEW)), clock).update()

@@ -15,13 +15,13 @@ suspend fun LearningSessionViewModel.loadInitialSession() {
     // Any mismatch between the unfinished session and this request (content type, smart versus
     // path origin, or a different path) asks the user instead of silently resuming.
     if (latestUnfinished != null && pathId == null && latestUnfinished.contentType != contentType) {
-        _state.value = LearningSessionViewModel.State.ASK_TO_CONTINUE
+        _state.value = State.ASK_TO_CONTINUE
     } else if (latestUnfinished != null && pathId == null && latestUnfinished.origin != SessionOrigin.SMART) {
-        _state.value = LearningSessionViewModel.State.ASK_TO_CONTINUE
+        _state.value = State.ASK_TO_CONTINUE
     } else if (latestUnfinished != null && pathId != null && latestUnfinished.origin == SessionOrigin.SMART) {
-        _state.value = LearningSessionViewModel.State.ASK_TO_CONTINUE
+        _state.value = State.ASK_TO_CONTINUE
     } else if (latestUnfinished != null && pathId != null && latestUnfinished.pathId != pathId) {
-        _state.value = LearningSessionViewModel.State.ASK_TO_CONTINUE
+        _state.value = State.ASK_TO_CONTINUE
     } else if (latestUnfinished != null) {
         loadSession()
     } else {

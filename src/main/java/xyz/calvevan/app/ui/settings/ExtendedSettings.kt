@@ -141,7 +141,7 @@ fun ExtendedSettingsScreen(
             title = stringResource(SR.string.settings_sync),
             text = stringResource(SR.string.settings_sync_description),
             loading = syncing,
-            meta = lastSync.value?.let { "(${it.rememberTimestampShort()})" },
+            meta = lastSync.value?.let { "(${rememberTimestampShort(it)})" },
             btn = stringResource(SR.string.btn_sync_now),
             run = model::syncNow,
         )

@@ -98,7 +98,7 @@ fun ManageTeam(onBack: () -> Unit) {
             val team = rememberCachedApiDto(membership?.teamId?.let { TeamDtoFileCacheKey(teamId = it) }).value.payload
             // A missing or unparseable colour gives Transparent, which leaves the default avatar
             // untinted.
-            val teamColor = team?.teamColor.rememberColor(default = Color.Transparent)
+            val teamColor = rememberColor(team?.teamColor, Color.Transparent)
             Row(verticalAlignment = Alignment.Top) {
                 LoadingCircleImage(
                     modifier = Modifier.size(dimensionResource(id = R.dimen.image_feed_47)),
@@ -121,7 +121,7 @@ fun ManageTeam(onBack: () -> Unit) {
                         Text(
                             text = stringResource(
                                 id = KR.string.teams_joined_on,
-                                it.rememberDateLong()
+                                rememberDateLong(it)
                             ),
                             color = MaterialTheme.calvevanColorScheme.onSurfaceMinor,
                             style = MaterialTheme.calvevanTypography.p1a

@@ -260,7 +260,7 @@ fun SettingsScreen(
                                 )
                                 Text(
                                     stringResource(
-                                        R.string.teams_joined_on, it.created.rememberDateLong()
+                                        R.string.teams_joined_on, rememberDateLong(it.created)
                                     ),
                                     color = MaterialTheme.calvevanColorScheme.onSurfaceMinor,
                                     style = MaterialTheme.calvevanTypography.p1a

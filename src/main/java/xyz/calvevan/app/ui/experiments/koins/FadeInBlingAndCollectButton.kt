@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 
-private suspend fun fadeInBlingAndCollectButton(
+internal suspend fun fadeInBlingAndCollectButton(
   blingAlpha: Animatable<Float, AnimationVector1D>,
   collectButtonAlpha: Animatable<Float, AnimationVector1D>
 ) {

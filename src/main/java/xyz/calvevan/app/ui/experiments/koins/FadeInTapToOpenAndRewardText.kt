@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 
-private suspend fun fadeInTapToOpenAndRewardText(
+internal suspend fun fadeInTapToOpenAndRewardText(
   tapToOpenAlpha: Animatable<Float, AnimationVector1D>,
   rewardTextAlpha: Animatable<Float, AnimationVector1D>
 ) {

@@ -135,7 +135,7 @@ fun KoinBalance(
 
             // The collected-day count is narrowed to Int for Exp29Chests; a value beyond the Int
             // range would wrap rather than clamp.
-            Exp29Chests(total = collectedDays.value.toInt(), closedColor = Color.Black)
+            Exp29Chests(progress = collectedDays.value.toInt(), closedColor = Color.Black)
 
         }
 

@@ -211,7 +211,7 @@ fun PathUnlockModal(
                 )
             },
             colors = CalvevanButtonDefaults.defaultButtonColors(
-                backgroundColor = pathColor,
+                containerColor = pathColor,
                 backgroundColorDisabled = pathColor,
                 contentColor = Color.White,
                 disabledContentColor = Color.White.copy(alpha = 0.5f),

@@ -20,8 +20,8 @@ internal fun CoroutineScope.runRevealAnimations(
     // scope stops every one of them.
     launch { playRevealSound(sound) }
     // Sequencing inside each step is owned by its helper; only their start is aligned here.
-    launch { fadeTapToOpenAndRewardText(tapToOpenAlpha, rewardTextAlpha) }
-    launch { fadeRewardImage(rewardImageAlpha) }
+    launch { fadeInTapToOpenAndRewardText(tapToOpenAlpha, rewardTextAlpha) }
+    launch { fadeInRewardImage(rewardImageAlpha) }
     launch { scaleRewardImage(rewardImageScale) }
-    launch { fadeBlingAndCollectButton(blingAlpha, collectButtonAlpha) }
+    launch { fadeInBlingAndCollectButton(blingAlpha, collectButtonAlpha) }
 }

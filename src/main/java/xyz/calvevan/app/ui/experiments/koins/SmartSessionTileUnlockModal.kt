@@ -230,7 +230,7 @@ fun SmartSessionTileUnlockModal(
             enabled = pathUnlockingState == PathUnlockingState.LOCKED && (account?.koinsBalance
                 ?: 0) >= 10,
             colors = CalvevanButtonDefaults.defaultButtonColors(
-                backgroundColor = pathColor,
+                containerColor = pathColor,
                 contentColor = Color.White,
                 backgroundColorDisabled = pathColor,
                 disabledContentColor = Color.White.copy(alpha = 0.5f),

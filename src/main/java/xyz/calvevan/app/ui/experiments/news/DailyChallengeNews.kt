@@ -69,7 +69,7 @@ fun DailyChallengeNews(globalChallenge: (BackStackTreatment) -> Unit) {
             // Pathways load only for a non-empty result; the `!!` is covered by the isNullOrEmpty
             // check on the same value just above.
             if (!it.result.isNullOrEmpty()) {
-                newsViewModel.loadPathways(it.result!!)
+                newsViewModel.loadPathways(it.result!!.filterNotNull())
             }
         }
     }
@@ -115,10 +115,10 @@ fun DailyChallengeNews(globalChallenge: (BackStackTreatment) -> Unit) {
                             // win over the leaderboard copy, falling back to the entry when the
                             // account has none; other users always use the entry's values.
                             val avatarColor =
-                                if (entry.userId == account?.userId) account?.avatarColorPartDto
+                                if (entry.userId == account?.userId) account?.getAvatarColorPartDto()
                                     ?: entry.avatarBackgroundId else entry.avatarBackgroundId
                             val avatarBody =
-                                if (entry.userId == account?.userId) (account?.avatarBodyPartDto
+                                if (entry.userId == account?.userId) (account?.getAvatarBodyPartDto()
                                     ?: entry.avatarBodyId) else entry.avatarBodyId
                             Avatar3(
                                 avatarBody = avatarBody,

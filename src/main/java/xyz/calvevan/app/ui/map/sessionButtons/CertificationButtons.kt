@@ -101,7 +101,7 @@ fun CertificationButtons(
     if (eagerBeaverModal.value) {
         CertificationEagerBeaverModal(
             { eagerBeaverModal.value = false },
-            orbTargetsMet = orbTargetsMet.value,
+            canDoExtra = orbTargetsMet.value,
             { smartSession(SessionContentType.CERTIFICATION) },
         )
     }

@@ -205,10 +205,9 @@ private fun CohortPageButton(
             // Recomputed only when the background changes, so the icon and label stay readable on
             // any team colour by switching between black and white.
             val contentColor = remember(backgroundColor) {
-                contrastColor(
-                    backgroundColor = backgroundColor,
-                    colorOption1 = Color.Black,
-                    colorOption2 = Color.White
+                backgroundColor.contrastColor(
+                    dark = Color.Black,
+                    bright = Color.White
                 )
             }
             // TopEnd places the badge above the challenge button on the right edge. The start

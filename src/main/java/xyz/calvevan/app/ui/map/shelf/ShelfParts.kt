@@ -162,14 +162,15 @@ public fun PathwayProgressStats(
       )
       // Total time
       Text(
-        text = timeSpentMillis.toDuration(DurationUnit.MILLISECONDS).rememberHourMinuteDuration(
-          minutesText = stringResource(R.string.minutes_short),
-          minutesExtraShortText = stringResource(R.string.minutes_extra_short),
-          hoursExtraShortText = stringResource(R.string.hours_extra_short),
-          minutesTextSize = 30.sp,
-          minutesUnitSize = 20.sp,
-          hoursTextSize = 10.sp,
-          hoursUnitSize = 10.sp
+        text = rememberHourMinuteDuration(
+          timeSpentMillis.toDuration(DurationUnit.MILLISECONDS),
+          stringResource(R.string.minutes_short),
+          stringResource(R.string.minutes_extra_short),
+          stringResource(R.string.hours_extra_short),
+          30.sp,
+          20.sp,
+          10.sp,
+          10.sp
         ),
         modifier = Modifier.weight(1f),
         textAlign = TextAlign.Center,

@@ -94,7 +94,7 @@ public fun AddCertificationScreen(back: () -> Unit) {
                     back = back,
                 )
                 unenrolled.forEachIndexed { i, it ->
-                    val color = it.color.rememberColor(DefaultColorTokens.DefaultCertificationColor)
+                    val color = rememberColor(it.color, DefaultColorTokens.DefaultCertificationColor)
                     val contrast = remember(color) { color.contrastColor() }
 
                     val image = rememberCachedImageBitmap(it.squareImage, MediaSizeDto.SMALL)
@@ -228,7 +228,7 @@ private fun SelectPrior(
             certificationId = entity.id,
         ),
     )
-    val color = entity.color.rememberColor(DefaultColorTokens.DefaultCertificationColor)
+    val color = rememberColor(entity.color, DefaultColorTokens.DefaultCertificationColor)
     val contrast = remember(color) { color.contrastColor() }
     // -1 means no grade chosen yet; the selection lives only as long as this panel is shown.
     var selectedIndex by remember { mutableIntStateOf(-1) }

@@ -1,6 +1,7 @@
 package xyz.calvevan.app.ui.profile.certification
 
 import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.time.Clock
@@ -43,7 +44,7 @@ class CertificationDetailsViewModel @Inject constructor(
      * With no valid id this never emits, so the screen stays empty instead of failing.
      */
     val certification: Flow<CertificationEntity> = certificationId
-        ?.let { accountDatabase.certification().observe(it) }
+        ?.let { accountDatabase.certification().observe(it).filterNotNull() }
         ?: emptyFlow()
 
     // Activity dated after today is not shown yet.

@@ -188,7 +188,7 @@ fun ProfileCertifications(
                             text = stringResource(id = UtilR.string.btn_see_details),
                             enabled = activityCount != null && activityCount!! > 0,
                             colors = CalvevanButtonDefaults.defaultButtonColors(
-                                backgroundColor = color,
+                                containerColor = color,
                                 contentColor = onAccentColor,
                             ),
                             shape = CalvevanButtonDefaults.onSurfaceButtonShape

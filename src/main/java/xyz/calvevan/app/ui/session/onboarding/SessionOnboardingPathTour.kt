@@ -124,10 +124,10 @@ fun SessionOnboardingPathTour(
             onClick = next,
             text = stringResource(jallalix.android.util.R.string.btn_learn_orb),
             colors = CalvevanButtonDefaults.defaultButtonColors(
-                backgroundColor = color,
+                containerColor = color,
                 contentColor = Color.White
             ),
-            size = dimensionResource(R.dimen.button_height),
+            height = dimensionResource(R.dimen.button_height),
         )
     }
 }

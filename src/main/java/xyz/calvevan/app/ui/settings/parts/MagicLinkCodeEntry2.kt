@@ -272,7 +272,7 @@ fun MagicLinkCodeEntry2(
             // the conflict modal.
             CheckingCredentials(
                 error = errorText,
-                tryAgain = viewModel::resetCodeOnly,
+                onRetry = viewModel::resetCodeOnly,
             )
         }
     }
