@@ -145,7 +145,8 @@ public class AarTool {
       for (Line l : e.getValue()) {
         if (!l.type.equals("styleable") || !l.javaType.equals("int")) continue;
         decl.computeIfAbsent("styleable", k -> new TreeMap<>())
-            .put(l.name, "public static final int " + l.name + " = " + l.value + ";");
+            .put(l.name, "public static final int " + l.name + " = "
+                + finalIds.getOrDefault("styleable " + l.name, l.value) + ";"); // the index in the final array
         String best = null; // the array this index belongs to: longest name that prefixes it
         for (String a : arrays.keySet())
           if (l.name.startsWith(a + "_") && (best == null || a.length() > best.length())) best = a;

@@ -6,7 +6,12 @@
 #                                 classes (from small Java copies of their declarations)
 #   tools/gen_hilt.sh component   xyz.calvevan.app.DaggerApp_HiltComponents_SingletonC from
 #                                 app/App_HiltComponents.java; needs `mvn compile` with every class
-#                                 of the graph in the build first (it reads target/classes)
+#                                 of the graph in the build first (it reads target/classes); it
+#                                 replaces the one present
+#   tools/gen_hilt.sh viewmodels F... for the given X_HiltModules.java files: puts back the map qualifiers
+#                                 (@HiltViewModelMap, @HiltViewModelMap.KeySet) the sources lost, and
+#                                 generates their missing X_HiltModules_*_LazyMapKey classes, which
+#                                 the component reads the view model maps through
 # Generated files lose their @Generated annotation, as the generated files present do; the Hilt_X
 # bases are public, since Kotlin classes extend them.
 set -euo pipefail
@@ -46,10 +51,21 @@ case "${1:-}" in
   component)
     javac -proc:only -processor dagger.internal.codegen.ComponentProcessor -Adagger.fastInit=enabled \
       -processorpath "$(cat "$work/processors.txt")" -cp "$cp" -s "$work/out" -d "$work/out" \
-      src/main/java/xyz/calvevan/app/App_HiltComponents.java
+      src/main/java/xyz/calvevan/app/{App_HiltComponents,App_GeneratedInjector,App_MembersInjector,Hilt_App}.java \
+      src/main/java/xyz/calvevan/app/{MainActivity_GeneratedInjector,MainActivity_MembersInjector,Hilt_MainActivity}.java
+    pattern='*.java'
+    rm -f src/main/java/xyz/calvevan/app/DaggerApp_HiltComponents_SingletonC.java
+    ;;
+  viewmodels)
+    shift
+    for f in "$@"; do
+      grep -q HiltViewModelMap "$f" || perl -0pi -e 's/(\n\s*\@LazyClassKey\([^)]*\)\n)(\s*)/$1$2\@HiltViewModelMap\n$2/; s/(KeyModule.*?\n\s*\@LazyClassKey\([^)]*\)\n)(\s*)/$1$2\@HiltViewModelMap.KeySet\n$2/s; s/(\nimport dagger.Provides;\n)/$1import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;\n/' "$f"
+    done
+    javac -proc:only -processor dagger.internal.codegen.ComponentProcessor \
+      -processorpath "$(cat "$work/processors.txt")" -cp "$cp" -s "$work/out" -d "$work/out" "$@"
     pattern='*.java'
     ;;
-  *) echo "usage: $0 bases|component" >&2; exit 2 ;;
+  *) echo "usage: $0 bases|component|viewmodels FILES" >&2; exit 2 ;;
 esac
 (cd "$work/out" && find . -name "$pattern") | while read -r f; do
   f=${f#./}
@@ -57,6 +73,7 @@ esac
     mkdir -p "$(dirname "src/main/java/$f")"
     # Kotlin classes extend the bases, so the bases are public
     sed -e '/^import javax.annotation.processing.Generated;$/d' -e '/^@Generated(.*)$/d' -e '/^@Generated($/,/^)$/d' \
+      -e '/^import dagger.internal.DaggerGenerated;$/d' -e '/^@DaggerGenerated$/d' \
       -e 's/^abstract class Hilt_/public abstract class Hilt_/' "$work/out/$f" > "src/main/java/$f"
     echo "added src/main/java/$f"
   fi

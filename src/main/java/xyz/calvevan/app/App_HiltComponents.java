@@ -37,6 +37,12 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -59,22 +65,22 @@ import xyz.calvevan.app.ui.cohort.CohortFeedViewModel_HiltModules;
 import xyz.calvevan.app.ui.cohort.CohortPageViewModel_HiltModules;
 import xyz.calvevan.app.ui.experiments.koins.DayRewardViewModel_HiltModules;
 import xyz.calvevan.app.ui.experiments.koins.KoinBalanceViewModel_HiltModules;
-import xyz.calvevan.app.ui.experiments.koins.SmartSessionTileUnlockModalViewModel_HiltModules;
-import xyz.calvevan.app.ui.experiments.koins.TileUnlockModalViewModel_HiltModules;
-import xyz.calvevan.app.ui.experiments.news.DailyChallengeNewsViewModel_HiltModules;
-import xyz.calvevan.app.ui.experiments.news.FeaturedLearnerViewModel_HiltModules;
+// import xyz.calvevan.app.ui.experiments.koins.SmartSessionTileUnlockModalViewModel_HiltModules;  (not in the build yet)
+// import xyz.calvevan.app.ui.experiments.koins.TileUnlockModalViewModel_HiltModules;  (not in the build yet)
+// import xyz.calvevan.app.ui.experiments.news.DailyChallengeNewsViewModel_HiltModules;  (not in the build yet)
+// import xyz.calvevan.app.ui.experiments.news.FeaturedLearnerViewModel_HiltModules;  (not in the build yet)
 import xyz.calvevan.app.ui.experiments.news.InTheNewsViewModel_HiltModules;
 import xyz.calvevan.app.ui.experiments.news.LearningStatsViewModel_HiltModules;
 import xyz.calvevan.app.ui.experiments.news.WhatsNewViewModel_HiltModules;
 import xyz.calvevan.app.ui.experiments.score.ScoreDetailsScreenViewModel_HiltModules;
-import xyz.calvevan.app.ui.map.HomeMapViewModel_HiltModules;
+// import xyz.calvevan.app.ui.map.HomeMapViewModel_HiltModules;  (not in the build yet)
 import xyz.calvevan.app.ui.map.SmartSessionButtonViewModel_HiltModules;
 import xyz.calvevan.app.ui.map.sessionButtons.CertificationButtonsViewModel_HiltModules;
-import xyz.calvevan.app.ui.map.shelf.PathShelfViewModel_HiltModules;
-import xyz.calvevan.app.ui.mocks.MockTilePlacerViewModel_HiltModules;
-import xyz.calvevan.app.ui.mocks.resultScreens.SessionCompleteMockViewModel_HiltModules;
+// import xyz.calvevan.app.ui.map.shelf.PathShelfViewModel_HiltModules;  (not in the build yet)
+// import xyz.calvevan.app.ui.mocks.MockTilePlacerViewModel_HiltModules;  (not in the build yet)
+// import xyz.calvevan.app.ui.mocks.resultScreens.SessionCompleteMockViewModel_HiltModules;  (not in the build yet)
 import xyz.calvevan.app.ui.mocks.resultScreens.TileCompleteMockViewModel_HiltModules;
-import xyz.calvevan.app.ui.notification.NotificationViewModel_HiltModules;
+// import xyz.calvevan.app.ui.notification.NotificationViewModel_HiltModules;  (not in the build yet)
 import xyz.calvevan.app.ui.profile.KnowledgeBankScreenViewModel_HiltModules;
 import xyz.calvevan.app.ui.profile.PathwayProgressViewModel_HiltModules;
 import xyz.calvevan.app.ui.profile.ProfileHeaderViewModel_HiltModules;
@@ -88,37 +94,37 @@ import xyz.calvevan.app.ui.profile.certification.GradePredictionWidgetViewModel_
 import xyz.calvevan.app.ui.profile.certification.PacePredictionWidgetViewModel_HiltModules;
 import xyz.calvevan.app.ui.profile.certification.ProfileCertificationViewModel_HiltModules;
 import xyz.calvevan.app.ui.result.HowWhyResultViewModel_HiltModules;
-import xyz.calvevan.app.ui.session.LearningSessionViewModel_HiltModules;
+// import xyz.calvevan.app.ui.session.LearningSessionViewModel_HiltModules;  (not in the build yet)
 import xyz.calvevan.app.ui.settings.ActivityLogViewModel_HiltModules;
 import xyz.calvevan.app.ui.settings.AttachEmailViewModel_HiltModules;
 import xyz.calvevan.app.ui.settings.EditsViewModel_HiltModules;
-import xyz.calvevan.app.ui.settings.ExtendedSettingsViewModel_HiltModules;
-import xyz.calvevan.app.ui.settings.ManageTeamViewModel_HiltModules;
+// import xyz.calvevan.app.ui.settings.ExtendedSettingsViewModel_HiltModules;  (not in the build yet)
+// import xyz.calvevan.app.ui.settings.ManageTeamViewModel_HiltModules;  (not in the build yet)
 import xyz.calvevan.app.ui.settings.PathwayProgressDebugViewModel_HiltModules;
 import xyz.calvevan.app.ui.settings.ProgressLogViewModel_HiltModules;
-import xyz.calvevan.app.ui.settings.SettingsViewModel_HiltModules;
+// import xyz.calvevan.app.ui.settings.SettingsViewModel_HiltModules;  (not in the build yet)
 import xyz.calvevan.app.ui.settings.parts.GoogleLoginPageViewModel_HiltModules;
 import xyz.calvevan.app.ui.settings.parts.GuestAccountViewModel_HiltModules;
 import xyz.calvevan.app.ui.settings.parts.MagicLinkViewModel2_HiltModules;
 import xyz.calvevan.app.ui.widget.StampWidgetModel;
-import xyz.calvevan.components.challenge.DailyChallengeLeaderboardViewModel_HiltModules;
-import xyz.calvevan.components.challenge.DailyChallengeViewModel_HiltModules;
+// import xyz.calvevan.components.challenge.DailyChallengeLeaderboardViewModel_HiltModules;  (not in the build yet)
+// import xyz.calvevan.components.challenge.DailyChallengeViewModel_HiltModules;  (not in the build yet)
 import xyz.calvevan.components.experiment.CalvevanScoreViewModel_HiltModules;
-import xyz.calvevan.components.knowledgeBank.KnowledgeBankViewModel_HiltModules;
-import xyz.calvevan.components.media.audio.AudioPlayerService_GeneratedInjector;
-import xyz.calvevan.components.modals.AcceptTeamInviteModalViewModel_HiltModules;
-import xyz.calvevan.components.modals.RateAppModalViewModel_HiltModules;
-import xyz.calvevan.components.profile.EditHandleViewModel_HiltModules;
-import xyz.calvevan.components.profile.ProfileCustomizationViewModel_HiltModules;
-import xyz.calvevan.components.profile.StreakHistoryViewModel_HiltModules;
+// import xyz.calvevan.components.knowledgeBank.KnowledgeBankViewModel_HiltModules;  (not in the build yet)
+// import xyz.calvevan.components.media.audio.AudioPlayerService_GeneratedInjector;  (not in the build yet)
+// import xyz.calvevan.components.modals.AcceptTeamInviteModalViewModel_HiltModules;  (not in the build yet)
+// import xyz.calvevan.components.modals.RateAppModalViewModel_HiltModules;  (not in the build yet)
+// import xyz.calvevan.components.profile.EditHandleViewModel_HiltModules;  (not in the build yet)
+// import xyz.calvevan.components.profile.ProfileCustomizationViewModel_HiltModules;  (not in the build yet)
+// import xyz.calvevan.components.profile.StreakHistoryViewModel_HiltModules;  (not in the build yet)
 import xyz.calvevan.components.reviews.ActiveRecallPlusViewModel_HiltModules;
-import xyz.calvevan.components.screens.preview.OrbPreviewViewModel_HiltModules;
-import xyz.calvevan.components.session.TaskSession3ViewModel_HiltModules;
-import xyz.calvevan.components.session.sessionBars.TaskSessionBar3ViewModel_HiltModules;
-import xyz.calvevan.components.session.sessionTasks.SessionTaskCompletionUiViewModel_HiltModules;
-import xyz.calvevan.components.session.sessionTasks.SessionTaskPracticeReminderUiViewModel_HiltModules;
-import xyz.calvevan.components.session.sessionTasks.SessionTaskStampEarnedUiViewModel_HiltModules;
-import xyz.calvevan.components.session.sessionTasks.SessionTaskTileCompletionUIViewModel_HiltModules;
+// import xyz.calvevan.components.screens.preview.OrbPreviewViewModel_HiltModules;  (not in the build yet)
+// import xyz.calvevan.components.session.TaskSession3ViewModel_HiltModules;  (not in the build yet)
+// import xyz.calvevan.components.session.sessionBars.TaskSessionBar3ViewModel_HiltModules;  (not in the build yet)
+// import xyz.calvevan.components.session.sessionTasks.SessionTaskCompletionUiViewModel_HiltModules;  (not in the build yet)
+// import xyz.calvevan.components.session.sessionTasks.SessionTaskPracticeReminderUiViewModel_HiltModules;  (not in the build yet)
+// import xyz.calvevan.components.session.sessionTasks.SessionTaskStampEarnedUiViewModel_HiltModules;  (not in the build yet)
+// import xyz.calvevan.components.session.sessionTasks.SessionTaskTileCompletionUIViewModel_HiltModules;  (not in the build yet)
 import xyz.calvevan.components.session.shelf.FontSizeModifierViewModel_HiltModules;
 import xyz.calvevan.components.session.shelf.SuggestEditViewModel_HiltModules;
 import xyz.calvevan.data.background.AlarmTriggeredReceiver_GeneratedInjector;
@@ -150,6 +156,7 @@ public final class App_HiltComponents {
    * parents already provide.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewWithFragmentComponentBuilder {
@@ -162,6 +169,7 @@ public final class App_HiltComponents {
    * child. The FragmentEntryPoint lets fragments get the default view model factory.
    */
   @Subcomponent(modules = ViewWithFragmentCBuilderModule.class)
+  @FragmentScoped
   public abstract static class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     /**
      * Each component's builder extends the library builder type. The builder modules bind that
@@ -178,6 +186,7 @@ public final class App_HiltComponents {
    * through ViewCBuilderModule, so only activity-level and wider bindings are visible here.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewComponentBuilder {
@@ -193,7 +202,7 @@ public final class App_HiltComponents {
    */
   @Subcomponent(
       modules = {
-          AcceptTeamInviteModalViewModel_HiltModules.BindsModule.class,
+          // AcceptTeamInviteModalViewModel_HiltModules.BindsModule.class,  (not in the build yet)
           AccountMigrationViewModel_HiltModules.BindsModule.class,
           ActiveRecallPlusViewModel_HiltModules.BindsModule.class,
           ActivityLogViewModel_HiltModules.BindsModule.class,
@@ -203,68 +212,69 @@ public final class App_HiltComponents {
           CertificationDetailsViewModel_HiltModules.BindsModule.class,
           CohortFeedViewModel_HiltModules.BindsModule.class,
           CohortPageViewModel_HiltModules.BindsModule.class,
-          DailyChallengeLeaderboardViewModel_HiltModules.BindsModule.class,
-          DailyChallengeNewsViewModel_HiltModules.BindsModule.class,
-          DailyChallengeViewModel_HiltModules.BindsModule.class,
+          // DailyChallengeLeaderboardViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          // DailyChallengeNewsViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          // DailyChallengeViewModel_HiltModules.BindsModule.class,  (not in the build yet)
           DayRewardViewModel_HiltModules.BindsModule.class,
-          EditHandleViewModel_HiltModules.BindsModule.class,
+          // EditHandleViewModel_HiltModules.BindsModule.class,  (not in the build yet)
           EditsViewModel_HiltModules.BindsModule.class,
-          ExtendedSettingsViewModel_HiltModules.BindsModule.class,
-          FeaturedLearnerViewModel_HiltModules.BindsModule.class,
+          // ExtendedSettingsViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          // FeaturedLearnerViewModel_HiltModules.BindsModule.class,  (not in the build yet)
           FontSizeModifierViewModel_HiltModules.BindsModule.class,
           GoogleLoginPageViewModel_HiltModules.BindsModule.class,
           GradePredictionWidgetViewModel_HiltModules.BindsModule.class,
           GuestAccountViewModel_HiltModules.BindsModule.class,
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
-          HomeMapViewModel_HiltModules.BindsModule.class,
+          // HomeMapViewModel_HiltModules.BindsModule.class,  (not in the build yet)
           HowWhyResultViewModel_HiltModules.BindsModule.class,
           InTheNewsViewModel_HiltModules.BindsModule.class,
           InitialDataSyncViewModel_HiltModules.BindsModule.class,
           CalvevanScoreViewModel_HiltModules.BindsModule.class,
           KnowledgeBankScreenViewModel_HiltModules.BindsModule.class,
-          KnowledgeBankViewModel_HiltModules.BindsModule.class,
+          // KnowledgeBankViewModel_HiltModules.BindsModule.class,  (not in the build yet)
           KoinBalanceViewModel_HiltModules.BindsModule.class,
           LandingPageViewModel_HiltModules.BindsModule.class,
-          LearningSessionViewModel_HiltModules.BindsModule.class,
+          // LearningSessionViewModel_HiltModules.BindsModule.class,  (not in the build yet)
           LearningStatsViewModel_HiltModules.BindsModule.class,
           MagicLinkViewModel2_HiltModules.BindsModule.class,
           MainActivityViewModel_HiltModules.BindsModule.class,
           MainNavigationViewModel_HiltModules.BindsModule.class,
-          ManageTeamViewModel_HiltModules.BindsModule.class,
-          MockTilePlacerViewModel_HiltModules.BindsModule.class,
-          NotificationViewModel_HiltModules.BindsModule.class,
-          OrbPreviewViewModel_HiltModules.BindsModule.class,
+          // ManageTeamViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          // MockTilePlacerViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          // NotificationViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          // OrbPreviewViewModel_HiltModules.BindsModule.class,  (not in the build yet)
           PacePredictionWidgetViewModel_HiltModules.BindsModule.class,
-          PathShelfViewModel_HiltModules.BindsModule.class,
+          // PathShelfViewModel_HiltModules.BindsModule.class,  (not in the build yet)
           PathwayProgressDebugViewModel_HiltModules.BindsModule.class,
           PathwayProgressViewModel_HiltModules.BindsModule.class,
           ProfileCertificationViewModel_HiltModules.BindsModule.class,
-          ProfileCustomizationViewModel_HiltModules.BindsModule.class,
+          // ProfileCustomizationViewModel_HiltModules.BindsModule.class,  (not in the build yet)
           ProfileHeaderViewModel_HiltModules.BindsModule.class,
           ProfileKnowledgeBankViewModel_HiltModules.BindsModule.class,
           ProfileMemoryPredictionViewModel_HiltModules.BindsModule.class,
           ProfileStampHistoryViewModel_HiltModules.BindsModule.class,
           ProfileStatsViewModel_HiltModules.BindsModule.class,
           ProgressLogViewModel_HiltModules.BindsModule.class,
-          RateAppModalViewModel_HiltModules.BindsModule.class,
+          // RateAppModalViewModel_HiltModules.BindsModule.class,  (not in the build yet)
           ScoreDetailsScreenViewModel_HiltModules.BindsModule.class,
-          SessionCompleteMockViewModel_HiltModules.BindsModule.class,
-          SessionTaskCompletionUiViewModel_HiltModules.BindsModule.class,
-          SessionTaskPracticeReminderUiViewModel_HiltModules.BindsModule.class,
-          SessionTaskStampEarnedUiViewModel_HiltModules.BindsModule.class,
-          SessionTaskTileCompletionUIViewModel_HiltModules.BindsModule.class,
-          SettingsViewModel_HiltModules.BindsModule.class,
+          // SessionCompleteMockViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          // SessionTaskCompletionUiViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          // SessionTaskPracticeReminderUiViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          // SessionTaskStampEarnedUiViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          // SessionTaskTileCompletionUIViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          // SettingsViewModel_HiltModules.BindsModule.class,  (not in the build yet)
           SmartSessionButtonViewModel_HiltModules.BindsModule.class,
-          SmartSessionTileUnlockModalViewModel_HiltModules.BindsModule.class,
-          StreakHistoryViewModel_HiltModules.BindsModule.class,
+          // SmartSessionTileUnlockModalViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          // StreakHistoryViewModel_HiltModules.BindsModule.class,  (not in the build yet)
           SuggestEditViewModel_HiltModules.BindsModule.class,
-          TaskSession3ViewModel_HiltModules.BindsModule.class,
-          TaskSessionBar3ViewModel_HiltModules.BindsModule.class,
+          // TaskSession3ViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          // TaskSessionBar3ViewModel_HiltModules.BindsModule.class,  (not in the build yet)
           TileCompleteMockViewModel_HiltModules.BindsModule.class,
-          TileUnlockModalViewModel_HiltModules.BindsModule.class,
+          // TileUnlockModalViewModel_HiltModules.BindsModule.class,  (not in the build yet)
           WhatsNewViewModel_HiltModules.BindsModule.class
       }
   )
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     // The library creates one ViewModelC per view model it builds, through this builder.
     // ViewModelCBuilderModule is installed in ActivityRetainedC, so bindings scoped to that
@@ -287,6 +297,7 @@ public final class App_HiltComponents {
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
   )
+  @ActivityScoped
   public abstract static class ActivityC implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, MainActivity_GeneratedInjector {
     // ActivityCBuilderModule is installed in ActivityRetainedC, so each ActivityC is built from,
     // and can see, the retained component of its activity.
@@ -304,7 +315,7 @@ public final class App_HiltComponents {
    */
   @Subcomponent(
       modules = {
-          AcceptTeamInviteModalViewModel_HiltModules.KeyModule.class,
+          // AcceptTeamInviteModalViewModel_HiltModules.KeyModule.class,  (not in the build yet)
           AccountMigrationViewModel_HiltModules.KeyModule.class,
           ActiveRecallPlusViewModel_HiltModules.KeyModule.class,
           ActivityLogViewModel_HiltModules.KeyModule.class,
@@ -316,69 +327,70 @@ public final class App_HiltComponents {
           CertificationDetailsViewModel_HiltModules.KeyModule.class,
           CohortFeedViewModel_HiltModules.KeyModule.class,
           CohortPageViewModel_HiltModules.KeyModule.class,
-          DailyChallengeLeaderboardViewModel_HiltModules.KeyModule.class,
-          DailyChallengeNewsViewModel_HiltModules.KeyModule.class,
-          DailyChallengeViewModel_HiltModules.KeyModule.class,
+          // DailyChallengeLeaderboardViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          // DailyChallengeNewsViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          // DailyChallengeViewModel_HiltModules.KeyModule.class,  (not in the build yet)
           DayRewardViewModel_HiltModules.KeyModule.class,
-          EditHandleViewModel_HiltModules.KeyModule.class,
+          // EditHandleViewModel_HiltModules.KeyModule.class,  (not in the build yet)
           EditsViewModel_HiltModules.KeyModule.class,
-          ExtendedSettingsViewModel_HiltModules.KeyModule.class,
-          FeaturedLearnerViewModel_HiltModules.KeyModule.class,
+          // ExtendedSettingsViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          // FeaturedLearnerViewModel_HiltModules.KeyModule.class,  (not in the build yet)
           FontSizeModifierViewModel_HiltModules.KeyModule.class,
           GoogleLoginPageViewModel_HiltModules.KeyModule.class,
           GradePredictionWidgetViewModel_HiltModules.KeyModule.class,
           GuestAccountViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           HiltWrapper_SavedStateHandleModule.class,
-          HomeMapViewModel_HiltModules.KeyModule.class,
+          // HomeMapViewModel_HiltModules.KeyModule.class,  (not in the build yet)
           HowWhyResultViewModel_HiltModules.KeyModule.class,
           InTheNewsViewModel_HiltModules.KeyModule.class,
           InitialDataSyncViewModel_HiltModules.KeyModule.class,
           CalvevanScoreViewModel_HiltModules.KeyModule.class,
           KnowledgeBankScreenViewModel_HiltModules.KeyModule.class,
-          KnowledgeBankViewModel_HiltModules.KeyModule.class,
+          // KnowledgeBankViewModel_HiltModules.KeyModule.class,  (not in the build yet)
           KoinBalanceViewModel_HiltModules.KeyModule.class,
           LandingPageViewModel_HiltModules.KeyModule.class,
-          LearningSessionViewModel_HiltModules.KeyModule.class,
+          // LearningSessionViewModel_HiltModules.KeyModule.class,  (not in the build yet)
           LearningStatsViewModel_HiltModules.KeyModule.class,
           MagicLinkViewModel2_HiltModules.KeyModule.class,
           MainActivityViewModel_HiltModules.KeyModule.class,
           MainNavigationViewModel_HiltModules.KeyModule.class,
-          ManageTeamViewModel_HiltModules.KeyModule.class,
-          MockTilePlacerViewModel_HiltModules.KeyModule.class,
-          NotificationViewModel_HiltModules.KeyModule.class,
-          OrbPreviewViewModel_HiltModules.KeyModule.class,
+          // ManageTeamViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          // MockTilePlacerViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          // NotificationViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          // OrbPreviewViewModel_HiltModules.KeyModule.class,  (not in the build yet)
           PacePredictionWidgetViewModel_HiltModules.KeyModule.class,
-          PathShelfViewModel_HiltModules.KeyModule.class,
+          // PathShelfViewModel_HiltModules.KeyModule.class,  (not in the build yet)
           PathwayProgressDebugViewModel_HiltModules.KeyModule.class,
           PathwayProgressViewModel_HiltModules.KeyModule.class,
           ProfileCertificationViewModel_HiltModules.KeyModule.class,
-          ProfileCustomizationViewModel_HiltModules.KeyModule.class,
+          // ProfileCustomizationViewModel_HiltModules.KeyModule.class,  (not in the build yet)
           ProfileHeaderViewModel_HiltModules.KeyModule.class,
           ProfileKnowledgeBankViewModel_HiltModules.KeyModule.class,
           ProfileMemoryPredictionViewModel_HiltModules.KeyModule.class,
           ProfileStampHistoryViewModel_HiltModules.KeyModule.class,
           ProfileStatsViewModel_HiltModules.KeyModule.class,
           ProgressLogViewModel_HiltModules.KeyModule.class,
-          RateAppModalViewModel_HiltModules.KeyModule.class,
+          // RateAppModalViewModel_HiltModules.KeyModule.class,  (not in the build yet)
           ScoreDetailsScreenViewModel_HiltModules.KeyModule.class,
-          SessionCompleteMockViewModel_HiltModules.KeyModule.class,
-          SessionTaskCompletionUiViewModel_HiltModules.KeyModule.class,
-          SessionTaskPracticeReminderUiViewModel_HiltModules.KeyModule.class,
-          SessionTaskStampEarnedUiViewModel_HiltModules.KeyModule.class,
-          SessionTaskTileCompletionUIViewModel_HiltModules.KeyModule.class,
-          SettingsViewModel_HiltModules.KeyModule.class,
+          // SessionCompleteMockViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          // SessionTaskCompletionUiViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          // SessionTaskPracticeReminderUiViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          // SessionTaskStampEarnedUiViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          // SessionTaskTileCompletionUIViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          // SettingsViewModel_HiltModules.KeyModule.class,  (not in the build yet)
           SmartSessionButtonViewModel_HiltModules.KeyModule.class,
-          SmartSessionTileUnlockModalViewModel_HiltModules.KeyModule.class,
-          StreakHistoryViewModel_HiltModules.KeyModule.class,
+          // SmartSessionTileUnlockModalViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          // StreakHistoryViewModel_HiltModules.KeyModule.class,  (not in the build yet)
           SuggestEditViewModel_HiltModules.KeyModule.class,
-          TaskSession3ViewModel_HiltModules.KeyModule.class,
-          TaskSessionBar3ViewModel_HiltModules.KeyModule.class,
+          // TaskSession3ViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          // TaskSessionBar3ViewModel_HiltModules.KeyModule.class,  (not in the build yet)
           TileCompleteMockViewModel_HiltModules.KeyModule.class,
-          TileUnlockModalViewModel_HiltModules.KeyModule.class,
+          // TileUnlockModalViewModel_HiltModules.KeyModule.class,  (not in the build yet)
           WhatsNewViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     // The retained component manager builds this component through its builder.
     // ActivityRetainedCBuilderModule is installed in SingletonC, which makes this the only level
@@ -394,7 +406,8 @@ public final class App_HiltComponents {
    * injection for it fails to resolve.
    */
   @Subcomponent
-  public abstract static class ServiceC implements ServiceComponent, GeneratedComponent, CalvevanRemoteNotificationService_GeneratedInjector, AudioPlayerService_GeneratedInjector {
+  @ServiceScoped
+  public abstract static class ServiceC implements ServiceComponent, GeneratedComponent, CalvevanRemoteNotificationService_GeneratedInjector /* , AudioPlayerService_GeneratedInjector: not in the build yet */ {
     /**
      * ServiceCBuilderModule in SingletonC binds this builder, so services see only singleton
      * bindings plus their own.

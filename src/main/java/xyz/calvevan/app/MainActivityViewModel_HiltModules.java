@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class MainActivityViewModel_HiltModules {
      * Binds the view model into the map of ViewModel instances, keyed lazily by its class.
      */
     @LazyClassKey(MainActivityViewModel.class)
+    @HiltViewModelMap
     @IntoMap
     @Binds
     public abstract ViewModel binds(MainActivityViewModel vm);
@@ -37,6 +39,7 @@ public final class MainActivityViewModel_HiltModules {
      * Adds a key entry for the same class; the value true marks the class as present in the map.
      */
     @LazyClassKey(MainActivityViewModel.class)
+    @HiltViewModelMap.KeySet
     @IntoMap
     @Provides
     public static boolean provide() {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class AccountMigrationViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AccountMigrationViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AccountMigrationViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class AccountMigrationViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AccountMigrationViewModel.class)
+    @HiltViewModelMap.KeySet
     @SuppressWarnings("deprecation")
     public static boolean provide() {
       return true;

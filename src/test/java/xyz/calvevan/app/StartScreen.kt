@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.drawToBitmap
 import java.io.File
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /** What the start and its test read from the running activity: texts, taps, a PNG of the window. */
@@ -32,11 +33,11 @@ object StartScreen {
 
     fun texts(activity: Activity): List<String> = nodes(activity).flatMap { it.texts() }.filter { it.isNotBlank() }
 
-    /** Runs the main looper and lets the background work go on until [done] or [seconds] pass. */
+    /** Runs the main looper (its clock too, for frames and animations) and lets the background work go on until [done] or [seconds] pass. */
     fun settle(seconds: Int = 20, done: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(100)
         }

@@ -9,12 +9,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowServiceManager
 import xyz.calvevan.standin.api.ApiServer
 import jallalix.android.util.R as UtilR
 
 /** A new install starts through App and MainActivity and shows the landing page. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the fonts of font-family resources load only in native graphics
 @Config(application = App::class)
 class MainActivityStartTest {
     companion object {

@@ -1,0 +1,1168 @@
+package xyz.calvevan.app;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.work.Configuration;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+import io.ktor.client.HttpClient;
+import java.time.Clock;
+import java.util.Map;
+import java.util.Set;
+import kotlinx.coroutines.CoroutineScope;
+import xyz.calvevan.account.auth2.AndroidApiCredentialsManager;
+import xyz.calvevan.account.auth2.Auth2Repository;
+import xyz.calvevan.account.auth2.LegacyApiCredentialsManager;
+import xyz.calvevan.account.auth2.SessionCookieStorage;
+import xyz.calvevan.account.config.Auth2Config;
+import xyz.calvevan.account.config.Auth2Config_ProvideApiCredentialsManagerFactory;
+import xyz.calvevan.account.config.Auth2Config_ProvideAuthRepoFactory;
+import xyz.calvevan.account.config.Auth2Config_ProvideLegacyApiCredentialsManagerFactory;
+import xyz.calvevan.api.client.CalvevanApiClient;
+import xyz.calvevan.app.background.CalvevanRemoteNotificationService;
+import xyz.calvevan.app.background.CalvevanRemoteNotificationService_MembersInjector;
+import xyz.calvevan.app.background.DeviceBroadcast;
+import xyz.calvevan.app.background.DeviceBroadcast_MembersInjector;
+import xyz.calvevan.app.background.StampWeekWidgetUpdateReceiver;
+import xyz.calvevan.app.background.StampWeekWidgetUpdateReceiver_MembersInjector;
+import xyz.calvevan.app.background.WidgetsUpdateWorker;
+import xyz.calvevan.app.background.WidgetsUpdateWorker_AssistedFactory;
+import xyz.calvevan.app.config.ApiConfig;
+import xyz.calvevan.app.config.ApiConfig_CalvevanApiClientFactory;
+import xyz.calvevan.app.config.ApiConfig_CookieStorageFactory;
+import xyz.calvevan.app.config.ApiConfig_HttpClientFactory;
+import xyz.calvevan.app.config.ApiConfig_ProvideObjectMapperFactory;
+import xyz.calvevan.app.config.AppConfig;
+import xyz.calvevan.app.config.AppConfig_ProvideAnalyticsFactory;
+import xyz.calvevan.app.config.AppConfig_ProvideAppCoroutineScopeFactory;
+import xyz.calvevan.app.config.AppConfig_ProvideClockFactory;
+import xyz.calvevan.app.config.AppConfig_ProvideSyncRepoFactory;
+import xyz.calvevan.app.config.AppConfig_ProvideWorkManagerConfigFactory;
+import xyz.calvevan.app.config.AppConfig_ProvideWorkManagerFactory;
+import xyz.calvevan.app.config.CacheConfig;
+import xyz.calvevan.app.config.CacheConfig_ProvideAvatarPartsCacheFactory;
+import xyz.calvevan.app.config.CacheConfig_ProvideLocalFileCacheFactory;
+import xyz.calvevan.app.config.DbConfig;
+import xyz.calvevan.app.config.DbConfig_ProvidePreferenceProviderFactory;
+import xyz.calvevan.app.config.DbConfig_ProvideUpgradeServiceFactory;
+import xyz.calvevan.app.data.SyncRepo;
+import xyz.calvevan.app.data.db.PreferenceProvider;
+import xyz.calvevan.app.data.util.UpgradeService;
+import xyz.calvevan.app.navigation.MainNavigationViewModel;
+import xyz.calvevan.app.navigation.MainNavigationViewModel_HiltModules;
+import xyz.calvevan.app.navigation.MainNavigationViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.navigation.MainNavigationViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.onboarding.AccountMigrationViewModel;
+import xyz.calvevan.app.onboarding.AccountMigrationViewModel_HiltModules;
+import xyz.calvevan.app.onboarding.AccountMigrationViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.onboarding.AccountMigrationViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.onboarding.InitialDataSyncViewModel;
+import xyz.calvevan.app.onboarding.InitialDataSyncViewModel_HiltModules;
+import xyz.calvevan.app.onboarding.InitialDataSyncViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.onboarding.InitialDataSyncViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.onboarding.LandingPageViewModel;
+import xyz.calvevan.app.onboarding.LandingPageViewModel_HiltModules;
+import xyz.calvevan.app.onboarding.LandingPageViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.onboarding.LandingPageViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.widget.StampWidgetModel;
+import xyz.calvevan.components.caches.AvatarPartsCache;
+import xyz.calvevan.data.AccountDatabase;
+import xyz.calvevan.data.ContentDatabase;
+import xyz.calvevan.data.background.AlarmTriggeredReceiver;
+import xyz.calvevan.data.background.AlarmTriggeredReceiver_MembersInjector;
+import xyz.calvevan.data.background.CacheFeatureImagesWorker;
+import xyz.calvevan.data.background.CacheFeatureImagesWorker_AssistedFactory;
+import xyz.calvevan.data.background.CertificationUpdateWorker;
+import xyz.calvevan.data.background.CertificationUpdateWorker_AssistedFactory;
+import xyz.calvevan.data.background.DirectoryUpdateWorker;
+import xyz.calvevan.data.background.DirectoryUpdateWorker_AssistedFactory;
+import xyz.calvevan.data.background.EnsurePracticeReminderWorker;
+import xyz.calvevan.data.background.EnsurePracticeReminderWorker_AssistedFactory;
+import xyz.calvevan.data.background.FileCacheCleanupWorker;
+import xyz.calvevan.data.background.FileCacheCleanupWorker_AssistedFactory;
+import xyz.calvevan.data.background.PracticeReminderWorker;
+import xyz.calvevan.data.background.PracticeReminderWorker_AssistedFactory;
+import xyz.calvevan.data.background.ProgressSyncWorker;
+import xyz.calvevan.data.background.ProgressSyncWorker_AssistedFactory;
+import xyz.calvevan.data.background.RebuildKnowledgeBankWorker;
+import xyz.calvevan.data.background.RebuildKnowledgeBankWorker_AssistedFactory;
+import xyz.calvevan.data.background.SyncAccountWorker;
+import xyz.calvevan.data.background.SyncAccountWorker_AssistedFactory;
+import xyz.calvevan.data.background.UpdateFirebaseTokenWorker;
+import xyz.calvevan.data.background.UpdateFirebaseTokenWorker_AssistedFactory;
+import xyz.calvevan.data.cache.LocalContentCache;
+import xyz.calvevan.data.cache.LocalFileCache;
+import xyz.calvevan.data.config.DataConfig;
+import xyz.calvevan.data.config.DataConfig_ProvideAccountDatabaseFactory;
+import xyz.calvevan.data.config.DataConfig_ProvideAccountRepoFactory;
+import xyz.calvevan.data.config.DataConfig_ProvideCertificationUpdateServiceFactory;
+import xyz.calvevan.data.config.DataConfig_ProvideContentDatabaseFactory;
+import xyz.calvevan.data.config.DataConfig_ProvideContentRepoFactory;
+import xyz.calvevan.data.config.DataConfig_ProvideDataCleanerFactory;
+import xyz.calvevan.data.config.DataConfig_ProvideExperimentPreferenceProviderFactory;
+import xyz.calvevan.data.config.DataConfig_ProvideLocalContentCacheFactory;
+import xyz.calvevan.data.config.DataConfig_ProvideNotificationManagerFactory;
+import xyz.calvevan.data.experiments.ExperimentPreferenceProvider;
+import xyz.calvevan.data.repo.AccountRepo;
+import xyz.calvevan.data.repo.ContentRepo;
+import xyz.calvevan.data.tools.CertificationUpdateService;
+import xyz.calvevan.data.tools.NotificationManager;
+import xyz.calvevan.util.analytics.Analytics;
+import xyz.calvevan.util.content.DataCleaner;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class DaggerApp_HiltComponents_SingletonC {
+  private DaggerApp_HiltComponents_SingletonC() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private ApiConfig apiConfig;
+
+    private AppConfig appConfig;
+
+    private ApplicationContextModule applicationContextModule;
+
+    private Auth2Config auth2Config;
+
+    private CacheConfig cacheConfig;
+
+    private DataConfig dataConfig;
+
+    private DbConfig dbConfig;
+
+    private Builder() {
+    }
+
+    public Builder apiConfig(ApiConfig apiConfig) {
+      this.apiConfig = Preconditions.checkNotNull(apiConfig);
+      return this;
+    }
+
+    public Builder appConfig(AppConfig appConfig) {
+      this.appConfig = Preconditions.checkNotNull(appConfig);
+      return this;
+    }
+
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+      return this;
+    }
+
+    public Builder auth2Config(Auth2Config auth2Config) {
+      this.auth2Config = Preconditions.checkNotNull(auth2Config);
+      return this;
+    }
+
+    public Builder cacheConfig(CacheConfig cacheConfig) {
+      this.cacheConfig = Preconditions.checkNotNull(cacheConfig);
+      return this;
+    }
+
+    public Builder dataConfig(DataConfig dataConfig) {
+      this.dataConfig = Preconditions.checkNotNull(dataConfig);
+      return this;
+    }
+
+    public Builder dbConfig(DbConfig dbConfig) {
+      this.dbConfig = Preconditions.checkNotNull(dbConfig);
+      return this;
+    }
+
+    public App_HiltComponents.SingletonC build() {
+      if (apiConfig == null) {
+        this.apiConfig = new ApiConfig();
+      }
+      if (appConfig == null) {
+        this.appConfig = new AppConfig();
+      }
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+      if (auth2Config == null) {
+        this.auth2Config = new Auth2Config();
+      }
+      if (cacheConfig == null) {
+        this.cacheConfig = new CacheConfig();
+      }
+      if (dataConfig == null) {
+        this.dataConfig = new DataConfig();
+      }
+      if (dbConfig == null) {
+        this.dbConfig = new DbConfig();
+      }
+      return new SingletonCImpl(apiConfig, appConfig, applicationContextModule, auth2Config, cacheConfig, dataConfig, dbConfig);
+    }
+  }
+
+  private static final class ActivityRetainedCBuilder implements App_HiltComponents.ActivityRetainedC.Builder {
+    private final SingletonCImpl singletonCImpl;
+
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(
+        SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
+      return this;
+    }
+
+    @Override
+    public App_HiltComponents.ActivityRetainedC build() {
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+      return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
+    }
+  }
+
+  private static final class ActivityCBuilder implements App_HiltComponents.ActivityC.Builder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private Activity activity;
+
+    private ActivityCBuilder(SingletonCImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public App_HiltComponents.ActivityC build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
+    }
+  }
+
+  private static final class FragmentCBuilder implements App_HiltComponents.FragmentC.Builder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private Fragment fragment;
+
+    private FragmentCBuilder(SingletonCImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public App_HiltComponents.FragmentC build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
+    }
+  }
+
+  private static final class ViewWithFragmentCBuilder implements App_HiltComponents.ViewWithFragmentC.Builder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private final FragmentCImpl fragmentCImpl;
+
+    private View view;
+
+    private ViewWithFragmentCBuilder(SingletonCImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
+        FragmentCImpl fragmentCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+      this.fragmentCImpl = fragmentCImpl;
+    }
+
+    @Override
+    public ViewWithFragmentCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public App_HiltComponents.ViewWithFragmentC build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
+    }
+  }
+
+  private static final class ViewCBuilder implements App_HiltComponents.ViewC.Builder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private View view;
+
+    private ViewCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+        ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public ViewCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public App_HiltComponents.ViewC build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
+    }
+  }
+
+  private static final class ViewModelCBuilder implements App_HiltComponents.ViewModelC.Builder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private SavedStateHandle savedStateHandle;
+
+    private ViewModelLifecycle viewModelLifecycle;
+
+    private ViewModelCBuilder(SingletonCImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+      return this;
+    }
+
+    @Override
+    public App_HiltComponents.ViewModelC build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+      return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
+    }
+  }
+
+  private static final class ServiceCBuilder implements App_HiltComponents.ServiceC.Builder {
+    private final SingletonCImpl singletonCImpl;
+
+    private Service service;
+
+    private ServiceCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ServiceCBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    @Override
+    public App_HiltComponents.ServiceC build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl(singletonCImpl, service);
+    }
+  }
+
+  private static final class ViewWithFragmentCImpl extends App_HiltComponents.ViewWithFragmentC {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private final FragmentCImpl fragmentCImpl;
+
+    private final ViewWithFragmentCImpl viewWithFragmentCImpl = this;
+
+    private ViewWithFragmentCImpl(SingletonCImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
+        FragmentCImpl fragmentCImpl, View viewParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+      this.fragmentCImpl = fragmentCImpl;
+
+
+    }
+  }
+
+  private static final class FragmentCImpl extends App_HiltComponents.FragmentC {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private final FragmentCImpl fragmentCImpl = this;
+
+    private FragmentCImpl(SingletonCImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
+        Fragment fragmentParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+
+
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+      return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
+    }
+  }
+
+  private static final class ViewCImpl extends App_HiltComponents.ViewC {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private final ViewCImpl viewCImpl = this;
+
+    private ViewCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+        ActivityCImpl activityCImpl, View viewParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+
+
+    }
+  }
+
+  private static final class ActivityCImpl extends App_HiltComponents.ActivityC {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl = this;
+
+    private ActivityCImpl(SingletonCImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+
+
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    }
+
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>of(AccountMigrationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AccountMigrationViewModel_HiltModules.KeyModule.provide(), InitialDataSyncViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, InitialDataSyncViewModel_HiltModules.KeyModule.provide(), LandingPageViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, LandingPageViewModel_HiltModules.KeyModule.provide(), MainActivityViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MainActivityViewModel_HiltModules.KeyModule.provide(), MainNavigationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MainNavigationViewModel_HiltModules.KeyModule.provide()));
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+      return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity mainActivity) {
+      injectMainActivity2(mainActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private MainActivity injectMainActivity2(MainActivity instance) {
+      MainActivity_MembersInjector.injectAnalytics(instance, singletonCImpl.provideAnalyticsProvider.get());
+      MainActivity_MembersInjector.injectAvatarPartsCache(instance, singletonCImpl.provideAvatarPartsCacheProvider.get());
+      MainActivity_MembersInjector.injectAuth2Repository(instance, singletonCImpl.provideAuthRepoProvider.get());
+      MainActivity_MembersInjector.injectContentCache(instance, singletonCImpl.provideLocalContentCacheProvider.get());
+      MainActivity_MembersInjector.injectCoroutineScope(instance, singletonCImpl.provideAppCoroutineScopeProvider.get());
+      MainActivity_MembersInjector.injectFileCache(instance, singletonCImpl.provideLocalFileCacheProvider.get());
+      MainActivity_MembersInjector.injectClock(instance, singletonCImpl.provideClockProvider.get());
+      MainActivity_MembersInjector.injectSessionCookieStorage(instance, singletonCImpl.cookieStorageProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class ViewModelCImpl extends App_HiltComponents.ViewModelC {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ViewModelCImpl viewModelCImpl = this;
+
+    private Provider<AccountMigrationViewModel> accountMigrationViewModelProvider;
+
+    private Provider<InitialDataSyncViewModel> initialDataSyncViewModelProvider;
+
+    private Provider<LandingPageViewModel> landingPageViewModelProvider;
+
+    private Provider<MainActivityViewModel> mainActivityViewModelProvider;
+
+    private Provider<MainNavigationViewModel> mainNavigationViewModelProvider;
+
+    private ViewModelCImpl(SingletonCImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
+        ViewModelLifecycle viewModelLifecycleParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+
+      initialize(savedStateHandleParam, viewModelLifecycleParam);
+
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final SavedStateHandle savedStateHandleParam,
+        final ViewModelLifecycle viewModelLifecycleParam) {
+      this.accountMigrationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
+      this.initialDataSyncViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+      this.landingPageViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
+      this.mainActivityViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
+      this.mainNavigationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
+    }
+
+    @Override
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of(AccountMigrationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) accountMigrationViewModelProvider), InitialDataSyncViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) initialDataSyncViewModelProvider), LandingPageViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) landingPageViewModelProvider), MainActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) mainActivityViewModelProvider), MainNavigationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) mainNavigationViewModelProvider)));
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return ImmutableMap.<Class<?>, Object>of();
+    }
+
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final SingletonCImpl singletonCImpl;
+
+      private final ActivityRetainedCImpl activityRetainedCImpl;
+
+      private final ViewModelCImpl viewModelCImpl;
+
+      private final int id;
+
+      SwitchingProvider(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+          ViewModelCImpl viewModelCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.viewModelCImpl = viewModelCImpl;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0: // xyz.calvevan.app.onboarding.AccountMigrationViewModel 
+          return (T) new AccountMigrationViewModel(singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideAuthRepoProvider.get(), singletonCImpl.provideAnalyticsProvider.get());
+
+          case 1: // xyz.calvevan.app.onboarding.InitialDataSyncViewModel 
+          return (T) new InitialDataSyncViewModel(singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get());
+
+          case 2: // xyz.calvevan.app.onboarding.LandingPageViewModel 
+          return (T) new LandingPageViewModel(singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideAuthRepoProvider.get());
+
+          case 3: // xyz.calvevan.app.MainActivityViewModel 
+          return (T) new MainActivityViewModel(singletonCImpl.provideAuthRepoProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideSyncRepoProvider.get(), singletonCImpl.providePreferenceProvider.get(), singletonCImpl.provideAnalyticsProvider.get(), singletonCImpl.calvevanApiClientProvider.get());
+
+          case 4: // xyz.calvevan.app.navigation.MainNavigationViewModel 
+          return (T) new MainNavigationViewModel(singletonCImpl.provideSyncRepoProvider.get(), singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get());
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  private static final class ActivityRetainedCImpl extends App_HiltComponents.ActivityRetainedC {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl = this;
+
+    private Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
+
+    private ActivityRetainedCImpl(SingletonCImpl singletonCImpl,
+        SavedStateHandleHolder savedStateHandleHolderParam) {
+      this.singletonCImpl = singletonCImpl;
+
+      initialize(savedStateHandleHolderParam);
+
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonCImpl, activityRetainedCImpl, 0));
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return provideActivityRetainedLifecycleProvider.get();
+    }
+
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final SingletonCImpl singletonCImpl;
+
+      private final ActivityRetainedCImpl activityRetainedCImpl;
+
+      private final int id;
+
+      SwitchingProvider(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+          int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle 
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  private static final class ServiceCImpl extends App_HiltComponents.ServiceC {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ServiceCImpl serviceCImpl = this;
+
+    private ServiceCImpl(SingletonCImpl singletonCImpl, Service serviceParam) {
+      this.singletonCImpl = singletonCImpl;
+
+
+    }
+
+    @Override
+    public void injectCalvevanRemoteNotificationService(CalvevanRemoteNotificationService arg0) {
+      injectCalvevanRemoteNotificationService2(arg0);
+    }
+
+    @CanIgnoreReturnValue
+    private CalvevanRemoteNotificationService injectCalvevanRemoteNotificationService2(
+        CalvevanRemoteNotificationService instance) {
+      CalvevanRemoteNotificationService_MembersInjector.injectAccountRepo(instance, singletonCImpl.provideAccountRepoProvider.get());
+      CalvevanRemoteNotificationService_MembersInjector.injectAnalytics(instance, singletonCImpl.provideAnalyticsProvider.get());
+      CalvevanRemoteNotificationService_MembersInjector.injectAuthRepository(instance, singletonCImpl.provideAuthRepoProvider.get());
+      CalvevanRemoteNotificationService_MembersInjector.injectScope(instance, singletonCImpl.provideAppCoroutineScopeProvider.get());
+      CalvevanRemoteNotificationService_MembersInjector.injectSyncRepo(instance, singletonCImpl.provideSyncRepoProvider.get());
+      CalvevanRemoteNotificationService_MembersInjector.injectWorkManager(instance, singletonCImpl.provideWorkManagerProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class SingletonCImpl extends App_HiltComponents.SingletonC {
+    private final AppConfig appConfig;
+
+    private final DataConfig dataConfig;
+
+    private final ApplicationContextModule applicationContextModule;
+
+    private final CacheConfig cacheConfig;
+
+    private final ApiConfig apiConfig;
+
+    private final Auth2Config auth2Config;
+
+    private final DbConfig dbConfig;
+
+    private final SingletonCImpl singletonCImpl = this;
+
+    private Provider<ContentDatabase> provideContentDatabaseProvider;
+
+    private Provider<CoroutineScope> provideAppCoroutineScopeProvider;
+
+    private Provider<ObjectMapper> provideObjectMapperProvider;
+
+    private Provider<SessionCookieStorage> cookieStorageProvider;
+
+    private Provider<HttpClient> httpClientProvider;
+
+    private Provider<AndroidApiCredentialsManager> provideApiCredentialsManagerProvider;
+
+    private Provider<CalvevanApiClient> calvevanApiClientProvider;
+
+    private Provider<Clock> provideClockProvider;
+
+    private Provider<LocalFileCache> provideLocalFileCacheProvider;
+
+    private Provider<AccountDatabase> provideAccountDatabaseProvider;
+
+    private Provider<NotificationManager> provideNotificationManagerProvider;
+
+    private Provider<WorkManager> provideWorkManagerProvider;
+
+    private Provider<AccountRepo> provideAccountRepoProvider;
+
+    private Provider<Analytics> provideAnalyticsProvider;
+
+    private Provider<LocalContentCache> provideLocalContentCacheProvider;
+
+    private Provider<CacheFeatureImagesWorker_AssistedFactory> cacheFeatureImagesWorker_AssistedFactoryProvider;
+
+    private Provider<CertificationUpdateService> provideCertificationUpdateServiceProvider;
+
+    private Provider<CertificationUpdateWorker_AssistedFactory> certificationUpdateWorker_AssistedFactoryProvider;
+
+    private Provider<DirectoryUpdateWorker_AssistedFactory> directoryUpdateWorker_AssistedFactoryProvider;
+
+    private Provider<EnsurePracticeReminderWorker_AssistedFactory> ensurePracticeReminderWorker_AssistedFactoryProvider;
+
+    private Provider<FileCacheCleanupWorker_AssistedFactory> fileCacheCleanupWorker_AssistedFactoryProvider;
+
+    private Provider<ContentRepo> provideContentRepoProvider;
+
+    private Provider<ExperimentPreferenceProvider> provideExperimentPreferenceProvider;
+
+    private Provider<PracticeReminderWorker_AssistedFactory> practiceReminderWorker_AssistedFactoryProvider;
+
+    private Provider<ProgressSyncWorker_AssistedFactory> progressSyncWorker_AssistedFactoryProvider;
+
+    private Provider<RebuildKnowledgeBankWorker_AssistedFactory> rebuildKnowledgeBankWorker_AssistedFactoryProvider;
+
+    private Provider<SyncAccountWorker_AssistedFactory> syncAccountWorker_AssistedFactoryProvider;
+
+    private Provider<UpdateFirebaseTokenWorker_AssistedFactory> updateFirebaseTokenWorker_AssistedFactoryProvider;
+
+    private Provider<WidgetsUpdateWorker_AssistedFactory> widgetsUpdateWorker_AssistedFactoryProvider;
+
+    private Provider<Configuration> provideWorkManagerConfigProvider;
+
+    private Provider<AvatarPartsCache> provideAvatarPartsCacheProvider;
+
+    private Provider<LegacyApiCredentialsManager> provideLegacyApiCredentialsManagerProvider;
+
+    private Provider<DataCleaner> provideDataCleanerProvider;
+
+    private Provider<Auth2Repository> provideAuthRepoProvider;
+
+    private Provider<UpgradeService> provideUpgradeServiceProvider;
+
+    private Provider<PreferenceProvider> providePreferenceProvider;
+
+    private Provider<SyncRepo> provideSyncRepoProvider;
+
+    private SingletonCImpl(ApiConfig apiConfigParam, AppConfig appConfigParam,
+        ApplicationContextModule applicationContextModuleParam, Auth2Config auth2ConfigParam,
+        CacheConfig cacheConfigParam, DataConfig dataConfigParam, DbConfig dbConfigParam) {
+      this.appConfig = appConfigParam;
+      this.dataConfig = dataConfigParam;
+      this.applicationContextModule = applicationContextModuleParam;
+      this.cacheConfig = cacheConfigParam;
+      this.apiConfig = apiConfigParam;
+      this.auth2Config = auth2ConfigParam;
+      this.dbConfig = dbConfigParam;
+      initialize(apiConfigParam, appConfigParam, applicationContextModuleParam, auth2ConfigParam, cacheConfigParam, dataConfigParam, dbConfigParam);
+      initialize2(apiConfigParam, appConfigParam, applicationContextModuleParam, auth2ConfigParam, cacheConfigParam, dataConfigParam, dbConfigParam);
+
+    }
+
+    private Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> mapOfStringAndProviderOfWorkerAssistedFactoryOf(
+        ) {
+      return ImmutableMap.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>builderWithExpectedSize(11).put("xyz.calvevan.data.background.CacheFeatureImagesWorker", ((Provider) cacheFeatureImagesWorker_AssistedFactoryProvider)).put("xyz.calvevan.data.background.CertificationUpdateWorker", ((Provider) certificationUpdateWorker_AssistedFactoryProvider)).put("xyz.calvevan.data.background.DirectoryUpdateWorker", ((Provider) directoryUpdateWorker_AssistedFactoryProvider)).put("xyz.calvevan.data.background.EnsurePracticeReminderWorker", ((Provider) ensurePracticeReminderWorker_AssistedFactoryProvider)).put("xyz.calvevan.data.background.FileCacheCleanupWorker", ((Provider) fileCacheCleanupWorker_AssistedFactoryProvider)).put("xyz.calvevan.data.background.PracticeReminderWorker", ((Provider) practiceReminderWorker_AssistedFactoryProvider)).put("xyz.calvevan.data.background.ProgressSyncWorker", ((Provider) progressSyncWorker_AssistedFactoryProvider)).put("xyz.calvevan.data.background.RebuildKnowledgeBankWorker", ((Provider) rebuildKnowledgeBankWorker_AssistedFactoryProvider)).put("xyz.calvevan.data.background.SyncAccountWorker", ((Provider) syncAccountWorker_AssistedFactoryProvider)).put("xyz.calvevan.data.background.UpdateFirebaseTokenWorker", ((Provider) updateFirebaseTokenWorker_AssistedFactoryProvider)).put("xyz.calvevan.app.background.WidgetsUpdateWorker", ((Provider) widgetsUpdateWorker_AssistedFactoryProvider)).build();
+    }
+
+    private HiltWorkerFactory hiltWorkerFactory() {
+      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final ApiConfig apiConfigParam, final AppConfig appConfigParam,
+        final ApplicationContextModule applicationContextModuleParam,
+        final Auth2Config auth2ConfigParam, final CacheConfig cacheConfigParam,
+        final DataConfig dataConfigParam, final DbConfig dbConfigParam) {
+      this.provideContentDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<ContentDatabase>(singletonCImpl, 2));
+      this.provideAppCoroutineScopeProvider = DoubleCheck.provider(new SwitchingProvider<CoroutineScope>(singletonCImpl, 4));
+      this.provideObjectMapperProvider = DoubleCheck.provider(new SwitchingProvider<ObjectMapper>(singletonCImpl, 6));
+      this.cookieStorageProvider = DoubleCheck.provider(new SwitchingProvider<SessionCookieStorage>(singletonCImpl, 7));
+      this.httpClientProvider = DoubleCheck.provider(new SwitchingProvider<HttpClient>(singletonCImpl, 5));
+      this.provideApiCredentialsManagerProvider = DoubleCheck.provider(new SwitchingProvider<AndroidApiCredentialsManager>(singletonCImpl, 9));
+      this.calvevanApiClientProvider = DoubleCheck.provider(new SwitchingProvider<CalvevanApiClient>(singletonCImpl, 8));
+      this.provideClockProvider = DoubleCheck.provider(new SwitchingProvider<Clock>(singletonCImpl, 10));
+      this.provideLocalFileCacheProvider = DoubleCheck.provider(new SwitchingProvider<LocalFileCache>(singletonCImpl, 3));
+      this.provideAccountDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AccountDatabase>(singletonCImpl, 14));
+      this.provideNotificationManagerProvider = DoubleCheck.provider(new SwitchingProvider<NotificationManager>(singletonCImpl, 15));
+      this.provideWorkManagerProvider = DoubleCheck.provider(new SwitchingProvider<WorkManager>(singletonCImpl, 16));
+      this.provideAccountRepoProvider = DoubleCheck.provider(new SwitchingProvider<AccountRepo>(singletonCImpl, 13));
+      this.provideAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<Analytics>(singletonCImpl, 12));
+      this.provideLocalContentCacheProvider = DoubleCheck.provider(new SwitchingProvider<LocalContentCache>(singletonCImpl, 11));
+      this.cacheFeatureImagesWorker_AssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<CacheFeatureImagesWorker_AssistedFactory>(singletonCImpl, 1));
+      this.provideCertificationUpdateServiceProvider = DoubleCheck.provider(new SwitchingProvider<CertificationUpdateService>(singletonCImpl, 18));
+      this.certificationUpdateWorker_AssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<CertificationUpdateWorker_AssistedFactory>(singletonCImpl, 17));
+      this.directoryUpdateWorker_AssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<DirectoryUpdateWorker_AssistedFactory>(singletonCImpl, 19));
+      this.ensurePracticeReminderWorker_AssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<EnsurePracticeReminderWorker_AssistedFactory>(singletonCImpl, 20));
+      this.fileCacheCleanupWorker_AssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<FileCacheCleanupWorker_AssistedFactory>(singletonCImpl, 21));
+      this.provideContentRepoProvider = DoubleCheck.provider(new SwitchingProvider<ContentRepo>(singletonCImpl, 23));
+      this.provideExperimentPreferenceProvider = DoubleCheck.provider(new SwitchingProvider<ExperimentPreferenceProvider>(singletonCImpl, 24));
+      this.practiceReminderWorker_AssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<PracticeReminderWorker_AssistedFactory>(singletonCImpl, 22));
+      this.progressSyncWorker_AssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<ProgressSyncWorker_AssistedFactory>(singletonCImpl, 25));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize2(final ApiConfig apiConfigParam, final AppConfig appConfigParam,
+        final ApplicationContextModule applicationContextModuleParam,
+        final Auth2Config auth2ConfigParam, final CacheConfig cacheConfigParam,
+        final DataConfig dataConfigParam, final DbConfig dbConfigParam) {
+      this.rebuildKnowledgeBankWorker_AssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<RebuildKnowledgeBankWorker_AssistedFactory>(singletonCImpl, 26));
+      this.syncAccountWorker_AssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<SyncAccountWorker_AssistedFactory>(singletonCImpl, 27));
+      this.updateFirebaseTokenWorker_AssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<UpdateFirebaseTokenWorker_AssistedFactory>(singletonCImpl, 28));
+      this.widgetsUpdateWorker_AssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<WidgetsUpdateWorker_AssistedFactory>(singletonCImpl, 29));
+      this.provideWorkManagerConfigProvider = DoubleCheck.provider(new SwitchingProvider<Configuration>(singletonCImpl, 0));
+      this.provideAvatarPartsCacheProvider = DoubleCheck.provider(new SwitchingProvider<AvatarPartsCache>(singletonCImpl, 30));
+      this.provideLegacyApiCredentialsManagerProvider = DoubleCheck.provider(new SwitchingProvider<LegacyApiCredentialsManager>(singletonCImpl, 32));
+      this.provideDataCleanerProvider = DoubleCheck.provider(new SwitchingProvider<DataCleaner>(singletonCImpl, 33));
+      this.provideAuthRepoProvider = DoubleCheck.provider(new SwitchingProvider<Auth2Repository>(singletonCImpl, 31));
+      this.provideUpgradeServiceProvider = DoubleCheck.provider(new SwitchingProvider<UpgradeService>(singletonCImpl, 35));
+      this.providePreferenceProvider = DoubleCheck.provider(new SwitchingProvider<PreferenceProvider>(singletonCImpl, 36));
+      this.provideSyncRepoProvider = DoubleCheck.provider(new SwitchingProvider<SyncRepo>(singletonCImpl, 34));
+    }
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+      return ImmutableSet.<Boolean>of();
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedCBuilder(singletonCImpl);
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceCBuilder(singletonCImpl);
+    }
+
+    @Override
+    public void injectApp(App app) {
+      injectApp2(app);
+    }
+
+    @Override
+    public void injectDeviceBroadcast(DeviceBroadcast arg0) {
+      injectDeviceBroadcast2(arg0);
+    }
+
+    @Override
+    public void injectStampWeekWidgetUpdateReceiver(StampWeekWidgetUpdateReceiver arg0) {
+      injectStampWeekWidgetUpdateReceiver2(arg0);
+    }
+
+    @Override
+    public StampWidgetModel stampWidgetModel() {
+      return new StampWidgetModel(provideAccountRepoProvider.get(), provideClockProvider.get(), provideAnalyticsProvider.get());
+    }
+
+    @Override
+    public void injectAlarmTriggeredReceiver(AlarmTriggeredReceiver arg0) {
+      injectAlarmTriggeredReceiver2(arg0);
+    }
+
+    @CanIgnoreReturnValue
+    private App injectApp2(App instance) {
+      App_MembersInjector.injectWorkManagerConfiguration(instance, provideWorkManagerConfigProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DeviceBroadcast injectDeviceBroadcast2(DeviceBroadcast instance2) {
+      DeviceBroadcast_MembersInjector.injectWorkManager(instance2, provideWorkManagerProvider.get());
+      return instance2;
+    }
+
+    @CanIgnoreReturnValue
+    private StampWeekWidgetUpdateReceiver injectStampWeekWidgetUpdateReceiver2(
+        StampWeekWidgetUpdateReceiver instance3) {
+      StampWeekWidgetUpdateReceiver_MembersInjector.injectModel(instance3, stampWidgetModel());
+      return instance3;
+    }
+
+    @CanIgnoreReturnValue
+    private AlarmTriggeredReceiver injectAlarmTriggeredReceiver2(AlarmTriggeredReceiver instance4) {
+      AlarmTriggeredReceiver_MembersInjector.injectWorkManager(instance4, provideWorkManagerProvider.get());
+      return instance4;
+    }
+
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final SingletonCImpl singletonCImpl;
+
+      private final int id;
+
+      SwitchingProvider(SingletonCImpl singletonCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0: // androidx.work.Configuration 
+          return (T) AppConfig_ProvideWorkManagerConfigFactory.provideWorkManagerConfig(singletonCImpl.appConfig, singletonCImpl.hiltWorkerFactory());
+
+          case 1: // xyz.calvevan.data.background.CacheFeatureImagesWorker_AssistedFactory 
+          return (T) new CacheFeatureImagesWorker_AssistedFactory() {
+            @Override
+            public CacheFeatureImagesWorker create(Context appContext,
+                WorkerParameters workerParams) {
+              return new CacheFeatureImagesWorker(appContext, workerParams, singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideLocalFileCacheProvider.get(), singletonCImpl.provideLocalContentCacheProvider.get());
+            }
+          };
+
+          case 2: // xyz.calvevan.data.ContentDatabase 
+          return (T) DataConfig_ProvideContentDatabaseFactory.provideContentDatabase(singletonCImpl.dataConfig, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 3: // xyz.calvevan.data.cache.LocalFileCache 
+          return (T) CacheConfig_ProvideLocalFileCacheFactory.provideLocalFileCache(singletonCImpl.cacheConfig, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideAppCoroutineScopeProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.httpClientProvider.get(), singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideClockProvider.get(), singletonCImpl.provideObjectMapperProvider.get());
+
+          case 4: // kotlinx.coroutines.CoroutineScope 
+          return (T) AppConfig_ProvideAppCoroutineScopeFactory.provideAppCoroutineScope(singletonCImpl.appConfig);
+
+          case 5: // io.ktor.client.HttpClient 
+          return (T) ApiConfig_HttpClientFactory.httpClient(singletonCImpl.apiConfig, singletonCImpl.provideObjectMapperProvider.get(), singletonCImpl.cookieStorageProvider.get());
+
+          case 6: // com.fasterxml.jackson.databind.ObjectMapper 
+          return (T) ApiConfig_ProvideObjectMapperFactory.provideObjectMapper(singletonCImpl.apiConfig);
+
+          case 7: // xyz.calvevan.account.auth2.SessionCookieStorage 
+          return (T) ApiConfig_CookieStorageFactory.cookieStorage(singletonCImpl.apiConfig);
+
+          case 8: // xyz.calvevan.api.client.CalvevanApiClient 
+          return (T) ApiConfig_CalvevanApiClientFactory.calvevanApiClient(singletonCImpl.apiConfig, singletonCImpl.httpClientProvider.get(), singletonCImpl.provideObjectMapperProvider.get(), singletonCImpl.provideApiCredentialsManagerProvider.get());
+
+          case 9: // xyz.calvevan.account.auth2.AndroidApiCredentialsManager 
+          return (T) Auth2Config_ProvideApiCredentialsManagerFactory.provideApiCredentialsManager(singletonCImpl.auth2Config, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 10: // java.time.Clock 
+          return (T) AppConfig_ProvideClockFactory.provideClock(singletonCImpl.appConfig);
+
+          case 11: // xyz.calvevan.data.cache.LocalContentCache 
+          return (T) DataConfig_ProvideLocalContentCacheFactory.provideLocalContentCache(singletonCImpl.dataConfig, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideAppCoroutineScopeProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideObjectMapperProvider.get(), singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideAnalyticsProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 12: // xyz.calvevan.util.analytics.Analytics 
+          return (T) AppConfig_ProvideAnalyticsFactory.provideAnalytics(singletonCImpl.appConfig, singletonCImpl.provideAppCoroutineScopeProvider.get(), singletonCImpl.provideAccountRepoProvider.get());
+
+          case 13: // xyz.calvevan.data.repo.AccountRepo 
+          return (T) DataConfig_ProvideAccountRepoFactory.provideAccountRepo(singletonCImpl.dataConfig, singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideNotificationManagerProvider.get(), singletonCImpl.provideLocalFileCacheProvider.get(), singletonCImpl.provideWorkManagerProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 14: // xyz.calvevan.data.AccountDatabase 
+          return (T) DataConfig_ProvideAccountDatabaseFactory.provideAccountDatabase(singletonCImpl.dataConfig, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 15: // xyz.calvevan.data.tools.NotificationManager 
+          return (T) DataConfig_ProvideNotificationManagerFactory.provideNotificationManager(singletonCImpl.dataConfig, singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 16: // androidx.work.WorkManager 
+          return (T) AppConfig_ProvideWorkManagerFactory.provideWorkManager(singletonCImpl.appConfig, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 17: // xyz.calvevan.data.background.CertificationUpdateWorker_AssistedFactory 
+          return (T) new CertificationUpdateWorker_AssistedFactory() {
+            @Override
+            public CertificationUpdateWorker create(Context appContext2,
+                WorkerParameters workerParams2) {
+              return new CertificationUpdateWorker(appContext2, workerParams2, singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideCertificationUpdateServiceProvider.get(), singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideClockProvider.get());
+            }
+          };
+
+          case 18: // xyz.calvevan.data.tools.CertificationUpdateService 
+          return (T) DataConfig_ProvideCertificationUpdateServiceFactory.provideCertificationUpdateService(singletonCImpl.dataConfig, singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideLocalFileCacheProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 19: // xyz.calvevan.data.background.DirectoryUpdateWorker_AssistedFactory 
+          return (T) new DirectoryUpdateWorker_AssistedFactory() {
+            @Override
+            public DirectoryUpdateWorker create(Context appContext3,
+                WorkerParameters workerParams3) {
+              return new DirectoryUpdateWorker(appContext3, workerParams3, singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideLocalContentCacheProvider.get(), singletonCImpl.provideClockProvider.get(), singletonCImpl.provideAnalyticsProvider.get());
+            }
+          };
+
+          case 20: // xyz.calvevan.data.background.EnsurePracticeReminderWorker_AssistedFactory 
+          return (T) new EnsurePracticeReminderWorker_AssistedFactory() {
+            @Override
+            public EnsurePracticeReminderWorker create(Context appContext4,
+                WorkerParameters workerParams4) {
+              return new EnsurePracticeReminderWorker(appContext4, workerParams4, singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideWorkManagerProvider.get());
+            }
+          };
+
+          case 21: // xyz.calvevan.data.background.FileCacheCleanupWorker_AssistedFactory 
+          return (T) new FileCacheCleanupWorker_AssistedFactory() {
+            @Override
+            public FileCacheCleanupWorker create(Context appContext5,
+                WorkerParameters workerParams5) {
+              return new FileCacheCleanupWorker(appContext5, workerParams5, singletonCImpl.provideLocalFileCacheProvider.get(), singletonCImpl.provideClockProvider.get());
+            }
+          };
+
+          case 22: // xyz.calvevan.data.background.PracticeReminderWorker_AssistedFactory 
+          return (T) new PracticeReminderWorker_AssistedFactory() {
+            @Override
+            public PracticeReminderWorker create(Context appContext6,
+                WorkerParameters workerParams6) {
+              return new PracticeReminderWorker(appContext6, workerParams6, singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideContentRepoProvider.get(), singletonCImpl.provideLocalContentCacheProvider.get(), singletonCImpl.provideLocalFileCacheProvider.get(), singletonCImpl.provideAnalyticsProvider.get(), singletonCImpl.provideClockProvider.get(), singletonCImpl.provideWorkManagerProvider.get(), singletonCImpl.provideExperimentPreferenceProvider.get());
+            }
+          };
+
+          case 23: // xyz.calvevan.data.repo.ContentRepo 
+          return (T) DataConfig_ProvideContentRepoFactory.provideContentRepo(singletonCImpl.dataConfig, singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideLocalContentCacheProvider.get(), singletonCImpl.provideAnalyticsProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 24: // xyz.calvevan.data.experiments.ExperimentPreferenceProvider 
+          return (T) DataConfig_ProvideExperimentPreferenceProviderFactory.provideExperimentPreferenceProvider(singletonCImpl.dataConfig, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 25: // xyz.calvevan.data.background.ProgressSyncWorker_AssistedFactory 
+          return (T) new ProgressSyncWorker_AssistedFactory() {
+            @Override
+            public ProgressSyncWorker create(Context appContext7, WorkerParameters workerParams7) {
+              return new ProgressSyncWorker(appContext7, workerParams7, singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideClockProvider.get(), singletonCImpl.provideAnalyticsProvider.get(), singletonCImpl.provideNotificationManagerProvider.get());
+            }
+          };
+
+          case 26: // xyz.calvevan.data.background.RebuildKnowledgeBankWorker_AssistedFactory 
+          return (T) new RebuildKnowledgeBankWorker_AssistedFactory() {
+            @Override
+            public RebuildKnowledgeBankWorker create(Context appContext8,
+                WorkerParameters workerParams8) {
+              return new RebuildKnowledgeBankWorker(appContext8, workerParams8, singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideContentRepoProvider.get(), singletonCImpl.provideClockProvider.get());
+            }
+          };
+
+          case 27: // xyz.calvevan.data.background.SyncAccountWorker_AssistedFactory 
+          return (T) new SyncAccountWorker_AssistedFactory() {
+            @Override
+            public SyncAccountWorker create(Context appContext9, WorkerParameters workerParams9) {
+              return new SyncAccountWorker(appContext9, workerParams9, singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideClockProvider.get());
+            }
+          };
+
+          case 28: // xyz.calvevan.data.background.UpdateFirebaseTokenWorker_AssistedFactory 
+          return (T) new UpdateFirebaseTokenWorker_AssistedFactory() {
+            @Override
+            public UpdateFirebaseTokenWorker create(Context appContext10,
+                WorkerParameters workerParams10) {
+              return new UpdateFirebaseTokenWorker(appContext10, workerParams10, singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideClockProvider.get());
+            }
+          };
+
+          case 29: // xyz.calvevan.app.background.WidgetsUpdateWorker_AssistedFactory 
+          return (T) new WidgetsUpdateWorker_AssistedFactory() {
+            @Override
+            public WidgetsUpdateWorker create(Context appContext11,
+                WorkerParameters workerParams11) {
+              return new WidgetsUpdateWorker(appContext11, workerParams11);
+            }
+          };
+
+          case 30: // xyz.calvevan.components.caches.AvatarPartsCache 
+          return (T) CacheConfig_ProvideAvatarPartsCacheFactory.provideAvatarPartsCache(singletonCImpl.cacheConfig, singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideAccountRepoProvider.get());
+
+          case 31: // xyz.calvevan.account.auth2.Auth2Repository 
+          return (T) Auth2Config_ProvideAuthRepoFactory.provideAuthRepo(singletonCImpl.auth2Config, singletonCImpl.provideApiCredentialsManagerProvider.get(), singletonCImpl.provideLegacyApiCredentialsManagerProvider.get(), singletonCImpl.cookieStorageProvider.get(), singletonCImpl.provideDataCleanerProvider.get(), singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideAnalyticsProvider.get(), singletonCImpl.provideClockProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 32: // xyz.calvevan.account.auth2.LegacyApiCredentialsManager 
+          return (T) Auth2Config_ProvideLegacyApiCredentialsManagerFactory.provideLegacyApiCredentialsManager(singletonCImpl.auth2Config, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 33: // xyz.calvevan.util.content.DataCleaner 
+          return (T) DataConfig_ProvideDataCleanerFactory.provideDataCleaner(singletonCImpl.dataConfig, singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get());
+
+          case 34: // xyz.calvevan.app.data.SyncRepo 
+          return (T) AppConfig_ProvideSyncRepoFactory.provideSyncRepo(singletonCImpl.appConfig, singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideAuthRepoProvider.get(), singletonCImpl.provideWorkManagerProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideUpgradeServiceProvider.get(), singletonCImpl.providePreferenceProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 35: // xyz.calvevan.app.data.util.UpgradeService 
+          return (T) DbConfig_ProvideUpgradeServiceFactory.provideUpgradeService(singletonCImpl.dbConfig, singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 36: // xyz.calvevan.app.data.db.PreferenceProvider 
+          return (T) DbConfig_ProvidePreferenceProviderFactory.providePreferenceProvider(singletonCImpl.dbConfig, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+}

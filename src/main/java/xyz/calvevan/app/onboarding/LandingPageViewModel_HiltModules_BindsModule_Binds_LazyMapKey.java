@@ -1,0 +1,21 @@
+package xyz.calvevan.app.onboarding;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class LandingPageViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  @KeepFieldType
+  static LandingPageViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "xyz.calvevan.app.onboarding.LandingPageViewModel";
+}
