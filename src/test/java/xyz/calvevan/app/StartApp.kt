@@ -2,6 +2,7 @@ package xyz.calvevan.app
 
 import android.content.Context
 import org.junit.AfterClass
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +52,8 @@ class StartApp {
         val branding = activity.getString(R.string.map_branding_top)
 
         StartScreen.settle { letsGo in StartScreen.texts(activity) }
+        // the retention experiment's flags arrive from the API; a flag that flips restarts the pages
+        StartScreen.settle(5)
         show("landing")
         StartScreen.tap(activity, letsGo)
         while (true) {
@@ -59,11 +62,24 @@ class StartApp {
             show("onboarding")
             StartScreen.tap(activity, next)
         }
-        StartScreen.settle { guest in StartScreen.texts(activity) }
-        show("sign-up")
-        StartScreen.tap(activity, guest)
+        // an experiment's goal page (the stand-in runs retention experiment 1): a person picks a goal
+        val goal = activity.getString(R.string.exp_22_learning_goal_btn_0)
+        if (goal in StartScreen.texts(activity)) {
+            show("goal")
+            StartScreen.tap(activity, goal)
+        }
+        // the guest choice: on an experiment's last onboarding page (its skip), then on the sign-up page
+        repeat(2) {
+            StartScreen.settle { guest in StartScreen.texts(activity) || branding in StartScreen.texts(activity) }
+            if (guest in StartScreen.texts(activity)) {
+                show("guest")
+                StartScreen.tap(activity, guest)
+            }
+        }
         StartScreen.settle(120) { branding in StartScreen.texts(activity) }
-        show("map")
+        val reached = branding in StartScreen.texts(activity)
+        show(if (reached) "map" else "stopped")
         server.log.forEach { println("[api stand-in] $it") }
+        assertTrue("the map did not appear", reached)
     }
 }
