@@ -171,7 +171,7 @@ class UserRepository(
         }
     }
 
-    suspend fun updateAvatarPartLocally(partId: String, partType: AvatarPartType) = withContext(Dispatchers.IO) {
+    suspend fun updateAvatarPartLocally(partId: String?, partType: AvatarPartType) = withContext(Dispatchers.IO) {
         val userProfile = profileDao.getPrivateProfile()
         if (userProfile == null) return@withContext
 

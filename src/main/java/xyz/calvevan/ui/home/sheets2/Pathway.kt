@@ -39,6 +39,8 @@ import xyz.calvevan.repo.model.PathwayColors
 import xyz.calvevan.repo.model.PathwayStats2
 import xyz.calvevan.ui.common.PagerDots
 import xyz.calvevan.util.LocalAnalytics
+import xyz.calvevan.util.AnalyticsEvent
+import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.ratioPadding
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -80,6 +82,12 @@ import androidx.compose.foundation.layout.width
 import xyz.calvevan.util.haptics.CalvevanHaptics
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.MutableState
+import xyz.calvevan.repo.model.TileAndStats
+import xyz.calvevan.ui.common.StaticTile
 import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
@@ -152,7 +160,7 @@ private fun HeaderPager(
         // snapshotFlow emits the first page on start and then only on change, so analytics logs
         // the initial page once and skips repeated values while the page stays the same.
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            analytics.headerPageChanged(page)
+            if (page > 0) analytics.logEvent(AnalyticsEvent.UI_FEATURE_PATHWAY_SWIPE)
         }
     }
 
@@ -205,7 +213,7 @@ private fun HeaderPager(
                         pathway = pathway,
                         colors = colors,
                         expandedState = expandedState,
-                        spacing = 10.dp,
+                        indicatorHeight = 10.dp,
                     )
                 }
                 2 -> {
@@ -214,7 +222,7 @@ private fun HeaderPager(
                         colors = colors,
                         stats = stats,
                         expandedState = expandedState,
-                        spacing = 10.dp,
+                        indicatorHeight = 10.dp,
                     )
                 }
                 3 -> {
@@ -223,7 +231,7 @@ private fun HeaderPager(
                         pathway = pathway,
                         colors = colors,
                         expandedState = expandedState,
-                        spacing = 10.dp,
+                        indicatorHeight = 10.dp,
                     )
                 }
                 else -> Spacer(Modifier.fillMaxSize())
@@ -235,7 +243,7 @@ private fun HeaderPager(
                     .padding(bottom = dimensionResource(R.dimen.small_padding))
                     .ratioPadding(
                         ratio = expandedState.value,
-                        paddingValues = PaddingValues(end = bottomNavigationHeight),
+                        paddingValues = bottomNavigationHeight,
                         layoutDirection = LocalLayoutDirection.current,
                     )
                     .align(Alignment.BottomCenter),
@@ -385,9 +393,9 @@ private fun PathwayStandardHeader(
                         modifier = Modifier.fillMaxWidth(),
                         reviewsDueCount = reviewsDue.value ?: 0,
                         hasNewContent = stats.sectionsCount > stats.sectionReadCount,
-                        startSession = { navActions.openNotesForPathway(pathway.id) },
-                        startReview = { navActions.openSectionsForPathway(pathway.id) },
-                        startPreTest = { navActions.openCardsForPathway(pathway.id) },
+                        startSession = { navActions.navigateToLearnCourse(pathway.id) },
+                        startReview = { navActions.navigateToReviewCourse(pathway.id) },
+                        startPreTest = { navActions.navigateToPrePostTest(pathway.id, false) },
                         preTest = hasPreTest && stats.sectionReadCount == 0,
                     )
                 } else if (pathway.enrolled && pathway.offlineState == OfflineState.DOWNLOADING) {
@@ -423,15 +431,18 @@ private fun PathwayStandardHeader(
                             color = colors.onVariantColorOne,
                         )
                         StandardButton(
-                            onClick = { viewModel.enroll(pathway) },
+                            onClick = { viewModel.toggleEnrolled(pathway.id, true) },
                             text = R.string.island_details_btn_enroll_retry,
                         )
                     }
                 } else {
                     StandardButton(
-                        onClick = { haptics.dialogActionInfo(); viewModel.enroll(pathway) },
+                        onClick = {
+                            haptics.performHapticFeedback(CalvevanHapticFeedbackType.LongPress)
+                            viewModel.toggleEnrolled(pathway.id)
+                        },
                         text = R.string.island_details_btn_enroll,
-                        labelComposable = {
+                        endIcon = {
                             Row(
                                 verticalAlignment = Alignment.CenterVertically,
                                 horizontalArrangement = Arrangement.Center,
@@ -439,7 +450,7 @@ private fun PathwayStandardHeader(
                                 // A 66% corner radius on a square gives a near-circular badge
                                 // behind the arrow.
                                 Surface(
-                                    RoundedCornerShape(percent = 66),
+                                    shape = RoundedCornerShape(percent = 66),
                                     color = MaterialTheme.colors.secondary,
                                     modifier = Modifier.size(dimensionResource(R.dimen.really_big_padding)),
                                 ) {
@@ -620,12 +631,12 @@ private fun PathwayStandardBitmapHeader(
                     if (pathway.enrolled && pathway.offlineState == OfflineState.OFFLINE) {
                         LearnButtons(
                             modifier = Modifier.fillMaxWidth(),
-                            dueReviewsCount = reviewsDueCount ?: 0,
-                            hasMoreTopics = stats.sectionsCount > stats.sectionReadCount,
-                            { actions.learn(pathway) },
-                            { actions.dueReviews(pathway) },
-                            { actions.quiz(pathway) },
-                            shouldShowTakeTestPrompt = hasPreTest && stats.sectionReadCount == 0
+                            reviewsDueCount = reviewsDueCount ?: 0,
+                            hasNewContent = stats.sectionsCount > stats.sectionReadCount,
+                            startSession = { actions.navigateToLearnCourse(pathway.id) },
+                            startReview = { actions.navigateToReviewCourse(pathway.id) },
+                            startPreTest = { actions.navigateToPrePostTest(pathway.id, false) },
+                            preTest = hasPreTest && stats.sectionReadCount == 0
                         )
                     } else if (pathway.enrolled && pathway.offlineState == OfflineState.DOWNLOADING) {
                         Column(
@@ -656,15 +667,15 @@ private fun PathwayStandardBitmapHeader(
                                 style = MaterialTheme.typography.body1
                             )
                             StandardButton(
-                                onClick = { vm.enroll(pathway) },
+                                onClick = { vm.toggleEnrolled(pathway.id, true) },
                                 text = R.string.island_details_btn_enroll_retry
                             )
                         }
                     } else {
                         StandardButton(
                             onClick = {
-                                haptics.click()
-                                vm.enroll(pathway)
+                                haptics.performHapticFeedback(CalvevanHapticFeedbackType.LongPress)
+                                vm.toggleEnrolled(pathway.id)
                             },
                             text = R.string.island_details_btn_enroll,
                             endIcon = { Icon(Icons.Filled.Add, contentDescription = null) }
@@ -808,9 +819,9 @@ private fun PathwayExpertHeader(
                             modifier = Modifier.fillMaxWidth(),
                             reviewsDueCount = dueCountState.value ?: 0,
                             hasNewContent = (stats.sectionsCount > stats.sectionReadCount),
-                            startSession = { navActions.openStudy(pathway) },
-                            startReview = { navActions.openPractice(pathway) },
-                            startPreTest = { navActions.openPreTest(pathway) },
+                            startSession = { navActions.navigateToLearnCourse(pathway.id) },
+                            startReview = { navActions.navigateToReviewCourse(pathway.id) },
+                            startPreTest = { navActions.navigateToPrePostTest(pathway.id, false) },
                             preTest = (hasPreTest && stats.sectionReadCount == 0),
                         )
                     }
@@ -852,7 +863,7 @@ private fun PathwayExpertHeader(
                                 style = MaterialTheme.typography.body1
                             )
                             StandardButton(
-                                onClick = { homeVM.retryDownload(pathway) },
+                                onClick = { homeVM.toggleEnrolled(pathway.id, true) },
                                 text = R.string.island_details_btn_enroll_retry
                             )
                         }
@@ -860,8 +871,8 @@ private fun PathwayExpertHeader(
 
                     else -> StandardButton(
                         onClick = {
-                            haptics.click()
-                            homeVM.enroll(pathway)
+                            haptics.performHapticFeedback(CalvevanHapticFeedbackType.LongPress)
+                            homeVM.toggleEnrolled(pathway.id)
                         },
                         text = R.string.island_details_btn_enroll,
                         endIcon = {
@@ -909,3 +920,46 @@ private fun TileList(modifier: Modifier, pathway: Pathway2, navActions: NavActio
         )
     }
 }
+
+/**
+ * The pathway's tiles, one row each with its tile drawn at its completion, its title and a divider
+ * below. Tapping a row expands it, and an expanded row offers reading the tile's sections.
+ */
+private fun pathwayTileItems(
+    tiles: List<TileAndStats>,
+    expandedItemIndex: MutableState<Int?>,
+    colors: PathwayColors,
+    dividerColor: Color,
+    pathway: Pathway2,
+    navActions: NavActions,
+): LazyListScope.() -> Unit = {
+    itemsIndexed(tiles) { idx, tile ->
+        Column(
+            Modifier
+                .fillMaxWidth()
+                .clickable(onClick = { expandedItemIndex.value = idx })
+                .padding(dimensionResource(R.dimen.standard_padding))
+        ) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                StaticTile(
+                    color = colors.naturalColor,
+                    completion = tile.completionRate(),
+                    reviewsDueCount = tile.reviewsDueCount,
+                    modifier = Modifier.size(dimensionResource(R.dimen.icon_medium)),
+                    background = colors.variantColorOne
+                )
+                Spacer(Modifier.size(dimensionResource(R.dimen.standard_padding)))
+                Text(tile.title, style = MaterialTheme.typography.h6)
+            }
+            if (expandedItemIndex.value == idx) {
+                StandardButton(
+                    modifier = Modifier.padding(top = dimensionResource(R.dimen.standard_padding)),
+                    onClick = { navActions.navigateToBrowseTile(pathway.id, tile.id, null) },
+                    text = R.string.smart_session_btn_read
+                )
+            }
+        }
+        Divider(color = dividerColor)
+    }
+}
+

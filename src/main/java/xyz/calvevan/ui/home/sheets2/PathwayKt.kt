@@ -65,7 +65,7 @@ import xyz.calvevan.ui.learn.info.RatingViewModel
 // Shelf header with the section count, completion ring and mastery ring; tapping the
 // mastery column opens a tooltip dialog.
 @Composable
-private fun StatsHeader(
+internal fun StatsHeader(
   modifier: Modifier = Modifier,
   colors: PathwayColors,
   stats: PathwayStats2,
@@ -259,7 +259,7 @@ private fun StatsHeader(
 }
 
 @Composable
-private fun PathwaySettings(
+internal fun PathwaySettings(
     modifier: Modifier = Modifier,
     pathway: Pathway2,
     colors: PathwayColors,
@@ -351,7 +351,7 @@ private fun PathwaySettings(
 // Rating section of a pathway sheet: the average, the user's own rating
 // and the rate widget.
 @Composable
-private fun PathwayRating(
+internal fun PathwayRating(
     modifier: Modifier = Modifier,
     pathway: Pathway2,
     colors: PathwayColors,
