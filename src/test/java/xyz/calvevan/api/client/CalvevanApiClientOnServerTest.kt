@@ -1,16 +1,6 @@
 package xyz.calvevan.api.client
 
 import android.app.Application
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.cio.CIO
-import io.ktor.client.plugins.HttpTimeout
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.cookies.AcceptAllCookiesStorage
-import io.ktor.client.plugins.cookies.HttpCookies
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.client.request.header
-import io.ktor.http.ContentType
-import io.ktor.serialization.jackson.JacksonConverter
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,7 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import xyz.calvevan.account.auth2.AndroidApiCredentialsManager
+import xyz.calvevan.account.auth2.SessionCookieStorage
+import xyz.calvevan.app.config.ApiConfig
 import xyz.calvevan.dto2.account.LoginDestination
 import xyz.calvevan.dto2.content.release.MultiReviewDto
 import xyz.calvevan.dto2.content.release.PathwayDto
@@ -35,11 +29,14 @@ import xyz.calvevan.standin.api.ApiServer
 @Config(application = Application::class)
 class CalvevanApiClientOnServerTest {
     private val server = ApiServer().start()
-    private val credentials = MemoryCredentials()
-    private val api = CalvevanApiClient(httpClient(server.baseUrl), credentials)
+    private val credentials = AndroidApiCredentialsManager(RuntimeEnvironment.getApplication())
+    private val api = client(credentials)
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        System.clearProperty("calvevan.server")
+    }
 
     private suspend fun guest() = api.account().createGuestAccount("Pixel", DeviceType.ANDROID_APP, LoginDestination.APP, false, 3600, "gb", 30)
 
@@ -64,7 +61,7 @@ class CalvevanApiClientOnServerTest {
         assertEquals(3, sync.payload!!.pathwayRecords.size)
 
         // Without credentials there is nobody to sign in again: the 401 stands.
-        val signedOut = CalvevanApiClient(httpClient(server.baseUrl), MemoryCredentials())
+        val signedOut = client(AndroidApiCredentialsManager(RuntimeEnvironment.getApplication()).also { it.clearActive() })
         assertEquals(ApiResultType.UNAUTHORIZED, signedOut.content().getDirectorySyncInfo().result)
     }
 
@@ -100,27 +97,10 @@ class CalvevanApiClientOnServerTest {
         assertEquals(ApiResultType.OK, api.account().checkAuthentication().result)
     }
 
-    /** Keeps the credentials in memory, as the program's credentials manager keeps them in preferences. */
-    private class MemoryCredentials : CredentialsManager {
-        private var active: ApiCredentials? = null
-        private var staging: ApiCredentials? = null
-        override suspend fun saveActive(credentials: ApiCredentials) { active = credentials }
-        override suspend fun saveStaging(credentials: ApiCredentials) { staging = credentials }
-        override suspend fun getActive() = active
-        override suspend fun getStaging() = staging
-        override suspend fun clearStaging() { staging = null }
-        override suspend fun clearActive() { active = null }
-    }
-
-    /** The HTTP client as ApiConfig.httpClient builds it, with the base URL set to the stand-in's. */
-    private fun httpClient(baseUrl: String) = HttpClient(CIO) {
-        defaultRequest {
-            url(baseUrl)
-            header("X-CALVEVAN-CLIENT-VERSION", "1")
-            header("X-CALVEVAN-APP-PLATFORM", "ANDROID_APP")
-        }
-        install(HttpCookies) { storage = AcceptAllCookiesStorage() }
-        install(ContentNegotiation) { register(ContentType.Application.Json, JacksonConverter(ApiServer.objectMapper())) }
-        install(HttpTimeout) { connectTimeoutMillis = 5000 }
+    /** The client as ApiConfig builds it, pointed at the stand-in by the calvevan.server setting. */
+    private fun client(credentials: AndroidApiCredentialsManager): CalvevanApiClient {
+        System.setProperty("calvevan.server", server.baseUrl)
+        val config = ApiConfig()
+        return config.calvevanApiClient(config.httpClient(config.provideObjectMapper(), SessionCookieStorage()), config.provideObjectMapper(), credentials)
     }
 }
