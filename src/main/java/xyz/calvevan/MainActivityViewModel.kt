@@ -49,10 +49,10 @@ class MainActivityViewModel @Inject constructor(
      */
     private val _loading = MutableStateFlow(true)
     val loading: StateFlow<Boolean> = _loading
-    val authState = authRepository.getAuthState()
-    val haptics = preferenceProvider.getHaptics()
-    val soundEffects = preferenceProvider.getSoundEffects()
-    val fontSizeModifierSystem = preferenceProvider.getFontSizeModifierSystem()
+    val authState = authRepository.authState
+    val haptics = preferenceProvider.haptics
+    val soundEffects = preferenceProvider.soundEffects
+    val fontSizeModifierSystem = preferenceProvider.fontSizeModifierSystem
 
     init {
         viewModelScope.launch {
@@ -69,7 +69,7 @@ class MainActivityViewModel @Inject constructor(
             // The collector runs again on every authenticated emission, so each step below must
             // tolerate repeats. The initIfEmpty and KEEP policies keep repeats from adding
             // duplicate work or items.
-            authRepository.getAuthState().collect {
+            authRepository.authState.collect {
                 if (it != CalvevanAuthState.AUTHENTICATED) {
                     return@collect
                 }
@@ -132,7 +132,7 @@ class MainActivityViewModel @Inject constructor(
         viewModelScope.launch {
             // Forwards every connectivity change to the auth repository for as long as the view
             // model lives.
-            connectionStateListener.getConnectionState().collect {
+            connectionStateListener.connectionState.collect {
                 authRepository.connectionStatusChanged(it)
             }
         }

@@ -29,7 +29,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import xyz.calvevan.R
 import xyz.calvevan.ui.NavActions
-import xyz.calvevan.ui.common.CalvevanCircularTimeoutIndicator
+import xyz.calvevan.components.basic.CalvevanCircularTimeoutIndicator
 import xyz.calvevan.ui.common.StaticScreen
 import xyz.calvevan.ui.common.rememberAlertManagerState
 import xyz.calvevan.ui.common.rememberNotificationManagerPermission

@@ -39,7 +39,7 @@ import kotlin.math.roundToInt
 import xyz.calvevan.R
 import xyz.calvevan.repo.model.PathwayColors
 import xyz.calvevan.repo.model.PathwayStats2
-import xyz.calvevan.ui.common.CalvevanCircularProgressIndicator
+import xyz.calvevan.components.basic.CalvevanCircularProgressIndicator
 import xyz.calvevan.ui.common.TooltipDialog
 import xyz.calvevan.ui.theme.calvevanColors
 import xyz.calvevan.util.ratioPadding

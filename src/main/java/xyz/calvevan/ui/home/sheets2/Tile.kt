@@ -56,7 +56,7 @@ import xyz.calvevan.repo.model.SectionData
 import xyz.calvevan.repo.model.TileAndStats
 import xyz.calvevan.ui.NavActions
 import xyz.calvevan.ui.common.CalvevanButtonDefaults
-import xyz.calvevan.ui.common.CalvevanCircularProgressIndicator
+import xyz.calvevan.components.basic.CalvevanCircularProgressIndicator
 import xyz.calvevan.ui.common.LearnButtons
 import xyz.calvevan.ui.common.StandardButton
 import xyz.calvevan.ui.common.TooltipDialog

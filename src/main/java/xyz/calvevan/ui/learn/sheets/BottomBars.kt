@@ -58,7 +58,7 @@ import xyz.calvevan.background.AudioPlayerService
 import xyz.calvevan.background.AudioPlayerServiceConnection
 import xyz.calvevan.engine.session.PathAttachment
 import xyz.calvevan.engine.session.ReviewHint
-import xyz.calvevan.ui.common.CalvevanCircularProgressIndicator
+import xyz.calvevan.components.basic.CalvevanCircularProgressIndicator
 import xyz.calvevan.ui.common.CalvevanNavButton
 import xyz.calvevan.ui.common.CalvevanSlider
 import xyz.calvevan.ui.common.rememberSliderState
