@@ -133,7 +133,7 @@ fun TileShelf(
                                 )
                                 .padding(dimensionResource(R.dimen.small_padding)),
                             stats,
-                            toggleSuspended = { model.toggleTileSuspended(chId, it) }
+                            toggleSuspended = { model.toggleTileSuspended(chId, !it) }
                         )
                         StatsRow(
                             modifier = Modifier
@@ -336,7 +336,7 @@ private fun ToggleLearnRow(
             style = MaterialTheme.typography.h6
         )
         // The switch shows "learn this tile", so it is on when the tile is not suspended; the new
-        // checked value is passed straight to toggleSuspended.
+        // checked value is passed to toggleSuspended, which inverts it into the suspended flag.
         Switch(
             checked = !stats.suspended, onCheckedChange = toggleSuspended, colors =
             SwitchDefaults.colors(
@@ -520,8 +520,10 @@ private fun Sections(
                 it,
             )
         }
-        // The footer always comes last, after every section item, even when the list is empty.
+        // The footer always comes last, after every section item, even when the list is empty,
+        // with a gap above it.
         item {
+            Spacer(Modifier.height(dimensionResource(id = R.dimen.medium_padding)))
             footer()
         }
     }
