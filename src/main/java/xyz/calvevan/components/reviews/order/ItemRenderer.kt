@@ -15,7 +15,7 @@ import xyz.calvevan.theme.ReviewColorTokens
  * alone keep the old renderer.
  */
 @Composable
-fun rememberItemRenderer(
+internal fun rememberItemRenderer(
     interactive: Boolean,
     correctItems: Set<ReviewOrderItemDto>,
     style: GradingStyle = GradingStyle.NONE,

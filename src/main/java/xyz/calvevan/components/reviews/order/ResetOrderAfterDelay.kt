@@ -10,7 +10,7 @@ import xyz.calvevan.dto2.content.data.ReviewOrderItemDto
  * Shows the border grading style for 200 ms, then restores the list to the user's own order, so
  * the highlight is visible before items move back.
  */
-private suspend fun resetOrderAfterDelay(
+internal suspend fun resetOrderAfterDelay(
     gradingStyle: MutableState<GradingStyle>,
     state: DragDropLazyListState<ReviewOrderItemDto>,
     userOrder: MutableState<List<DragDropItem<ReviewOrderItemDto>>>
