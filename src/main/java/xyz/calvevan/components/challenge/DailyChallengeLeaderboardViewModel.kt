@@ -85,8 +85,9 @@ constructor(
                     localFileCache
                             .getAs(
                                     ChallengeFileCacheKey(
-                                            localDate = challengeEntity.localDate,
-                                            dailyOrWeekly = true
+                                            date = challengeEntity.localDate,
+                                            global = true,
+                                            teamId = null
                                     ),
                                     DailyChallengeDto::class.java
                             )

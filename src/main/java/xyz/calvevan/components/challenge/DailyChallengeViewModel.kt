@@ -78,8 +78,8 @@ class DailyChallengeViewModel @Inject constructor(
                 val dto = localFileCache
                     .getAs(
                         ChallengeFileCacheKey(
-                            day = LocalDate.now(clock),
-                            dailyJson = true, weeklyJson = null
+                            date = LocalDate.now(clock),
+                            global = true, teamId = null
                         ), DailyChallengeDto::class.java
                     )
                 val entity = challengeRepo.getGlobalChallenge(
