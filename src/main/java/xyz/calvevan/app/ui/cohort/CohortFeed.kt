@@ -100,8 +100,8 @@ fun CohortFeed(
     teamColor: Color,
     teamId: UUID,
     cohortId: UUID,
-    currentUserId: UUID?,
-    userName: String?,
+    cohortMedia: UUID?,
+    teamName: String?,
     userId: UUID?,
     mapWithShelf: (UUID) -> Unit,
     knowledgeBank: (BackStackTreatment) -> Unit,
@@ -128,7 +128,7 @@ fun CohortFeed(
     // details shown beside feed items can lag the feed itself by up to that long.
     val cachedCohortRecord by rememberCachedApiDto(
         key = CohortStatsFileCacheKey(
-            cacheDuration = Duration.ofMinutes(15),
+            defaultCacheCuration = Duration.ofMinutes(15),
             teamId = teamId,
             cohortId = cohortId,
         )
@@ -274,8 +274,8 @@ fun CohortFeed(
                         FeedItemTeamMessage(
                             item,
                             teamColor,
-                            userName.orEmpty(),
-                            currentUserId
+                            teamName.orEmpty(),
+                            cohortMedia
                         )
                     }
 

@@ -136,7 +136,7 @@ internal fun CohortPage(
 					cohortId = cohortId,
 					cohortMedia = cohort?.squareMediaId,
 					teamName = cohortTeam.payload?.title,
-					accountId = account?.userId,
+					userId = account?.userId,
 					mapWithShelf = mapWithShelf,
 					knowledgeBank = knowledgeBank,
 					globalChallenge = globalChallenge,

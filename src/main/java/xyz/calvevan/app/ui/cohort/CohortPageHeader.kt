@@ -41,9 +41,9 @@ fun CohortPageHeader(
         TriangleTopHeader(
             modifier = Modifier.fillMaxWidth(),
             color = color,
-            cohortId = cohortId,
-            fallbackImageResourceId = R.drawable.img_cohort_fallback,
-            back = back
+            uuid = cohortId,
+            placeholder = R.drawable.img_cohort_fallback,
+            onCloseClick = back
         )
         // The Surface repeats the header color so there is no seam under the triangle, and it sets
         // contentColor so both Text calls inherit it.

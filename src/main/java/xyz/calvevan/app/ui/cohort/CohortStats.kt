@@ -83,9 +83,9 @@ fun CohortClassStats(
         else
             rememberCachedApiDto(
                 CohortStatsFileCacheKey(
-                    refreshInterval = Duration.ofMinutes(15),
+                    defaultCacheCuration = Duration.ofMinutes(15),
                     cohortId = cohortId,
-                    classId = classId,
+                    teamId = classId,
                 )
             )
     val cohortMembers = cohortStats.value.payload

@@ -27,7 +27,7 @@ class NotificationViewModel @Inject constructor(
     private val syncRepo: SyncRepo,
 ) : ViewModel() {
 
-    val mapNotification: Flow<Notification> = notificationManager.observeLatestMapNotification()
+    val mapNotification: Flow<Notification?> = notificationManager.observeLatestMapNotification()
 
     fun consumeNotification(notification: Notification) {
         viewModelScope.launch {

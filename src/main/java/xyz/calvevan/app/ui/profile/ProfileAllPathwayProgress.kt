@@ -17,6 +17,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import xyz.calvevan.components.basic.HeaderWithBackIcon
+import xyz.calvevan.components.basic.PathwayProgress
 import xyz.calvevan.components.profile.PathwayProgress
 import xyz.calvevan.theme.R
 import java.util.UUID
@@ -65,9 +66,9 @@ fun ProfileAllPathwayProgress(back: () -> Unit, mapWithShelf: (UUID) -> Unit) {
                 }
                 PathwayProgress(
                     pathProgress,
-                    colorOverride = color,
-                    color = textColor,
-                    onClickOverride = clickFunction
+                    color = color,
+                    contentColor = textColor,
+                    onClick = clickFunction
                 )
             }
         }

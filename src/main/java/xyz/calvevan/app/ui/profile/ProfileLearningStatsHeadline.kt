@@ -117,7 +117,7 @@ fun ProfileLearningStatsHeadline(
                 Stats(
                     modifier = Modifier.padding(bottom = dimensionResource(DR.dimen.padding_vertical_16)),
                     icon = DR.drawable.ic_clock,
-                    value = rememberApproximateDuration(mostLearningTime),
+                    value = rememberApproximateDuration(mostLearningTime ?: 0L),
                     label = stringResource(R.string.profile_learning_stats_most_time),
                     boxColor = boxColor,
                 )

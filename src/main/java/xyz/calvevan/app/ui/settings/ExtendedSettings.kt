@@ -75,13 +75,13 @@ fun ExtendedSettingsScreen(
             Modifier.padding(bottom = dimensionResource(Theme.dimen.padding_vertical_surfaces)),
             "Show main onboarding",
             !onboardingComplete.value,
-            onChange = model::showOnboarding,
+            onCheckedChange = model::showOnboarding,
         )
         ToggleSetting(
             Modifier.padding(bottom = dimensionResource(Theme.dimen.padding_vertical_surfaces)),
             "Show App Tour",
             !appTourComplete.value,
-            onChange = model::showAppTour,
+            onCheckedChange = model::showAppTour,
         )
         // One toggle covers both session tours: it shows as on only while neither tour is
         // complete, so finishing either one turns it off.
@@ -89,7 +89,7 @@ fun ExtendedSettingsScreen(
             Modifier.padding(bottom = dimensionResource(Theme.dimen.padding_vertical_surfaces)),
             "Show Session Tour",
             !pathSessionTourComplete.value && !smartSessionTourComplete.value,
-            onChange = model::showSessionTours,
+            onCheckedChange = model::showSessionTours,
         )
         Spacer(Modifier.height(dimensionResource(Theme.dimen.padding_vertical_16)))
 
@@ -99,10 +99,10 @@ fun ExtendedSettingsScreen(
         ButtonSetting(
             Modifier.padding(bottom = dimensionResource(Theme.dimen.padding_vertical_surfaces)),
             title = stringResource(SR.string.settings_system_notifications_test_label),
-            text = practiceReminderTestResult.value?.msg
+            description = practiceReminderTestResult.value?.msg
                 ?: stringResource(SR.string.settings_system_notifications_test_description),
             loading = staticStateOf(false),
-            btn = if (practiceReminderTestResult.value == PracticeReminderTestResult.NO_REMINDER_NECESSARY) {
+            buttonText = if (practiceReminderTestResult.value == PracticeReminderTestResult.NO_REMINDER_NECESSARY) {
                 "Send anyway"
             } else {
                 stringResource(SR.string.btn_send)
@@ -127,11 +127,11 @@ fun ExtendedSettingsScreen(
             ButtonSetting(
                 Modifier.padding(bottom = dimensionResource(Theme.dimen.padding_vertical_surfaces)),
                 title = stringResource(SR.string.settings_subheader_account_email),
-                text = stringResource(SR.string.settings_subheader_account_email_description),
+                description = stringResource(SR.string.settings_subheader_account_email_description),
                 loading = staticStateOf(false),
                 meta = "(${account.email})",
-                btn = stringResource(SR.string.btn_change_email),
-                run = { attachEmail(BackStackTreatment.NONE) },
+                buttonText = stringResource(SR.string.btn_change_email),
+                onClick = { attachEmail(BackStackTreatment.NONE) },
             )
         }
         // The spinner follows the model's syncing state, so progress shows even when a sync was
@@ -139,46 +139,46 @@ fun ExtendedSettingsScreen(
         ButtonSetting(
             Modifier.padding(bottom = dimensionResource(Theme.dimen.padding_vertical_surfaces)),
             title = stringResource(SR.string.settings_sync),
-            text = stringResource(SR.string.settings_sync_description),
+            description = stringResource(SR.string.settings_sync_description),
             loading = syncing,
             meta = lastSync.value?.let { "(${rememberTimestampShort(it)})" },
-            btn = stringResource(SR.string.btn_sync_now),
-            run = model::syncNow,
+            buttonText = stringResource(SR.string.btn_sync_now),
+            onClick = model::syncNow,
         )
         // runningMapPlacer drives the spinner for as long as the placer is running.
         ButtonSetting(
             Modifier.padding(bottom = dimensionResource(Theme.dimen.padding_vertical_surfaces)),
             title = "Remake Map",
-            text = "Will run the map placing algorithm again",
+            description = "Will run the map placing algorithm again",
             loading = runningMapPlacer,
-            btn = stringResource(SR.string.btn_go),
-            run = model::rerunMapPlacer,
+            buttonText = stringResource(SR.string.btn_go),
+            onClick = model::rerunMapPlacer,
         )
         // The three log screens are opened through navigation callbacks from the caller, and their
         // rows never show a spinner.
         ButtonSetting(
             Modifier.padding(bottom = dimensionResource(Theme.dimen.padding_vertical_surfaces)),
             title = "Activity Debug",
-            text = "Show raw activity logs",
+            description = "Show raw activity logs",
             loading = staticStateOf(false),
-            btn = stringResource(SR.string.btn_go),
-            run = activityLog,
+            buttonText = stringResource(SR.string.btn_go),
+            onClick = activityLog,
         )
         ButtonSetting(
             Modifier.padding(bottom = dimensionResource(Theme.dimen.padding_vertical_surfaces)),
             title = "Progress sync log",
-            text = "Show logs from last progress sync",
+            description = "Show logs from last progress sync",
             loading = staticStateOf(false),
-            btn = stringResource(SR.string.btn_go),
-            run = progressLog,
+            buttonText = stringResource(SR.string.btn_go),
+            onClick = progressLog,
         )
         ButtonSetting(
             Modifier.padding(bottom = dimensionResource(Theme.dimen.padding_vertical_surfaces)),
             title = "Pathway progress debug",
-            text = "Show detailed pathway progress for debugging",
+            description = "Show detailed pathway progress for debugging",
             loading = staticStateOf(false),
-            btn = stringResource(SR.string.btn_go),
-            run = pathwayDebug,
+            buttonText = stringResource(SR.string.btn_go),
+            onClick = pathwayDebug,
         )
     }
 }

@@ -67,7 +67,7 @@ class ExtendedSettingsViewModel @Inject constructor(
 			accountRepo.updateDeviceLocally(
 				entity = device.copy(
 					haptics = enabled,
-					dataUpdated = clock.instant()
+					lastLocalChanged = clock.instant()
 				)
 			)
 		}
@@ -79,7 +79,7 @@ class ExtendedSettingsViewModel @Inject constructor(
 			accountRepo.updateDeviceLocally(
 				entity = device.copy(
 					soundEffects = enabled,
-					dataUpdated = clock.instant()
+					lastLocalChanged = clock.instant()
 				)
 			)
 		}
@@ -91,7 +91,7 @@ class ExtendedSettingsViewModel @Inject constructor(
 			accountRepo.updateDeviceLocally(
 				entity = device.copy(
 					theme = themeMode,
-					dataUpdated = clock.instant()
+					lastLocalChanged = clock.instant()
 				)
 			)
 		}
@@ -103,7 +103,7 @@ class ExtendedSettingsViewModel @Inject constructor(
 			accountRepo.updateAccountLocally(
 				entity = account.copy(
 					practiceReminderNotification = enabled,
-					dataUpdated = clock.instant()
+					lastLocalChanged = clock.instant()
 				)
 			)
 		}
@@ -114,8 +114,8 @@ class ExtendedSettingsViewModel @Inject constructor(
 			val account = accountRepo.getAccount() ?: return@launch
 			accountRepo.updateAccountLocally(
 				entity = account.copy(
-					emitUsageMetrics = enabled,
-					dataUpdated = clock.instant()
+					allowUsageMetrics = enabled,
+					lastLocalChanged = clock.instant()
 				)
 			)
 			// Analytics is switched off only when metrics are disabled; enabling does not turn it
@@ -136,7 +136,7 @@ class ExtendedSettingsViewModel @Inject constructor(
 					entity = device.copy(
 						practiceReminderHour = hour,
 						practiceReminderMinute = minute,
-						dataUpdated = clock.instant()
+						lastLocalChanged = clock.instant()
 					)
 				)
 				//ensure worker is queued

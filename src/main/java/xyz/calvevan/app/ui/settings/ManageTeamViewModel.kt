@@ -45,7 +45,7 @@ class ManageTeamViewModel @Inject constructor(
     /**
      * With no team id this is an empty flow that completes at once without emitting.
      */
-    val membership: Flow<TeamMembershipEntity> = teamId?.let {
+    val membership: Flow<TeamMembershipEntity?> = teamId?.let {
         accountDatabase.team().observeMembership(it)
     } ?: flowOf()
 

@@ -87,8 +87,8 @@ fun ManageTeam(onBack: () -> Unit) {
     ) {
         HeaderWithBackIcon(
             modifier = Modifier.fillMaxWidth(),
-            header = stringResource(id = KR.string.team_settings_header),
-            onClick = onBack
+            title = stringResource(id = KR.string.team_settings_header),
+            back = onBack
         )
         // The header card is shown even while membership is null.
         SettingsSurface(Modifier.padding(bottom = dimensionResource(id = R.dimen.padding_vertical_surfaces))) {
@@ -102,9 +102,9 @@ fun ManageTeam(onBack: () -> Unit) {
             Row(verticalAlignment = Alignment.Top) {
                 LoadingCircleImage(
                     modifier = Modifier.size(dimensionResource(id = R.dimen.image_feed_47)),
-                    tint = teamColor,
-                    url = team?.teamSquareImage,
-                    drawableRes = R.drawable.img_team_default_avatar
+                    color = teamColor,
+                    uuid = team?.teamSquareImage,
+                    iconRes = R.drawable.img_team_default_avatar
                 )
                 Column(
                     modifier = Modifier.padding(start = dimensionResource(id = R.dimen.padding_horizontal_24)),
@@ -216,7 +216,7 @@ private fun LeaveTeamModal(
                 .padding(bottom = dimensionResource(id = R.dimen.padding_standard)),
             onClick = leave,
             text = stringResource(id = KR.string.teams_btn_leave),
-            icon = {
+            endIcon = {
                 // Spinner shown while the leave request is running
                 if (leavingTeam) {
                     // The icon slot passes a modifier so the spinner takes the button's icon size
@@ -227,7 +227,6 @@ private fun LeaveTeamModal(
                     )
                 }
             },
-            iconAtEnd = true,
             colors = CalvevanButtonDefaults.defaultOutlineButtonColors(),
             border = CalvevanButtonDefaults.outlineBorder(color = MaterialTheme.calvevanColorScheme.onBoxColorMinor),
             enabled = !leavingTeam

@@ -113,10 +113,10 @@ fun SettingsScreen(
             // the logged-in card.
             if (acc.email == null) {
                 ButtonSetting(
-                    subSectionTitle = stringResource(R.string.settings_subheader_account_email_missing),
+                    title = stringResource(R.string.settings_subheader_account_email_missing),
                     description = stringResource(R.string.settings_subheader_account_email_missing_description),
-                    showSpinner = staticStateOf(false),
-                    buttonLabel = stringResource(R.string.btn_setup_account)
+                    loading = staticStateOf(false),
+                    buttonText = stringResource(R.string.btn_setup_account)
                 ) {
                     attachEmail(BackStackTreatment.NONE)
                 }
@@ -240,8 +240,8 @@ fun SettingsScreen(
                             LoadingCircleImage(
                                 Modifier.size(dimensionResource(ThemeR.dimen.image_feed_47)),
                                 color = teamColor,
-                                imageUrl = team.payload?.teamSquareImage,
-                                default = ThemeR.drawable.img_team_default_avatar
+                                uuid = team.payload?.teamSquareImage,
+                                iconRes = ThemeR.drawable.img_team_default_avatar
                             )
 
                             Column(
@@ -302,8 +302,8 @@ fun SettingsScreen(
                     ),
                     stringResource(R.string.settings_system_notifications_disabled_label),
                     stringResource(R.string.settings_system_notifications_disabled_description),
-                    showSpinner = staticStateOf(false),
-                    buttonLabel = stringResource(R.string.btn_system_settings)
+                    loading = staticStateOf(false),
+                    buttonText = stringResource(R.string.btn_system_settings)
                 ) {
                     // NEW_TASK is added because the context from LocalContext may not be an
                     // Activity. EXTRA_APP_PACKAGE makes the settings page open on this app rather
@@ -327,7 +327,7 @@ fun SettingsScreen(
                     description = if ((account?.practiceReminderNotification ?: true) && permissionState.status.isGranted) null else stringResource(
                         R.string.settings_toggle_reminder_help_text
                     ),
-                    onUpdate = {
+                    onCheckedChange = {
                         model.updatePracticeReminderNotification(it)
                         if (it && !permissionState.status.isGranted) {
                             // The preference is saved before the permission is asked for, so a
@@ -374,7 +374,7 @@ fun SettingsScreen(
                 description = if (account?.practiceReminderNotification ?: true) null else stringResource(
                     R.string.settings_toggle_reminder_help_text
                 ),
-                onUpdate = {
+                onCheckedChange = {
                     model.updatePracticeReminderNotification(it)
                 }
             )
@@ -405,12 +405,12 @@ fun SettingsScreen(
                 bottom = dimensionResource(ThemeR.dimen.padding_vertical_surfaces)
             ),
             stringResource(R.string.settings_toggle_sound), device?.soundEffects ?: true,
-            onUpdate = {
+            onCheckedChange = {
                 coroutineScope.launch {
                     // The choice is persisted first and then applied to the in-memory sound
                     // player. Both run inside one coroutine, so the player is only switched after
                     // the save call returns.
-                    model.setSoundEffectsEnabled(it)
+                    model.updateSoundEffects(it)
                     soundEffects.setEnabled(it)
                 }
             }
@@ -420,11 +420,11 @@ fun SettingsScreen(
                 bottom = dimensionResource(ThemeR.dimen.padding_vertical_surfaces)
             ),
             stringResource(R.string.settings_toggle_haptics), device?.haptics ?: true,
-            onUpdate = {
+            onCheckedChange = {
                 coroutineScope.launch {
                     // Same ordering as sound: the setting is saved, then the live haptics handler
                     // is updated.
-                    model.setHapticsEnabled(it)
+                    model.updateHaptics(it)
                     haptics.setEnabled(it)
                 }
             }
@@ -436,7 +436,7 @@ fun SettingsScreen(
             stringResource(R.string.settings_toggle_session_swiping),
             !disableSessionsSwiping,
             description = stringResource(R.string.settings_toggle_session_swiping_description),
-            onUpdate = {
+            onCheckedChange = {
                 model.setDisableSessionsSwiping(!it)
             }
         )
@@ -450,7 +450,7 @@ fun SettingsScreen(
             stringResource(R.string.settings_analytics),
             account?.allowUsageMetrics ?: false,
             description = stringResource(R.string.settings_analytics_description),
-            onUpdate = model::updateUsageMetrics,
+            onCheckedChange = model::updateUsageMetrics,
             onClick = {
                 context.startActivity(
                     Intent(
@@ -469,8 +469,8 @@ fun SettingsScreen(
             ),
             stringResource(R.string.settings_delete_account_label),
             stringResource(R.string.settings_delete_account_description),
-            buttonLabel = stringResource(R.string.btn_delete),
-            showSpinner = accountDeleting,
+            buttonText = stringResource(R.string.btn_delete),
+            loading = accountDeleting,
         ) {
             // Taps are ignored while a deletion is already running, so the confirmation dialog
             // cannot be reopened during that time. The spinner reflects the same state.

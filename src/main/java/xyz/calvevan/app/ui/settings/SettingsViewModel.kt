@@ -68,8 +68,8 @@ class SettingsViewModel @Inject constructor(
             accountRepo.getAccount()?.let {
                 accountRepo.updateAccountLocally(
                     entity = it.copy(
-                        practiceReminderNotificationOn = enabled,
-                        updatedAt = clock.instant(),
+                        practiceReminderNotification = enabled,
+                        lastLocalChanged = clock.instant(),
                     )
                 )
             }
@@ -87,7 +87,7 @@ class SettingsViewModel @Inject constructor(
 
             accountRepo.updateDeviceLocally(
                 entity = device.copy(
-                    updatedAt = clock.instant(),
+                    lastLocalChanged = clock.instant(),
                     practiceReminderMinute = minute,
                     practiceReminderHour = hour,
                 )
@@ -107,8 +107,8 @@ class SettingsViewModel @Inject constructor(
             val existingAccount = accountRepo.getAccount() ?: return@launch
             accountRepo.updateAccountLocally(
                 existingAccount.copy(
-                    usageMetricsOn = enabled,
-                    updatedAt = clock.instant(),
+                    allowUsageMetrics = enabled,
+                    lastLocalChanged = clock.instant(),
                 )
             )
 

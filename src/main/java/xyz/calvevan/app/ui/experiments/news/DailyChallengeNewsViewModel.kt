@@ -55,7 +55,7 @@ class DailyChallengeNewsViewModel @Inject constructor(
             }
             
             val dataDtos = pathwayEntities.map { entity ->
-                entity.contentItemId to localContentCache.getDataDto(entity.contentItemId, entity.contentItemVersion, entity.type)
+                entity.contentItemId to localContentCache.getDataDto<xyz.calvevan.dto2.content.data.PathwayDataContentDto>(entity.contentItemId, entity.contentItemVersion, entity.type)
             }
             
             // Pathways without cached data are left out
