@@ -111,7 +111,7 @@ fun DailyChallengeLeaderboard(
             DelayedVisibility(
                 delayMillis = 1000L,
                 content = { },
-                fallback = { })
+                placeholder = { })
         }
     }
 }
@@ -297,8 +297,8 @@ fun LeaderboardEntry(
     val emojis = rememberEmojisFromUUIDs(
         pathways = pathways,
         score = currentScore,
-        completed = completed,
-        challengePathwayResult = dto.challengePathwayResult ?: emptyList()
+        usedSkip = completed,
+        result = dto.challengePathwayResult ?: emptyList()
     )
     val clickModifier = modifier
         .clickable {
@@ -334,9 +334,9 @@ fun LeaderboardEntry(
             horizontalArrangement = Arrangement.Start
         ) {
             Avatar3(
-                avatarColor = if (dto.userId == account?.userId) account?.avatarColorPartDto
+                dtoColor = if (dto.userId == account?.userId) account?.getAvatarColorPartDto()
                     ?: dto.avatarBackgroundId else dto.avatarBackgroundId,
-                avatarBody = if (dto.userId == account?.userId) account?.avatarBodyPartDto
+                dto = if (dto.userId == account?.userId) account?.getAvatarBodyPartDto()
                     ?: dto.avatarBodyId else dto.avatarBodyId,
                 size = dimensionResource(id = ThemeR.dimen.widget_small),
                 borderWidth = Dp(value = dimensionResource(id = ThemeR.dimen.border_thin).value),
@@ -585,8 +585,8 @@ private fun GlobalScoreHistogram(
                         // the number of buckets.
                         val widthDP = with(density) { constraints.maxWidth.toDp() }
                         Avatar3(
-                            avatarColor = account?.avatarColorPartDto,
-                            avatarBody = account?.avatarBodyPartDto,
+                            dtoColor = account?.getAvatarColorPartDto(),
+                            dto = account?.getAvatarBodyPartDto(),
                             size = widthDP,
                             borderWidth = dimensionResource(id = ThemeR.dimen.border_thin)
                         )

@@ -593,7 +593,7 @@ fun JourneyWidget(
                             detectTapGestures(
                                 onLongPress = {
                                     haptics.performHapticFeedback(
-                                        type = CalvevanHapticFeedbackType.LongPress
+                                        hapticFeedbackType = CalvevanHapticFeedbackType.LongPress
                                     )
                                     setText(AnnotatedString(emojis.joinToString("")))
                                     analytics.logEvent(AnalyticsEvent.DAILY_CHALLENGE_SHARE)
@@ -622,7 +622,7 @@ fun JourneyWidget(
                     analytics.logEvent(AnalyticsEvent.DAILY_CHALLENGE_SHARE)
                 },
                 text = stringResource(uiR.string.btn_copy_journey),
-                icon = {
+                startIcon = {
                     Icon(
                         painter = painterResource(themeR.drawable.ic_copy),
                         contentDescription = null,
@@ -654,8 +654,8 @@ fun JourneyWidget(
                         disabledContentColor = LocalContentColor.current.copy(alpha = 0.38f),
                     ),
                     border = CalvevanButtonDefaults.outlineBorder(
-                        contentColorDisabled = LocalContentColor.current.copy(alpha = 0.38F),
-                        contentColor = LocalContentColor.current,
+                        disabledColor = LocalContentColor.current.copy(alpha = 0.38F),
+                        color = LocalContentColor.current,
                     )
                 )
 

@@ -335,7 +335,7 @@ private fun NewUserWelcome(
 private fun AlreadyPlayedWelcome(
     entity: AccountEntity?,
     back: () -> Unit,
-    result: List<UUID>,
+    result: List<UUID?>,
     score: Int,
     usedSkip: Boolean,
     showLeaderboard: () -> Unit,
@@ -415,16 +415,16 @@ private fun AlreadyPlayedWelcome(
                 JourneyWidget(
                     modifier = Modifier.fillMaxWidth(),
                     emojis = rememberEmojisFromStrings(
-                        strings = it,
+                        pathways = it,
                         score = score,
-                        streakFreezeUsed = usedSkip,
-                        stamps = result,
+                        usedSkip = usedSkip,
+                        result = result,
                     ),
+                    leaderboardLocked = false,
+                    showCopy = false,
                     showLeaderboardButton = false,
-                    showSummary = false,
-                    showShareButton = false,
-                    onLeaderboardClick = showLeaderboard,
-                    onShareClick = {},
+                    showLeaderboard = showLeaderboard,
+                    leaderBoardLockedExplanation = {},
                 )
                 Spacer(modifier = Modifier.height(dimensionResource(id = xyz.calvevan.theme.R.dimen.padding_vertical_8)))
             }

@@ -31,7 +31,7 @@ fun AccountConflictModal(
     email: String?,
     onSelect: (AccountConflictResolutionDto) -> Unit,
 ) {
-    StandardModal(onDismiss = onDismiss) {
+    StandardModal(dismiss = onDismiss) {
         Text(
             modifier = Modifier
                 .fillMaxWidth()
@@ -78,7 +78,7 @@ fun AccountConflictModal(
                 ),
             title = stringResource(AndroidR.string.account_conflict_resolution_remote_title),
             description = stringResource(AndroidR.string.account_conflict_resolution_remote_description),
-            state = staticStateOf(false),
+            loading = staticStateOf(false),
             boxColor = MaterialTheme.calvevanColorScheme.boxColor,
             onBoxColor = MaterialTheme.calvevanColorScheme.onBoxColor,
             lineOnBoxColor = MaterialTheme.calvevanColorScheme.lineOnBoxColor,
@@ -95,7 +95,7 @@ fun AccountConflictModal(
                 ),
             title = stringResource(AndroidR.string.account_conflict_resolution_local_title),
             description = stringResource(AndroidR.string.account_conflict_resolution_local_description),
-            state = staticStateOf(false),
+            loading = staticStateOf(false),
             boxColor = MaterialTheme.calvevanColorScheme.boxColor,
             onBoxColor = MaterialTheme.calvevanColorScheme.onBoxColor,
             lineOnBoxColor = MaterialTheme.calvevanColorScheme.lineOnBoxColor,

@@ -159,7 +159,7 @@ fun ProfileCustomizationScreen(back: () -> Unit) {
                     title = stringResource(StringsR.string.avatar_customization_color),
                     partList = usableParts,
                     current = bodyColor,
-                    onColorSelected = { viewModel.updateColor(it) },
+                    onColorSelected = { viewModel.usePart(it?.packId, it?.id, AvatarPartType.COLOR) },
                 )
             }
             item {
@@ -190,7 +190,7 @@ fun ProfileCustomizationScreen(back: () -> Unit) {
                         },
                         enableExp20 = exp20Enabled,
                         enableExp29 = exp29Enabled,
-                        onChoose = { viewModel.updateBody(it) },
+                        onChoose = { viewModel.usePart(it?.packId, it?.id, AvatarPartType.BODY) },
                     )
                 }
             }
@@ -211,7 +211,7 @@ fun ProfileCustomizationScreen(back: () -> Unit) {
                         unselectedColor = MaterialTheme.colorScheme.surfaceVariant,
                         selectedColor = avatarColor.value.payload ?: MaterialTheme.colorScheme.primaryContainer,
                         rowIndex = row * 3,
-                        onChoose = { viewModel.updateBody(it) },
+                        onChoose = { viewModel.usePart(it?.packId, it?.id, AvatarPartType.BODY) },
                     )
                 }
             }
@@ -226,7 +226,7 @@ fun ProfileCustomizationScreen(back: () -> Unit) {
             modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter).padding(horizontal = dimensionResource(R.dimen.padding_horizontal_16)).padding(bottom = dimensionResource(R.dimen.padding_vertical_16)),
             onClick = {
                 coroutineScope.launch {
-                    handleState.save(viewModel)
+                    viewModel.save(handleState)
                     back()
                 }
             },
@@ -237,7 +237,7 @@ fun ProfileCustomizationScreen(back: () -> Unit) {
 
     if (showUnsavedChangesModal) {
         StandardModal(
-            onDismissRequest = { showUnsavedChangesModal = false },
+            dismiss = { showUnsavedChangesModal = false },
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -357,7 +357,7 @@ fun StandardImagePartRow(
                         .clickable(enabled = index < enableOffset) { onChoose(part.takeUnless { it.type == AvatarPartType.UNKOWN }) },
                     contentAlignment = Alignment.Center,
                 ) {
-                    val imgState = part.mediaId.rememberCachedImageBitmap(MediaSizeDto.SMALL)
+                    val imgState = rememberCachedImageBitmap(part.mediaId, MediaSizeDto.SMALL)
                     when {
                         // The exp20 locked artwork is keyed by absolute index, 1 to 5. Any other
                         // locked index shows the generic icon. Index 0 can never be locked under
@@ -481,7 +481,7 @@ fun RecordPartRow(
                         ) { onChoose(part.takeUnless { it.type == AvatarPartType.UNKOWN }) },
                     contentAlignment = Alignment.Center,
                 ) {
-                    val imgState = part.mediaId.rememberCachedImageBitmap(MediaSizeDto.SMALL)
+                    val imgState = rememberCachedImageBitmap(part.mediaId, MediaSizeDto.SMALL)
                     when {
                         part.type == AvatarPartType.UNKOWN -> {
                             Icon(

@@ -213,7 +213,7 @@ private fun StreakRow(
     activityMap: Map<LocalDate, ActivityDayEntity>,
     missedColor: Color = MaterialTheme.calvevanColorScheme.negativeColor,
     primaryColor: Color = MaterialTheme.colorScheme.primary,
-    streakColor: Color = primaryColor.darken(factor = 0.4f),
+    streakColor: Color = primaryColor.darken(amount = 0.4f),
     today: LocalDate
 ) {
     Canvas(modifier = modifier) {

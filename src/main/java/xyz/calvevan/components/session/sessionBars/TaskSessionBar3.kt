@@ -77,11 +77,11 @@ fun TaskSessionBar3(
 
             CalvevanAudioPlayerControls(
                 modifier = currentModifier,
-                switchToText = { viewModel.setAudioMode(false) },
-                controlledViaPlayField = false,
-                audioTrack = audioTrack,
-                playbackSpeed = playBackSpeed,
-                setPlaybackSpeed = viewModel::updatePlaybackSpeed,
+                close = { viewModel.setAudioMode(false) },
+                enabled = false,
+                track = audioTrack,
+                savedPlaybackSpeed = playBackSpeed,
+                updatePlaybackSpeed = viewModel::updatePlaybackSpeed,
             )
         }
         if (currentType.value == SessionBarType.REVIEW || currentType.value == SessionBarType.REVIEW_NO_EDIT) {

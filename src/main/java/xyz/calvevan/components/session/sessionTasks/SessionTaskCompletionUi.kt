@@ -196,7 +196,7 @@ fun SessionTaskCompletionUi(
 
             // Mark the saved orbs as completed one after another
             for (index in (0..<savedOrbsToShow.size)) {
-                val newOrb = savedOrbsToShow[index].copy(completed = true)
+                val newOrb = savedOrbsToShow[index].copy(animationStarted = true)
                 // The list is replaced rather than changed in place because savedOrbsToShow is
                 // plain mutableStateOf. Mutating the old list would not notify Compose.
                 savedOrbsToShow = savedOrbsToShow.mapIndexed { oldIndex, orb ->
@@ -244,8 +244,8 @@ fun SessionTaskCompletionUi(
                         .padding(horizontal = dimensionResource(R.dimen.padding_standard))
                         .padding(bottom = dimensionResource(R.dimen.padding_medium)),
                     it,
-                    orbsList = allOrbs,
-                    newOrbAnimationState = newOrbAnimationState,
+                    allOrbs = allOrbs,
+                    animationState = newOrbAnimationState,
                     showKnowledgeBank = { showKnowledgeBank(BackStackTreatment.REPLACE_CURRENT) }
                 )
             }
@@ -361,7 +361,7 @@ private fun Action(
                 text = stringResource(jallalix.android.util.R.string.btn_verify_account),
                 colors = CalvevanButtonDefaults.popSurfaceButtonColors(),
                 shape = MaterialTheme.shapes.small,
-                elevation = dimensionResource(R.dimen.button_height_small),
+                height = dimensionResource(R.dimen.button_height_small),
             )
 
             SessionTaskAction.ENABLE_PRACTICE_REMINDER -> {
@@ -371,7 +371,7 @@ private fun Action(
                     text = stringResource(jallalix.android.util.R.string.btn_settings),
                     colors = CalvevanButtonDefaults.popSurfaceButtonColors(),
                     shape = MaterialTheme.shapes.small,
-                    elevation = dimensionResource(R.dimen.button_height_small),
+                    height = dimensionResource(R.dimen.button_height_small),
                 )
                 CalvevanStandardButton(
                     modifier = Modifier
@@ -380,7 +380,7 @@ private fun Action(
                     onClick = ignorePracticeReminderActions,
                     text = stringResource(jallalix.android.util.R.string.btn_do_not_show_action_again),
                     colors = CalvevanButtonDefaults.defaultTextButtonColors(),
-                    elevation = dimensionResource(R.dimen.button_height_small),
+                    height = dimensionResource(R.dimen.button_height_small),
                 )
             }
 
@@ -391,7 +391,7 @@ private fun Action(
                     text = stringResource(jallalix.android.util.R.string.btn_lets_go),
                     colors = CalvevanButtonDefaults.popSurfaceButtonColors(),
                     shape = MaterialTheme.shapes.small,
-                    elevation = dimensionResource(R.dimen.button_height_small),
+                    height = dimensionResource(R.dimen.button_height_small),
                 )
                 CalvevanStandardButton(
                     modifier = Modifier
@@ -400,7 +400,7 @@ private fun Action(
                     onClick = ignoreAppRatingActions,
                     text = stringResource(jallalix.android.util.R.string.btn_do_not_show_action_again),
                     colors = CalvevanButtonDefaults.defaultTextButtonColors(),
-                    elevation = dimensionResource(R.dimen.button_height_small),
+                    height = dimensionResource(R.dimen.button_height_small),
                 )
             }
 
@@ -419,7 +419,7 @@ private fun Action(
                     text = stringResource(jallalix.android.util.R.string.btn_lets_go),
                     colors = CalvevanButtonDefaults.popSurfaceButtonColors(),
                     shape = MaterialTheme.shapes.small,
-                    elevation = dimensionResource(R.dimen.button_height_small),
+                    height = dimensionResource(R.dimen.button_height_small),
                 )
                 CalvevanStandardButton(
                     modifier = Modifier
@@ -428,7 +428,7 @@ private fun Action(
                     onClick = ignorePlaystoreRatingActions,
                     text = stringResource(jallalix.android.util.R.string.btn_do_not_show_action_again),
                     colors = CalvevanButtonDefaults.defaultTextButtonColors(),
-                    elevation = dimensionResource(R.dimen.button_height_small),
+                    height = dimensionResource(R.dimen.button_height_small),
                 )
             }
 
@@ -436,7 +436,7 @@ private fun Action(
         }
         // Dismissing the modal hides the actions for this screen through the ViewModel and closes
         // the modal. This is the only path here that calls doHideActions.
-        if (rateAppModal) RateAppModal(onDismiss = {
+        if (rateAppModal) RateAppModal(dismiss = {
             doHideActions()
             rateAppModal = false
         })

@@ -71,7 +71,7 @@ class SessionTaskCompletionUiViewModel @AssistedInject constructor(
         task.orbId?.let { orbId ->
           // START: Populate orb
           _orb.value = contentRepo.getOrb(orbId)?.let { orbEntity ->
-            localContentCache.getDataDto(
+            localContentCache.getDataDto<OrbDataContentDto>(
               id = orbEntity.contentItemId,
               version = orbEntity.contentItemVersion,
               type = orbEntity.type
@@ -105,7 +105,7 @@ class SessionTaskCompletionUiViewModel @AssistedInject constructor(
         // START: populate path
         pathId?.let {
           _path.value = contentRepo.getPathEntity(it)?.let { pathEntity ->
-            localContentCache.getDataDto(
+            localContentCache.getDataDto<PathwayDataContentDto>(
               id = pathEntity.contentItemId,
               version = pathEntity.contentItemVersion,
               type = pathEntity.type
@@ -130,7 +130,7 @@ class SessionTaskCompletionUiViewModel @AssistedInject constructor(
         contentRepo.rebuildKnowledgeBank()
 
         accountRepo.getSession(task.sessionId)?.also { session ->
-          val savedOrbIds: List<Pair<UUID, Duration>> = session.dueReviewOrbs.mapIndexedNotNull { index, dueReviewOrbId ->
+          val savedOrbIds: List<Pair<UUID, Duration?>> = session.dueReviewOrbs.mapIndexedNotNull { index, dueReviewOrbId ->
             return@mapIndexedNotNull dueReviewOrbId?.let {
               // Pairs each non-null due-review orb id with the spacing at the same index, so
               // dueReviewOrbs and dueReviewOrbsSpacingMin must be parallel and the spacing list at
@@ -142,7 +142,7 @@ class SessionTaskCompletionUiViewModel @AssistedInject constructor(
 
           _savedOrbs.value = savedOrbIds.mapNotNull { (orbId, spacing) ->
             contentRepo.getOrb(orbId)?.let { orbEntity ->
-              localContentCache.getDataDto(
+              localContentCache.getDataDto<OrbDataContentDto>(
                 id = orbEntity.contentItemId,
                 version = orbEntity.contentItemVersion,
                 type = orbEntity.type
@@ -150,13 +150,13 @@ class SessionTaskCompletionUiViewModel @AssistedInject constructor(
                 contentDto as OrbDataContentDto
                 // newSpacing falls back to one day when the orb has no spacingMin yet.
                 OrbSessionProgress(
-                  id = orbId,
+                  orbId = orbId,
                   entity = orbEntity,
-                  title = contentDto.title,
-                  fallbackColor = orbEntity.fallbackColor,
-                  prevSpacing = spacing,
-                  newSpacing = orbEntity.spacingMin ?: Duration.ofDays(1),
-                  isSkipped = false // TODO is this true?
+                  orbTitle = contentDto.title,
+                  orbColor = orbEntity.fallbackColor,
+                  spacingMinBefore = spacing,
+                  spacingMinAfter = orbEntity.spacingMin ?: Duration.ofDays(1),
+                  animationStarted = false // TODO is this true?
                 )
               }
             }

@@ -68,7 +68,7 @@ fun SessionTaskPathCompleteUi(
 ) {
     // Loads the pathway by item id and version. The card then shows loading, failure or the
     // result, and only SUCCESS renders the details.
-    val state = rememberContentData(task.contentItemId, task.contentItemVersion, ContentItemType.PATHWAY)
+    val state = rememberContentData<PathwayDataContentDto>(task.contentItemId, task.contentItemVersion, ContentItemType.PATHWAY)
 
     Card(
         modifier = Modifier.fillMaxSize(),
@@ -219,14 +219,13 @@ private fun Success(
                 // this screen appears only for a completed path.
                 CalvevanCircularProgressIndicator(
                     modifier = Modifier.fillMaxHeight().weight(1f),
-                    trackColor = Color.White.copy(alpha = 0.3f),
-                    progressColor = Color.White,
+                    backgroundColor = Color.White.copy(alpha = 0.3f),
+                    startColor = Color.White,
                     textColor = Color.White,
                     progress = 1f,
                     strokeCap = StrokeCap.Butt,
-                    animatedProgress = 1f,
-                    trackWidth = 8.dp,
-                    percent = rememberFullPercent(1f),
+                    strokeWidth = 8.dp,
+                    text = rememberFullPercent(1f),
                 )
 
                 VerticalDivider(

@@ -61,8 +61,8 @@ fun SessionTask3UnlockPathFeaturesUi(
     // The path image is loaded through the cache at medium size. Its state drives the image slot
     // of the first card below.
     val pathImageContainer = rememberCachedImageBitmap(
-        imageMediaId = task.pathImageMediaId,
-        imageMediaSize = MediaSizeDto.MEDIUM
+        mediaId = task.pathImageMediaId,
+        mediaSizeDto = MediaSizeDto.MEDIUM
     )
 
     Card(

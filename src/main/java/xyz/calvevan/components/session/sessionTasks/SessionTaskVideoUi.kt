@@ -25,10 +25,10 @@ fun SessionTaskVideoUi(
     task: SessionTask3VideoPage,
     onComplete: (watchedTimeMs: Int?, videoStartedAtMs: Int?, videoCompletedAtMs: Int?, videoCompletedAtPercent: Float?) -> Unit,
 ) {
-    val result = rememberContentData(
+    val result = rememberContentData<VideoDataContentDto>(
         contentItemId = task.contentItemId,
-        contentVersion = task.contentItemVersion,
-        contentType = ContentItemType.VIDEO
+        contentItemVersion = task.contentItemVersion,
+        contentItemType = ContentItemType.VIDEO
     )
 
     // A null payload or a payload without a video id falls through to the failed state unless
@@ -97,9 +97,9 @@ private fun Success(
     // view and may each be null.
     SimpleVideoView(
         modifier = modifier,
-        videoId = uuid,
-        timelineColor = pathColor,
-        markerColor = borderColor,
+        mediaId = uuid,
+        backgroundColor = pathColor,
+        textColor = borderColor,
         onComplete = onComplete
     )
 }

@@ -138,9 +138,9 @@ fun TaskSession3Shelf(
                     activeOrbId?.let {
                         OrbPreview(
                             orbId = it,
-                            embedded = false,
-                            back = animatedClose,
-                            result = howWhyResult
+                            playerActive = false,
+                            close = animatedClose,
+                            howWhyResult = howWhyResult
                         )
                     }
                 }

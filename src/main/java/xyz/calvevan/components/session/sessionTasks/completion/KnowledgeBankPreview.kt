@@ -53,9 +53,9 @@ fun KnowledgeBankPreview(
         BoxWithConstraints(modifier = Modifier.fillMaxWidth().padding(top = dimensionResource(R.dimen.padding_medium))) {
 
             KnowledgeBank(
-                knowledgeBankState = rememberKnowledgeBankState(this.maxWidth, maxNumColumns = 6, minNumColumns = 6, hasBorder = false, lockedInPosition = completedOrbId),
+                state = rememberKnowledgeBankState(this.maxWidth, maxNumColumns = 6, minNumColumns = 6, hasBorder = false, lockedInPosition = completedOrbId),
                 orbs = allOrbs,
-                orbAnimationState = animationState,
+                animationState = animationState,
             )
             // Fades the bottom edge of the orb grid into the surface colour
             Spacer(modifier = Modifier

@@ -40,7 +40,7 @@ fun MemoryPredictionPreview(
     // InfoBox's parameter order.
     InfoBox(
         modifier = modifier,
-        titleIcon = xyz.calvevan.theme.R.drawable.ic_r_shield,
+        icon = xyz.calvevan.theme.R.drawable.ic_r_shield,
         title = stringResource(R.string.knowledge_strengthened),
         Color.Black,
         Color.White,
@@ -82,11 +82,11 @@ fun MemoryPredictionPreview(
                 Modifier
                     .fillMaxWidth()
                     .padding(top = dimensionResource(xyz.calvevan.theme.R.dimen.padding_standard)),
-                spacingMinAfter = orb.spacingMinAfter,
-                spacingMinBefore = orb.spacingMinBefore,
+                duration = orb.spacingMinBefore,
+                durationBar = orb.spacingMinAfter,
                 animationStarted = orb.animationStarted,
-                orbColor = Color.parse(orb.orbColor, DefaultColorTokens.DefaultOrbColor),
-                textStyle = MaterialTheme.calvevanTypography.h5,
+                fillColor = Color.parse(orb.orbColor, DefaultColorTokens.DefaultOrbColor),
+                style = MaterialTheme.calvevanTypography.h5,
             )
             Spacer(
                 Modifier
