@@ -78,13 +78,13 @@ fun KnowledgeBankScreen(
             }
             ProfileHeader(
                 modifier = Modifier.fillMaxWidth(),
-                color = avatarColorValue,
-                account = account,
-                onProfileTap = { editProfile(BackStackTreatment.NONE) },
+                accountColor = avatarColorValue,
+                entity = account,
+                editProfile = { editProfile(BackStackTreatment.NONE) },
                 back = back,
                 settings = settings,
                 contentEdits = contentEdits,
-                showQRCode = { scope.launch { scrollState.animateScrollTo(scrollState.maxValue) } },
+                stampHistory = { scope.launch { scrollState.animateScrollTo(scrollState.maxValue) } },
             )
             // A strip filled with the avatar colour, placed between the header and the gradient
             // section so the colour reads as continuous.
@@ -135,10 +135,9 @@ fun KnowledgeBankScreen(
                 Modifier
                     .fillMaxWidth()
                     .padding(vertical = dimensionResource(ThemeR.dimen.padding_vertical_64)),
-                heartColour = MaterialTheme.colorScheme.primary,
-                alpha = .8f,
-                headText = stringResource(R.string.profile_footer_joined),
-                text = account?.joined?.let { rememberDateLong(it) },
+                tint = MaterialTheme.colorScheme.primary.copy(alpha = .8f),
+                text = stringResource(R.string.profile_footer_joined),
+                subtitle = account?.joined?.let { rememberDateLong(it) },
             )
         }
     }

@@ -160,15 +160,15 @@ private fun AvatarHeader(
     // stats sections below it.
     Box(
         modifier = modifier
-            .triangleUp(accountColor, 0.5f, height = 20.dp)
+            .triangleUp(accountColor, 0.5f, cornerRadius = 20.dp)
             .padding(vertical = dimensionResource(id = R.dimen.padding_medium)),
         contentAlignment = Alignment.TopStart
     ) {
         // Both avatar keys come from a possibly null entity, so the loader is also called with
         // nulls while the account is absent.
         val avatar by rememberAvatarMedia(
-            avatarBodyPack = entity?.avatarBodyPack,
-            avatarBodyPart = entity?.avatarBodyPart,
+            packId = entity?.avatarBodyPack,
+            partId = entity?.avatarBodyPart,
         )
         // The order of the branches matters: while the avatar is loading, a blank spacer of the
         // same 140 size holds the layout, and only afterwards is the payload checked; a finished

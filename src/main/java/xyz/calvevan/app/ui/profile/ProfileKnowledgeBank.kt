@@ -20,6 +20,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import xyz.calvevan.app.R
 import xyz.calvevan.components.basic.CalvevanButtonDefaults
 import xyz.calvevan.components.basic.CalvevanStandardButton
+import xyz.calvevan.components.basic.PathwayProgress
 import xyz.calvevan.components.profile.PathwayProgress
 import xyz.calvevan.components.basic.ProfileMassiveHeader
 import xyz.calvevan.components.knowledgeBank.KnowledgeBank
@@ -256,7 +257,7 @@ fun SectionKnowledgeBank(
                         .padding(vertical = dimensionResource(xyz.calvevan.theme.R.dimen.padding_vertical_16)),
                     onClick = { smartSession(SessionContentType.REVIEW) },
                     text = stringResource(id = jallalix.android.util.R.string.btn_strengthen),
-                    icon = { },
+                    startIcon = { },
                     colors = CalvevanButtonDefaults.defaultButtonColors(
                         disabledContainerColor = MaterialTheme.colorScheme.background,
                         disabledContentColor = MaterialTheme.colorScheme.onBackground.copy(alpha = .5f)

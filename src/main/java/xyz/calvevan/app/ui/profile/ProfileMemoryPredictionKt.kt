@@ -103,9 +103,9 @@ fun ProfileMemoryPrediction(
 
     KnowledgeBankScreenMainSection(modifier) {
         ProfileMassiveHeader(
-            topLine = stringResource(R.string.profile_memory_prediction_title_top),
-            bottomLine = stringResource(R.string.profile_memory_prediction_title_bottom),
-            lineDrawable = ThemeR.drawable.ic_r_memory_prediction
+            topText = stringResource(R.string.profile_memory_prediction_title_top),
+            bottomText = stringResource(R.string.profile_memory_prediction_title_bottom),
+            icon = ThemeR.drawable.ic_r_memory_prediction
         )
 
         Column(

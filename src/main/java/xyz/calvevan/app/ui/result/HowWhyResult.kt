@@ -48,6 +48,8 @@ import xyz.calvevan.data.entity.content.ContentItemEntity
 import xyz.calvevan.data.entity.content.HowWhyEntity
 import xyz.calvevan.data.entity.content.PathwayEntity
 import xyz.calvevan.dto2.content.ContentItemType
+import xyz.calvevan.dto2.content.data.DataContentItem
+import xyz.calvevan.dto2.content.data.HowWhyDataContentDto
 import xyz.calvevan.dto2.content.data.OrbDataContentDto
 import xyz.calvevan.dto2.content.data.PathwayDataContentDto
 import xyz.calvevan.dto2.content.data.TileDataContentDto
@@ -95,7 +97,7 @@ private fun Result(
     val pathColor = Color.parse(pathway?.baseColor, MaterialTheme.colorScheme.background)
 
     val howWhyContent = howWhy?.let {
-        rememberContentData(it.contentItemId, it.contentItemVersion, it.type)
+        rememberContentData<HowWhyDataContentDto>(it.contentItemId, it.contentItemVersion, it.type)
     }
 
     // Only orb, pathway and tile items have content data loaded here. Any other parent type leaves
@@ -105,7 +107,7 @@ private fun Result(
             ContentItemType.ORB,
             ContentItemType.PATHWAY,
             ContentItemType.TILE -> {
-                rememberContentData(it.contentItemId, it.contentItemVersion, it.type)
+                rememberContentData<DataContentItem>(it.contentItemId, it.contentItemVersion, it.type)
             }
             else -> null
         }
@@ -185,7 +187,7 @@ private fun Result(
                 )
                 // The grade block is drawn only when an overall grade exists. An ungraded entry
                 // skips straight from the divider to the feedback rows.
-                howWhy?.overallGrade?.let { grade ->
+                howWhy?.getOverallGrade()?.let { grade ->
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -379,7 +381,7 @@ private fun ResubmitOption(entity: HowWhyEntity, characterLimit: Int?, pathColor
                             color = MaterialTheme.calvevanColorScheme.boxColor,
                             contentColor = MaterialTheme.calvevanColorScheme.onBoxColor
                         ) {
-                            ResubmitAnswerInput(
+                            ResubmitOptionContent(
                                 answer = answer,
                                 characterLimit = characterLimit
                             )

@@ -98,7 +98,7 @@ fun AttachEmailScreen(back: () -> Unit) {
             description = stringResource(R.string.attach_email_google_description),
             loading = remember { derivedStateOf { googleLoginStatus.value == GoogleLoginStatus.WORKING } },
             onClick = { googleLoginViewModel.runChangeEmailFlow(context) },
-            outlineViewColor = stringResource(R.string.attach_email_google_title)
+            buttonText = stringResource(R.string.attach_email_google_title)
         )
 
         InputSetting(

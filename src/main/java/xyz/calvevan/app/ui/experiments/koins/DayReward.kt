@@ -98,7 +98,7 @@ internal fun Welcome(
             textAlign = TextAlign.Center,
         )
 
-        Exp29Chests(rewardIndex, isToday = true)
+        Exp29Chests(rewardIndex, highlighted = true)
 
         Spacer(
             modifier = Modifier.weight(1f)
@@ -189,14 +189,14 @@ internal fun OpenChest(rewardIndex: Int, onCollect: (Int, Int) -> Unit) {
 
     val runReveal = {
         scope.launch {
-            runRevealAnimation(
-                soundEffects = soundEffects,
+            runRevealAnimations(
+                sound = soundEffects,
                 tapToOpenAlpha = tapToOpenAlpha,
-                niceTextAlpha = niceTextAlpha,
-                koinsAlpha = koinsAlpha,
-                koinsScale = koinsScale,
+                rewardTextAlpha = niceTextAlpha,
+                rewardImageAlpha = koinsAlpha,
+                rewardImageScale = koinsScale,
                 blingAlpha = blingAlpha,
-                collectAlpha = collectAlpha,
+                collectButtonAlpha = collectAlpha,
             )
         }
     }
@@ -214,15 +214,15 @@ internal fun OpenChest(rewardIndex: Int, onCollect: (Int, Int) -> Unit) {
     // Collect has two steps for chests that also hold an avatarigami (indices 2 and 6): the first
     // tap swaps the koins image for the avatarigami and replays the reveal. After that the state
     // is no longer KOIN_OPENED, so the next tap reports the koins through onCollect.
-    val onCollectClick = {
+    val onCollectClick: () -> Unit = {
         if (animationState.value == ChestAnimationState.KOIN_OPENED && avatarigami > 0 && avatarigamiDrawable != null) {
             scope.launch {
-                runCollect(
+                revealAvatarImage(
                     resetAnimation = resetAnimation,
-                    animationState = animationState,
-                    koinsDrawableRes = koinsDrawableRes,
-                    avatarigamiRes = avatarigamiDrawable,
-                    runReveal = runReveal,
+                    state = animationState,
+                    rewardImage = koinsDrawableRes,
+                    avatarigamiImage = avatarigamiDrawable,
+                    runRevealAnimation = { runReveal() },
                 )
             }
         } else {

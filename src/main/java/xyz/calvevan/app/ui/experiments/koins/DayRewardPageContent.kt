@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
-private class DayRewardPageContent(
-  private val collectedDays: State<Int>,
-  private val viewModel: DayRewardViewModel,
-  private val page: MutableState<Page>
-) : @Composable (Page) -> Unit {
-  @Composable
-  override fun invoke(it: Page) {
-    when (it) {
+// The content of DayReward's pages: it reads page itself rather than Crossfade's state.
+@Composable
+internal fun DayRewardContent(
+  collectedDays: State<Int>,
+  viewModel: DayRewardViewModel,
+  page: MutableState<Page>
+) {
+    when (page.value) {
       Page.WELCOME -> Welcome(collectedDays.value) {
         page.value = Page.COLLECT
       }
@@ -22,5 +22,3 @@ private class DayRewardPageContent(
       }
     }
   }
-
-}

@@ -45,8 +45,8 @@ fun PathUnlockModal(
 ) {
 
     val pathImage = rememberCachedImageBitmap(
-        fileId = pathImageId,
-        preferredSize = MediaSizeDto.MEDIUM
+        mediaId = pathImageId,
+        mediaSizeDto = MediaSizeDto.MEDIUM
     )
 
     val model = hiltViewModel<KoinBalanceViewModel>()
@@ -65,13 +65,13 @@ fun PathUnlockModal(
 
     StandardModal(
         dismiss = dismiss,
-        alignment = Alignment.CenterHorizontally,
-        headerIcon = if (state.value == PathUnlockingState.UNLOCKED) {
+        horizontalAlignment = Alignment.CenterHorizontally,
+        icon = if (state.value == PathUnlockingState.UNLOCKED) {
             ThemeR.drawable.exp_29_shel_lock_open
         } else {
             ThemeR.drawable.exp_29_shel_lock_closed
         },
-        headerColor = when (state.value) {
+        iconTint = when (state.value) {
             PathUnlockingState.UNLOCKED -> pathColor
             else -> Color(0xFFF1AE09)
         }
@@ -197,7 +197,7 @@ fun PathUnlockModal(
             onClick = {
                 model.unlockPathway(recordId)
             },
-            icon = { imageModifier ->
+            startIcon = { imageModifier ->
                 Image(
                     painter = painterResource(ThemeR.drawable.exp_29_ic_koin),
                     contentDescription = "coin",
@@ -212,7 +212,7 @@ fun PathUnlockModal(
             },
             colors = CalvevanButtonDefaults.defaultButtonColors(
                 containerColor = pathColor,
-                backgroundColorDisabled = pathColor,
+                disabledContainerColor = pathColor,
                 contentColor = Color.White,
                 disabledContentColor = Color.White.copy(alpha = 0.5f),
             ),

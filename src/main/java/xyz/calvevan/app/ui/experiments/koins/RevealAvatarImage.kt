@@ -3,7 +3,7 @@ package xyz.calvevan.app.ui.experiments.koins
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
-private suspend fun revealAvatarImage(
+internal suspend fun revealAvatarImage(
   resetAnimation: suspend () -> Unit,
   state: MutableState<ChestAnimationState>,
   rewardImage: MutableIntState,

@@ -97,19 +97,19 @@ fun FeaturedLearner(
             ) {
                 Text(
                     modifier = Modifier.weight(1f),
-                    text = learner.cranes.toString(),
+                    text = learner.streakCount.toString(),
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.calvevanTypography.h3a
                 )
                 Text(
                     modifier = Modifier.weight(1f),
-                    text = learner.learningTime,
+                    text = learner.streakDuration,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.calvevanTypography.h3a
                 )
                 Text(
                     modifier = Modifier.weight(1f),
-                    text = learner.crowns.toString(),
+                    text = learner.shieldCount.toString(),
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.calvevanTypography.h3a
                 )
@@ -163,14 +163,14 @@ fun FeaturedLearner(
                 modifier = Modifier.padding(top = dimensionResource(ThemeR.dimen.padding_vertical_24)),
                 style = MaterialTheme.calvevanTypography.h4
             )
-            Text(text = learner.started, style = MaterialTheme.calvevanTypography.p2)
+            Text(text = learner.learningGoal, style = MaterialTheme.calvevanTypography.p2)
 
             Text(
                 text = stringResource(R.string.featured_learner_like),
                 modifier = Modifier.padding(top = dimensionResource(ThemeR.dimen.padding_vertical_24)),
                 style = MaterialTheme.calvevanTypography.h4
             )
-            Text(text = learner.like, style = MaterialTheme.calvevanTypography.p2)
+            Text(text = learner.learningExperience, style = MaterialTheme.calvevanTypography.p2)
 
             val path = learnerPath.value
             // The path section is left out entirely when learnerPath is null, even while the rest

@@ -58,7 +58,7 @@ class FeaturedLearnerViewModel @Inject constructor(
                 // change together; with 5 learners, day 7 picks index 2.
                 _learner.value = FeaturedLearners.learners[(days.toInt() % FeaturedLearners.learners.size)]
 
-                val pathId = _learner.value?.pathId
+                val pathId = _learner.value?.userId
                 if (pathId != null) {
                     _learnerPath.value = contentDatabase.pathwayDao().get(pathId)
                 }

@@ -72,7 +72,7 @@ fun ShieldStats(
     // is due.
     if (dueCards > 0) {
         SectionHeader(stringResource(AppR.string.learning_stats_shields_catchup_title))
-        SectionContent(modifier = Modifier.fillMaxWidth(), showDivider = false) {
+        SectionContent(modifier = Modifier.fillMaxWidth()) {
             Text(
                 text = stringResource(AppR.string.learning_stats_shields_text),
                 style = MaterialTheme.calvevanTypography.p2
@@ -170,7 +170,7 @@ fun ShieldStats(
         }
     } else if (last7Activities.isNotEmpty() || todayActivity != null) {
         SectionHeader(stringResource(AppR.string.learning_stats_time_title))
-        SectionContent(modifier = Modifier.fillMaxWidth(), showDivider = false) {
+        SectionContent(modifier = Modifier.fillMaxWidth()) {
             Text(
                 text = stringResource(AppR.string.learning_stats_time_text),
                 style = MaterialTheme.calvevanTypography.p2
@@ -282,9 +282,9 @@ fun ContinueNextOrb(
         // The pathway and orb content loads asynchronously, so titles and images can be empty or
         // missing on the first frames.
         val lastPathwayContentDto = rememberContentData<PathwayDataContentDto>(
-            id = lastPathway.contentItemId,
-            version = lastPathway.contentItemVersion,
-            contentType = ContentItemType.PATHWAY
+            contentItemId = lastPathway.contentItemId,
+            contentItemVersion = lastPathway.contentItemVersion,
+            contentItemType = ContentItemType.PATHWAY
         )
         val pathwayContent = lastPathwayContentDto.value.payload
         val pathwayFeatureImage = rememberCachedImageBitmap(
@@ -302,17 +302,17 @@ fun ContinueNextOrb(
             else -> DefaultColorTokens.DefaultPathColor
         }
         val lastOrbContent = rememberContentData<OrbDataContentDto>(
-            id = lastOrb.contentItemId,
-            version = lastOrb.contentItemVersion,
-            contentType = ContentItemType.ORB
+            contentItemId = lastOrb.contentItemId,
+            contentItemVersion = lastOrb.contentItemVersion,
+            contentItemType = ContentItemType.ORB
         )
         val nextOrbContent = rememberContentData<OrbDataContentDto>(
-            id = nextOrb.contentItemId,
-            version = nextOrb.contentItemVersion,
-            contentType = ContentItemType.ORB
+            contentItemId = nextOrb.contentItemId,
+            contentItemVersion = nextOrb.contentItemVersion,
+            contentItemType = ContentItemType.ORB
         )
         SectionHeader(stringResource(AppR.string.next_orb_title))
-        SectionContent(modifier = Modifier.fillMaxWidth(), showDivider = false) {
+        SectionContent(modifier = Modifier.fillMaxWidth()) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -387,9 +387,9 @@ fun DailyFactWidget(pathwayShelf: (UUID) -> Unit) {
     if (dailyFact.value != null && dailyFactPathContentData.value != null) {
         val factPathId = dailyFactPathContentData.value!!
         val pathwayContentDto = rememberContentData<PathwayDataContentDto>(
-            id = factPathId.contentItemId,
-            version = factPathId.contentItemVersion,
-            contentType = ContentItemType.PATHWAY
+            contentItemId = factPathId.contentItemId,
+            contentItemVersion = factPathId.contentItemVersion,
+            contentItemType = ContentItemType.PATHWAY
         )
         val pathwayContent = pathwayContentDto.value.payload
         val pathwayFeatureImage = rememberCachedImageBitmap(
@@ -417,7 +417,6 @@ fun DailyFactWidget(pathwayShelf: (UUID) -> Unit) {
                         }
                     }
                 ),
-            showDivider = false
         ) {
             val fact = dailyFact.value!!
             Text(
@@ -504,7 +503,7 @@ fun DailyTipWidget() {
     val tipText1 = stringResource(tipText)
     SectionHeader(stringResource(AppR.string.daily_tip_title))
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
-        SectionContent(modifier = Modifier.fillMaxWidth(), showDivider = false) {
+        SectionContent(modifier = Modifier.fillMaxWidth()) {
             Text(
                 tipText1,
                 style = MaterialTheme.calvevanTypography.p2

@@ -133,18 +133,17 @@ fun ScoreDetails(
                     Modifier
                         .fillMaxWidth(0.6f)
                         .aspectRatio(1f),
-                color = LocalContentColor.current,
-                progressStartColor = Color.Red,
-                progressEndColor = Color.Green,
+                backgroundColor = LocalContentColor.current.copy(alpha = if (totalScore < 0.1f) 0.4f else 0.2f),
+                startColor = Color.Red,
+                endColor = Color.Green,
                 strokeAlpha = 1f,
                 strokeCap = StrokeCap.Butt,
                 progress = totalScore,
                 strokeWidth = 15.dp,
-                isCoolDownEnabled = true,
-                errorAlpha = if (totalScore == 0f) 1f else 0f,
-                labelText = if (stampCount == 0) "0" else "${(totalScore * 100).toInt()}",
-                labelTextColor = LocalContentColor.current,
-                backgroundOpacity = if (totalScore < 0.1f) 0.4f else 0.2f,
+                animated = true,
+                emptyAlpha = if (totalScore == 0f) 1f else 0f,
+                text = if (stampCount == 0) "0" else "${(totalScore * 100).toInt()}",
+                textColor = LocalContentColor.current,
             )
         }
         // Consistency has data once there is at least one stamp. Progress needs four stamps and
@@ -155,11 +154,11 @@ fun ScoreDetails(
                 Modifier
                     .fillMaxWidth()
                     .padding(bottom = dimensionResource(R.dimen.padding_vertical_32)),
-            scoreName = stringResource(componentsR.string.calvevan_score_consistency),
-            score = consistencyScore,
-            noData = consistencyNoData,
-            statusIcon = if (stampDaysCount > 5) R.drawable.ic_c_tick_filled_green else null,
-            statusText =
+            title = stringResource(componentsR.string.calvevan_score_consistency),
+            progress = consistencyScore,
+            active = consistencyNoData,
+            iconRes = if (stampDaysCount > 5) R.drawable.ic_c_tick_filled_green else null,
+            text =
                 when {
                     // The order of these checks matters. The no-data check must come first, so
                     // that zero stamps never reaches the plural strings.
@@ -176,13 +175,13 @@ fun ScoreDetails(
                             pluralStringResource(jallalixR.plurals.crane_count, stampDaysCount, stampDaysCount),
                         )
                 },
-            text =
+            subtitle =
                 if (!notificationsEnabled) {
                     stringResource(componentsR.string.exp_13_tip_enable_reminder)
                 } else {
                     null
                 },
-            onTip = remember(settings) { { settings(BackStackTreatment.NONE) } },
+            onClick = remember(settings) { { settings(BackStackTreatment.NONE) } },
         )
         val progressNoData = stampCount < 4
         PartScore(
@@ -190,10 +189,10 @@ fun ScoreDetails(
                 Modifier
                     .fillMaxWidth()
                     .padding(bottom = dimensionResource(R.dimen.padding_vertical_32)),
-            scoreName = stringResource(componentsR.string.calvevan_score_progress),
-            score = progressScore,
-            noData = progressNoData,
-            statusIcon = if (averageOrbsPerDay > 2f) R.drawable.ic_c_tick_filled_green else null,
+            title = stringResource(componentsR.string.calvevan_score_progress),
+            progress = progressScore,
+            active = progressNoData,
+            iconRes = if (averageOrbsPerDay > 2f) R.drawable.ic_c_tick_filled_green else null,
             text =
                 when {
                     progressNoData -> stringResource(componentsR.string.calvevan_score_progress_no_data)
@@ -211,10 +210,10 @@ fun ScoreDetails(
                 Modifier
                     .fillMaxWidth()
                     .padding(bottom = dimensionResource(R.dimen.padding_vertical_32)),
-            scoreName = stringResource(componentsR.string.calvevan_score_strength),
-            score = strengthScore,
-            noData = strengthNoData,
-            statusIcon = if (strengthScore > 0.9f) R.drawable.ic_c_tick_filled_green else null,
+            title = stringResource(componentsR.string.calvevan_score_strength),
+            progress = strengthScore,
+            active = strengthNoData,
+            iconRes = if (strengthScore > 0.9f) R.drawable.ic_c_tick_filled_green else null,
             text =
                 when {
                     strengthNoData -> stringResource(componentsR.string.calvevan_score_strength_no_data)

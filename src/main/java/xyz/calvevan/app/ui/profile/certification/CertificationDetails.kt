@@ -119,7 +119,7 @@ fun CertificationDetails(
         // Recomputed only when the colour changes; used for text drawn over the coloured header
         // and over the highlighted numbers.
         val contrastColor = remember(color) {
-            contrastColor(color)
+            color.contrastColor()
         }
 
         Column(
@@ -179,7 +179,7 @@ fun CertificationDetails(
                 0.dp,
                 dimensionResource(R.dimen.padding_vertical_24)
             ) {
-                GradePredictionWidget(certification, color) { gradeExplanationShowing = true }
+                GradePredictionWidget(certification = certification, color = color)
             }
 
             KnowledgeBankScreenMainSection(

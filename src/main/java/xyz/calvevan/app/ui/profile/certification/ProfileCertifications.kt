@@ -69,8 +69,8 @@ fun ProfileCertifications(
     Box(modifier = modifier) {
         KnowledgeBankScreenMainSection {
             ProfileMassiveHeader(
-                titleTop = stringResource(id = R.string.profile_certifications_title_top),
-                titleBottom = stringResource(id = R.string.profile_certifications_title_bottom),
+                topText = stringResource(id = R.string.profile_certifications_title_top),
+                bottomText = stringResource(id = R.string.profile_certifications_title_bottom),
                 icon = ThemeR.drawable.ic_r_certification,
                 iconSize = dimensionResource(id = ThemeR.dimen.icon_45),
             )
@@ -87,8 +87,8 @@ fun ProfileCertifications(
                         // Falls back to the default certification color when the certification has
                         // no usable color of its own.
                         val color = rememberColor(
-                            color = certification.color,
-                            defaultColor = DefaultColorTokens.DefaultCertificationColor
+                            hex = certification.color,
+                            fallback = DefaultColorTokens.DefaultCertificationColor
                         )
                         // The contrast color is recomputed only when the accent color changes, and
                         // gives the button label a readable color on the certification's own
@@ -246,7 +246,7 @@ fun ProfileCertifications(
                             )
                         },
                         text = stringResource(id = UtilR.string.btn_add_certification),
-                        icon = {
+                        startIcon = {
                             Icon(
                                 painter = painterResource(id = ThemeR.drawable.ic_plus),
                                 contentDescription = null,
