@@ -47,7 +47,7 @@ import jallalix.android.util.R.string
 import java.time.Duration
 import java.time.Instant
 import java.util.UUID
-import xyz.calvevan.components.basic.Avatar
+import xyz.calvevan.components.basic.Avatar3
 import xyz.calvevan.components.basic.OrbPill
 import xyz.calvevan.components.caches.rememberCachedApiDto
 import xyz.calvevan.components.caches.rememberCachedContentData
@@ -223,19 +223,19 @@ fun CohortFeed(
                     is TeamFeedItemPathEnrollDto -> {
                         FeedItemPathEnroll(
                             dto = item,
-                            members = stats,
+                            users = stats,
                             accountUserId = userId,
                             avatarBodyPartDto,
                             avatarColorPartDto,
-                            mapWithShelf = mapWithShelf
+                            onNavigate = mapWithShelf
                         )
                     }
 
                     is TeamFeedItemPathCompleteDto -> {
                         FeedItemPathComplete(
-                            dto = item,
-                            members = stats,
-                            mapWithShelf = mapWithShelf,
+                            item = item,
+                            users = stats,
+                            onPathClick = mapWithShelf,
                             accountUserId = userId,
                             avatarBodyPartDto,
                             avatarColorPartDto,
@@ -244,9 +244,9 @@ fun CohortFeed(
 
                     is TeamFeedItemOrbCompleteDto -> {
                         FeedItemOrbComplete(
-                            dto = item,
-                            members = stats,
-                            mapWithShelf = mapWithShelf,
+                            item = item,
+                            users = stats,
+                            onContentClick = mapWithShelf,
                             accountUserId = userId,
                             avatarBodyPartDto,
                             avatarColorPartDto,
@@ -256,8 +256,8 @@ fun CohortFeed(
                     is TeamFeedItemTileCompleteDto -> {
                         FeedItemTileComplete(
                             dto = item,
-                            mapWithShelf = mapWithShelf,
-                            members = stats,
+                            onClick = mapWithShelf,
+                            users = stats,
                             accountUserId = userId,
                             avatarBodyPartDto,
                             avatarColorPartDto,
@@ -282,8 +282,8 @@ fun CohortFeed(
                     is TeamFeedItemMemoryStrengthenedDto -> {
                         FeedItemMemoryStrengthened(
                             dto = item,
-                            knowledgeBank = knowledgeBank,
-                            members = stats,
+                            onMap = knowledgeBank,
+                            users = stats,
                             accountUserId = userId,
                             avatarBodyPartDto,
                             avatarColorPartDto,
@@ -294,7 +294,7 @@ fun CohortFeed(
                         FeedItemDailyChallenge(
                             dto = item,
                             cohortMembers = stats,
-                            globalChallenge = globalChallenge,
+                            onMapClick = globalChallenge,
                             userId = userId,
                             avatarBodyPartDto,
                             avatarColorPartDto,
@@ -346,7 +346,7 @@ private fun FeedItemPlaceholder() {
 private fun FeedItemPathEnroll(
     dto: TeamFeedItemPathEnrollDto,
     users: Map<UUID, PublicCohortMemberDto>,
-    accountUserId: UUID,
+    accountUserId: UUID?,
     accountBodyPart: AvatarProfilePartDto?,
     accountColorPart: AvatarProfilePartDto?,
     onNavigate: (UUID) -> Unit,
@@ -379,13 +379,13 @@ private fun FeedItemPathEnroll(
         // only when those are null; a member missing from the map yields no avatar and an empty
         // name.
         UserMessageHeader(
-            avatarBackground = if (mine) accountColorPart
+            color1 = if (mine) accountColorPart
                 ?: user?.avatarBackground
             else user?.avatarBackground,
-            avatarBody = if (mine) accountBodyPart ?: user?.avatarBody else user?.avatarBody,
-            name = if (mine) stringResource(UtilR.string.cohort_feed_item_you) else user?.name
+            color2 = if (mine) accountBodyPart ?: user?.avatarBody else user?.avatarBody,
+            title = if (mine) stringResource(UtilR.string.cohort_feed_item_you) else user?.name
                 ?: "",
-            sent = dto.created,
+            createdAt = dto.created,
         )
         Row(
             modifier = Modifier.padding(top = dimensionResource(xyz.calvevan.theme.R.dimen.padding_vertical_16)),
@@ -438,15 +438,15 @@ fun SessionFeedItem(
     ) {
         val user = userMap.get(dto.userId)
         UserMessageHeader(
-            avatarBackground = if (dto.userId == accountUserId) accountPartAvatarBackground
+            color1 = if (dto.userId == accountUserId) accountPartAvatarBackground
                 ?: user?.avatarBackground
             else user?.avatarBackground,
-            avatarBody = if (dto.userId == accountUserId) accountPartAvatarBody
+            color2 = if (dto.userId == accountUserId) accountPartAvatarBody
                 ?: user?.avatarBody
             else user?.avatarBody,
-            name = if (dto.userId == accountUserId) stringResource(UtilR.string.cohort_feed_item_you)
+            title = if (dto.userId == accountUserId) stringResource(UtilR.string.cohort_feed_item_you)
             else user?.name ?: "",
-            sent = dto.created,
+            createdAt = dto.created,
         )
         Text(
             modifier = Modifier.padding(top = 8.dimen),
@@ -474,15 +474,15 @@ fun UserReflectionFeedItem(
     ) {
         val user = userMap.get(dto.userId)
         UserMessageHeader(
-            avatarBackground = if (dto.userId == accountUserId) accountPartAvatarBackground
+            color1 = if (dto.userId == accountUserId) accountPartAvatarBackground
                 ?: user?.avatarBackground
             else user?.avatarBackground,
-            avatarBody = if (dto.userId == accountUserId) accountPartAvatarBody
+            color2 = if (dto.userId == accountUserId) accountPartAvatarBody
                 ?: user?.avatarBody
             else user?.avatarBody,
-            name = if (dto.userId == accountUserId) stringResource(UtilR.string.cohort_feed_item_you)
+            title = if (dto.userId == accountUserId) stringResource(UtilR.string.cohort_feed_item_you)
             else user?.name ?: "",
-            sent = dto.created,
+            createdAt = dto.created,
         )
         Text(
             modifier = Modifier.padding(top = 8.dimen),
@@ -531,7 +531,7 @@ private fun FeedItemMemoryStrengthened(
     dto: TeamFeedItemMemoryStrengthenedDto,
     onMap: (BackStackTreatment) -> Unit,
     users: Map<UUID, PublicCohortMemberDto>,
-    accountUserId: UUID,
+    accountUserId: UUID?,
     accountBodyPart: AvatarProfilePartDto?,
     accountColorPart: AvatarProfilePartDto?,
 ) {
@@ -553,18 +553,18 @@ private fun FeedItemMemoryStrengthened(
         },
     ) {
         UserMessageHeader(
-            colorPart = when (isAccount) {
+            color1 = when (isAccount) {
                 false -> users[dto.userId]?.avatarBackground
                 // For the own account, the locally held avatar parts come first, and the cohort
                 // member list is only a fallback. This lets a just-changed avatar show before the
                 // member list catches up.
                 true -> accountColorPart ?: users[dto.userId]?.avatarBackground
             },
-            bodyPart = when (isAccount) {
+            color2 = when (isAccount) {
                 false -> users[dto.userId]?.avatarBody
                 true -> accountBodyPart ?: users[dto.userId]?.avatarBody
             },
-            name = when (isAccount) {
+            title = when (isAccount) {
                 // If the author is missing from the users map, the header gets an empty name
                 // rather than failing. The avatar parts are null in that case too.
                 false -> users[dto.userId]?.name ?: ""
@@ -634,24 +634,24 @@ private fun FeedItemDailyChallenge(dto: TeamFeedItemDailyChallengeDto,
     }
   ) {
     UserMessageHeader(
-      background = if (dto.userId == userId) {
+      color1 = if (dto.userId == userId) {
         // For the user's own item, the account's avatar parts come first and the cohort entry is
         // the fallback. If neither exists, null is passed.
         accountBackground ?: cohortMembers[dto.userId]?.avatarBackground
       } else {
         cohortMembers[dto.userId]?.avatarBackground
       },
-      body = if (dto.userId == userId) {
+      color2 = if (dto.userId == userId) {
         accountBody ?: cohortMembers[dto.userId]?.avatarBody
       } else {
         cohortMembers[dto.userId]?.avatarBody
       },
-      userName = if (dto.userId == userId) {
+      title = if (dto.userId == userId) {
         stringResource(id = string.cohort_feed_item_you)
       } else {
         cohortMembers[dto.userId]?.name ?: ""
       },
-      messageTime = dto.created
+      createdAt = dto.created
     )
 
     Row(
@@ -706,7 +706,7 @@ private fun FeedItemPathComplete(
     val pathDto = rememberPathContentItemEntity(uuid = item.recordId)
     // Falls back to the current content color when the payload is not loaded yet or has no
     // baseColor, so the title still gets a color.
-    val pathColor = Color.parse(hex = path.value.payload?.baseColor, default = LocalContentColor.current)
+    val pathColor = Color.parse(hex = path.value.payload?.baseColor, fallback = LocalContentColor.current)
     // Only the account user's own items get the faint white tint. All other items stay
     // transparent.
     val backgroundColor = when (item.userId) {
@@ -716,7 +716,7 @@ private fun FeedItemPathComplete(
 
     // Wraps the callback so a click does nothing until the path entity has loaded a contentItemId.
     // Keying on pathDto and onPathClick rebuilds the lambda only when either of them changes.
-    val onPathClick = remember(onPathClick, pathDto) { { pathDto.value.payload?.contentItemId?.let(onPathClick) } }
+    val onPathClick: () -> Unit = remember(onPathClick, pathDto) { { pathDto.value.payload?.contentItemId?.let(onPathClick) } }
 
     FeedItemBackground(
         color = backgroundColor,
@@ -741,9 +741,9 @@ private fun FeedItemPathComplete(
             else -> user?.name.orEmpty()
         }
         UserMessageHeader(
-            avatarBackground = avatarBackground,
-            avatarBody = avatarBody,
-            name = username,
+            color1 = avatarBackground,
+            color2 = avatarBody,
+            title = username,
             createdAt = item.created
         )
 
@@ -808,7 +808,7 @@ private fun FeedItemOrbComplete(
     item: TeamFeedItemOrbCompleteDto,
     users: Map<UUID, PublicCohortMemberDto>,
     onContentClick: (UUID) -> Unit,
-    accountUserId: UUID,
+    accountUserId: UUID?,
     accountBodyPart: AvatarProfilePartDto?,
     accountColorPart: AvatarProfilePartDto?,
 ) {
@@ -817,8 +817,8 @@ private fun FeedItemOrbComplete(
     val pathway = rememberPathContentItemEntityForOrb(item.orbId)
     // The title and orb pill share the pathway's base color, falling back to the current content
     // color when no pathway or color is loaded.
-    val pathwayColor = pathway.value.payload?.baseColor.rememberColor(
-        LocalContentColor.current
+    val pathwayColor = rememberColor(
+        pathway.value.payload?.baseColor, LocalContentColor.current
     )
     val isAccountUser = item.userId == accountUserId
     // Only the signed-in user's own items get a faint white tint; others stay transparent.
@@ -829,7 +829,7 @@ private fun FeedItemOrbComplete(
     // The lambda is remembered on pathway and onContentClick so FeedItemBackground gets a stable
     // click handler across recompositions; it reads pathway.value at click time, so a pathway that
     // loads later is still used.
-    val onItemClick = remember(pathway, onContentClick) {
+    val onItemClick: () -> Unit = remember(pathway, onContentClick) {
         {
             // Clicking opens the orb's pathway, not the orb itself; until the pathway payload is
             // loaded, a click does nothing.
@@ -857,9 +857,9 @@ private fun FeedItemOrbComplete(
             false -> users[item.userId]?.name ?: ""
         }
         UserMessageHeader(
-            background = avatarBg,
-            body = avatarFg,
-            name = name,
+            color1 = avatarBg,
+            color2 = avatarFg,
+            title = name,
             createdAt = item.created,
         )
         Row(
@@ -912,7 +912,7 @@ private fun FeedItemTileComplete(
     accountColorPart: AvatarProfilePartDto?,
 ) {
     val tile = rememberCachedContentData<TileDataContentDto>(dto.tileId, ContentItemType.TILE)
-    val path = rememberParentContentItemEntity(dto.tileId)
+    val path = rememberParentContentItemEntity<PathwayEntity>(dto.tileId)
     val pathPayload = path.value.payload as PathwayEntity?
     val color = Color.parse(pathPayload?.baseColor, LocalContentColor.current)
     val isOwn = dto.userId == accountUserId
@@ -1076,11 +1076,11 @@ private fun FeedItemTeamMessage(
     dto: TeamFeedItemTeamMessageDto,
     cohortColor: Color,
     teamName: String,
-    uuid: UUID,
+    uuid: UUID?,
 ) {
     // Only the payload is kept; while the small team image is still loading or failed, it is null
     // and the header renders without an icon.
-    val payload: ImageBitmap? = uuid.rememberCachedImageBitmap(mediaSize = MediaSizeDto.SMALL).value.payload
+    val payload: ImageBitmap? = rememberCachedImageBitmap(mediaId = uuid, mediaSizeDto = MediaSizeDto.SMALL).value.payload
     // No painter until the team image has been loaded
     val painter = payload?.let { bitmap ->
         remember {
@@ -1129,8 +1129,8 @@ private fun FeedItemTeamMessage(
  */
 @Composable
 private fun UserMessageHeader(
-    color1: AvatarProfilePartDto,
-    color2: AvatarProfilePartDto,
+    color1: AvatarProfilePartDto?,
+    color2: AvatarProfilePartDto?,
     title: String,
     createdAt: Instant,
 ) {
@@ -1138,10 +1138,10 @@ private fun UserMessageHeader(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Avatar(
+        Avatar3(
             size = dimensionResource(xyz.calvevan.theme.R.dimen.widget_medium_tiny),
-            color1 = color1,
-            color2 = color2,
+            dtoColor = color1,
+            dto = color2,
         )
         // The weight makes the title take all width left over, so the timestamp always sits at the
         // right edge. Long titles wrap or shrink here instead of pushing the time off screen.

@@ -1,5 +1,6 @@
 package xyz.calvevan.app.ui.experiments.koins
 
+import xyz.calvevan.dto2.content.data.TileDataContentDto
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Row
@@ -48,7 +49,7 @@ fun SmartSessionTileUnlockModal(
     // The content data is only looked up once a tile entity is present. Until then tileDto is null
     // and the tile title below renders as an empty string.
     val tileDto = tileEntity?.let {
-        rememberContentData(
+        rememberContentData<TileDataContentDto>(
             it.contentItemId, it.contentItemVersion, it.type,
         )
     }
@@ -70,8 +71,8 @@ fun SmartSessionTileUnlockModal(
 
     StandardModal(
         dismiss = dismiss,
-        gravity = Alignment.CenterHorizontally,
-        iconId = when (pathUnlockingState) {
+        horizontalAlignment = Alignment.CenterHorizontally,
+        icon = when (pathUnlockingState) {
             PathUnlockingState.UNLOCKED -> xyz.calvevan.theme.R.drawable.exp_29_shel_lock_open
 
             else -> xyz.calvevan.theme.R.drawable.exp_29_shel_lock_closed
@@ -134,8 +135,9 @@ fun SmartSessionTileUnlockModal(
                 translate(left = size.width / 2, top = size.height / 2) {
                     with(HexagonCanvas) {
                         solidBorder(
-                            nodeColor = SolidColor(pathColor),
-                            length = size.width * 0.87f,
+                            this@translate,
+                            SolidColor(pathColor),
+                            size.width * 0.87f,
                             0.1f,
                             0.05f,
                         )
@@ -146,17 +148,18 @@ fun SmartSessionTileUnlockModal(
                     tileOrbs?.let {
                         with(HexagonCanvas) {
                             orbData(
+                                drawScope = this@translate,
                                 size = size.width * 0.77f,
-                                orbData = it.dimensions,
+                                dimensions = it.dimensions,
                                 rows = it.rows,
-                                allOrbs = it.totalHeight,
-                                completed = pathColor.copy(alpha = 0.5f),
-                                completedBg = Color.Transparent,
-                                completedBorder = pathColor.copy(alpha = 0.5f),
-                                completedBorderBg = Color.Transparent,
-                                scheduled = pathColor.copy(alpha = 0.5f),
-                                scheduledBg = Color.Transparent,
-                                isFilled = false,
+                                totalHeight = it.totalHeight,
+                                pillColorCompleted = pathColor.copy(alpha = 0.5f),
+                                circleColorCompleted = Color.Transparent,
+                                pillColorNotStarted = pathColor.copy(alpha = 0.5f),
+                                circleColorNotStarted = Color.Transparent,
+                                pillColorHighlighted = pathColor.copy(alpha = 0.5f),
+                                circleColorHighlighted = Color.Transparent,
+                                showAtRisk = false,
                             )
                         }
                     }
@@ -216,7 +219,7 @@ fun SmartSessionTileUnlockModal(
                 }
             },
             text = stringResource(R.string.exp_29_btn_unlock_for_10),
-            renderLeadingIcon = {
+            startIcon = {
                 Image(
                     painter = painterResource(id = xyz.calvevan.theme.R.drawable.exp_29_ic_koin),
                     contentDescription = "coin",
@@ -232,7 +235,7 @@ fun SmartSessionTileUnlockModal(
             colors = CalvevanButtonDefaults.defaultButtonColors(
                 containerColor = pathColor,
                 contentColor = Color.White,
-                backgroundColorDisabled = pathColor,
+                disabledContainerColor = pathColor,
                 disabledContentColor = Color.White.copy(alpha = 0.5f),
             ),
         )

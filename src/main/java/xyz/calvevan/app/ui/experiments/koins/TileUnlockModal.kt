@@ -1,5 +1,6 @@
 package xyz.calvevan.app.ui.experiments.koins
 
+import xyz.calvevan.dto2.content.data.TileDataContentDto
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -53,25 +54,25 @@ fun TileUnlockModal(dismiss: () -> Unit, recordId: UUID, key: String) {
     val tileEntity by model.tileEntity.collectAsState()
     // Content data is only requested once the tile entity is known; before that, the tile title
     // renders as an empty string.
-    val tileDto = tileEntity?.let { rememberContentData(it.contentItemId, it.contentItemVersion, it.type) }
+    val tileDto = tileEntity?.let { rememberContentData<TileDataContentDto>(it.contentItemId, it.contentItemVersion, it.type) }
 
     // Falls back to the default path colour when the path or its colour is missing, so every
     // tinted element still has a colour.
     val pathColor = Color.parse(
         hex = pathEntity?.baseColor,
-        defaultColor = DefaultColorTokens.DefaultPathColor
+        fallback = DefaultColorTokens.DefaultPathColor
     )
 
     StandardModal(
         dismiss = dismiss,
         horizontalAlignment = Alignment.CenterHorizontally,
-        iconRes = when (pathUnlockingState) {
+        icon = when (pathUnlockingState) {
             // Any state other than UNLOCKED, including the in-progress UNLOCKING, shows the closed
             // lock in the gold colour.
             PathUnlockingState.UNLOCKED -> ThemeR.drawable.exp_29_shel_lock_open
             else -> ThemeR.drawable.exp_29_shel_lock_closed
         },
-        iconColor = when (pathUnlockingState) {
+        iconTint = when (pathUnlockingState) {
             PathUnlockingState.UNLOCKED -> pathColor
             else -> Color(0xFFF1AE09)
         },
@@ -123,10 +124,10 @@ fun TileUnlockModal(dismiss: () -> Unit, recordId: UUID, key: String) {
                         // the orb grid sits inside the outline.
                         HexagonCanvas.solidBorder(
                             drawScope = this,
-                            strokeColor = SolidColor(pathColor),
+                            brush = SolidColor(pathColor),
                             size.width * 0.87f,
-                            generalScale = 0.1f,
-                            parentScale = 0.05f
+                            width = 0.1f,
+                            corners = 0.05f
                         )
                         // Orbs are drawn only once their data has loaded; until then only the
                         // outline appears. Every filled state uses the path colour at half alpha
@@ -138,12 +139,12 @@ fun TileUnlockModal(dismiss: () -> Unit, recordId: UUID, key: String) {
                                 dimensions = data.dimensions,
                                 rows = data.rows,
                                 totalHeight = data.totalHeight,
-                                activeColor = pathColor.copy(alpha = 0.5f),
-                                noTileColor = Color.Transparent,
                                 pillColorCompleted = pathColor.copy(alpha = 0.5f),
-                                completedNoTileColor = Color.Transparent,
-                                objectiveCompletedColor = pathColor.copy(alpha = 0.5f),
-                                objectiveCompletedNoTileColor = Color.Transparent,
+                                circleColorCompleted = Color.Transparent,
+                                pillColorNotStarted = pathColor.copy(alpha = 0.5f),
+                                circleColorNotStarted = Color.Transparent,
+                                pillColorHighlighted = pathColor.copy(alpha = 0.5f),
+                                circleColorHighlighted = Color.Transparent,
                                 false
                             )
                         }
@@ -218,13 +219,13 @@ fun TileUnlockModal(dismiss: () -> Unit, recordId: UUID, key: String) {
                 pathUnlockingState == PathUnlockingState.LOCKED
                     && (account?.koinsBalance ?: 0) >= 10
             ),
-            buttonColors = CalvevanButtonDefaults.defaultButtonColors(
+            colors = CalvevanButtonDefaults.defaultButtonColors(
                 containerColor = pathColor,
                 contentColor = Color.White,
                 disabledContainerColor = pathColor,
                 disabledContentColor = Color.White.copy(alpha = 0.5f),
             ),
-            iconSlot = { modifier ->
+            startIcon = { modifier ->
                 Image(
                     modifier = modifier
                         .alpha(
@@ -248,8 +249,8 @@ fun TileUnlockModal(dismiss: () -> Unit, recordId: UUID, key: String) {
                 .padding(top = dimensionResource(id = ThemeR.dimen.padding_vertical_16)),
             text = stringResource(id = jallalix.android.util.R.string.btn_cancel),
             onClick = dismiss,
-            buttonColors = CalvevanButtonDefaults.defaultOutlineButtonColors(
-                containerColor = pathColor
+            colors = CalvevanButtonDefaults.defaultOutlineButtonColors(
+                contentColor = pathColor
             ),
             border = CalvevanButtonDefaults.outlineBorder(
                 color = pathColor
