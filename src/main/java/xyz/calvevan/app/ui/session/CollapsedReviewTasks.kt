@@ -12,7 +12,7 @@ import xyz.calvevan.util.extensions.parse
  * Builds one collapsed review task per group of sibling cards, and only when every sibling card
  * has a review.
  */
-internal suspend fun SessionBuilder.createCollapsedReviewTasks(
+internal suspend fun SessionBuilder.collapsedReviewTasks(
     reviews: List<DueReviewInfo>
 ): List<SessionTask3CollapsedReview> {
     val collapsedReviewTasks = arrayListOf<SessionTask3CollapsedReview>()

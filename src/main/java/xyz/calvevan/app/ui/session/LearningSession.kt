@@ -111,7 +111,7 @@ fun LearningSession(
 
         State.ASK_TO_CONTINUE -> {
             AskToContinueSession(
-                cancel = back, cancelSession = vm::cancelExistingSession, continueSession = vm::continueExistingSession
+                dismiss = back, newSession = vm::cancelExistingSession, continueSession = vm::continueExistingSession
             )
         }
 
@@ -187,7 +187,7 @@ fun LearningSession(
                         revertState = {
                             axil.logEvent(AnalyticsEvent.SESSION_PROGRESS_CLOSE_BEFORE_COMPLETE)
                             showCloseModal = false
-                            vm.cancelExistingSession(showSync = false)
+                            vm.cancelExistingSession(createNew = false)
                             vm.triggerSync()
                             back()
                         },

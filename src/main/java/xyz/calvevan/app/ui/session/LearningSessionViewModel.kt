@@ -100,17 +100,14 @@ class LearningSessionViewModel @Inject constructor(
     private val _mutex = Mutex()
 
     /**
-     * At most one unfinished session exists for today. If one is found it is resumed as it is, and
-     * the pathId and contentType arguments are then not used to build it.
+     * At most one unfinished session exists for today. loadInitialSession resumes it when it fits
+     * this route's pathId and contentType, and otherwise asks whether to continue it.
      */
     init {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 // reuse an unfinished session if there is one, otherwise build a new one
-                if (accountDatabase.session().getLatestUnfinished(LocalDate.now(clock)) == null) {
-                    createSession()
-                }
-                loadSession()
+                loadInitialSession()
             }
         }
     }
@@ -277,7 +274,7 @@ class LearningSessionViewModel @Inject constructor(
                         completedIds = newCompletedIds.toList(),
                         orbComplete = newOrbComplete,
                         complete = newComplete,
-                        completedAt = Instant.now(clock),
+                        end = Instant.now(clock),
                         learningTimeMillis = oldSession.learningTimeMillis + time.toMillis(),
                         newReviewCountCorrect = oldSession.newReviewCountCorrect + incrNewCorrect,
                         newReviewCountIncorrect = oldSession.newReviewCountIncorrect + incrNewWrong,
@@ -372,14 +369,13 @@ class LearningSessionViewModel @Inject constructor(
                 // The review is graded before the task is marked complete. The duplicate check in
                 // completeTask does not cover saveReview, so a repeated call saves the review
                 // again.
-                superMemo.saveReview(
+                completeReviewSteps(
                     reviewId = reviewId,
-                    quality = grade,
-                    time = readingTime,
-                    reviewType = selectedReviewType,
-                    openQuestionAnswerText = openAnswer,
+                    grade = grade,
+                    readingTime = readingTime,
+                    selectedReviewType = selectedReviewType,
+                    openAnswer = openAnswer,
                 )
-                completeTask(id = reviewId, time = readingTime)
             }
         }
     }
@@ -387,7 +383,7 @@ class LearningSessionViewModel @Inject constructor(
     fun completeVideo(videoId: UUID, watchingTime: Duration) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                completeTask(id = videoId, time = watchingTime, incrVideoCount = 1)
+                completeWatchedVideo(videoId, watchingTime)
             }
         }
     }
@@ -395,7 +391,7 @@ class LearningSessionViewModel @Inject constructor(
     fun completePage(pageId: UUID, readingTime: Duration) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                completeTask(id = pageId, time = readingTime, incrPageCount = 1)
+                completePageSteps(pageId, readingTime)
             }
         }
     }
@@ -403,7 +399,7 @@ class LearningSessionViewModel @Inject constructor(
     fun completeIntro(introId: UUID, readingTime: Duration) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                completeTask(id = introId, time = readingTime)
+                completeIntroSteps(introId, readingTime)
             }
         }
     }
@@ -411,7 +407,7 @@ class LearningSessionViewModel @Inject constructor(
     fun completeSummary(summaryId: UUID, readingTime: Duration) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                completeTask(id = summaryId, time = readingTime)
+                completeSummarySteps(summaryId, readingTime)
             }
         }
     }
@@ -419,7 +415,7 @@ class LearningSessionViewModel @Inject constructor(
     fun completeHowWhy(contentId: UUID, answer: String, duration: Duration) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                completeTask(id = contentId, time = duration)
+                completeHowWhySteps(contentId, duration, answer)
             }
         }
     }
@@ -432,8 +428,7 @@ class LearningSessionViewModel @Inject constructor(
         viewModelScope.launch {
             _state.value = State.LOADING
             withContext(Dispatchers.IO) {
-                accountDatabase.session().getLatestUnfinished(LocalDate.now(clock))
-                    ?.let { accountDatabase.session().delete(it.id) }
+                cancelUnfinishedSessions()
             }
 
             if (!createNew) {
@@ -461,7 +456,7 @@ class LearningSessionViewModel @Inject constructor(
     fun rate(itemId: UUID, stars: Int) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                accountRepo.rateItem(itemId, stars)
+                saveRating(itemId, stars)
             }
         }
     }
@@ -469,7 +464,7 @@ class LearningSessionViewModel @Inject constructor(
     fun suspendHowWhy(howWhyId: UUID) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                superMemo.suspend(howWhyId)
+                suspendHowWhyItem(howWhyId)
             }
         }
     }
@@ -477,7 +472,7 @@ class LearningSessionViewModel @Inject constructor(
     fun suspendReview(reviewId: UUID) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                superMemo.suspend(reviewId)
+                suspendReviewItem(reviewId)
             }
         }
     }

@@ -290,8 +290,8 @@ class SessionBuilder(
                                 reviewEntity = review,
                                 orbId = sessionEntity.orbId,
                                 pathId = path.contentItemId,
-                                pathBaseColor = pathBaseColor,
-                                isOrbSummary = false
+                                pathColor = pathBaseColor,
+                                newReview = false
                             )
                             reviewTask?.let { t -> tasks.add(t) }
                         }
@@ -306,8 +306,8 @@ class SessionBuilder(
                             pathColor = pathBaseColor,
                             tileEntity = tile,
                             orbEntity = orb,
-                            pageNumber = index,
-                            pageCount = children.size,
+                            pageIndex = index,
+                            pages = children.size,
                             pathEntity = path
                         )
                         task?.let { t -> tasks.add(t) }
@@ -317,8 +317,8 @@ class SessionBuilder(
                                 reviewEntity = review,
                                 orbId = sessionEntity.orbId,
                                 pathId = path.contentItemId,
-                                pathBaseColor = pathBaseColor,
-                                isOrbSummary = false
+                                pathColor = pathBaseColor,
+                                newReview = false
                             )
                             reviewTask?.let { t -> tasks.add(t) }
                         }
@@ -333,11 +333,11 @@ class SessionBuilder(
                 .filter { it.childType == ContentItemType.REVIEW }
                 .forEach { review ->
                     val task = createReviewTask(
-                        reviewEntity = review.childId,
+                        contentItemId = review.childId,
                         orbId = sessionEntity.orbId,
                         pathId = path.contentItemId,
-                        pathBaseColor = pathBaseColor,
-                        isOrbSummary = false
+                        pathColor = pathBaseColor,
+                        newReview = false
                     )
                     task?.let { tasks.add(it) }
                 }
@@ -415,14 +415,14 @@ class SessionBuilder(
         // same item is not shown twice.
         val ungroupedDueReviews = dueReviews.filter { due -> collapsedReviewTasks.none { it.siblingItems.any { it.contentItemId == due.entitiy.contentItemId } } }
 
-        val reviewTasks: MutableList<Any> = ungroupedDueReviews.mapNotNull { due ->
+        val reviewTasks: MutableList<SessionTask3> = ungroupedDueReviews.mapNotNull { due ->
             collapsedReviewTasks.find { it.contentItemId == due.entitiy.contentItemId } ?:
                 createReviewTask(
-                    entity = due.entitiy,
+                    reviewEntity = due.entitiy,
                     pathId = due.pathId,
                     orbId = due.orbId,
-                    color = (due.orbId?.let { contentDatabase.orbDao().get(it) } ?: getOrbForReview(due.entitiy.contentItemId))?.fallbackColor.let { Color.parse(it, DefaultColorTokens.DefaultOrbColor) },
-                    forceNew = false,
+                    pathColor = (due.orbId?.let { contentDatabase.orbDao().get(it) } ?: getOrbForReview(due.entitiy.contentItemId))?.fallbackColor.let { Color.parse(it, DefaultColorTokens.DefaultOrbColor) },
+                    newReview = false,
                 )
         }.toMutableList()
 
@@ -469,7 +469,7 @@ class SessionBuilder(
         val tasks = buildList { addAll(howWhyResults + adjustedReviewTasks) }
 
         // The whole set goes into a single REPEAT group with SHRINK behavior.
-        groups.add(SessionTask3Group(SessionTask3GroupType.REPEAT, SessionTaskGroupBehavior.SHRINK, null, tasks, null))
+        groups.add(SessionTask3Group(SessionTask3GroupType.REPEAT, SessionTaskGroupBehavior.SHRINK, null, tasks))
         }
     }
 
@@ -545,7 +545,7 @@ class SessionBuilder(
                             path.data.baseColor,
                             DefaultColorTokens.DefaultPathColor,
                         ),
-                        featureImageSquare = path.data.featureImageSquare,
+                        pathImageMediaId = path.data.featureImageSquare,
                         true,
                     ),
                 )
@@ -555,13 +555,13 @@ class SessionBuilder(
                         indicator = TaskBar4IndicatorInvisible(),
                         pathColor = Color.parse(path.entity.baseColor),
                         pathId = path.entity.contentItemId,
-                        pathVersion = path.entity.contentItemVersion,
-                        pathUniqueContentId = path.entity.contentItemId,
-                        polishedUniqueContentId = null,
+                        contentItemVersion = path.entity.contentItemVersion,
+                        contentItemId = path.entity.contentItemId,
+                        pathTitle = path.data.title,
                         tiles = pathTileCount,
                         orbs = pathOrbCount,
-                        totalTimeSpentMillis = path.entity.totalTimeSpentMillis,
-                        pathSecondCompletion = false,
+                        learningTimeMillis = path.entity.totalTimeSpentMillis,
+                        isLastPage = true,
                     ),
                 )
             }
@@ -579,11 +579,11 @@ class SessionBuilder(
                             path?.entity?.baseColor,
                             DefaultColorTokens.DefaultPathColor,
                         ),
-                        tileId = tile.contentItemId,
-                        tileVersion = tile.contentItemVersion,
+                        contentItemId = tile.contentItemId,
+                        contentItemVersion = tile.contentItemVersion,
                         pathContentItemId = path?.entity?.contentItemId,
                         pathContentItemVersion = path?.entity?.contentItemVersion,
-                        reachedEndOfPath = tasks.isEmpty(),
+                        isLastPage = tasks.isEmpty(),
                     ),
                 )
             }
@@ -657,15 +657,15 @@ class SessionBuilder(
                     dueReviewCount = sessionEntity.dueReviews.size,
                     origin = sessionEntity.origin,
                     contentType = sessionEntity.contentType,
-                    reachedEndOfPath = tasks.isEmpty(),
-                    sessionEndAction = sessionEndAction,
+                    isLastPage = tasks.isEmpty(),
+                    action = sessionEndAction,
                 ),
             )
 
             groups.add(
                 SessionTask3Group(
                     type = SessionTask3GroupType.SUMMARY,
-                    groupBehavior = SessionTaskGroupBehavior.INVISIBLE,
+                    behaviour = SessionTaskGroupBehavior.INVISIBLE,
                     null,
                     tasks = tasks.toList(),
                 ),
@@ -921,7 +921,7 @@ class SessionBuilder(
     reviews: List<DueReviewInfo>,
   ): List<SessionTask3CollapsedReview> = withContext(Dispatchers.IO) {
     // Runs on the IO dispatcher and passes this builder so the helper can reach its dependencies.
-    collapsedReviewTasks(reviews, this@SessionBuilder)
+    collapsedReviewTasks(reviews)
   }
 
 
@@ -971,7 +971,6 @@ class SessionBuilder(
         } else {
             SessionTask3VideoPage(
                 indicator = TaskBar4IndicatorSolidCircle(
-                    showCheck = true,
                     color = indicatorColor
                 ),
                 pathColor = pathColor,
@@ -1000,19 +999,18 @@ class SessionBuilder(
         } else {
             SessionTask3MarkdownPage(
                 indicator = TaskBar4IndicatorSolidCircle(
-                    showCheck = true,
                     color = pathColor
                 ),
                 pathColor = pathColor,
-                markdownPageContentItemId = entity.contentItemId,
-                markdownPageContentItemVersion = entity.contentItemVersion,
-                contentItemId = pathEntity.contentItemId,
-                contentItemVersion = pathEntity.contentItemVersion,
+                contentItemId = entity.contentItemId,
+                contentItemVersion = entity.contentItemVersion,
+                pathContentItemId = pathEntity.contentItemId,
+                pathContentItemVersion = pathEntity.contentItemVersion,
                 orbContentItemId = orbEntity.contentItemId,
                 orbContentItemVersion = orbEntity.contentItemVersion,
                 tileContentItemId = tileEntity?.contentItemId,
                 tileContentItemVersion = tileEntity?.contentItemVersion,
-                pageNumber = pageIndex,
+                pageIndex = pageIndex,
                 pages = pages
             )
         }
@@ -1020,7 +1018,7 @@ class SessionBuilder(
 
     private suspend fun createHowWhyTask(
         contentItemId: UUID,
-        orbId: UUID,
+        orbId: UUID?,
         pathColor: Color,
         pathEntity: PathwayEntity?,
     ): SessionTask3HowWhy? = withContext(Dispatchers.IO) {
@@ -1034,12 +1032,12 @@ class SessionBuilder(
                     fillColor = Color.White
                 ),
                 pathColor = pathColor,
-                howWhyContentItemId = entity.contentItemId,
+                contentItemId = entity.contentItemId,
                 contentItemVersion = entity.contentItemVersion,
-                contentItemId = pathEntity?.contentItemId,
+                pathId = pathEntity?.contentItemId,
                 orbId = orbId,
-                notificationPermissionGranted = preferenceProvider.areNotificationsEnabled(),
-                showReadAndCloseIconButton = sessionEntity.completedIds.contains(element = entity.contentItemId),
+                notificationsEnabled = preferenceProvider.areNotificationsEnabled(),
+                completedInSession = sessionEntity.completedIds.contains(element = entity.contentItemId),
             )
         }
     }
@@ -1101,9 +1099,9 @@ class SessionBuilder(
 
     private suspend fun createReviewTask(
         contentItemId: UUID,
-        reviewId: UUID,
-        pathId: UUID,
-        pathColor: Long,
+        orbId: UUID?,
+        pathId: UUID?,
+        pathColor: Color,
         newReview: Boolean,
     ): SessionTask3Review? = withContext(Dispatchers.IO) {
 
@@ -1116,7 +1114,7 @@ class SessionBuilder(
             // different order in the two overloads.
             createReviewTask(
                 reviewEntity = reviewEntity,
-                reviewId = reviewId,
+                orbId = orbId,
                 pathId = pathId,
                 pathColor = pathColor,
                 newReview = newReview,
@@ -1127,15 +1125,15 @@ class SessionBuilder(
     // Returns null when no review data is cached for the entity's content item.
     private suspend fun createReviewTask(
         reviewEntity: MultiReviewEntity,
-        pathId: UUID,
-        reviewId: UUID,
-        pathColor: Long,
+        pathId: UUID?,
+        orbId: UUID?,
+        pathColor: Color,
         newReview: Boolean,
     ): SessionTask3Review? = withContext(Dispatchers.IO) {
 
         // Looked up by both id and version, so a cached entry for another version of the same item
         // is not used here.
-        val dataContentItem =
+        val dataContentItem: MultiReviewDataContentItem? =
             localContentCache.getDataDto(
                 reviewEntity.contentItemId,
                 reviewEntity.contentItemVersion,
@@ -1148,19 +1146,19 @@ class SessionBuilder(
                 color = pathColor
             ),
             pathColor = pathColor,
-            reviewId = reviewEntity.contentItemId,
-            reviewVersion = reviewEntity.contentItemVersion,
+            contentItemId = reviewEntity.contentItemId,
+            contentItemVersion = reviewEntity.contentItemVersion,
             type = (dataContentItem as MultiReviewDataContentItem?)?.let { dataContentItem ->
                 SessionTask3Review.selectType(
                     dataContentItem,
                     reviewEntity
                 )
             } ?: return@withContext null,
-            selectedTrackItemId = reviewId,
+            orbId = orbId,
             pathId = pathId,
             exp31NewReview = newReview,
             completedInSession = sessionEntity.completedIds.contains(reviewEntity.contentItemId),
-            reviewTotalCount = reviewEntity.totalCorrectCount + reviewEntity.totalIncorrectCount,
+            totalAnswers = reviewEntity.totalCorrectCount + reviewEntity.totalIncorrectCount,
         )
     }
 
@@ -1176,7 +1174,8 @@ class SessionBuilder(
             ) as PathwayDataContentDto?)?.let { data ->
                 PathWithData(
                     entity = path,
-                    dto = data
+                    data = data,
+                    userRating = null,
                 )
             }
         }

@@ -6,9 +6,9 @@ import xyz.calvevan.data.tools.Child
 import xyz.calvevan.data.tools.ProgressUpdater
 import xyz.calvevan.dto2.content.ContentItemType
 
-suspend fun LearningSessionViewModel.completeHowWhy(contentId: UUID,
-                                                    duration: Duration,
-                                                    answer: String) {
+internal suspend fun LearningSessionViewModel.completeHowWhySteps(contentId: UUID,
+                                                         duration: Duration,
+                                                         answer: String) {
     // Unknown content id ends the call without recording anything.
     val howWhy = contentDatabase.howWhyDao().get(contentId) ?: return
     contentDatabase.howWhyDao().update(howWhy.addAnswer(duration, answer, clock.instant()))

@@ -6,7 +6,7 @@ import xyz.calvevan.data.tools.Child
 import xyz.calvevan.data.tools.ProgressUpdater
 import xyz.calvevan.dto2.content.ContentItemType
 
-suspend fun LearningSessionViewModel.completeIntro(introId: UUID,
+internal suspend fun LearningSessionViewModel.completeIntroSteps(introId: UUID,
                                                    readingTime: Duration) {
     // Unknown intro id ends the call without recording a read.
     val introPage = contentDatabase.introPageDao().get(introId) ?: return

@@ -131,7 +131,7 @@ class PathShelfViewModel @Inject constructor(
                         TileWithData(
                             entity = tile,
                             data = it,
-                            needsSubscription = exp29IdsOfTilesToShow.contains(tile.contentItemId),
+                            exp29Unlocked = exp29IdsOfTilesToShow.contains(tile.contentItemId),
                         )
                     }
                 }
@@ -222,9 +222,9 @@ class PathShelfViewModel @Inject constructor(
         viewModelScope.launch {
             contentDatabase.contentRating().upsert(
                 ContentRatingEntity(
-                    pathwayId = pathId,
+                    contentItemId = pathId,
                     rating = stars,
-                    updated = clock.instant(),
+                    lastChange = clock.instant(),
                 )
             )
         }
@@ -278,7 +278,7 @@ class PathShelfViewModel @Inject constructor(
                     contentDatabase,
                     allReviewIds.map { Child(it, ContentItemType.REVIEW) } + allMarkdownPageIds.map { Child(it, ContentItemType.MARKDOWN_PAGE) },
                     clock,
-                    full = true,
+                    force = true,
                 ).update()
             }
         }
@@ -296,7 +296,7 @@ class PathShelfViewModel @Inject constructor(
                 contentDatabase.tileDao().update(
                     tile.copy(
                         suspended = suspended,
-                        updated = clock.instant(),
+                        lastChange = clock.instant(),
                     ),
                 )
 
