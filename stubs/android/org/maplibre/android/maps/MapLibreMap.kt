@@ -1,7 +1,8 @@
 // Stand-in for org.maplibre.android.maps (MapLibreMap, UiSettings, Projection) of the MapLibre Android
 // SDK (org.maplibre.gl:android-sdk), whose native renderer can't load here: only the members the
-// program calls. Nothing is drawn: camera moves are kept in order, and positions are worked out on
-// the Web Mercator plane of the map view (512-pixel tiles, as the SDK's).
+// program calls. Nothing is drawn: camera moves are kept in order, positions are worked out on the
+// Web Mercator plane of the map view (512-pixel tiles, as the SDK's), and the features under a point
+// are those of the style's GeoJSON sources whose polygons hold it.
 package org.maplibre.android.maps
 
 import android.graphics.PointF
@@ -18,7 +19,12 @@ import kotlin.math.tan
 import org.maplibre.android.camera.CameraPosition
 import org.maplibre.android.camera.CameraUpdate
 import org.maplibre.android.geometry.LatLng
+import org.maplibre.android.plugins.annotation.AnnotationManager
 import org.maplibre.geojson.Feature
+import org.maplibre.geojson.MultiPolygon
+import org.maplibre.geojson.Point
+import org.maplibre.geojson.Polygon
+import org.maplibre.turf.TurfJoins
 
 class MapLibreMap internal constructor(view: MapView) {
     val uiSettings = UiSettings()
@@ -26,6 +32,13 @@ class MapLibreMap internal constructor(view: MapView) {
     private var minZoom = 0.0
     private var maxZoom = 25.5
     private val clickListeners = mutableListOf<OnMapClickListener>()
+
+    /** The style loaded last. */
+    var style: Style? = null
+        private set
+
+    /** The annotation managers made on this map (the plugin's symbols and lines). */
+    val annotationManagers = mutableListOf<AnnotationManager<*, *>>()
 
     /** Every camera position moved to, in order. */
     val cameraMoves = mutableListOf<CameraPosition>()
@@ -49,7 +62,7 @@ class MapLibreMap internal constructor(view: MapView) {
     fun setStyle(uri: String, callback: Style.OnStyleLoaded) {
         Handler(Looper.getMainLooper()).post {
             runCatching { Style(uri, URL(uri).readText()) }
-                .onSuccess { callback.onStyleLoaded(it) }
+                .onSuccess { style = it; callback.onStyleLoaded(it) }
                 .onFailure { Log.e("MapLibreMap", "style $uri failed to load", it) }
         }
     }
@@ -61,8 +74,17 @@ class MapLibreMap internal constructor(view: MapView) {
         clickListeners.any { it.onMapClick(location) }
     }
 
-    /** Nothing is drawn, so no feature is ever rendered under a point. */
-    fun queryRenderedFeatures(coordinates: PointF, vararg layerIds: String): List<Feature> = emptyList()
+    /** The features of the layers' GeoJSON sources whose polygons hold the point, as if drawn. */
+    fun queryRenderedFeatures(coordinates: PointF, vararg layerIds: String): List<Feature> {
+        val at = projection.fromScreenLocation(coordinates).let { Point.fromLngLat(it.longitude, it.latitude) }
+        return layerIds.flatMap { style?.features(it).orEmpty() }.filter {
+            when (val shape = it.geometry()) {
+                is Polygon -> TurfJoins.inside(at, shape)
+                is MultiPolygon -> TurfJoins.inside(at, shape)
+                else -> false
+            }
+        }
+    }
 
     fun interface OnMapClickListener {
         fun onMapClick(point: LatLng): Boolean

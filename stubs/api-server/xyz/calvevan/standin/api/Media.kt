@@ -129,19 +129,22 @@ fun mediaRoutes(s: ApiServer) {
             }
         }
     }
-    // The map host: a style whose sources are the placeholders the program fills with its local tile files.
+    // The map host: a style whose country layers (the fill and the boundary the program paints) draw the
+    // stand-in's country outlines, and whose places source is the placeholder the program fills with its
+    // local tile file.
     s.route("GET", "/map/style-{name}.json", signedIn = false) { c ->
-        val sources = mutableMapOf("countries" to "{{local-country-tiles}}")
-        if (c.params[0].contains("places")) sources["places"] = "{{local-city-labels}}"
+        val sources = mutableMapOf<String, Any>("countries" to mapOf("type" to "geojson", "data" to s.world["countryOutlines"]))
         val layers = mutableListOf<Map<String, Any>>(
             mapOf("id" to "background", "type" to "background", "paint" to mapOf("background-color" to "#cfe3f0")),
-            mapOf("id" to "countries", "type" to "fill", "source" to "countries", "source-layer" to "countries",
-                "paint" to mapOf("fill-color" to "#f4f1e8", "fill-outline-color" to "#8a8a8a")),
+            mapOf("id" to "countries-fill", "type" to "fill", "source" to "countries", "paint" to mapOf("fill-color" to "#f4f1e8")),
+            mapOf("id" to "countries-boundary", "type" to "line", "source" to "countries", "paint" to mapOf("line-color" to "#8a8a8a", "line-width" to 1)),
         )
-        if ("places" in sources) layers += mapOf("id" to "places", "type" to "symbol", "source" to "places", "source-layer" to "places",
-            "layout" to mapOf("text-field" to listOf("get", "name")))
-        s.json(mapOf("version" to 8, "name" to c.params[0], "sources" to sources.mapValues { mapOf("type" to "vector", "url" to "mbtiles://${it.value}") },
-            "layers" to layers))
+        if (c.params[0].contains("places")) {
+            sources["places"] = mapOf("type" to "vector", "url" to "mbtiles://{{local-city-labels}}")
+            layers += mapOf("id" to "places", "type" to "symbol", "source" to "places", "source-layer" to "places",
+                "layout" to mapOf("text-field" to listOf("get", "name")))
+        }
+        s.json(mapOf("version" to 8, "name" to c.params[0], "sources" to sources, "layers" to layers))
     }
     // The tiles host: the tile files those styles read, named like tiles-countries-lvl6.
     s.route("GET", "/map/tiles-{name}.mbtiles", signedIn = false) { c ->

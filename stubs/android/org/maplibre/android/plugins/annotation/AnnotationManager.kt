@@ -14,8 +14,12 @@ abstract class Options<T> {
     internal abstract fun build(id: Long): T
 }
 
-abstract class AnnotationManager<T, S : Options<T>> internal constructor() {
+abstract class AnnotationManager<T, S : Options<T>> internal constructor(map: MapLibreMap) {
     private var nextId = 0L
+
+    init {
+        map.annotationManagers += this
+    }
 
     /** The annotations created and not yet deleted, by id. */
     val annotations = LongSparseArray<T>()
@@ -57,7 +61,7 @@ class SymbolOptions : Options<Symbol>() {
     override fun build(id: Long) = Symbol(id, latLng, iconImage, iconOffset, iconAnchor, textField, textFont, textAnchor, textColor)
 }
 
-class SymbolManager(mapView: MapView, map: MapLibreMap, style: Style) : AnnotationManager<Symbol, SymbolOptions>() {
+class SymbolManager(mapView: MapView, map: MapLibreMap, style: Style) : AnnotationManager<Symbol, SymbolOptions>(map) {
     var iconAllowOverlap: Boolean? = null
     var textAllowOverlap: Boolean? = null
 }
@@ -76,4 +80,4 @@ class LineOptions : Options<Line>() {
     override fun build(id: Long) = Line(id, latLngs, lineColor, lineWidth)
 }
 
-class LineManager(mapView: MapView, map: MapLibreMap, style: Style) : AnnotationManager<Line, LineOptions>()
+class LineManager(mapView: MapView, map: MapLibreMap, style: Style) : AnnotationManager<Line, LineOptions>(map)

@@ -5,7 +5,7 @@ package org.maplibre.android.style.layers
 
 import org.maplibre.android.style.expressions.Expression
 
-class Layer internal constructor(val id: String) {
+class Layer internal constructor(val id: String, internal val source: String) {
     /** The properties set on the layer, by name ("fill-color", "line-width", ...). */
     val properties = mutableMapOf<String, Any?>()
 
