@@ -251,7 +251,7 @@ private fun RoundPager(
                         round = round,
                         visible = pagerState.currentPage == currentPage,
                     ) {
-                        vm.pickPathway(round.roundIndex, it)
+                        vm.selectPathway(round, it)
                         scope.launch {
                             pagerState.animateScrollToPage(
                                 currentPage + 1,
@@ -267,12 +267,12 @@ private fun RoundPager(
                             disableAnswersAfterClick.value = true
                         },
                     ) { correct ->
-                        vm.finishRound(round.roundIndex, correct)
+                        vm.answerRound(round, correct)
                         // The last round, index 9, has no following page, so the pager stops there
                         // after finishing.
                         if (round.roundIndex < 9) {
                             scope.launch {
-                                ease.success()
+                                ease.performSoundEffect(1)
                                 // This scrolls from pagerState.currentPage at launch time rather
                                 // than from the captured page. If the page has already moved, it
                                 // advances from wherever the pager is.
@@ -289,7 +289,7 @@ private fun RoundPager(
                     round = round,
                     visible = pagerState.currentPage == currentPage,
                     onTimeout = {
-                        vm.finishRound(round.roundIndex, false)
+                        vm.timeout()
                         scope.launch {
                             pagerState.animateScrollToPage(
                                 pagerState.currentPage + 1,
@@ -302,7 +302,7 @@ private fun RoundPager(
                     onSkip = {
                         scope.launch {
                             // nextChallenge runs before the scroll, inside the same coroutine.
-                            vm.nextChallenge()
+                            vm.skipRound(round)
                             pagerState.animateScrollToPage(
                                 pagerState.currentPage + 1,
                                 animationSpec = tween(durationMillis = 400),
@@ -436,13 +436,13 @@ private fun BottomBar(
                     .size(dimensionResource(ThemeR.dimen.icon_25))
                     .align(Alignment.CenterStart),
                 color = Color.White,
-                secondsLeft = (if (round.selectedPath == null) {
+                timeoutSeconds = (if (round.selectedPath == null) {
                     // Integer division gives whole seconds, e.g. 15500 ms shows as 15.
                     dto.choosePathwayTimeLimitMillis / 1000
                 } else dto.answerTimeLimitMillis / 1000).toInt(),
-                strokeWidth = .25f,
-                padding = 3.dp,
-                animatable = progress.asState(),
+                trackAlpha = .25f,
+                strokeWidth = 3.dp,
+                percentComplete = progress.asState(),
             )
         } else {
             Spacer(Modifier.height(dimensionResource(ThemeR.dimen.icon_25)))
@@ -638,8 +638,8 @@ private fun PathwaySelection(
 private fun Question(
     modifier: Modifier = Modifier,
     round: DailyChallengeRound,
-    onAnswer: (Boolean) -> Unit,
     onPressed: () -> Unit,
+    onAnswer: (Boolean) -> Unit,
 ) {
     val scope = rememberCoroutineScope()
     val ease = LocalCalvevanSoundEffects.current
@@ -649,7 +649,7 @@ private fun Question(
     if (selectedPath != null) {
         val content = round.questions[selectedPath]
         if (content != null) {
-            val selectedPathway = round.selectedPathway
+            val selectedPathway = round.getSelectedPathway()
             val review =
                 round.reviewEntities.find { it.contentItemId == content.id }
             val questionType = round.chooseQuestionType(content.data)
@@ -760,7 +760,7 @@ private fun Question(
                                                         calvevanHaptics.performHapticFeedback(
                                                             CalvevanHapticFeedbackType.Confirm,
                                                         )
-                                                        ease.confirm()
+                                                        ease.performSoundEffect(4)
                                                         // In this layout the selection is recorded only
                                                         // inside the launched coroutine, after haptics and
                                                         // sound. onPressed is called first.
@@ -768,16 +768,16 @@ private fun Question(
                                                         // The 400 ms pause lets the highlight show before
                                                         // the round is reported.
                                                         delay(400)
-                                                        ease.success()
+                                                        ease.performSoundEffect(1)
                                                         onAnswer.invoke(true)
                                                     } else {
                                                         calvevanHaptics.performHapticFeedback(
                                                             CalvevanHapticFeedbackType.Reject,
                                                         )
-                                                        ease.reject()
+                                                        ease.performSoundEffect(2)
                                                         isCorrect.value = index
                                                         delay(400)
-                                                        ease.reject()
+                                                        ease.performSoundEffect(2)
                                                         onAnswer.invoke(false)
                                                     }
                                                 }
@@ -822,15 +822,15 @@ private fun Question(
                                                         calvevanHaptics.performHapticFeedback(
                                                             CalvevanHapticFeedbackType.Confirm,
                                                         )
-                                                        ease.confirm()
+                                                        ease.performSoundEffect(4)
                                                         delay(400)
-                                                        ease.success()
+                                                        ease.performSoundEffect(1)
                                                         onAnswer.invoke(true)
                                                     } else {
                                                         calvevanHaptics.performHapticFeedback(
                                                             CalvevanHapticFeedbackType.Reject,
                                                         )
-                                                        ease.reject()
+                                                        ease.performSoundEffect(2)
                                                         delay(400)
                                                         onAnswer.invoke(false)
                                                     }
@@ -866,23 +866,25 @@ private fun Question(
                         val height = size.height
                         with(ShieldCanvas) {
                             shadow(
+                                drawScope = this@Canvas,
                                 brush = SolidColor(Color.White),
-                                pathWidth = height,
-                                fade = .3f,
+                                width = height,
+                                alpha = .3f,
                             )
                             solid(
+                                drawScope = this@Canvas,
                                 brush = SolidColor(
                                     Color.parse(
                                         pt.baseColor,
                                         fallback = DefaultColorTokens.DefaultPathColor,
                                     ),
                                 ),
-                                pathWidth = height * .8f,
+                                width = height * .8f,
                             )
                             plus(
+                                drawScope = this@Canvas,
                                 brush = SolidColor(Color.White),
-                                pathWidth = height,
-                                widthPercentage = .6f,
+                                width = height * .6f,
                             )
                         }
                     }

@@ -145,8 +145,8 @@ private fun Success(
     )
     ReviewContainer2(
         pathColor = review.pathColor,
-        pathId = review.pathId,
-        scroller = when (review.type) {
+        pathwayId = review.pathId,
+        scrollState = when (review.type) {
             ReviewType.MATCH_PAIRS,
             ReviewType.MATCH_PAIRS_RECALL,
             ReviewType.MULTIPLE_CHOICE -> scroller
@@ -163,8 +163,8 @@ private fun Success(
             ReviewType.UNKNOWN -> null
         },
         state = containerState,
-        isNewReview = review.exp31NewReview,
-        title = {
+        exp31NewReview = review.exp31NewReview,
+        content = {
 
             if (review.completedInSession) {
                 // A review already completed in this session shows only a centred completion title
@@ -191,11 +191,11 @@ private fun Success(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxWidth(),
-                    color = review.pathColor,
+                    backgroundColor = review.pathColor,
                     question = questions[selectedQuestionIndex],
                     answers = item.activeRecallAnswers!!,
-                    onStateChanged = containerState,
-                    onAnswer = remember(onCompleted, selectedQuestionIndex, review) {
+                    containerState = containerState,
+                    onCompleted = remember(onCompleted, selectedQuestionIndex, review) {
                         { subpackType: Int, selection: String ->
                             onCompleted(
                                 subpackType,
@@ -214,11 +214,11 @@ private fun Success(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxWidth(),
-                    color = review.pathColor,
+                    backgroundColor = review.pathColor,
                     question = questions[selectedQuestionIndex],
                     answers = item.activeRecallReversedAnswers!!,
-                    onStateChanged = containerState,
-                    onAnswer = remember(onCompleted, selectedQuestionIndex, review) {
+                    containerState = containerState,
+                    onCompleted = remember(onCompleted, selectedQuestionIndex, review) {
                         { subpackType: Int, selection: String ->
                             onCompleted(
                                 subpackType,
@@ -239,11 +239,11 @@ private fun Success(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxWidth(),
-                    color = review.pathColor,
+                    pathColor = review.pathColor,
                     question = questions[selectedQuestionIndex],
                     answers = item.activeRecallAnswers!!,
-                    onStateChanged = containerState,
-                    onAnswer = remember(onCompleted, selectedQuestionIndex, review) {
+                    containerState = containerState,
+                    onCompleted = remember(onCompleted, selectedQuestionIndex, review) {
                         { subpackType: Int, selection: String ->
                             onCompleted(
                                 subpackType,
@@ -268,8 +268,8 @@ private fun Success(
                     question = questions[selectedQuestionIndex],
                     correct = item.binaryCorrect!!.random(),
                     incorrect = item.binaryIncorrect!!.random(),
-                    onStateChanged = containerState,
-                    onAnswer = remember(onCompleted, selectedQuestionIndex, review) {
+                    containerState = containerState,
+                    onCompleted = remember(onCompleted, selectedQuestionIndex, review) {
                         { subpackType: Int, selection: String ->
                             onCompleted(
                                 subpackType,
@@ -291,14 +291,14 @@ private fun Success(
                             .fillMaxWidth()
                             .weight(1f),
                         question = questions[selectedQuestionIndex],
-                        correct = item.multiChoiceCorrect!!,
-                        incorrect = item.multiChoiceIncorrect!!,
-                        multiChoiceImageMediaId = item.multiChoiceImageMediaId,
-                        color = review.pathColor,
-                        scroller = scroller,
-                        isNewReview = review.exp31NewReview,
-                        onStateChanged = containerState,
-                        onSelect = remember(onCompleted, selectedQuestionIndex, review) {
+                        correctAnswers = item.multiChoiceCorrect!!,
+                        inCorrectAnswers = item.multiChoiceIncorrect!!,
+                        imageId = item.multiChoiceImageMediaId,
+                        buttonColor = review.pathColor,
+                        scrollState = scroller,
+                        isReadOnly = false,
+                        containerState = containerState,
+                        onCompleted = remember(onCompleted, selectedQuestionIndex, review) {
                             { subpackType: Int, _: Int, _: Int, selection: String ->
                                 onCompleted(
                                     subpackType,
@@ -316,14 +316,14 @@ private fun Success(
                             .fillMaxWidth()
                             .weight(1f),
                         question = questions[selectedQuestionIndex],
-                        correct = item.multiChoiceCorrect!!,
-                        incorrect = item.multiChoiceIncorrect!!,
-                        multiChoiceImageMediaId = item.multiChoiceImageMediaId,
-                        color = review.pathColor,
-                        scroller = scroller,
-                        onStateChanged = containerState,
-                        isNewReview = review.exp31NewReview,
-                        onSelect = remember(onCompleted, selectedQuestionIndex, review) {
+                        correctAnswers = item.multiChoiceCorrect!!,
+                        inCorrectAnswers = item.multiChoiceIncorrect!!,
+                        uuid = item.multiChoiceImageMediaId,
+                        buttonContainerColor = review.pathColor,
+                        scrollState = scroller,
+                        containerState = containerState,
+                        showDontKnow = review.exp31NewReview,
+                        onCompleted = remember(onCompleted, selectedQuestionIndex, review) {
                             { subpackType: Int, _: Int, _: Int, selection: String ->
                                 onCompleted(
                                     subpackType,
@@ -343,9 +343,9 @@ private fun Success(
                         .fillMaxWidth()
                         .weight(1f),
                     question = questions[selectedQuestionIndex],
-                    words = item.clozeWords!!,
-                    onStateChanged = containerState,
-                    onDrop = remember(onCompleted, selectedQuestionIndex, review) {
+                    clozeWords = item.clozeWords!!,
+                    containerState = containerState,
+                    onCompleted = remember(onCompleted, selectedQuestionIndex, review) {
                         { subpackType: Int, selection: String ->
                             onCompleted(
                                 subpackType,
@@ -366,15 +366,15 @@ private fun Success(
                         .weight(1f),
                     question = questions[selectedQuestionIndex],
                     answers = item.imageRecallAnswers!!,
-                    mediaId = item.imageRecallMediaId!!,
-                    onStateChanged = containerState,
-                    onDrop = remember(onCompleted, selectedQuestionIndex, review) {
-                        { subpackType: Int, selection: String ->
+                    imageRecallMediaId = item.imageRecallMediaId!!,
+                    containerState = containerState,
+                    onCompleted = remember(onCompleted, selectedQuestionIndex, review) {
+                        { subpackType: Int, selection: String? ->
                             onCompleted(
                                 subpackType,
                                 selectedQuestionIndex,
                                 review.type,
-                                selection,
+                                selection.orEmpty(),
                                 null
                             )
                         }
@@ -389,15 +389,15 @@ private fun Success(
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f),
-                    color = review.pathColor,
-                    scroller = scroller,
+                    continueColor = review.pathColor,
+                    scrollState = scroller,
                     question = questions[selectedQuestionIndex],
                     pairs = item.matchPairsPairs!!,
-                    pairsTexts = null,
-                    showPairExamples = item.matchPairsShowExamples == true,
-                    onStateChanged = containerState,
-                    isNewReview = review.exp31NewReview,
-                    onMatch = remember(onCompleted, selectedQuestionIndex, review) {
+                    hint = null,
+                    showExample = item.matchPairsShowExamples == true,
+                    containerState = containerState,
+                    hideDontKnow = review.exp31NewReview,
+                    onCompleted = remember(onCompleted, selectedQuestionIndex, review) {
                         { subpackType: Int, _: Int, _: Int, selection: String, _: List<*> ->
                             onCompleted(
                                 subpackType,
@@ -416,13 +416,13 @@ private fun Success(
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f),
-                    scroller = scroller,
+                    scrollState = scroller,
                     question = questions[selectedQuestionIndex],
                     pairs = item.matchPairsRecallPairs!!,
-                    mediaMap = null,
+                    questionHint = null,
                     color = review.pathColor,
-                    onStateChanged = containerState,
-                    onMatch = remember(onCompleted, selectedQuestionIndex, review) {
+                    containerState = containerState,
+                    onCompleted = remember(onCompleted, selectedQuestionIndex, review) {
                         { subpackType: Int, selection: String ->
                             onCompleted(
                                 subpackType,
@@ -444,18 +444,18 @@ private fun Success(
                         .weight(1f)
                         .fillMaxWidth(),
                     question = questions[selectedQuestionIndex],
-                    color = review.pathColor,
-                    axisType = item.orderAxisType ?: ReviewOrderAxisType.UNKNOWN,
-                    items = item.orderItems!!,
-                    anim = false,
-                    onStateChanged = containerState,
-                    onSelect = remember(onCompleted, selectedQuestionIndex, review) {
-                        { subpackType: Int, _: Int, _: Int, userOrder: List<ReviewOrderItemDto> ->
+                    buttonColor = review.pathColor,
+                    axis = item.orderAxisType ?: ReviewOrderAxisType.UNKNOWN,
+                    answers = item.orderItems!!,
+                    shuffled = false,
+                    containerState = containerState,
+                    onCompleted = remember(onCompleted, selectedQuestionIndex, review) {
+                        { subpackType: Int, _: Int, _: Int, userOrder: List<ReviewOrderItemDto>? ->
                             onCompleted(
                                 subpackType,
                                 selectedQuestionIndex,
                                 review.type,
-                                userOrder.joinToString(";") { it.label },
+                                userOrder!!.joinToString(";") { it.label },
                                 null
                             )
                         }
@@ -476,11 +476,11 @@ private fun Success(
                         modifier = Modifier.fillMaxSize(),
                         question = questions[selectedQuestionIndex],
                         acceptedAdm3 = item.geoCountryAcceptedAdm3!!,
-                        selectionCount = item.geoCountrySelectionCount!!,
-                        clickPath = true,
-                        onStateChanged = containerState,
-                        onSelect = remember(onCompleted, selectedQuestionIndex, review) {
-                            { subpackType: Int, _: Int, _: Int, userSelection: List<String> ->
+                        count = item.geoCountrySelectionCount!!,
+                        multiStep = true,
+                        containerState = containerState,
+                        onCompleted = remember(onCompleted, selectedQuestionIndex, review) {
+                            { subpackType: Int, _: Int, _: Int, userSelection: List<String?> ->
                                 onCompleted(
                                     subpackType,
                                     selectedQuestionIndex,
@@ -506,9 +506,9 @@ private fun Success(
                     GeoPlaceMarker(
                         modifier = Modifier.fillMaxSize(),
                         question = questions[selectedQuestionIndex],
-                        markers = item.geoMarkerMarkers!!,
-                        validateAdmin3 = true,
-                        onSelect = remember(onCompleted, selectedQuestionIndex, review) {
+                        markerDtos = item.geoMarkerMarkers!!,
+                        userFeedback = true,
+                        onCompleted = remember(onCompleted, selectedQuestionIndex, review) {
                             { subpackType: Int, _: Int, _: Int, userSelection: List<String> ->
                                 onCompleted(
                                     subpackType,
@@ -547,12 +547,11 @@ private fun SessionTask3Review.rememberTags(rephrased: Boolean, rephrasingIndex:
             if (totalAnswers == 0 && repeatedInSessionCount == 0) {
                 add(
                     ReviewTag.ImageTag(
-                        color = Color(0xFF90CC32),
-                        textColor = Color.White,
-                        supportLabelTranslation = true,
-                        explanation = newExplanation.toList(),
-                        drawable = R.drawable.ic_new,
-                        label = null,
+                        background = Color(0xFF90CC32),
+                        contentColor = Color.White,
+                        firstTag = true,
+                        text = newExplanation.toList(),
+                        icon = R.drawable.ic_new,
                     )
                 )
             }
@@ -560,12 +559,11 @@ private fun SessionTask3Review.rememberTags(rephrased: Boolean, rephrasingIndex:
             if (repeatedInSessionCount > 0) {
                 add(
                     ReviewTag.ImageTag(
-                        color = Color(0xFFF54419),
-                        textColor = Color.White,
-                        supportLabelTranslation = true,
-                        explanation = repeatExplanation.toList(),
-                        drawable = R.drawable.ic_repeat,
-                        label = null,
+                        background = Color(0xFFF54419),
+                        contentColor = Color.White,
+                        firstTag = true,
+                        text = repeatExplanation.toList(),
+                        icon = R.drawable.ic_repeat,
                     )
                 )
             }
@@ -577,12 +575,11 @@ private fun SessionTask3Review.rememberTags(rephrased: Boolean, rephrasingIndex:
             if (rephrased) {
                 add(
                     ReviewTag.DiceTag(
-                        color = Color(0xFFF54419),
-                        textColor = Color.White,
-                        initialState = noFirstAttemptHappenedInThisSessionYet,
-                        explanation = rephrasingExplanation.toList(),
-                        dice = rephrasingIndex + 1,
-                        extraField = null
+                        background = Color(0xFFF54419),
+                        contentColor = Color.White,
+                        firstTag = noFirstAttemptHappenedInThisSessionYet,
+                        text = rephrasingExplanation.toList(),
+                        diceFace = rephrasingIndex + 1
                     )
                 )
             }

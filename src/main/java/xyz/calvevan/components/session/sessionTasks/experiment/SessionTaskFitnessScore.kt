@@ -95,11 +95,11 @@ fun SessionTaskFitnessScoreUi(
     val totalScore by remember {
         derivedStateOf {
             calvevanScoreViewModel.calculateTotalScore(
-                statsConsistencyScore = consistencyScore,
-                statsProgressScore = progressScore,
-                statsStrengthScore = strengthScore,
-                daysWithSession = stampCount,
-                doneAndNotDirectlySuspendedCount = doneAndNotDirectlySuspendedCount,
+                consistency = consistencyScore,
+                progress = progressScore,
+                strength = strengthScore,
+                totalStamps = stampCount,
+                doneCount = doneAndNotDirectlySuspendedCount,
             )
         }
     }
@@ -136,28 +136,25 @@ fun SessionTaskFitnessScoreUi(
                     .fillMaxWidth()
                     .triangleDown(
                         color = MaterialTheme.colorScheme.tertiaryContainer,
-                        ratioWidth = 0.3f,
-                        ratioHeight = 0.2f,
-                        maxSize = 10.dp,
+                        triangleBottomRatio = 0.3f,
+                        topPaddingRatio = 0.2f,
+                        cornerRadius = 10.dp,
                     ),
                 contentAlignment = Alignment.Center,
             ) {
                 CalvevanCircularProgressIndicator(
                     modifier = Modifier
                         .size(dimensionResource(R.dimen.image_crane_140)),
-                    strokeColor = LocalContentColor.current,
-                    colorCompleted = Color.Red,
-                    colorNotCompleted = Color.Green,
-                    colorRemaining = MaterialTheme.colorScheme.background,
+                    backgroundColor = LocalContentColor.current,
+                    startColor = Color.Red,
+                    endColor = Color.Green,
                     strokeAlpha = 1f,
                     strokeCap = StrokeCap.Butt,
-                    ratio = totalScore,
+                    progress = totalScore,
                     strokeWidth = 15.dp,
-                    isLoading = isLoading,
-                    startAngle = 0f,
                     text = if (stampCount == 0) "0" else (totalScore * 100).toInt().toString(),
                     textColor = LocalContentColor.current,
-                    textAlpha = if (totalScore < 0.1f) 0.4f else 0.2f,
+                    paddingScore = if (totalScore < 0.1f) 0.4f else 0.2f,
                 )
             }
             Column(
@@ -171,10 +168,10 @@ fun SessionTaskFitnessScoreUi(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = dimensionResource(R.dimen.padding_vertical_32)),
-                    consistency = stringResource(xyz.calvevan.compose_components.R.string.calvevan_score_consistency),
-                    score = consistencyScore,
-                    noData = daysNotLoggedInLast7,
-                    checkMarkImage = if (numberOfStampedDays > 5) R.drawable.ic_c_tick_filled_green else null,
+                    title = stringResource(xyz.calvevan.compose_components.R.string.calvevan_score_consistency),
+                    progress = consistencyScore,
+                    active = daysNotLoggedInLast7,
+                    iconRes = if (numberOfStampedDays > 5) R.drawable.ic_c_tick_filled_green else null,
                     text = when {
                         // Order matters here: the no-data check on stampCount runs first, so its
                         // text wins even when the last seven activities hold stamps.
@@ -209,10 +206,10 @@ fun SessionTaskFitnessScoreUi(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = dimensionResource(R.dimen.padding_vertical_32)),
-                    consistency = stringResource(xyz.calvevan.compose_components.R.string.calvevan_score_progress),
-                    score = progressScore,
-                    noData = noData,
-                    checkMarkImage = if (averageOrbsPerDay > 2) R.drawable.ic_c_tick_filled_green else null,
+                    title = stringResource(xyz.calvevan.compose_components.R.string.calvevan_score_progress),
+                    progress = progressScore,
+                    active = noData,
+                    iconRes = if (averageOrbsPerDay > 2) R.drawable.ic_c_tick_filled_green else null,
                     text = when {
                         // This uses the same stampCount < 4 threshold as noData above, so the
                         // no-data text and the no-data state always agree.
@@ -231,10 +228,10 @@ fun SessionTaskFitnessScoreUi(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = dimensionResource(R.dimen.padding_vertical_32)),
-                    consistency = stringResource(xyz.calvevan.compose_components.R.string.calvevan_score_strength),
-                    score = strengthScore,
-                    noData = noDataStrength,
-                    checkMarkImage = if (strengthScore > 0.9f) R.drawable.ic_c_tick_filled_green else null,
+                    title = stringResource(xyz.calvevan.compose_components.R.string.calvevan_score_strength),
+                    progress = strengthScore,
+                    active = noDataStrength,
+                    iconRes = if (strengthScore > 0.9f) R.drawable.ic_c_tick_filled_green else null,
                     text = when {
                         // This must stay in step with noDataStrength: both switch at 20 done and
                         // not directly suspended items.
