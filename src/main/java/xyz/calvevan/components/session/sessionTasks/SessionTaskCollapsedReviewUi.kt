@@ -36,9 +36,9 @@ fun SessionTaskCollapsedReviewUi(
     task: SessionTask3CollapsedReview,
     onCompleted: (taskIndex: Int, originalQuestionIndex: Int, reviewType: ReviewType, answer: String, grades: List<Int>) -> Unit,
 ) {
-    val resource = rememberContentData<List<MultiReviewDataContentItem>>(
+    val resource = rememberContentData<MultiReviewDataContentItem>(
         task.allItems,
-        expectContentType = ContentItemType.REVIEW
+        contentItemType = ContentItemType.REVIEW
     )
     when (resource.value.state) {
         // SUCCESS is assumed to always carry a payload; a null payload here throws.
@@ -87,7 +87,6 @@ private fun Success(
             else -> null
         },
         state = result,
-        isPreview = false
     ) {
         when {
             // A task already completed in this session shows the completed message whatever its
@@ -102,11 +101,11 @@ private fun Success(
                     modifier = Modifier.weight(1f).fillMaxWidth(),
                     scrollState = scrollState,
                     question = questions[indexInPool],
-                    accentColor = task.pathColor,
-                    items = payload.map { it.matchPairsPairs!!.first() },
+                    continueColor = task.pathColor,
+                    pairs = payload.map { it.matchPairsPairs!!.first() },
                     null,
-                    showExamples = payload.first().matchPairsShowExamples == true,
-                    state = result,
+                    showExample = payload.first().matchPairsShowExamples == true,
+                    containerState = result,
                     false,
                     onCompleted = remember(onCompleted, indexInPool) { { i, _, _, answer, grades -> onCompleted(i, indexInPool, reviewType, answer, grades) } }
                 )
@@ -119,10 +118,10 @@ private fun Success(
                     Modifier.weight(1f).fillMaxWidth(),
                     question = questions[indexInPool],
                     scrollState = scrollState,
-                    items = items,
-                    skipLabelsText = null,
-                    accentColor = task.pathColor,
-                    state = result,
+                    pairs = items,
+                    questionHint = null,
+                    color = task.pathColor,
+                    containerState = result,
                     onCompleted = remember(onCompleted, indexInPool, items) {
                         { i, answer -> onCompleted(i, indexInPool, reviewType, answer, items.map { i }) }
                     }
@@ -136,19 +135,18 @@ private fun Success(
                 Order(
                     modifier = Modifier.weight(1f).fillMaxWidth(),
                     question = questions[indexInPool],
-                    accentColor = task.pathColor,
-                    axisType = payload.first().orderAxisType ?: ReviewOrderAxisType.UNKNOWN,
-                    state = result,
-                    items = order,
-                    showErrorsOnCorrect = false,
+                    buttonColor = task.pathColor,
+                    axis = payload.first().orderAxisType ?: ReviewOrderAxisType.UNKNOWN,
+                    containerState = result,
+                    answers = order,
                     onCompleted = remember(order, onCompleted, indexInPool) {
                         { i, _, _, userOrder ->
                             // 5 for every item placed at its correct position, 0 otherwise
-                            val grades = order.mapIndexed { i, item -> if (userOrder.lastIndex < i || item.label != userOrder[i].label) 0 else 5 }
+                            val grades = order.mapIndexed { i, item -> if (userOrder!!.lastIndex < i || item.label != userOrder[i].label) 0 else 5 }
                             // The answer is the user's labels in placed order joined by ';'.
                             // Grades always has one entry per expected item, with 0 for any
                             // position the user left unfilled.
-                            onCompleted(i, indexInPool, reviewType, userOrder.map { it.label }.joinToString(";"), grades)
+                            onCompleted(i, indexInPool, reviewType, userOrder!!.map { it.label }.joinToString(";"), grades)
                         }
                     },
                 )
@@ -173,22 +171,22 @@ private fun rememberTags(
             if (task.repeatedInSessionCount > 0)
                 add(
                     ReviewTag.ImageTag(
-                        color = Color(0xFFF54419),
-                        onColor = Color.White,
+                        background = Color(0xFFF54419),
+                        contentColor = Color.White,
                         icon = R.drawable.ic_repeat,
-                        withBorder = true,
-                        explanation = repeat.toList(),
+                        firstTag = true,
+                        text = repeat.toList(),
                     )
                 )
             // The dice tag gets a border only when no repeat tag was added before it.
             if (hasDice)
                 add(
                     ReviewTag.DiceTag(
-                        color = Color(0xFFF54419),
-                        onColor = Color.White,
-                        number = index + 1,
-                        withBorder = this.isEmpty(),
-                        explanation = rephrasing.toList(),
+                        background = Color(0xFFF54419),
+                        contentColor = Color.White,
+                        diceFace = index + 1,
+                        firstTag = this.isEmpty(),
+                        text = rephrasing.toList(),
                     )
                 )
         }

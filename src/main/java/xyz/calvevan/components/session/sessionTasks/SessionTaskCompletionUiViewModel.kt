@@ -94,7 +94,7 @@ class SessionTaskCompletionUiViewModel @AssistedInject constructor(
               // Only the task's orb is built, so at most one map entry comes back; with none,
               // tileOrbs is set to null.
               _tileOrbs.value = MapOrbDataBuilder(
-                tileOrbsToBuild = setOf(orbId)
+                highlightOrbs = setOf(orbId)
               )
                 .convertMapOrbData(allTileOrbs, clock.instant())
                 .values
