@@ -170,6 +170,7 @@ fun PaceGraph(
         targetLine?.also {
             with(GraphElements) {
                 drawLine(
+                    this@Canvas,
                     it,
                     certificationColor,
                     1F,
@@ -187,6 +188,7 @@ fun PaceGraph(
         actualLine?.also {
             with(GraphElements) {
                 drawLine(
+                    this@Canvas,
                     it,
                     actualLineColor,
                     1F,
@@ -401,6 +403,7 @@ private fun DrawScope.drawGrid(
 ) {
     with(GraphElements) {
         drawVerticalGridLines(
+            this@drawGrid,
             true,
             gridLines,
             gridLineColor,
@@ -412,6 +415,7 @@ private fun DrawScope.drawGrid(
         )
 
         drawLabel(
+            this@drawGrid,
             certificationColor,
             measuredMilestoneLabel,
             labelBoxWidth,

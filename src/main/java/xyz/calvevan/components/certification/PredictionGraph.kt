@@ -535,7 +535,7 @@ private fun drawGrid(
     GraphElements.drawLabel(
         drawScope = drawScope,
         certificationColor = certificationColor,
-        textLayoutResult = measuredMilestoneLabel,
+        measuredMilestoneLabel = measuredMilestoneLabel,
         labelBoxWidth = labelBoxWidth,
         labelBoxCornerRadius = labelBoxCornerRadius,
         labelTextColor = labelTextColor,

@@ -46,10 +46,10 @@ class MapOrbDataBuilder(
                     rows.add(MapOrbRow(
                         orbs = listOf(
                             MapOrb(
-                                learnableContent = orbData.learnableContent,
+                                itemCount = orbData.learnableContent,
                                 completed = orbData.progress == 1f,
                                 atRisk = OrbEntity.atRisk(localMidnight, orbData.nextReviewMin),
-                                isHighlighted = (orbData.orbId in highlightOrbs),
+                                highlight = (orbData.orbId in highlightOrbs),
                                 orbWidth = orbWidth
                             )
                         ),
@@ -66,10 +66,10 @@ class MapOrbDataBuilder(
                         // Start new row
                         currentRow = mutableListOf(
                             MapOrb(
-                                learnableContent = orbData.learnableContent,
+                                itemCount = orbData.learnableContent,
                                 completed = orbData.progress == 1f,
                                 atRisk = OrbEntity.atRisk(localMidnight, orbData.nextReviewMin),
-                                isHighlighted = (orbData.orbId in highlightOrbs),
+                                highlight = (orbData.orbId in highlightOrbs),
                                 orbWidth = orbWidth
                             )
                         )
@@ -79,10 +79,10 @@ class MapOrbDataBuilder(
                     } else if (canFitInCurrentRow) {
                         // Add to current row
                         currentRow.add(MapOrb(
-                            learnableContent = orbData.learnableContent,
+                            itemCount = orbData.learnableContent,
                             completed = orbData.progress == 1f,
                             atRisk = OrbEntity.atRisk(localMidnight, orbData.nextReviewMin),
-                            isHighlighted = (orbData.orbId in highlightOrbs),
+                            highlight = (orbData.orbId in highlightOrbs),
                             orbWidth = orbWidth
                         ))
                         currentRowWidth += orbWidth + dimensions.gridSpacingHorizontal
@@ -92,10 +92,10 @@ class MapOrbDataBuilder(
 
                         currentRow = mutableListOf(
                             MapOrb(
-                                learnableContent = orbData.learnableContent,
+                                itemCount = orbData.learnableContent,
                                 completed = orbData.progress == 1f,
                                 atRisk = OrbEntity.atRisk(localMidnight, orbData.nextReviewMin),
-                                isHighlighted = (orbData.orbId in highlightOrbs),
+                                highlight = (orbData.orbId in highlightOrbs),
                                 orbWidth = orbWidth
                             )
                         )
@@ -117,10 +117,10 @@ class MapOrbDataBuilder(
 
             MapOrbs(
                 tileId = tileId,
-                tileHeight = tileHeight,
+                totalHeight = tileHeight,
                 dimensions = dimensions,
-                zoomRows = rows,
-                orbCount = rows.sumOf { it.orbs.size }
+                rows = rows,
+                totalOrbCount = rows.sumOf { it.orbs.size }
             )
         }.associateBy { it.tileId }
     }

@@ -184,7 +184,7 @@ fun MemoryPredictionPathwayHeader(
                     // row shows nothing to the right of the title.
                     entity.progress < 1 -> {
                         Text(
-                            entity.progress.rememberFullPercent(),
+                            rememberFullPercent(entity.progress),
                             style = MaterialTheme.calvevanTypography.h4,
                         )
                     }
@@ -229,19 +229,19 @@ fun MemoryPredictionPathwayHeader(
                 val barHeight = dimensionResource(R.dimen.bar_height_horizontal_8)
                 DistributionTimeLine(
                     modifier = Modifier.fillMaxWidth().padding(top = dimensionResource(R.dimen.padding_vertical_16)),
-                    barHeight = barHeight,
-                    nextReview10Percentile = entity.nextReview10Percentile ?: today,
-                    nextReviewLogAverage = entity.nextReviewLogAverage ?: today,
-                    nextReview90Percentile = entity.nextReview90Percentile ?: today,
+                    height = barHeight,
+                    tenth = entity.nextReview10Percentile ?: today,
+                    median = entity.nextReviewLogAverage ?: today,
+                    ninetieth = entity.nextReview90Percentile ?: today,
                     today = today,
-                    overlapColor = MaterialTheme.colorScheme.surface,
-                    shapedLine = pathColor,
+                    shieldColor = MaterialTheme.colorScheme.surface,
+                    highlightColor = pathColor,
                 )
             } else {
                 DistributionTimeLinePlaceholder(
                     Modifier.fillMaxWidth().padding(top = dimensionResource(R.dimen.padding_vertical_16)),
-                    barHeight = dimensionResource(R.dimen.bar_height_horizontal_8),
-                    ancestorIsLoading = false,
+                    height = dimensionResource(R.dimen.bar_height_horizontal_8),
+                    showPartial = false,
                 )
             }
             if (entity.progress == 1f) {
@@ -259,14 +259,14 @@ fun MemoryPredictionPathwayHeader(
                 Scale(
                     modifier = Modifier.fillMaxWidth(),
                     selectedIndex = scaleIndex,
-                    scaleTint = MaterialTheme.calvevanColorScheme.onSurfaceMinor,
-                    selectedTint =
+                    baseColor = MaterialTheme.calvevanColorScheme.onSurfaceMinor,
+                    firstColor =
                         if (isSelected) {
                             MaterialTheme.colorScheme.primary
                         } else {
                             MaterialTheme.calvevanColorScheme.onSurfaceMinor
                         },
-                    selectedLine = pathColor,
+                    selectedColor = pathColor,
                 )
             } else {
                 // Without a selected index the scale shows no marker for an incomplete pathway.
@@ -309,8 +309,8 @@ fun MemoryPredictionPathwayHeaderPlaceholder(modifier: Modifier = Modifier) {
             )
             DistributionTimeLinePlaceholder(
                 Modifier.fillMaxWidth().padding(top = dimensionResource(R.dimen.padding_vertical_8)),
-                barHeight = dimensionResource(R.dimen.bar_height_horizontal_8),
-                tintOverlap = MaterialTheme.calvevanColorScheme.onBackgroundPlaceholder,
+                height = dimensionResource(R.dimen.bar_height_horizontal_8),
+                placeholderColor = MaterialTheme.calvevanColorScheme.onBackgroundPlaceholder,
             )
             Scale(Modifier.fillMaxWidth())
         }
@@ -356,14 +356,14 @@ fun MemoryPredictionWidget(
         val barHeight = dimensionResource(R.dimen.bar_height_horizontal_8)
         DistributionTimeLine(
             modifier = Modifier.fillMaxWidth().padding(top = dimensionResource(R.dimen.padding_vertical_16)),
-            barHeight = barHeight,
-            nextReview10Percentile = nextReview10Percentile ?: today,
-            nextReviewLogAverage = nextReviewLogAverage ?: today,
-            nextReview90Percentile = nextReview90Percentile ?: today,
+            height = barHeight,
+            tenth = nextReview10Percentile ?: today,
+            median = nextReviewLogAverage ?: today,
+            ninetieth = nextReview90Percentile ?: today,
             today = today,
-            buckets = MaterialTheme.calvevanColorScheme.onBoxColorMinor,
-            overlapColor = MaterialTheme.calvevanColorScheme.boxColor,
-            shapedLine = color,
+            barColor = MaterialTheme.calvevanColorScheme.onBoxColorMinor,
+            shieldColor = MaterialTheme.calvevanColorScheme.boxColor,
+            highlightColor = color,
         )
 
         // avg marker
@@ -387,10 +387,10 @@ fun MemoryPredictionWidget(
 
         OrbBucketGraph(
             orbs = orbs,
-            color = color,
+            pathwayColor = color,
             today = today,
-            backgroundColor = Color(0xFFD9D9D9),
-            shaded = Color(0xFFD9D9D9),
+            gridLinesMajorColor = Color(0xFFD9D9D9),
+            gridLinesMinorColor = Color(0xFFD9D9D9),
         )
 
         // avg marker

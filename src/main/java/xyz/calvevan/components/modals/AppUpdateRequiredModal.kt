@@ -31,7 +31,7 @@ fun AppUpdateRequiredModal(dismiss: () -> Unit, applicationId: String) {
 
     StandardModal(
         dismiss = dismiss,
-        alignment = Alignment.CenterHorizontally
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
             modifier = Modifier

@@ -31,7 +31,7 @@ fun AskToConfirmCloseSession(
     cancel: () -> Unit
 ) {
     // Dismissal is routed to cancel, so dismissing the modal counts as declining to close.
-    StandardModal(onDismiss = cancel) {
+    StandardModal(dismiss = cancel) {
         Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
             // Fills 90% of the width and scales to that width, so the image height follows the
             // modal width rather than a fixed size.

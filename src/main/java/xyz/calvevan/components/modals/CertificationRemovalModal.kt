@@ -65,7 +65,7 @@ fun CertificationRemovalModal(dismiss: () -> Unit, remove: () -> Unit) {
         // stronger than cancel; order on screen is remove first, then cancel.
         CalvevanStandardButton(
             onClick = remove,
-            title = stringResource(UtilR.string.certification_removal_btn_yes),
+            text = stringResource(UtilR.string.certification_removal_btn_yes),
             colors = CalvevanButtonDefaults.defaultOutlineButtonColors(),
             border = CalvevanButtonDefaults.outlineBorder(color = Color(0xFFE5E5E5)),
             modifier = Modifier
@@ -74,7 +74,7 @@ fun CertificationRemovalModal(dismiss: () -> Unit, remove: () -> Unit) {
         )
         CalvevanStandardButton(
             onClick = dismiss,
-            title = stringResource(id = UtilR.string.btn_cancel),
+            text = stringResource(id = UtilR.string.btn_cancel),
             colors = CalvevanButtonDefaults.defaultOutlineButtonColors(),
             border = CalvevanButtonDefaults.outlineBorder(color = Color(0xFFE5E5E5)),
             modifier = Modifier

@@ -36,7 +36,7 @@ fun FirstSessionCloseSurveyModal(
     // from the composition local.
     val analytics = LocalAnalytics.current
     StandardModal(
-        onDismiss = cancel,
+        dismiss = cancel,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The image takes 90% of the modal width and scales to fill that width, so its height
@@ -79,7 +79,7 @@ fun FirstSessionCloseSurveyModal(
                 confirm()
             },
             text = stringResource(id = jallalix.android.util.R.string.learning_session_close_text),
-            buttonColors = CalvevanButtonDefaults.defaultOutlineButtonColors(),
+            colors = CalvevanButtonDefaults.defaultOutlineButtonColors(),
             border = CalvevanButtonDefaults.outlineBorder(
                 color = MaterialTheme.calvevanColorScheme.onBoxColorMinor
             ),
@@ -94,7 +94,7 @@ fun FirstSessionCloseSurveyModal(
                 confirm()
             },
             text = stringResource(id = jallalix.android.util.R.string.learning_session_close_question),
-            buttonColors = CalvevanButtonDefaults.defaultOutlineButtonColors(),
+            colors = CalvevanButtonDefaults.defaultOutlineButtonColors(),
             border = CalvevanButtonDefaults.outlineBorder(
                 color = MaterialTheme.calvevanColorScheme.onBoxColorMinor
             ),
@@ -108,7 +108,7 @@ fun FirstSessionCloseSurveyModal(
                 confirm()
             },
             text = stringResource(id = jallalix.android.util.R.string.learning_session_close_difficulty),
-            buttonColors = CalvevanButtonDefaults.defaultOutlineButtonColors(),
+            colors = CalvevanButtonDefaults.defaultOutlineButtonColors(),
             border = CalvevanButtonDefaults.outlineBorder(
                 color = MaterialTheme.calvevanColorScheme.onBoxColorMinor
             ),
@@ -122,7 +122,7 @@ fun FirstSessionCloseSurveyModal(
                 confirm()
             },
             text = stringResource(id = jallalix.android.util.R.string.learning_session_close_boring),
-            buttonColors = CalvevanButtonDefaults.defaultOutlineButtonColors(),
+            colors = CalvevanButtonDefaults.defaultOutlineButtonColors(),
             border = CalvevanButtonDefaults.outlineBorder(
                 color = MaterialTheme.calvevanColorScheme.onBoxColorMinor
             ),
@@ -138,7 +138,7 @@ fun FirstSessionCloseSurveyModal(
                 confirm()
             },
             text = stringResource(id = jallalix.android.util.R.string.learning_session_close_not_now),
-            buttonColors = CalvevanButtonDefaults.defaultOutlineButtonColors(),
+            colors = CalvevanButtonDefaults.defaultOutlineButtonColors(),
             border = CalvevanButtonDefaults.outlineBorder(
                 color = MaterialTheme.calvevanColorScheme.onBoxColorMinor
             ),
@@ -154,7 +154,7 @@ fun FirstSessionCloseSurveyModal(
                 confirm()
             },
             text = stringResource(id = jallalix.android.util.R.string.learning_session_close_other),
-            buttonColors = CalvevanButtonDefaults.defaultOutlineButtonColors(),
+            colors = CalvevanButtonDefaults.defaultOutlineButtonColors(),
             border = CalvevanButtonDefaults.outlineBorder(
                 color = MaterialTheme.calvevanColorScheme.onBoxColorMinor
             ),

@@ -89,7 +89,7 @@ fun HowWhyQuestionModal(dismiss: () -> Unit) {
                 modifier = Modifier.padding(bottom = dimensionResource(R.dimen.padding_vertical_18)),
                 color = MaterialTheme.calvevanColorScheme.onSurfaceMinor,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.calvevanTypography.p1b,
+                style = MaterialTheme.calvevanTypography.p1,
             )
 
             // Tapping the button runs dismiss directly and does nothing else.

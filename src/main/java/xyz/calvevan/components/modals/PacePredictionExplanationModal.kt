@@ -85,7 +85,7 @@ fun PacePredictionExplanationModal(dismiss: () -> Unit) {
                 modifier = Modifier.padding(bottom = dimensionResource(R.dimen.padding_vertical_18)),
                 color = MaterialTheme.calvevanColorScheme.onSurfaceMinor,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.calvevanTypography.p1b,
+                style = MaterialTheme.calvevanTypography.p1,
             )
 
             // The secondary button closes the modal through the same callback the modal uses.

@@ -85,8 +85,8 @@ fun RateAppModal(
       // the currentRating state feeds the button's enabled check and nothing else here.
       RateWidget(
         modifier = Modifier.fillMaxWidth(0.8f),
-        onRatingSelected = viewModel::updateCurrentRating,
-        spacing = 3.dp
+        onRated = viewModel::updateCurrentRating,
+        starSize = 3.dp
       )
     }
 

@@ -42,7 +42,7 @@ fun SessionBlockedModal(
     craneColor: Color = Color.White,
 ) {
     StandardModal(
-        onDismiss = dismiss,
+        dismiss = dismiss,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Read once here so the outlined stamps use the modal's content colour, and so it can
@@ -130,13 +130,13 @@ fun SessionBlockedModal(
                                 if (stampCount > i) {
                                     StampCanvas.solidStamp(
                                         this,
-                                        solidBrush = SolidColor(craneBackgroundColor),
-                                        diameter = size.width
+                                        brush = SolidColor(craneBackgroundColor),
+                                        size = size.width
                                     )
                                     StampCanvas.craneOnStamp(
                                         this,
-                                        shadowBrush = SolidColor(craneColor),
-                                        diameter = size.width
+                                        brush = SolidColor(craneColor),
+                                        size = size.width
                                     )
                                 } else {
                                     // Outlined stamps shrink the diameter to 97.5% of the cell and
@@ -145,15 +145,15 @@ fun SessionBlockedModal(
                                     // unearned stamps look partly drawn.
                                     StampCanvas.outlineStamp(
                                         this,
-                                        solidBrush = SolidColor(contentColor),
-                                        diameter = 0.975f * size.width,
+                                        brush = SolidColor(contentColor),
+                                        size = 0.975f * size.width,
                                         startProgress = 0.025f,
                                         endProgress = 0.6f
                                     )
                                     StampCanvas.craneOnStamp(
                                         this,
-                                        shadowBrush = SolidColor(contentColor),
-                                        diameter = size.width,
+                                        brush = SolidColor(contentColor),
+                                        size = size.width,
                                         endProgress = 0.6f
                                     )
                                 }

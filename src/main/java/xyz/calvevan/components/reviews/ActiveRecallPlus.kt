@@ -125,7 +125,7 @@ private fun OneTimeScreen(
                    .padding(top = dimensionResource(R.dimen.padding_vertical_24)),
                onClick = onContinue,
                text = stringResource(id = UtilR.string.review_arplus_btn_no_cheating),
-               colors = CalvevanButtonDefaults.defaultSessionButtonColors(overrideBackgroundColor = pathColor)
+               colors = CalvevanButtonDefaults.defaultSessionButtonColors(containerColor = pathColor)
            )
        } else {
            Text(
@@ -140,7 +140,7 @@ private fun OneTimeScreen(
                    .padding(top = dimensionResource(R.dimen.padding_vertical_24)),
                onClick = onContinue,
                text = stringResource(id = UtilR.string.btn_ok_got_it),
-               colors = CalvevanButtonDefaults.defaultSessionButtonColors(overrideBackgroundColor = pathColor)
+               colors = CalvevanButtonDefaults.defaultSessionButtonColors(containerColor = pathColor)
            )
        }
    }
@@ -179,7 +179,7 @@ private fun AnswerScreen(
         horizontalAlignment = Alignment.Start
     ) {
         ReviewHeaderSpacing()
-        ReviewQuestion(question = question)
+        ReviewQuestion(text = question)
 
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.padding_vertical_32)))
 
@@ -256,7 +256,7 @@ private fun AnswerScreen(
                                 viewState.value = ARPLusViewState.SUBMITTED
                             },
                             text = stringResource(UtilR.string.btn_submit_answer),
-                            colors = CalvevanButtonDefaults.defaultSessionButtonColors(overrideBackgroundColor = pathColor),
+                            colors = CalvevanButtonDefaults.defaultSessionButtonColors(containerColor = pathColor),
                             enabled = answer.value.isNotBlank()
                         )
                     }
@@ -308,4 +308,33 @@ private fun AnswerScreen(
             }
         }, stringResource(UtilR.string.review_arplus_btn_try_again), stringResource(UtilR.string.review_arplus_btn_got_right), viewState.value == ARPLusViewState.SUBMITTED)
     }
+}
+
+/** The model answers, one paragraph each, shown beside the learner's own after submitting. */
+@Composable
+private fun ModelAnswerText(answers: List<String>) {
+    Column(
+        modifier = Modifier.padding(dimensionResource(R.dimen.padding_medium)),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        answers.forEach {
+            Text(text = it, modifier = Modifier.padding(bottom = dimensionResource(R.dimen.padding_vertical_8)), style = MaterialTheme.calvevanTypography.p1a)
+        }
+    }
+}
+
+/**
+ * Leaving a one-time screen records it as seen (the double-check one after a 5, the repeat one
+ * after a 0), so it shows once, then reports the rating with the typed answer.
+ */
+private suspend fun completeOneTimeScreens(
+    selectedRating: MutableState<Int?>,
+    model: ActiveRecallPlusViewModel,
+    onCompleted: (result: Int, userAnswer: String) -> Unit,
+    answer: MutableState<String>,
+) {
+    val rating = selectedRating.value ?: 0
+    if (rating == 5) model.setDoubleCheckSeen() else model.setRepeatSeen()
+    onCompleted(rating, answer.value)
 }

@@ -2,6 +2,7 @@ package xyz.calvevan.drawing.stamp
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -236,6 +237,8 @@ object StampCanvas {
         size: Float = 1f,
         strokeWidth: Float = 0.05f,
         alpha: Float = 1f,
+        startProgress: Float = 0f,
+        endProgress: Float = 1f,
     ) {
         val pivot = Offset(0.5f, 0.5f)
         with(drawScope.drawContext) {
@@ -243,6 +246,7 @@ object StampCanvas {
             canvas.save()
             try {
                 transform.scale(size, size, pivot)
+                clipToProgress(canvas, startProgress, endProgress)
                 drawScope.drawPath(
                     Stamp,
                     brush,
@@ -256,19 +260,28 @@ object StampCanvas {
         }
     }
 
-    fun craneOnStamp(drawScope: DrawScope, brush: Brush, size: Float = 1f, alpha: Float = 1f) {
+    fun craneOnStamp(drawScope: DrawScope, brush: Brush, size: Float = 1f, alpha: Float = 1f, endProgress: Float = 1f) {
         val pivot = Offset(0.5f, 0.5f)
         with(drawScope.drawContext) {
             val saveSize = this.size
             canvas.save()
             try {
                 transform.scale(size, size, pivot)
+                clipToProgress(canvas, 0f, endProgress)
                 drawScope.drawPath(CraneOnStamp, brush, alpha, Fill)
             } finally {
                 canvas.restore()
                 this.size = saveSize
             }
         }
+    }
+
+    /**
+     * A partly drawn stamp: only the part of the unit box from startProgress to endProgress, left
+     * to right, is painted. The full range clips nothing, so strokes past the box stay whole.
+     */
+    private fun clipToProgress(canvas: Canvas, startProgress: Float, endProgress: Float) {
+        if (startProgress > 0f || endProgress < 1f) canvas.clipRect(startProgress, -1f, endProgress, 2f)
     }
 
     fun lockOnStamp(drawScope: DrawScope, brush: Brush, size: Float = 1f, alpha: Float = 1f) {

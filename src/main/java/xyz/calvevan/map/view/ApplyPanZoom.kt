@@ -13,8 +13,8 @@ internal suspend fun applyPanZoom(
     // The pan is applied before the zoom, so the zoom is centred on the centroid after the move.
     val newPosition =
         currentPosition
-            .moved(dx = pan.x, dy = pan.y)
-            .zoomed(zoomFactor = zoom, centerX = centroid.x, centerY = centroid.y)
+            .moved(diffX = pan.x, diffY = pan.y)
+            .zoomed(zoomBy = zoom, screenCentroidX = centroid.x, screenCentroidY = centroid.y)
     // Snaps rather than animates, so each gesture step lands at once.
     mapState.snapTo(newPosition)
 }

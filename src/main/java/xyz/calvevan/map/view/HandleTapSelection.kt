@@ -20,16 +20,16 @@ internal suspend fun handleTapSelection(
 ) {
     val zoomedPosition =
         VirtualMapConversions.toZoomedMapPosition(
-            tapX = offset.x,
-            tapY = offset.y,
-            mapPosition = mapState.mapPosition.value,
+            screenX = offset.x,
+            screenY = offset.y,
+            mapState = mapState.mapPosition.value,
         )
     val virtualPosition = zoomedPosition.toVirtualMapPosition(mapState.mapPosition.value.zoom)
     val tappedCubeVector = virtualPosition.toCubeVector()
     val selectedTile = tiles.value.firstOrNull { it.cubeVector == tappedCubeVector }
     val selectedLabel =
         visibleLabels.value.firstOrNull { label ->
-            val labelCenter = label.center.toZoomedPosition(zoomLevel = mapState.mapPosition.value.zoom)
+            val labelCenter = label.center.toZoomedPosition(zoom = mapState.mapPosition.value.zoom)
             // Labels are hit-tested in zoomed space, while tiles and continents use virtual space.
             val labelBounds = labelCenter.toBoundsCentered(label.touchBounds)
             labelBounds.contains(zoomedPosition)

@@ -5,5 +5,5 @@ package xyz.calvevan.util.resource
  */
 data class LoadResult<T>(
     val state: LoadState,
-    val payload: T?,
+    val payload: T? = null,
 )

@@ -29,7 +29,7 @@ internal object ComposableSingletonsMatchPairsRecall {
       AutoResizeText(
         modifier = Modifier.padding(dimensionResource(xyz.calvevan.theme.R.dimen.padding_small)),
         text = AnnotatedString(stringResource(xyz.calvevan.compose_components.R.string.default_tap_to_reveal)),
-        font =
+        style =
           MaterialTheme.typography.bodyMedium.rememberScaledFont(LocalCalvevanSessionFontScale.current).copy(
             fontStyle = FontStyle.Italic),
         textAlign = TextAlign.Center)

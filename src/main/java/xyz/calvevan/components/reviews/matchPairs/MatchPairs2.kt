@@ -71,8 +71,8 @@ fun MatchPairs2(
     onCompleted: (points: Int, correct: Int, incorrect: Int, correctAnswer: String, questionScores: List<Int>) -> Unit,
 ) {
     val state = rememberPairState2(
-        pairs = pairs,
-        showExample = showExample
+        dtos = pairs,
+        showCorrectAnswers = showExample
     )
     val sfx = LocalCalvevanSoundEffects.current
     val leftOptions = state.leftOptions.collectAsState()
@@ -152,10 +152,10 @@ fun MatchPairs2(
                 .verticalScroll(scrollState)
         ) {
             ReviewHeaderSpacing()
-            ReviewQuestion(question = question)
+            ReviewQuestion(text = question)
             hint?.let { ReviewQuestionHint(
                 modifier = Modifier.padding(top = dimensionResource(id = R.dimen.padding_vertical_24)),
-                hint = it
+                text = it
             ) }
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.padding_vertical_32)))
             // Rows pair left and right options by position, so both lists must be the same length.
@@ -194,29 +194,29 @@ fun MatchPairs2(
                 // "Don't know" is available only before any match is made. Confirm waits until
                 // every pair is matched. Both lead to validate.
                 DoNotKnowConfirmButtons(
-                    continueEnabled = matchedPairs.value.isEmpty(),
-                    continueClick = state::validate,
+                    doNotKnowEnabled = matchedPairs.value.isEmpty(),
+                    doNotKnowClicked = state::validate,
                     confirmEnabled = allMatched,
-                    confirmClick = state::validate
+                    confirmClicked = state::validate
                 )
 
             } else if (!validated.value) {
                 SingleRightAlignedButton(
                     enabled = allMatched,
-                    onClick = state::validate,
+                    clicked = state::validate,
                     text = stringResource(id = jallalix.android.util.R.string.btn_confirm),
                 )
             } else if (validated.value) {
                 // After validation, "show correct" is offered only when something was wrong and
                 // the answer is not already on screen. Continue then reports the result.
                 DoNotKnowConfirmButtons(
-                    continueEnabled = !allCorrect && !showCorrect.value,
-                    continueClick = state::showCorrectScreen,
-                    continueText = stringResource(id = jallalix.android.util.R.string.btn_show_correct),
+                    doNotKnowEnabled = !allCorrect && !showCorrect.value,
+                    doNotKnowClicked = state::showCorrectScreen,
+                    doNotKnowText = stringResource(id = jallalix.android.util.R.string.btn_show_correct),
                     confirmEnabled = true,
-                    confirmClick = onContinue,
+                    confirmClicked = onContinue,
                     confirmText = stringResource(id = jallalix.android.util.R.string.btn_continue),
-                    continueColor = continueColor
+                    confirmColor = continueColor
                 )
             }
         }
@@ -238,7 +238,7 @@ private fun MatchPairRow(
             .fillMaxWidth()
             .height(IntrinsicSize.Max)
             .defaultMinSize(
-                minHeight = spToDp(MaterialTheme.calvevanTypography.h4.lineHeight) * 3
+                minHeight = MaterialTheme.calvevanTypography.h4.lineHeight.spToDp() * 3
                         + dimensionResource(R.dimen.padding_vertical_8) * 2
             ),
         verticalAlignment = Alignment.Top

@@ -54,6 +54,7 @@ import xyz.calvevan.theme.R
 import xyz.calvevan.theme.ReviewColorTokens
 import xyz.calvevan.theme.calvevanShapes
 import xyz.calvevan.theme.calvevanTypography
+import xyz.calvevan.util.sound.CalvevanSoundEffects
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -132,7 +133,7 @@ fun MatchPairsRecall(
         // container answered.
         SelfRatedAnswerButtons(
             onCompleted = onCompleted,
-            buttonsEnabled = (revealedIndices.value.size == pairs.size)
+            enabled = (revealedIndices.value.size == pairs.size)
         )
     }
 
@@ -158,7 +159,7 @@ private fun RecallPairRow(
                 .fillMaxWidth()
                 .height(IntrinsicSize.Max)
                 .defaultMinSize(
-                    minHeight = spToDp(MaterialTheme.calvevanTypography.h4.lineHeight) * 3f +
+                    minHeight = MaterialTheme.calvevanTypography.h4.lineHeight.spToDp() * 3f +
                             (dimensionResource(R.dimen.padding_vertical_8) * 2f)
                 )
                 .padding(horizontal = dimensionResource(R.dimen.padding_horizontal_8))
@@ -177,10 +178,10 @@ private fun RecallPairRow(
             }
 
             VerticalDashedDivider(
-                strokeWidth = dimensionResource(R.dimen.border_thick),
+                width = dimensionResource(R.dimen.border_thick),
                 color = ReviewColorTokens.MatchPairLineSeparator,
-                dashWidth = 10.dp,
-                dashGap = 5.dp
+                dashOn = 10.dp,
+                dashOff = 5.dp
             )
 
             // Only the right half responds to taps, and only until it is revealed, so a second tap
@@ -251,10 +252,10 @@ private fun RecallPairBox(
     val modifier = modifier
         .border(borderStandard, borderColor.value, matchPairBoxShape)
         .dashedBorder(
-            radius = dimensionResource(xyz.calvevan.compose_components.R.dimen.corner_radius_match_pair_box),
+            cornerRadius = dimensionResource(xyz.calvevan.compose_components.R.dimen.corner_radius_match_pair_box),
             color = Color.White,
-            strokeWidth = dimensionResource(R.dimen.border_standard),
-            alphaProgress = dashedBorderAlpha.value
+            width = dimensionResource(R.dimen.border_standard),
+            alpha = dashedBorderAlpha.value
         )
         .clip(matchPairBoxShape)
     // The box stays clickable in every state. Whether a click does anything depends on onClick.
@@ -283,8 +284,23 @@ private fun RecallPairBox(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            RecallBoxHiddenContent()
+            ComposableSingletonsMatchPairsRecall.lambda_1(this)
         }
     }
 
+}
+
+/**
+ * Private, so this enum is usable only inside this file.
+ */
+private enum class RecallBoxState {
+  HIDDEN,
+  REVEALED,
+  DEFAULT,
+  DEFAULT_OTHER_REVEALED,
+}
+
+/** Revealing a row's answer plays the reveal sound, as the image recall's first tap does. */
+private suspend fun CalvevanSoundEffects.matchPairsRecallReveal() {
+    performSoundEffect(3)
 }

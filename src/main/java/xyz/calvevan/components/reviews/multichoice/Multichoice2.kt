@@ -18,6 +18,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.OpenInFull
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
@@ -31,6 +33,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
@@ -49,8 +52,11 @@ import xyz.calvevan.theme.R
 import xyz.calvevan.theme.ReviewColorTokens
 import xyz.calvevan.theme.calvevanColorScheme
 import xyz.calvevan.theme.calvevanTypography
+import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
+import xyz.calvevan.util.haptics.CalvevanHaptics
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
 import xyz.calvevan.util.resource.LoadState
+import xyz.calvevan.util.sound.CalvevanSoundEffects
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -198,7 +204,7 @@ fun MultiChoice2(
                 CalvevanStandardButton(
                     modifier = Modifier.weight(0.5f),
                     onClick = onDontKnow,
-                    label = stringResource(id = xyz.calvevan.compose_components.R.string.i_do_not_know),
+                    text = stringResource(id = xyz.calvevan.compose_components.R.string.i_do_not_know),
                     height = dimensionResource(id = R.dimen.button_height_small),
                     colors = CalvevanButtonDefaults.defaultSessionButtonColors(),
                     enabled = enabled
@@ -223,7 +229,7 @@ fun MultiChoice2(
                         else -> onCompleted(0, 0, 1, option.text)
                     }
                 },
-                label = stringResource(id = jallalix.android.util.R.string.btn_continue),
+                text = stringResource(id = jallalix.android.util.R.string.btn_continue),
                 height = dimensionResource(id = R.dimen.button_height_small),
                 colors = CalvevanButtonDefaults.defaultSessionButtonColors(
                     contentColor = buttonContainerColor
@@ -311,4 +317,46 @@ private fun AnswerOption(
             iconAlpha = iconAlpha
         )
     }
+}
+
+/**
+ * The option's text with, at its end, a tick on a right pick or a cross on a wrong one; iconAlpha
+ * shows the icon only on the picked option.
+ */
+@Composable
+private fun AnswerOptionContent(
+    style: TextStyle,
+    state: MCAnswerOptionState,
+    data: MCAnswerOptionData,
+    iconAlpha: Float,
+) {
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .padding(horizontal = dimensionResource(id = R.dimen.padding_horizontal_16))
+            .padding(vertical = dimensionResource(id = R.dimen.padding_vertical_16)),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(text = data.text, modifier = Modifier.weight(1f), style = style)
+        Icon(
+            imageVector = if (state == MCAnswerOptionState.SELECTED_CORRECT) Icons.Default.Check else Icons.Default.Close,
+            contentDescription = null,
+            modifier = Modifier.alpha(iconAlpha),
+        )
+    }
+}
+
+/** A locked answer is confirmed by touch. */
+private fun setAnswerHaptics(haptics: CalvevanHaptics) {
+    haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
+}
+
+/** A locked answer plays the sound it earned: 4 when right, 2 when wrong. */
+private suspend fun setAnswerEffects(effects: CalvevanSoundEffects, effect: Int) {
+    effects.performSoundEffect(effect)
+}
+
+/** After an answer the column scrolls to its end, where the continue button sits. */
+private suspend fun setAnswerScroll(scrollState: ScrollState) {
+    scrollState.animateScrollTo(scrollState.maxValue)
 }

@@ -197,12 +197,12 @@ fun MultiChoice2MultiSelect(
         if (!submitted.value && !isReadOnly) {
             // "Don't know" is offered only while nothing is selected. It submits without a sound
             // and leaves the answer to be scored as 0 when Continue is pressed.
-            DoNotKnowConfirmButtons(enableDoNotKnow = options.value.none { it.selected == true },
-                onDoNotKnow = {
+            DoNotKnowConfirmButtons(doNotKnowEnabled = options.value.none { it.selected == true },
+                doNotKnowClicked = {
                     submitted.value = true
                 },
-                anySelected = options.value.any { it.selected == true },
-                onDone = {
+                confirmEnabled = options.value.any { it.selected == true },
+                confirmClicked = {
                     coroutineScope.launch {
                         val correctSelections =
                             options.value.count { it.correct && it.selected == true }
@@ -222,8 +222,8 @@ fun MultiChoice2MultiSelect(
         } else if (!submitted.value) {
 
             SingleRightAlignedButton(
-                enable = options.value.any { it.selected == true },
-                onDone = {
+                enabled = options.value.any { it.selected == true },
+                clicked = {
                     coroutineScope.launch {
                         // Only the read-only path marks the container as answered before playing
                         // feedback. The interactive path leaves that to whatever handles
@@ -244,15 +244,15 @@ fun MultiChoice2MultiSelect(
                     }
                     submitted.value = true
                 },
-                doneCaption = stringResource(id = jallalix.android.util.R.string.btn_confirm),
-                buttonColor = buttonColor
+                text = stringResource(id = jallalix.android.util.R.string.btn_confirm),
+                color = buttonColor
             )
         } else {
             SingleRightAlignedButton(
-                enable = true,
-                onDone = complete,
-                doneCaption = stringResource(id = jallalix.android.util.R.string.btn_continue),
-                buttonColor = buttonColor
+                enabled = true,
+                clicked = complete,
+                text = stringResource(id = jallalix.android.util.R.string.btn_continue),
+                color = buttonColor
             )
         }
     }
