@@ -267,9 +267,9 @@ fun CohortLongestStreakList(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Avatar3(
-                        dtoColor = if (member.userId == entity?.userId) entity?.avatarColorPartDto
+                        dtoColor = if (member.userId == entity?.userId) entity?.getAvatarColorPartDto()
                             ?: member.avatarBackground else member.avatarBackground,
-                        dto = if (member.userId == entity?.userId) entity?.avatarBodyPartDto
+                        dto = if (member.userId == entity?.userId) entity?.getAvatarBodyPartDto()
                             ?: member.avatarBody else member.avatarBody,
                         size = dimensionResource(xyz.calvevan.theme.R.dimen.widget_small),
                     )

@@ -40,8 +40,8 @@ fun TeamInvitationMapNotification(
                 }
             }
         AcceptTeamInviteModal(
-            onDone = onDone,
-            invId = notification.teamId,
+            dismiss = onDone,
+            teamId = notification.teamId,
         )
     }
     // Only opens the modal; the notification is consumed once the modal reports done.

@@ -227,10 +227,10 @@ fun ProfileAllPathwayPredictions(
                                             top = dimensionResource(ThemeR.dimen.padding_vertical_8),
                                             bottom = dimensionResource(ThemeR.dimen.padding_vertical_24),
                                         ),
-                                    scaleIndex = markerIndex,
-                                    markerLabelColor = markerLabelColor,
-                                    markerValueColor = markerValueColor,
-                                    pathColor = pathColor,
+                                    selectedIndex = markerIndex,
+                                    baseColor = markerLabelColor,
+                                    firstColor = markerValueColor,
+                                    selectedColor = pathColor,
                                 )
                                 StrengthenSection(
                                     Modifier

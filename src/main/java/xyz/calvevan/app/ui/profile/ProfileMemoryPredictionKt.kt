@@ -204,17 +204,17 @@ fun ProfileMemoryPrediction(
                             analytics.logEvent(AnalyticsEvent.KNOWLEDGE_BANK_MEMORY_PREDICTION_EXPAND)
                     }
                     .padding(vertical = dimensionResource(ThemeR.dimen.padding_vertical_24)),
-                pathway = it,
+                entity = it,
                 pathwayRecord = record.value,
                 today = model.today,
-                hasAtRisk = hasAtRisk.value,
+                isSelected = hasAtRisk.value,
                 expanded = expanded,
-                expandPressed = {
+                onToggleExpand = {
                     expanded = !expanded
                     if (expanded)
                         analytics.logEvent(AnalyticsEvent.KNOWLEDGE_BANK_MEMORY_PREDICTION_EXPAND)
                 },
-                pathwayPressed = mapWithShelf
+                mapWithShelf = mapWithShelf
             )
 
             // Expanded content is drawn only once the orb data has arrived. Until then the header
@@ -251,9 +251,9 @@ fun ProfileMemoryPrediction(
                                 bottom = dimensionResource(ThemeR.dimen.padding_vertical_24),
                             ),
                         NextReviewScale.calculateScaleIndex(nextReviewDuration.toJavaDuration()),
-                        stemColor = MaterialTheme.calvevanColorScheme.onSurfaceMinor,
-                        pointerColor = if (hasAtRisk.value) MaterialTheme.colorScheme.primary else MaterialTheme.calvevanColorScheme.onSurfaceMinor,
-                        baseColor = pathColor
+                        baseColor = MaterialTheme.calvevanColorScheme.onSurfaceMinor,
+                        firstColor = if (hasAtRisk.value) MaterialTheme.colorScheme.primary else MaterialTheme.calvevanColorScheme.onSurfaceMinor,
+                        selectedColor = pathColor
                     )
 
                     StrengthenSection(

@@ -49,9 +49,9 @@ fun AttachEmailScreen(back: () -> Unit) {
     // if account conflict then ask user what to do
     if (googleLoginStatus.value == GoogleLoginStatus.ACCOUNT_CONFLICT) {
         AccountConflictModal(
-            onCancel = { googleLoginViewModel.reset() },
-            onExportData = null,
-            onDeleteData = { googleLoginViewModel.retryToken(it) },
+            onDismiss = { googleLoginViewModel.reset() },
+            email = null,
+            onSelect = { googleLoginViewModel.retryToken(it) },
         )
     }
 

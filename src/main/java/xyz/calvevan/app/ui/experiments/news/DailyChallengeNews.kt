@@ -121,10 +121,10 @@ fun DailyChallengeNews(globalChallenge: (BackStackTreatment) -> Unit) {
                                 if (entry.userId == account?.userId) (account?.getAvatarBodyPartDto()
                                     ?: entry.avatarBodyId) else entry.avatarBodyId
                             Avatar3(
-                                avatarBody = avatarBody,
-                                color = avatarColor,
+                                dto = avatarBody,
+                                dtoColor = avatarColor,
                                 size = widgetSize,
-                                avatarStrokeWidth = strokeSize,
+                                borderWidth = strokeSize,
                             )
                             // Spacing only goes between avatars, so three avatars get two gaps and
                             // a single avatar gets none.
@@ -189,14 +189,13 @@ fun DailyChallengeNews(globalChallenge: (BackStackTreatment) -> Unit) {
                     )
                     LeaderboardEntry(
                         modifier = Modifier.fillMaxWidth(),
-                        activeSkill = pathwaysState.value,
-                        leaderboardEntry = accountLeaderboardEntry,
-                        placing = placing,
+                        pathways = pathwaysState.value,
+                        dto = accountLeaderboardEntry,
+                        rank = placing,
                         account = account,
-                        onClick = {},
-                        highlighted = false,
-                        cyanColor = MaterialTheme.calvevanColorScheme.surfaceOnSurface,
-                        grayColor = MaterialTheme.colorScheme.onSurface
+                        goToProfile = {},
+                        backgroundColor = MaterialTheme.calvevanColorScheme.surfaceOnSurface,
+                        textColor = MaterialTheme.colorScheme.onSurface
                     )
                 }
             }

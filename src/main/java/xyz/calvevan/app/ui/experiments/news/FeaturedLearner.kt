@@ -77,10 +77,10 @@ fun FeaturedLearner(
                 contentAlignment = Alignment.Center
             ) {
                 Avatar3(
-                    backgroundSrc = background.value,
-                    avatarSrc = avatar.value,
+                    dtoColor = background.value,
+                    dto = avatar.value,
                     size = dimensionResource(ThemeR.dimen.widget_medium_large),
-                    strokeWeight = dimensionResource(ThemeR.dimen.border_thin)
+                    borderWidth = dimensionResource(ThemeR.dimen.border_thin)
                 )
             }
 

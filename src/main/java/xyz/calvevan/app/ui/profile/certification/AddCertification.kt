@@ -145,7 +145,7 @@ public fun AddCertificationScreen(back: () -> Unit) {
                                 AvatarigamiInCircle(
                                     painter = painter,
                                     size = dimensionResource(ThemeR.dimen.icon_50),
-                                    overlayColor = BlackAlpha10,
+                                    color = BlackAlpha10,
                                 )
                                 Column(
                                     modifier = Modifier

@@ -97,12 +97,12 @@ private fun GraphOrError(
 
         PredictionGraph(
             modifier = modifier,
-            labelTextColor = color,
+            certificationColor = color,
             key = definition.key,
-            durationDays = currentMilestone.suggestedDurationTotalInDays,
-            today = daysSinceStart-daysFromStartToMilestone,
+            totalDays = currentMilestone.suggestedDurationTotalInDays,
+            currentDay = daysSinceStart-daysFromStartToMilestone,
             milestoneLabel = currentMilestone.title,
-            points = points
+            history = points
         )
     }
 }

@@ -71,13 +71,13 @@ else {
     // orbsRequired can be negative when today is before the milestone's start offset, e.g. day 3
     // with the milestone at day 10 gives -7.
     PaceGraph(
-        modifier = modifier, labelTextColor = color,
-        daysTotal = milestone.suggestedDurationTotalInDays,
-        orbsRequired = daysSinceStart - daysFromStartToMilestone,
+        modifier = modifier, certificationColor = color,
+        periodInDays = milestone.suggestedDurationTotalInDays,
+        currentDay = daysSinceStart - daysFromStartToMilestone,
         // Longest content duration, only when the suggested total exceeds it
-        orbsMax = ticks.takeIf { milestone.suggestedDurationTotalInDays > it },
-        certificationName = milestone.title,
-        points = pacingTargets.map {
+        revisionDay = ticks.takeIf { milestone.suggestedDurationTotalInDays > it },
+        milestoneLabel = milestone.title,
+        history = pacingTargets.map {
             PaceGraphPoint(
                 it.day,
                 it.targetOrbs,

@@ -62,9 +62,9 @@ fun MagicLinkCodeEntry2(
         // The modal can either discard everything through reset or retry through tryCode with the
         // same staged credentials.
         AccountConflictModal(
-            reset = viewModel::reset,
-            username = stagingCredentials.value?.email,
-            tryServerCode = viewModel::tryCode,
+            onDismiss = viewModel::reset,
+            email = stagingCredentials.value?.email,
+            onSelect = viewModel::tryCode,
         )
     }
 
