@@ -82,7 +82,7 @@ fun StrengthenSection(
             enabled = atRisk && !suspended,
             height = dimensionResource(R.dimen.button_height_small),
             text = stringResource(jallalix.android.util.R.string.btn_strengthen),
-            icon = {
+            startIcon = {
                 Icon(
                     imageVector = Icons.Default.Refresh,
                     contentDescription = null,

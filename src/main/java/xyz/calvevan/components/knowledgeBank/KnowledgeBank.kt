@@ -59,7 +59,7 @@ fun KnowledgeBank(
     Canvas(
         modifier = modifier
             .width(state.maxWidth)
-            .height(LocalDensity.current.toDp(storeHeightPx+animationSpaceHeightPx)+if (overflow) overflowSpacing else 0.dp)
+            .height(with(LocalDensity.current) { (storeHeightPx+animationSpaceHeightPx).toDp() }+if (overflow) overflowSpacing else 0.dp)
     ) {
         // The animated orb's placeholder is drawn at the origin, the point it starts moving from.
         animatedOrb?.let {

@@ -47,7 +47,7 @@ class KnowledgeBankState(
             val initialOrbs = orbs.filter { it.atRisk(localMidnight).let { atRisk -> (includeSafe && !atRisk) || (includeAtRisk && atRisk) } }
 
             val rows = KnowledgeBankBuilder(
-                localMidnight = localMidnight, maxWidthPx = maxWidthPx, pixelDimensions = pixelDimensions, orbs = initialOrbs, minRows = minRows,
+                localMidnight = localMidnight, maxWidth = maxWidthPx, pixelDimensions = pixelDimensions, data = initialOrbs, minRows = minRows,
                 maxRows = maxRows
             ).build()
 

@@ -31,7 +31,7 @@ fun rememberKnowledgeBankState(
     val pixelDimensionPx = with(LocalDensity.current) { pixelDimension.toPx() }
     val clock = LocalCalvevanClock.current
     return remember {
-        val pixelDimensions = OrbPillDimensions(pill2dpInPixels = pixelDimensionPx)
+        val pixelDimensions = OrbPillDimensions(itemPillHeight = pixelDimensionPx)
         // Midnight is fixed when the state is first remembered, so at-risk checks keep using that
         // day until the state is recreated.
         val localMidnight = clock.instant().atLocalMidnight()

@@ -27,6 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import java.time.LocalDate
 import xyz.calvevan.components.drawing.KnowledgeBankCanvas
 import xyz.calvevan.data.entity.content.OrbEntity

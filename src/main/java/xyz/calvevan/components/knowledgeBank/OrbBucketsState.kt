@@ -81,9 +81,9 @@ class OrbBucketsState internal constructor(
                     if (fittingOrb == null) {
                         buckets.add(
                             BucketRow(
-                                orbs = entriesList,
-                                originalOrbsWidth = currentBucketContentsWidth,
-                                availableBucketContentsWidth = maxBucketContentsWidthPadded
+                                items = entriesList,
+                                totalWidth = currentBucketContentsWidth,
+                                bucketWidth = maxBucketContentsWidthPadded
                             )
                         )
                         entriesList = mutableListOf()
@@ -99,9 +99,9 @@ class OrbBucketsState internal constructor(
                 if (entriesList.isNotEmpty()) {
                     buckets.add(
                         BucketRow(
-                            orbs = entriesList,
-                            originalOrbsWidth = currentBucketContentsWidth,
-                            availableBucketContentsWidth = maxBucketContentsWidthPadded
+                            items = entriesList,
+                            totalWidth = currentBucketContentsWidth,
+                            bucketWidth = maxBucketContentsWidthPadded
                         )
                     )
                 }

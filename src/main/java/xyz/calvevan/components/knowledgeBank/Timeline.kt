@@ -175,7 +175,7 @@ fun DistributionTimeLine(
                     drawScope = this,
                     width = size.height,
                     brush = SolidColor(shieldColor),
-                    delta = 0.3f,
+                    alpha = 0.3f,
                 )
                 ShieldCanvas.solid(
                     drawScope = this,
@@ -186,7 +186,7 @@ fun DistributionTimeLine(
                     drawScope = this,
                     width = size.height,
                     brush = SolidColor(shieldColor),
-                    delta = 0.6f,
+                    alpha = 0.6f,
                 )
             }
         }

@@ -20,5 +20,5 @@ data class MarkdownConfig(
     val expandedImageBackground: Color,
     val imageLoadingFailedText: String,
     val openCalvevanUrl: (String) -> Unit,
-    val rememberImage: @Composable (String) -> State<LoadResult<ImageBitmap>>,
+    val rememberImage: @Composable (String) -> State<LoadResult<ImageBitmap?>>,
 )

@@ -24,7 +24,7 @@ fun rememberMarkdownConfig(
     expandedImageBackground: Color = MaterialTheme.colorScheme.background,
     imageLoadingFailedText: String,
     openCalvevanUrl: (String) -> Unit,
-    rememberImage: @Composable (String) -> State<LoadResult<ImageBitmap>>
+    rememberImage: @Composable (String) -> State<LoadResult<ImageBitmap?>>
 ): MarkdownConfig {
     // Keyed only on fontScale. Changes to any other argument after the first composition keep the
     // config built earlier.

@@ -13,13 +13,19 @@ import androidx.compose.material.icons.filled.ZoomIn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import xyz.calvevan.compose_components.R as ComponentsR
+import java.util.UUID
+import xyz.calvevan.components.caches.rememberCachedImageBitmap
 import xyz.calvevan.components.util.LocalCalvevanSessionFontScale
+import xyz.calvevan.dto2.media.MediaSizeDto
+import xyz.calvevan.util.resource.LoadResult
 import xyz.calvevan.theme.R
 import xyz.calvevan.theme.calvevanColorScheme
 
@@ -44,13 +50,12 @@ fun SimpleMarkdownPage(
     // Image captions are hidden and image taps do nothing here; only links are forwarded to the
     // caller.
     val markdownConfig = rememberMarkdownConfig(
-        zoomIcon = if (showZoomIcon) Icons.Default.ZoomIn else null,
-        allowLinks = allowLinks,
-        errorLoadingImageText = stringResource(ComponentsR.string.error_loading_image),
+        imageZoomIcon = if (showZoomIcon) Icons.Default.ZoomIn else null,
+        linkSupport = allowLinks,
+        imageLoadingFailedText = stringResource(ComponentsR.string.error_loading_image),
         fontScale = LocalCalvevanSessionFontScale.current,
-        showImageCaption = false,
-        onLinkClick = onLinkClick,
-        onImageClick = { _, _, _ -> },
+        openCalvevanUrl = onLinkClick,
+        rememberImage = { rememberMarkdownImage(it) },
     )
     val lazyListState = rememberLazyListState()
 
@@ -75,7 +80,7 @@ fun SimpleMarkdownPage(
                     header()
                 }
                 items(rootNode) { node ->
-                    MarkdownNode(node)
+                    MNode(node)
                 }
                 // The footer comes before the bottom spacer, mirroring the header so the spacing
                 // stays at the outer edge of the list.
@@ -103,13 +108,12 @@ fun SimpleNonScrollableMarkdownPage(
     val rootNode = remember(markdown) { MarkdownUtil.rootNodeContent(markdown) }
 
     val markdownConfig = rememberMarkdownConfig(
-        zoomIcon = if (showZoomIcon) Icons.Default.ZoomIn else null,
-        allowLinks = allowLinks,
-        errorLoadingImageText = stringResource(ComponentsR.string.error_loading_image),
+        imageZoomIcon = if (showZoomIcon) Icons.Default.ZoomIn else null,
+        linkSupport = allowLinks,
+        imageLoadingFailedText = stringResource(ComponentsR.string.error_loading_image),
         fontScale = LocalCalvevanSessionFontScale.current,
-        showImageCaption = false,
-        onLinkClick = onLinkClick,
-        onImageClick = { _, _, _ -> },
+        openCalvevanUrl = onLinkClick,
+        rememberImage = { rememberMarkdownImage(it) },
     )
 
     CompositionLocalProvider(
@@ -124,9 +128,14 @@ fun SimpleNonScrollableMarkdownPage(
                 // Unlike the lazy variant, no vertical spacing is added around the header.
                 header()
                 rootNode.forEach { node ->
-                    MarkdownNode(node)
+                    MNode(node)
                 }
             }
         }
     }
 }
+
+/** Markdown names a course image as "image://<uuid>"; it loads through the file cache. */
+@Composable
+private fun rememberMarkdownImage(url: String): State<LoadResult<ImageBitmap?>> =
+    rememberCachedImageBitmap(runCatching { UUID.fromString(url.removePrefix("image://")) }.getOrNull(), MediaSizeDto.LARGE)

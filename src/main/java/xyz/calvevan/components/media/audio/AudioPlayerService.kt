@@ -174,7 +174,7 @@ class AudioPlayerService : Hilt_AudioPlayerService() {
                     // When the audio is not cached, the player stays reset and audioAvailable
                     // stays false, so togglePlay will not start anything until a later track
                     // change.
-                    fileCache.get(AudioFileCacheKey(audioMediaId = trackInfo.audioMediaId))?.let {
+                    fileCache.get(AudioFileCacheKey(mediaId = trackInfo.audioMediaId))?.let {
                         runCatching {
                             // Prepare is synchronous here and runs on the IO dispatcher, so the
                             // prepared listener fires after this; autoplay is handled there rather
@@ -380,7 +380,7 @@ class AudioPlayerService : Hilt_AudioPlayerService() {
         val imageUri = trackInfo.imageMediaId?.let {
             fileCache.get(
                 ImageFileCacheKey(
-                    imageMediaId = it, size = MediaSizeDto.MEDIUM
+                    mediaId = it, sizeDto = MediaSizeDto.MEDIUM
                 )
             )
         }

@@ -57,7 +57,7 @@ fun SimpleVideoView(
     textColor: Color,
     onComplete: (playCount: Int, forwardCount: Int, backwardCount: Int, completionPercentage: Float) -> Unit,
     keepScreenOn: Boolean = true,
-    videoMetadata: State<LoadResult<VideoMetaDataDto>> = rememberCachedVideoMetadata(mediaId),
+    videoMetadata: State<LoadResult<VideoMetaDataDto?>> = rememberCachedVideoMetadata(mediaId),
 ) {
     // While metadata loads, only a spinner is shown and no player state is created yet.
     if (videoMetadata.value.state == LoadState.LOADING) {
@@ -76,8 +76,8 @@ fun SimpleVideoView(
         // A missing payload counts as no transcription, so subtitles are not requested.
         val hasTranscription = metadata?.transcription == true
         val mediaPlayerState = rememberMediaPlayerState(
-            mediaId = mediaId,
-            hasTranscription = hasTranscription,
+            videoMediaId = mediaId,
+            subtitles = hasTranscription,
         )
         val status: State<MediaPlayerStatus> = mediaPlayerState.status.collectAsState()
         val subtitle: State<String?> = mediaPlayerState.subtitle.collectAsState()
@@ -144,7 +144,7 @@ fun SimpleVideoView(
                             // Width over height, so a 1920 by 1080 video gives about 1.78. The
                             // factory runs only once, so a later metadata change does not update
                             // the ratio or the surface binding.
-                            aspectRatio = it.width.toFloat() / it.height
+                            setAspectRatio(it.width.toFloat() / it.height)
                             addView(surfaceView, ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -258,7 +258,7 @@ private fun PlaybackControls(
                         metrics.value = metrics.value.copy(backwardClickCount = metrics.value.backwardClickCount + 1)
                     },
                     modifier = Modifier.size(iconSize * 0.85f),
-                    content = rewindIcon,
+                    content = ComposableSingletonsVideoViewKt.lambda1,
                 )
                 Box {
                     CalvevanCircularProgressIndicator(
@@ -277,7 +277,7 @@ private fun PlaybackControls(
                             metrics.value = metrics.value.copy(playClickCount = metrics.value.playClickCount + 1)
                         },
                         modifier = Modifier.size(iconSize).align(Alignment.Center),
-                        content = playIcon,
+                        content = ComposableSingletonsVideoViewKt.lambda2,
                     )
                 }
 
@@ -287,7 +287,7 @@ private fun PlaybackControls(
                         metrics.value = metrics.value.copy(forwardClickCount = metrics.value.forwardClickCount + 1)
                     },
                     modifier = Modifier.size(iconSize * 0.85f),
-                    content = forwardIcon,
+                    content = ComposableSingletonsVideoViewKt.lambda3,
                 )
             }
         }
@@ -333,3 +333,13 @@ fun KeepScreenOn() {
         }
     }
 }
+
+/**
+ * Immutable. Defaults start every count and the completion at zero.
+ */
+private data class MetricsCollection(
+    val playClickCount: Int = 0,
+    val forwardClickCount: Int = 0,
+    val backwardClickCount: Int = 0,
+    val maxCompletion: Float = 0f
+)

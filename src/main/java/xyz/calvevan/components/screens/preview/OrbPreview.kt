@@ -45,7 +45,8 @@ import java.util.UUID
   }
 
   val content by vm.content.collectAsState()
-  val orb by vm.orb.collectAsState()
+  val orbState = vm.orb.collectAsState()
+  val orb by orbState
   // Starts empty so the list renders before the first how/why results arrive.
   val howWhyResults by vm.howWhyResults.collectAsState(initial = listOf())
   // This shadows the parameter: after creation the view model's flow, not the argument, decides
@@ -60,21 +61,21 @@ import java.util.UUID
       val orbVal = orb
       if (orbVal != null) {
         item {
-          OrbPreviewHeader(close, orbVal, orbColor)
+          with(OrbPreviewItem(close, orbVal, orbColor)) { Content() }
         }
       }
 
-      items(howWhyResults) { howWhy ->
-        OrbPreviewHowWhyItem(howWhy, howWhyResult, orbColor)
+      items(howWhyResults.size) { i ->
+        OrbPreviewHowWhyItem(howWhyResults, howWhyResult, orbColor).invoke(this, i)
       }
 
-      items(content) { contentItem ->
-        OrbPreviewContentItem(contentItem, orbColor)
+      items(content.size) { i ->
+        OrbPreviewContentItem(content, orbColor).invoke(this, i)
       }
 
       item {
         // Reads the orb state inside the item so the footer follows later updates
-        OrbPreviewFooter(orb)
+        OrbPreviewCuriousFooter(orbState).invoke(this)
       }
     }
   }
@@ -86,10 +87,10 @@ import java.util.UUID
   contentVersion: Int,
 ) {
   // The cast is nullable, so nothing renders until a markdown payload is available.
-  val content = rememberContentData(
-    contentId = contentId,
-    versionId = contentVersion,
-    itemType = ContentItemType.MARKDOWN_PAGE,
+  val content = rememberContentData<MarkdownPageDataContentDto>(
+    contentItemId = contentId,
+    contentItemVersion = contentVersion,
+    contentItemType = ContentItemType.MARKDOWN_PAGE,
   ).value.payload as MarkdownPageDataContentDto?
   if (content != null) {
     Surface(
@@ -105,23 +106,23 @@ import java.util.UUID
             horizontal = dimensionResource(id = R.dimen.padding_medium_large),
           )
           .padding(bottom = dimensionResource(id = R.dimen.padding_medium)),
-        markdownContent = content.markdownContent,
-        footerContent = { MarkDownPreviewFooter(content) },
+        markdown = content.markdownContent,
+        header = { MarkDownPreviewTitle(content).Content() },
       )
     }
   }
 }
 
-@Composable private fun VideoPreview(
+@Composable internal fun VideoPreview(
   modifier: Modifier = Modifier,
   contentId: UUID,
   contentVersion: Int,
   orbColor: Color,
 ) {
-  val content = rememberContentData(
-    contentId = contentId,
-    versionId = contentVersion,
-    itemType = ContentItemType.VIDEO,
+  val content = rememberContentData<VideoDataContentDto>(
+    contentItemId = contentId,
+    contentItemVersion = contentVersion,
+    contentItemType = ContentItemType.VIDEO,
   )
   // A null payload means the data has not loaded or is not a video, and nothing is drawn.
   val video = content.value.payload as VideoDataContentDto?
@@ -144,10 +145,10 @@ import java.util.UUID
                 ratio = meta.width.toFloat() / meta.height,
               ) else Modifier,
             ),
-          videoMediaId = video.videoMediaId,
+          mediaId = video.videoMediaId,
           backgroundColor = orbColor,
-          textColor = Color.White, statusBarTextContrast = { _, _, _, _ -> },
-          cachedMetadata = metadata,
+          textColor = Color.White, onComplete = { _, _, _, _ -> },
+          videoMetadata = metadata,
         )
       }
     }

@@ -19,16 +19,16 @@ import xyz.calvevan.theme.R
 internal class OrbPreviewContentItem(
     private val items: List<ContentItemEntity>,
     private val orbColor: Color,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, i: Int) {
+    fun invoke(scope: LazyItemScope, i: Int) {
         when (val content = items[i]) {
             is MarkdownPageEntity -> {
                 // Both previews pass the item id and version, so a new version of the same item is
                 // shown as a separate preview.
                 MarkDownPreview(
-                    itemId = content.contentItemId,
-                    version = content.contentItemVersion,
+                    contentId = content.contentItemId,
+                    contentVersion = content.contentItemVersion,
                     modifier =
                         Modifier.padding(
                             horizontal = dimensionResource(R.dimen.padding_medium_small),
@@ -38,8 +38,8 @@ internal class OrbPreviewContentItem(
 
             is VideoPageEntity -> {
                 VideoPreview(
-                    itemId = content.contentItemId,
-                    version = content.contentItemVersion,
+                    contentId = content.contentItemId,
+                    contentVersion = content.contentItemVersion,
                     orbColor = orbColor,
                     modifier =
                         Modifier.padding(

@@ -18,7 +18,7 @@ import xyz.calvevan.util.extensions.parse
  * Footer item for the preview list. It reads the orb through State, so the colour follows later
  * orb loads.
  */
-private class OrbPreviewCuriousFooter(
+internal class OrbPreviewCuriousFooter(
     private val orb: State<OrbWithData?>
 ) : @Composable (LazyItemScope) -> Unit {
 
@@ -33,7 +33,7 @@ private class OrbPreviewCuriousFooter(
                     top = dimensionResource(id = R.dimen.padding_large),
                     bottom = dimensionResource(id = R.dimen.padding_extra_large) * 2
                 ),
-            color = Color.parse(orb.value?.entity?.fallbackColor, DefaultColorTokens.DefaultOrbColor)
+            tint = Color.parse(orb.value?.entity?.fallbackColor, DefaultColorTokens.DefaultOrbColor)
         )
     }
 }

@@ -27,7 +27,7 @@ import xyz.calvevan.compose_components.R as ComposeR
  * Header and latest answer for a how/why entity in the orb preview. A null grade means the answer
  * is still awaiting a grade.
  */
-private class OrbPreviewHowWhyContent(
+internal class OrbPreviewHowWhyContent(
     private val orbColor: Color,
     private val grade: Int?,
     private val entity: HowWhyEntity,
@@ -61,7 +61,7 @@ private class OrbPreviewHowWhyContent(
                 // With a grade, show the star and label. Without one, show the "being graded" text
                 // at half the ambient content alpha.
                 grade?.let { grade ->
-                    HowWhyStarAndLabel(grade = grade)
+                    HowWhyStarAndLabel(medal = grade)
                 } ?: Text(
                     text = stringResource(ComposeR.string.how_why_being_graded),
                     color = LocalContentColor.current.copy(alpha = 0.5f),

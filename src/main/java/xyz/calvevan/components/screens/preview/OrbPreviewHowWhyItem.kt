@@ -9,6 +9,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
+import java.util.UUID
+import xyz.calvevan.components.util.BackStackTreatment
 import xyz.calvevan.data.entity.content.HowWhyEntity
 import xyz.calvevan.theme.R
 
@@ -18,16 +20,16 @@ import xyz.calvevan.theme.R
  */
 internal class OrbPreviewHowWhyItem(
     private val items: List<HowWhyEntity>,
-    private val howWhyResult: (ContentId, HowWhyEntity) -> Unit,
+    private val howWhyResult: (UUID, BackStackTreatment) -> Unit,
     private val orbColor: Color,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, i: Int) {
+    fun invoke(scope: LazyItemScope, i: Int) {
         val item = items[i]
         // A null grade disables the surface, so ungraded entries show but cannot be clicked.
-        val grade: Int? = item.overallGrade
+        val grade: Int? = item.getOverallGrade()
         Surface(
-            onClick = remember(howWhyResult, item) { OrbPreviewHowWhyAction(howWhyResult, item) },
+            onClick = remember(howWhyResult, item) { OrbPreviewHowWhyClick(howWhyResult, item) },
             modifier =
                 Modifier
                     .padding(horizontal = dimensionResource(R.dimen.padding_medium_small))
@@ -37,11 +39,11 @@ internal class OrbPreviewHowWhyItem(
             color = MaterialTheme.colorScheme.surface,
             contentColor = MaterialTheme.colorScheme.onSurface,
         ) {
-            OrbPreviewGradeContent(
+            OrbPreviewHowWhyContent(
                 grade = grade,
-                howWhy = item,
+                entity = item,
                 orbColor = orbColor,
-            )
+            ).invoke()
         }
     }
 }

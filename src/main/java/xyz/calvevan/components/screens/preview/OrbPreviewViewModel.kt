@@ -64,14 +64,14 @@ class OrbPreviewViewModel @AssistedInject constructor(
 
         // The orb stays null if either its entity or its cached data is missing.
         val orb = contentDatabase.orbDao().get(orbId)?.let {
-          localContentCache.getDataDto(
+          localContentCache.getDataDto<OrbDataContentDto>(
             id = it.contentItemId,
             version = it.contentItemVersion,
             type = ContentItemType.ORB,
           )?.let { dto ->
             OrbWithData(
               entity = it,
-              dto = dto as OrbDataContentDto,
+              data = dto as OrbDataContentDto,
             )
           }
         }
@@ -85,11 +85,11 @@ class OrbPreviewViewModel @AssistedInject constructor(
         }
 
         val pathwayDto = pathway?.let {
-          localContentCache.getDataDto(it.contentItemId, it.contentItemVersion, it.type) as PathwayDataContentDto?
+          localContentCache.getDataDto<PathwayDataContentDto>(it.contentItemId, it.contentItemVersion, it.type)
         }
 
         val relationships = contentDatabase.itemRelationshipDao().getChildren(
-          parentId = orbId,
+          contentId = orbId,
           types = setOf(ContentItemType.MARKDOWN_PAGE, ContentItemType.VIDEO),
         )
 
@@ -104,7 +104,7 @@ class OrbPreviewViewModel @AssistedInject constructor(
         // it is set only after _content, so the tracks always match the loaded content list.
         _audioTracks = content.value.filter { it.type == ContentItemType.MARKDOWN_PAGE }
           .mapNotNull { entity ->
-            val markdownPageDto = localContentCache.getDataDto(
+            val markdownPageDto = localContentCache.getDataDto<MarkdownPageDataContentDto>(
               entity.contentItemId,
               entity.contentItemVersion,
               entity.type,
