@@ -28,7 +28,7 @@ import java.util.UUID
 fun LoadingCircleImage(
     modifier: Modifier = Modifier,
     color: Color,
-    uuid: UUID,
+    uuid: UUID?,
     iconRes: Int
 ) {
     // Always requests the MEDIUM size, so every badge shares one cache entry per uuid.

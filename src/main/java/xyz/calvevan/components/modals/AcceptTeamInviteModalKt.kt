@@ -56,7 +56,7 @@ fun AcceptTeamInviteModal(
     // picker may appear briefly before the account loads.
     val account by viewModel.account.collectAsState(null)
     val joinState by viewModel.joinState.collectAsState()
-    val team by rememberCachedApiDto(cacheKey = TeamDtoFileCacheKey(teamId = teamId))
+    val team by rememberCachedApiDto(key = TeamDtoFileCacheKey(teamId = teamId))
 
     // Dismissal is driven by the join state rather than the click, so the modal closes only once
     // joining has succeeded and stays open while the request runs or after it fails.
@@ -95,16 +95,16 @@ fun AcceptTeamInviteModal(
                 // A missing or unparsable team colour falls back to the default team colour, so
                 // the button and titles always have a colour to use.
                 val primaryColor =
-                    Color.parse(rgb = team.payload?.teamColor, defaultColor = DefaultColorTokens.DefaultTeamColor)
+                    Color.parse(hex = team.payload?.teamColor, fallback = DefaultColorTokens.DefaultTeamColor)
 
                 // The team image is shown only to users who already have a handle; otherwise that
                 // space goes to the handle picker below.
                 if (account?.activeHandle != null) {
                     LoadingCircleImage(
                         modifier = Modifier.size(dimensionResource(R.dimen.image_modal_80)),
-                        defaultAvatarColor = primaryColor,
-                        remoteImageURL = team.payload?.teamSquareImage,
-                        R.drawable.img_team_default_avatar
+                        color = primaryColor,
+                        uuid = team.payload?.teamSquareImage,
+                        iconRes = R.drawable.img_team_default_avatar
                     )
                 }
                 Text(
@@ -136,12 +136,12 @@ fun AcceptTeamInviteModal(
                         textAlign = TextAlign.Center,
                     )
                     EditHandleExternallyManagedSave(
-                        editHandleState = state,
+                        state = state,
                         modifier = Modifier.fillMaxWidth(),
                         containerColor = Color.Transparent,
-                        barBackgroundColor = Color(0xFFE3E3E3),
+                        borderColor = Color(0xFFE3E3E3),
                         textColor = LocalContentColor.current,
-                        hintColor = LocalContentColor.current.copy(alpha = 0.2f)
+                        placeholderColor = LocalContentColor.current.copy(alpha = 0.2f)
                     )
                 }
 
@@ -152,17 +152,16 @@ fun AcceptTeamInviteModal(
                         viewModel.accept(state)
                     },
                     enabled = if (account?.activeHandle == null) newHandle != null && newHandle?.available == true else true,
-                    title = stringResource(id = JallalixR.string.teams_btn_join),
-                    showLoadingAnimation = true,
+                    text = stringResource(id = JallalixR.string.teams_btn_join),
                     colors = CalvevanButtonDefaults.defaultButtonColors(
-                        backgroundColor = primaryColor,
+                        containerColor = primaryColor,
                         contentColor = primaryColor.contrastColor(),
-                        disabledBackgroundColor = primaryColor.copy(alpha = 0.5f),
+                        disabledContainerColor = primaryColor.copy(alpha = 0.5f),
                         disabledContentColor = primaryColor.contrastColor().copy(
                             alpha = 0.5f
                         )
                     ),
-                    loadingAnimation = {
+                    endIcon = {
                         if (joinState == JoinState.JOINING) {
                             CircularProgressIndicator(
                                 modifier = it,
