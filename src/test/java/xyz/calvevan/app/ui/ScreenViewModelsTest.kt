@@ -19,16 +19,23 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import xyz.calvevan.app.ui.experiments.koins.DayRewardViewModel
+import xyz.calvevan.app.ui.experiments.koins.TileUnlockModalViewModel
 import xyz.calvevan.app.ui.experiments.news.FeaturedLearnerViewModel
 import xyz.calvevan.app.ui.experiments.news.FeaturedLearners
 import xyz.calvevan.app.ui.profile.ProfileStampHistoryViewModel
 import xyz.calvevan.data.entity.account.AccountEntity
 import xyz.calvevan.data.experiments.ExperimentPreferenceProvider
+import kotlinx.coroutines.CoroutineScope
+import xyz.calvevan.app.config.ApiConfig
+import xyz.calvevan.data.cache.LocalContentCacheKtor
 import xyz.calvevan.data.repo.AccountRepo
+import xyz.calvevan.data.repo.ContentRepo
+import xyz.calvevan.dto2.profile.ThemeMode
+import xyz.calvevan.util.analytics.EmptyAnalytics
 import xyz.calvevan.data.repo.RepoTestBase
 import xyz.calvevan.data.tools.NotificationManager
 
-/** The screens' view models: what collecting a day's chest stores, which learner a day features, how many months the stamp history pages through. */
+/** The screens' view models: what collecting a day's chest stores and unlocking a tile costs, which learner a day features, how many months the stamp history pages through. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ScreenViewModelsTest : RepoTestBase() {
@@ -56,6 +63,18 @@ class ScreenViewModelsTest : RepoTestBase() {
         eventually { prefs.exp29CollectedDays.value == 3 }
         assertEquals(LocalDate.now(clock), prefs.exp29LastCollect.value)
         assertEquals(8, runBlocking { accounts.getAccount()!!.koinsBalance })
+    }
+
+    @Test
+    fun unlockingATileSpendsTenKoinsAndRecordsTheTileAsUnlocked() {
+        joinedAt(now)
+        runBlocking { accounts.changeExp29Balance(25) }
+        val analytics = EmptyAnalytics(false, ThemeMode.DARK, false)
+        val content = ContentRepo(api, contentDb, LocalContentCacheKtor(context, ApiConfig().provideObjectMapper(), contentDb, api, CoroutineScope(Dispatchers.IO), analytics, clock), clock, analytics)
+        val tile = UUID.randomUUID()
+        TileUnlockModalViewModel(UUID.randomUUID(), accounts, content, contentDb, clock).unlockTile(tile)
+        eventually { runBlocking { contentDb.experimentDao().getExp29UnlockedTileIds() }.contains(tile) }
+        assertEquals(15, runBlocking { accounts.getAccount()!!.koinsBalance })
     }
 
     @Test
