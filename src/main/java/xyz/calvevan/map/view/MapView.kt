@@ -52,6 +52,7 @@ import xyz.calvevan.map.painting.OutlineLabelVisibility
 import xyz.calvevan.map.painting.OutlineType
 import xyz.calvevan.map.painting.OverlayType
 import xyz.calvevan.util.extensions.detectGestures
+import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
 
 @Composable
@@ -74,9 +75,9 @@ fun MapView(modifier: Modifier = Modifier, mapState: MapState) {
       val previousZoom = currentZoom
       if (previousZoom != null) {
         if (zoom < previousZoom) {
-          haptics.swipeBackwards()
+          haptics.performHapticFeedback(CalvevanHapticFeedbackType.TextHandleMove)
         } else if (zoom > previousZoom) {
-          haptics.swipeForwards()
+          haptics.performHapticFeedback(CalvevanHapticFeedbackType.TextHandleMove)
         }
       }
       currentZoom = zoom
@@ -99,11 +100,13 @@ fun MapView(modifier: Modifier = Modifier, mapState: MapState) {
         .onGloballyPositioned { mapState.sizeChanged(it.size) }
         .pointerInput(mapState, tiles) {
           detectTapGestures(
-            onDoubleTap = { scope.launch { mapState.handleMapTap() } },
+            onDoubleTap = { scope.launch { recenterMap(mapState) } },
             onPress = {
-              tapPress(
+              handlePressRelease(
+                gestureScope = this,
+                offset = it,
                 mapState = mapState,
-                scope = scope,
+                coroutineScope = scope,
                 tiles = tiles,
                 visibleLabels = visibleLabels,
                 outlines = outlines,
@@ -115,14 +118,14 @@ fun MapView(modifier: Modifier = Modifier, mapState: MapState) {
         .pointerInput(mapState) {
           detectGestures(
             false,
-            onGestureStart = { scope.launch { mapState.handleMapGestureStart() } },
+            onGestureStart = { scope.launch { MapViewStopAction(mapState)(this) } },
             onGesture = { centroid, pan, zoom, _ ->
-              scope.launch { mapState.handleMapGesture(pan, zoom, centroid) }
+              scope.launch { applyPanZoom(mapState, pan, zoom, centroid) }
               if (zoom != 1f) {
                 scope.launch {}
               }
             },
-            onVelocityEnd = { velocity -> scope.launch { mapState.handleMapFling(velocity) } },
+            onVelocityEnd = { velocity -> scope.launch { MapViewFlingAction(mapState, velocity)(this) } },
           )
         },
     contentAlignment = Alignment.TopStart,
@@ -187,9 +190,9 @@ fun Outlines(outlines: List<MapOutline>, mapState: MapState) {
               )
             }
             HexagonPrimitives.pathSolid(
-              scope = originalDrawScope,
+              drawScope = originalDrawScope,
               path = outline.outlinePath,
-              brush = SolidColor(outlineFill.fillColour(zoomLevel.value)),
+              fill = SolidColor(outlineFill.fillColour(zoomLevel.value)),
               alpha = outlineFill.alpha,
             )
           }
@@ -205,21 +208,21 @@ fun Outlines(outlines: List<MapOutline>, mapState: MapState) {
         selectedOutlineLineFill.forEach { outlineBorder ->
           if (outlineBorder.style.dashed) {
             HexagonPrimitives.pathBorderDashed(
-              scope = originalDrawScope,
+              drawScope = originalDrawScope,
               path = outline.outlinePath,
               brush = SolidColor(outlineBorder.colour),
               alpha = outlineBorder.alpha,
-              strokeWidth = outlineBorder.style.borderWidth,
-              cornerRadius = outlineBorder.style.cornerRadius,
+              width = outlineBorder.style.borderWidth,
+              corners = outlineBorder.style.cornerRadius,
             )
           } else {
             HexagonPrimitives.pathBorderSolid(
-              scope = originalDrawScope,
+              drawScope = originalDrawScope,
               path = outline.outlinePath,
               brush = SolidColor(outlineBorder.colour),
               alpha = outlineBorder.alpha,
-              strokeWidth = outlineBorder.style.borderWidth,
-              cornerRadius = outlineBorder.style.cornerRadius,
+              width = outlineBorder.style.borderWidth,
+              corners = outlineBorder.style.cornerRadius,
             )
           }
         }
@@ -278,16 +281,16 @@ private fun StaticTiles(tiles: List<MapTile>, mapState: MapState) {
             .forEach { fill ->
               if (fill.fillPercent == 1f) {
                 HexagonPrimitives.solid(
-                  scope = originalDrawScope,
+                  drawScope = originalDrawScope,
                   brush = SolidColor(fill.colour),
                   scale = fill.scale,
                   alpha = fill.alpha,
                 )
               } else {
                 HexagonPrimitives.fillFromBottom(
-                  scope = originalDrawScope,
+                  drawScope = originalDrawScope,
                   brush = SolidColor(fill.colour),
-                  fillPercentage = fill.fillPercent,
+                  progress = fill.fillPercent,
                   alpha = fill.alpha,
                   scale = fill.scale,
                 )
@@ -300,14 +303,14 @@ private fun StaticTiles(tiles: List<MapTile>, mapState: MapState) {
             when (overlay.type) {
               OverlayType.TICK -> {
                 HexagonPrimitives.completedTick(
-                  scope = originalDrawScope,
+                  drawScope = originalDrawScope,
                   brush = SolidColor(overlay.colour ?: Color.White),
                   alpha = 0.08f,
                 )
               }
               OverlayType.DISABLED -> {
                 HexagonPrimitives.suspendedCircle(
-                  scope = originalDrawScope,
+                  drawScope = originalDrawScope,
                   brush = SolidColor(overlay.colour ?: Color.White),
                   alpha = 0.1f,
                 )
@@ -320,19 +323,19 @@ private fun StaticTiles(tiles: List<MapTile>, mapState: MapState) {
             ?.let { border ->
               if (border.style.dashed) {
                 HexagonPrimitives.borderDashed(
-                  scope = originalDrawScope,
+                  drawScope = originalDrawScope,
                   brush = SolidColor(border.colour),
                   scale = border.scale,
                   alpha = border.alpha,
                 )
               } else {
                 HexagonPrimitives.borderSolid(
-                  scope = originalDrawScope,
+                  drawScope = originalDrawScope,
                   brush = SolidColor(border.colour),
                   scale = border.scale,
                   alpha = border.alpha,
-                  strokeWidth = border.style.borderWidth,
-                  cornerRadius = border.style.cornerRadius,
+                  width = border.style.borderWidth,
+                  corners = border.style.cornerRadius,
                 )
               }
             }
@@ -341,15 +344,14 @@ private fun StaticTiles(tiles: List<MapTile>, mapState: MapState) {
             ?.takeIf { it.zoomLevelVisibility.contains(zoomLevel.value) }
             ?.let {
               HexagonPrimitives.orbData(
-                scope = originalDrawScope,
+                drawScope = originalDrawScope,
                 dimensions = it.dimensions,
-                rowBandSize = it.rows,
+                rows = it.rows,
                 totalHeight = it.totalHeight,
                 pillColorCompleted = it.pillColorCompleted,
                 circleColorCompleted = it.circleColorCompleted,
                 pillColorNotStarted = it.pillColorNotStarted,
                 circleColorNotStarted = it.circleColorNotStarted,
-                alpha = 1f,
               )
             }
         } finally {
@@ -377,8 +379,8 @@ private fun rememberFixedLabelsMeasures(
   val baseSizeHuge = 13.5.dp
   val baseFontStandardSize = with(LocalDensity.current) { baseSizeStandard.toPx() }
   val baseFontHugeSize = with(LocalDensity.current) { baseSizeHuge.toPx() }
-  val fontSizeStandard = dpToSp(baseSizeStandard)
-  val fontSizeHuge = dpToSp(baseSizeHuge)
+  val fontSizeStandard = baseSizeStandard.dpToSp()
+  val fontSizeHuge = baseSizeHuge.dpToSp()
   val styleStandard =
     style.copy(
       fontSize = fontSizeStandard,
@@ -469,8 +471,8 @@ private fun rememberFixedLabelsMeasures(
               outlineBounds = mapOutline.bounds,
               contentId = mapOutline.id,
               texLayoutResult = textMeasurement,
-              originalTextSize = androidx.compose.ui.geometry.Size(maxLineWidth, textHeight),
-              backgroundBoxBounds =
+              textBounds = androidx.compose.ui.geometry.Size(maxLineWidth, textHeight),
+              touchBounds =
                 Size(
                   maxLineWidth + baseSize * 2 * 0.7f + baseSize * 2 * 0.35f,
                   textHeight + baseSize * 2 * 0.36f + baseSize * 2 * 0.35f,
@@ -481,10 +483,10 @@ private fun rememberFixedLabelsMeasures(
               horizontalPadding = baseSize * 2 * 0.35f,
               borderWidth = baseSize * 2 * 0.075f,
               cornerRadius = baseSize * 2 * 0.375f,
-              virtualMapPosition = mapOutline.bounds.center(),
+              center = mapOutline.bounds.center(),
               backgroundColor = label.backgroundColor,
               borderColor = label.labelColor,
-              textColor = label.borderColor,
+              labelColor = label.borderColor,
               outlineLabelVisibility = label.outlineLabelVisibility,
               editorsChoice = label.editorsChoice,
               zoomLevelVisibility = label.zoomLevelVisibility,
@@ -551,7 +553,7 @@ private fun OutlineLabelsFixedSize(mapState: MapState, labels: State<List<Measur
         try {
           // Background is narrowed by half the border width in width but grown by half in height.
           LabelPrimitives.labelBackground(
-            scope = originalDrawScope,
+            drawScope = originalDrawScope,
             width = label.boxBounds.width - (label.borderWidth / 2),
             height = label.boxBounds.height - (-label.borderWidth / 2),
             brush = SolidColor(label.backgroundColor),
@@ -559,12 +561,12 @@ private fun OutlineLabelsFixedSize(mapState: MapState, labels: State<List<Measur
           )
 
           LabelPrimitives.labelBorder(
-            scope = originalDrawScope,
-            graphicsLayerSize = label.boxBounds.width,
+            drawScope = originalDrawScope,
+            width = label.boxBounds.width,
             height = label.boxBounds.height,
             brush = SolidColor(label.borderColor),
             cornerRadius = label.cornerRadius,
-            borderWidth = label.borderWidth,
+            strokeWidth = label.borderWidth,
           )
 
           // The editors' choice badge is drawn before the text so the text stays on top.
@@ -584,9 +586,9 @@ private fun OutlineLabelsFixedSize(mapState: MapState, labels: State<List<Measur
               )
               drawCircle(color = Color.Black, radius = 7.dp.toPx(), center = Offset.Zero)
               LogoCanvas.solid(
-                scope = originalDrawScope,
+                drawScope = originalDrawScope,
                 brush = SolidColor(Color.White),
-                size = 14.dp.toPx(),
+                width = 14.dp.toPx(),
                 alpha = 1f,
               )
             } finally {
@@ -595,7 +597,7 @@ private fun OutlineLabelsFixedSize(mapState: MapState, labels: State<List<Measur
           }
 
           LabelPrimitives.labelText(
-            scope = originalDrawScope,
+            drawScope = originalDrawScope,
             texLayoutResult = label.texLayoutResult,
             brush = SolidColor(Color.White),
           )
@@ -618,17 +620,13 @@ private fun OutlineLabelsZoomed(outlines: List<MapOutline>, mapState: MapState, 
 
   val zoomLevel = mapState.zoomLevel.collectAsState()
   val fontSizeStandard =
-    dpToSp(
-      with(LocalDensity.current) {
+    with(LocalDensity.current) {
         (OutlineLabelSize.STANDARD.textSizeInTileHeight * 200).toInt().toDp()
-      }
-    )
+      }.dpToSp()
   val fontSizeHuge =
-    dpToSp(
-      with(LocalDensity.current) {
+    with(LocalDensity.current) {
         (OutlineLabelSize.HUGE.textSizeInTileHeight * 200).toInt().toDp()
-      }
-    )
+      }.dpToSp()
   val styleStandard =
     style.copy(
       fontSize = fontSizeStandard,
@@ -707,18 +705,18 @@ private fun OutlineLabelsZoomed(outlines: List<MapOutline>, mapState: MapState, 
                           .toInt(),
                     ),
                 ),
-              originalTextSize = androidx.compose.ui.geometry.Size(maxLineWidth, textHeight),
-              backgroundBoxBounds =
+              textBounds = androidx.compose.ui.geometry.Size(maxLineWidth, textHeight),
+              touchBounds =
                 androidx.compose.ui.geometry.Size(backgroundWidth, backgroundHeight),
               boxBounds = Size(backgroundWidth, backgroundHeight),
               verticalPadding = verticalPadding.toFloat(),
               horizontalPadding = horizontalPadding.toFloat(),
               borderWidth = borderWidth.toFloat(),
               cornerRadius = cornerRadius.toFloat(),
-              virtualMapPosition = mapOutline.bounds.center(),
+              center = mapOutline.bounds.center(),
               backgroundColor = label.backgroundColor,
               borderColor = label.labelColor,
-              textColor = label.borderColor,
+              labelColor = label.borderColor,
               outlineLabelVisibility = label.outlineLabelVisibility,
               editorsChoice = label.editorsChoice,
               zoomLevelVisibility = label.zoomLevelVisibility,
@@ -779,7 +777,7 @@ private fun OutlineLabelsZoomed(outlines: List<MapOutline>, mapState: MapState, 
           // The border colour fills the larger box first; the background-coloured box on top
           // leaves a border-wide ring.
           LabelPrimitives.labelBackground(
-            scope = originalDrawScope,
+            drawScope = originalDrawScope,
             width = backgroundWidth,
             height = backgroundHeight,
             brush = SolidColor(label.borderColor),
@@ -787,14 +785,14 @@ private fun OutlineLabelsZoomed(outlines: List<MapOutline>, mapState: MapState, 
           )
 
           LabelPrimitives.labelBackground(
-            scope = originalDrawScope,
+            drawScope = originalDrawScope,
             width = textWidth + label.horizontalPadding * 2,
             height = textHeight + label.verticalPadding * 2,
             brush = SolidColor(label.backgroundColor),
             cornerRadius = label.cornerRadius,
           )
           LabelPrimitives.labelText(
-            scope = originalDrawScope,
+            drawScope = originalDrawScope,
             texLayoutResult = label.texLayoutResult,
             brush = SolidColor(Color.White),
           )
