@@ -103,9 +103,9 @@ fun ProfileMemoryPrediction(
 
     KnowledgeBankScreenMainSection(modifier) {
         ProfileMassiveHeader(
-            topLine = stringResource(R.string.profile_memory_prediction_title_top),
-            bottomLine = stringResource(R.string.profile_memory_prediction_title_bottom),
-            lineDrawable = ThemeR.drawable.ic_r_memory_prediction
+            topText = stringResource(R.string.profile_memory_prediction_title_top),
+            bottomText = stringResource(R.string.profile_memory_prediction_title_bottom),
+            icon = ThemeR.drawable.ic_r_memory_prediction
         )
 
         Column(
@@ -204,17 +204,17 @@ fun ProfileMemoryPrediction(
                             analytics.logEvent(AnalyticsEvent.KNOWLEDGE_BANK_MEMORY_PREDICTION_EXPAND)
                     }
                     .padding(vertical = dimensionResource(ThemeR.dimen.padding_vertical_24)),
-                pathway = it,
+                entity = it,
                 pathwayRecord = record.value,
                 today = model.today,
-                hasAtRisk = hasAtRisk.value,
+                isSelected = hasAtRisk.value,
                 expanded = expanded,
-                expandPressed = {
+                onToggleExpand = {
                     expanded = !expanded
                     if (expanded)
                         analytics.logEvent(AnalyticsEvent.KNOWLEDGE_BANK_MEMORY_PREDICTION_EXPAND)
                 },
-                pathwayPressed = mapWithShelf
+                mapWithShelf = mapWithShelf
             )
 
             // Expanded content is drawn only once the orb data has arrived. Until then the header
@@ -251,9 +251,9 @@ fun ProfileMemoryPrediction(
                                 bottom = dimensionResource(ThemeR.dimen.padding_vertical_24),
                             ),
                         NextReviewScale.calculateScaleIndex(nextReviewDuration.toJavaDuration()),
-                        stemColor = MaterialTheme.calvevanColorScheme.onSurfaceMinor,
-                        pointerColor = if (hasAtRisk.value) MaterialTheme.colorScheme.primary else MaterialTheme.calvevanColorScheme.onSurfaceMinor,
-                        baseColor = pathColor
+                        baseColor = MaterialTheme.calvevanColorScheme.onSurfaceMinor,
+                        firstColor = if (hasAtRisk.value) MaterialTheme.colorScheme.primary else MaterialTheme.calvevanColorScheme.onSurfaceMinor,
+                        selectedColor = pathColor
                     )
 
                     StrengthenSection(

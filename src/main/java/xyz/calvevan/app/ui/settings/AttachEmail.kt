@@ -49,9 +49,9 @@ fun AttachEmailScreen(back: () -> Unit) {
     // if account conflict then ask user what to do
     if (googleLoginStatus.value == GoogleLoginStatus.ACCOUNT_CONFLICT) {
         AccountConflictModal(
-            onCancel = { googleLoginViewModel.reset() },
-            onExportData = null,
-            onDeleteData = { googleLoginViewModel.retryToken(it) },
+            onDismiss = { googleLoginViewModel.reset() },
+            email = null,
+            onSelect = { googleLoginViewModel.retryToken(it) },
         )
     }
 
@@ -98,7 +98,7 @@ fun AttachEmailScreen(back: () -> Unit) {
             description = stringResource(R.string.attach_email_google_description),
             loading = remember { derivedStateOf { googleLoginStatus.value == GoogleLoginStatus.WORKING } },
             onClick = { googleLoginViewModel.runChangeEmailFlow(context) },
-            outlineViewColor = stringResource(R.string.attach_email_google_title)
+            buttonText = stringResource(R.string.attach_email_google_title)
         )
 
         InputSetting(
