@@ -134,16 +134,16 @@ fun DailyChallengeGame(back: () -> Unit) {
         }
         if (showBackConfirmDialog) {
             ConfirmDialog(
-                onDismiss = { showBackConfirmDialog = false },
+                onCancel = { showBackConfirmDialog = false },
                 onConfirm = {
                     analytics.logEvent(AnalyticsEvent.DAILY_CHALLENGE_QUIT)
                     showBackConfirmDialog = false
                     back()
                 },
                 title = stringResource(R.string.daily_challenge_quit_dialog_title),
-                text = stringResource(R.string.daily_challenge_quit_dialog_text),
+                description = stringResource(R.string.daily_challenge_quit_dialog_text),
                 confirmText = stringResource(jallalix.android.util.R.string.btn_confirm),
-                dismissText = stringResource(jallalix.android.util.R.string.btn_cancel),
+                cancelText = stringResource(jallalix.android.util.R.string.btn_cancel),
             )
         }
     }
