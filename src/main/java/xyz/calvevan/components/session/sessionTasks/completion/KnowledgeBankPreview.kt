@@ -53,7 +53,7 @@ fun KnowledgeBankPreview(
         BoxWithConstraints(modifier = Modifier.fillMaxWidth().padding(top = dimensionResource(R.dimen.padding_medium))) {
 
             KnowledgeBank(
-                state = rememberKnowledgeBankState(this.maxWidth, maxNumColumns = 6, minNumColumns = 6, hasBorder = false, lockedInPosition = completedOrbId),
+                state = rememberKnowledgeBankState(this.maxWidth, animateOrbId = completedOrbId),
                 orbs = allOrbs,
                 animationState = animationState,
             )
