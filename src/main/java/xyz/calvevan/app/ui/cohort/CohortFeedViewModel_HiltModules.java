@@ -2,6 +2,7 @@ package xyz.calvevan.app.ui.cohort;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +22,7 @@ public final class CohortFeedViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CohortFeedViewModel.class)
+    @HiltViewModelMap
     public abstract Object bind(CohortFeedViewModel.CohortFeedViewModelFactory factory);
   }
 
@@ -35,6 +37,7 @@ public final class CohortFeedViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CohortFeedViewModel.class)
+    @HiltViewModelMap.KeySet
     @SuppressWarnings("deprecation")
     public static boolean provide() {
       return true;

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +23,7 @@ public final class CohortPageViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CohortPageViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CohortPageViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class CohortPageViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CohortPageViewModel.class)
+    @HiltViewModelMap.KeySet
     @SuppressWarnings("deprecation")
     public static boolean provide() {
       return true;

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -31,6 +32,7 @@ public final class KnowledgeBankScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(KnowledgeBankScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(KnowledgeBankScreenViewModel viewModel);
   }
 
@@ -45,6 +47,7 @@ public final class KnowledgeBankScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(KnowledgeBankScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -31,6 +32,7 @@ public final class PathwayProgressViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PathwayProgressViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PathwayProgressViewModel viewModel);
   }
 
@@ -45,6 +47,7 @@ public final class PathwayProgressViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PathwayProgressViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -31,6 +32,7 @@ public final class ProfileKnowledgeBankViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ProfileKnowledgeBankViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ProfileKnowledgeBankViewModel viewModel);
   }
 
@@ -45,6 +47,7 @@ public final class ProfileKnowledgeBankViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ProfileKnowledgeBankViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -2,6 +2,7 @@ package xyz.calvevan.app.ui.experiments.koins;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +26,7 @@ public final class TileUnlockModalViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TileUnlockModalViewModel.class)
+    @HiltViewModelMap
     public abstract Object bind(TileUnlockModalViewModel.TileUnlockModalViewModelFactory factory);
   }
 
@@ -40,6 +42,7 @@ public final class TileUnlockModalViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TileUnlockModalViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

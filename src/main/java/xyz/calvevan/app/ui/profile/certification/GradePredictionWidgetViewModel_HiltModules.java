@@ -2,6 +2,7 @@ package xyz.calvevan.app.ui.profile.certification;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class GradePredictionWidgetViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(GradePredictionWidgetViewModel.class)
+    @HiltViewModelMap
     public abstract Object bind(GradePredictionWidgetViewModel.Factory f);
   }
 
@@ -38,6 +40,7 @@ public final class GradePredictionWidgetViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(GradePredictionWidgetViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

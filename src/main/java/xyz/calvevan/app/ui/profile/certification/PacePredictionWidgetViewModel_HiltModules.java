@@ -2,6 +2,7 @@ package xyz.calvevan.app.ui.profile.certification;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class PacePredictionWidgetViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PacePredictionWidgetViewModel.class)
+    @HiltViewModelMap
     public abstract Object bind(PacePredictionWidgetViewModel.Factory f);
   }
 
@@ -38,6 +40,7 @@ public final class PacePredictionWidgetViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PacePredictionWidgetViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -1,0 +1,21 @@
+package xyz.calvevan.app.ui.profile;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class ProfileStampHistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  @KeepFieldType
+  static ProfileStampHistoryViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "xyz.calvevan.app.ui.profile.ProfileStampHistoryViewModel";
+}

@@ -1,0 +1,21 @@
+package xyz.calvevan.app.ui.profile.certification;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class PacePredictionWidgetViewModel_HiltModules_BindsModule_Bind_LazyMapKey {
+  @KeepFieldType
+  static PacePredictionWidgetViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "xyz.calvevan.app.ui.profile.certification.PacePredictionWidgetViewModel";
+}
