@@ -129,17 +129,17 @@ fun CertificationButtons(
                         else smartSession(SessionContentType.CERTIFICATION)
                     },
                     onLongClick = {},
-                    title = stringResource(UI.string.btn_smart_session),
+                    text = stringResource(UI.string.btn_smart_session),
                     containerColor = Color(0xFF424242),
                     contentColor = WhiteAlpha20,
-                    icon = { iconModifier ->
+                    startIcon = { iconModifier ->
                         Icon(
                             painterResource(R.drawable.ic_smart_session),
                             contentDescription = null,
                             modifier = iconModifier,
                         )
                     },
-                    titleStyle = MaterialTheme.calvevanTypography.h4,
+                    textStyle = MaterialTheme.calvevanTypography.h4,
                     contentPadding = CalvevanButtonDefaults.contentPaddingLarge,
                 )
 
@@ -160,11 +160,11 @@ fun CertificationButtons(
                                         translationX = size.width / 3f
                                         translationY = -size.height / 3f
                                     },
-                                strokeWidth = 2.dp,
-                                no = this,
-                                lineColor = txtColor,
-                                fillColor = MaterialTheme.colorScheme.onPrimary,
-                                fontColor = MaterialTheme.calvevanTypography.h4,
+                                ringWidth = 2.dp,
+                                number = this,
+                                textColor = txtColor,
+                                color = MaterialTheme.colorScheme.onPrimary,
+                                numberStyle = MaterialTheme.calvevanTypography.h4,
                                 shadowColor = MaterialTheme.calvevanColorScheme.mapIconContentColorMinor.copy(
                                     alpha = 0.15f,
                                 ),
@@ -181,9 +181,9 @@ fun CertificationButtons(
                                     translationX = size.width / 3f
                                     translationY = -size.height / 3f
                                 },
-                            strokeWidth = 0.dp,
-                            fillColor = Color.White,
-                            lineColor = MaterialTheme.calvevanColorScheme.positiveColor,
+                            ringWidth = 0.dp,
+                            color = Color.White,
+                            symbolColor = MaterialTheme.calvevanColorScheme.positiveColor,
                             shadowColor = MaterialTheme.calvevanColorScheme.mapIconContentColorMinor.copy(
                                 alpha = 0.15f,
                             ),

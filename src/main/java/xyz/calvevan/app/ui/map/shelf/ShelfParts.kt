@@ -146,13 +146,12 @@ public fun PathwayProgressStats(
           .pointerInput(Unit, tapBlock)
           .weight(1f),
         progress = progress,
-        progressColor = Color.White,
+        startColor = Color.White,
         backgroundColor = Color.White.copy(alpha = 0.3f),
-        percentageTextColor = Color.White,
-        maxProgress = 1f,
+        textColor = Color.White,
         strokeCap = StrokeCap.Butt,
         strokeWidth = 8.dp,
-        progressText = rememberFullPercent(value = progress)
+        text = rememberFullPercent(value = progress)
       )
 
       VerticalDivider(
