@@ -52,7 +52,6 @@ import xyz.calvevan.map.painting.OutlineLabelVisibility
 import xyz.calvevan.map.painting.OutlineType
 import xyz.calvevan.map.painting.OverlayType
 import xyz.calvevan.util.extensions.detectGestures
-import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
 
 @Composable
@@ -67,22 +66,9 @@ fun MapView(modifier: Modifier = Modifier, mapState: MapState) {
   // scope or state instance changes.
   LaunchedEffect(scope, mapState) { mapState.animationScopeChanged(scope) }
 
-  // Haptics fire only on a change between consecutive zoom levels; the first value just seeds the
+  // Haptics fire only when the zoom level state changes; the first value just seeds the
   // comparison, so opening the map gives no feedback.
-  LaunchedEffect(mapState) {
-    var currentZoom: Int? = null
-    mapState.zoomLevel.collect { zoom ->
-      val previousZoom = currentZoom
-      if (previousZoom != null) {
-        if (zoom < previousZoom) {
-          haptics.performHapticFeedback(CalvevanHapticFeedbackType.TextHandleMove)
-        } else if (zoom > previousZoom) {
-          haptics.performHapticFeedback(CalvevanHapticFeedbackType.TextHandleMove)
-        }
-      }
-      currentZoom = zoom
-    }
-  }
+  LaunchedEffect(mapState) { mapState.zoomLevel.collect(ZoomLevelHapticCollector(mapState, haptics)) }
 
   val fixedLabelsMeasures =
     rememberFixedLabelsMeasures(
