@@ -93,7 +93,7 @@ class GeoCountrySelectTest : RepoTestBase() {
 
         compose.onNodeWithText("Finished").performClick()
         compose.waitForIdle()
-        val symbols = map.annotationManagers.filterIsInstance<SymbolManager>().single().annotations
+        val symbols = map.annotationManagers.filterIsInstance<SymbolManager>().last().annotations // the style may load again when its file is refreshed: the last manager is the live one
         assertEquals(listOf("Correct Ellipse" to "Egypt", "Correct Ellipse" to "Sudan"),
             (0 until symbols.size()).map { symbols.valueAt(it).let { s -> s.iconImage to s.textField } })
         // The camera goes to fit both countries' bounds, as the program's country table gives them.
