@@ -33,7 +33,7 @@ fun MapBottomSheet(
     BottomSheet3(
         onDismiss = { coroutineScope.launch { mapState.setSelectedTile(null) } },
         state = sheetState,
-        halfExpandedRatio = 0.54f,
+        halfRatio = 0.54f,
         fullRatio = 1f,
     ) {
         // The sheet's own expansion, read inside its content, drives the shelf fade without
@@ -45,7 +45,7 @@ fun MapBottomSheet(
         PathShelf(
             mapBackgroundColor = mapBackgroundColor,
             defaultShelfColor = defaultShelfColor,
-            shelfRatio = shelfRatio,
+            expansionModifier = shelfRatio,
             tile = activeMapTile,
             sheetState = sheetState,
             sessionButtonState = sessionButtonState,
