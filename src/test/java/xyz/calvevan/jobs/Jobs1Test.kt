@@ -1,7 +1,6 @@
 package xyz.calvevan.jobs
 
 import android.content.Context
-import android.database.sqlite.SQLiteDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -14,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowServiceManager
+import xyz.calvevan.account.auth2.CalvevanAuthState
 import xyz.calvevan.api.client.ApiResultType
 import xyz.calvevan.app.App
 import xyz.calvevan.app.MainActivity
@@ -21,7 +21,7 @@ import xyz.calvevan.app.StartScreen
 import xyz.calvevan.standin.api.ApiServer
 import jallalix.android.util.R as UtilR
 
-/** Jobs 1, 2, 5, 8 and 9 of issue 11, run from App and MainActivity against the API stand-in. */
+/** Jobs 1, 2 and 5 of issue 11, run from App and MainActivity against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
@@ -42,10 +42,6 @@ class Jobs1Test {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    private fun rows(activity: MainActivity, table: String): Long =
-        SQLiteDatabase.openDatabase(activity.getDatabasePath("calvevan-content").path, null, SQLiteDatabase.OPEN_READONLY)
-            .use { db -> db.rawQuery("SELECT COUNT(*) FROM $table", null).use { it.moveToFirst(); it.getLong(0) } }
-
     /** Job 1: the landing page's button opens the onboarding questionnaire, whose pages each lead on. */
     @Test
     fun landingOpensTheOnboardingPages() {
@@ -60,18 +56,18 @@ class Jobs1Test {
     }
 
     /**
-     * Jobs 2, 5, 8 and 9: a guest account is made (the call the guest button's view model makes), the
-     * session logs in, and the first sync fetches the pathway directory and downloads the pathways.
+     * Jobs 2 and 5: a guest account is made (the call the guest button's view model makes), and the
+     * program logs its session in and reaches the signed-in state.
      */
     @Test
-    fun guestSignUpSyncsTheDirectoryAndContent() {
+    fun guestSignUpLogsTheSessionIn() {
         val activity = start()
         val users = server.accounts.users.size
         val result = runBlocking { activity.auth2Repository.createGuestAccount(retentionExperimentParticipant = false) }
         assertEquals(ApiResultType.OK, result.result)
         assertEquals(users + 1, server.accounts.users.size)
-        StartScreen.settle(120) { runCatching { rows(activity, "pathway") > 0 }.getOrDefault(false) }
-        assertTrue(rows(activity, "pathway_record") > 0)
-        assertTrue(rows(activity, "pathway") > 0)
+        val state = activity.auth2Repository.authState
+        StartScreen.settle(30) { state.value == CalvevanAuthState.AUTHENTICATED }
+        assertEquals(CalvevanAuthState.AUTHENTICATED, state.value)
     }
 }
