@@ -1,0 +1,68 @@
+package xyz.calvevan.jobs
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import com.google.firebase.messaging.RemoteMessage
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowServiceManager
+import xyz.calvevan.app.App
+import xyz.calvevan.app.MainActivity
+import xyz.calvevan.app.StartScreen
+import xyz.calvevan.app.background.CalvevanRemoteNotificationService
+import xyz.calvevan.standin.api.ApiServer
+import jallalix.android.util.R as UtilR
+
+/** Jobs of part jobs3 (issue 11), each run from the program's start with a guest account. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = App::class)
+class Jobs3Test {
+    companion object {
+        private lateinit var server: ApiServer
+
+        @BeforeClass @JvmStatic fun startServer() {
+            server = ApiServer().start()
+            System.setProperty("calvevan.server", server.baseUrl)
+        }
+
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
+    }
+
+    /** Starts MainActivity, waits for the landing page and signs up as a guest as its sign-up screen does. */
+    private fun startAsGuest(): MainActivity {
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val letsGo = activity.getString(UtilR.string.btn_lets_go)
+        StartScreen.settle { letsGo in StartScreen.texts(activity) }
+        runBlocking { activity.auth2Repository.createGuestAccount(retentionExperimentParticipant = false) }
+        return activity
+    }
+
+    private fun notifications(): List<Notification> =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+
+    @Test
+    fun pushMessageShowsItsNotification() {
+        startAsGuest()
+        val service = Robolectric.buildService(CalvevanRemoteNotificationService::class.java).create().get()
+        StartScreen.settle { runBlocking { service.accountRepo.getAccount() } != null }
+        val contentId = UUID.randomUUID()
+        service.onMessageReceived(RemoteMessage.Builder("app").addData("type", "how_why_grade").addData("id", "m1").addData("content_id", "$contentId").build())
+        StartScreen.settle(10) { notifications().isNotEmpty() }
+        val shown = notifications().single()
+        assertEquals(service.getString(UtilR.string.how_why_grade_available_title), shown.extras.getString(Notification.EXTRA_TITLE))
+    }
+}
