@@ -65,22 +65,22 @@ import xyz.calvevan.app.ui.cohort.CohortFeedViewModel_HiltModules;
 import xyz.calvevan.app.ui.cohort.CohortPageViewModel_HiltModules;
 import xyz.calvevan.app.ui.experiments.koins.DayRewardViewModel_HiltModules;
 import xyz.calvevan.app.ui.experiments.koins.KoinBalanceViewModel_HiltModules;
-// import xyz.calvevan.app.ui.experiments.koins.SmartSessionTileUnlockModalViewModel_HiltModules;  (not in the build yet)
-// import xyz.calvevan.app.ui.experiments.koins.TileUnlockModalViewModel_HiltModules;  (not in the build yet)
-// import xyz.calvevan.app.ui.experiments.news.DailyChallengeNewsViewModel_HiltModules;  (not in the build yet)
-// import xyz.calvevan.app.ui.experiments.news.FeaturedLearnerViewModel_HiltModules;  (not in the build yet)
+import xyz.calvevan.app.ui.experiments.koins.SmartSessionTileUnlockModalViewModel_HiltModules;
+import xyz.calvevan.app.ui.experiments.koins.TileUnlockModalViewModel_HiltModules;
+import xyz.calvevan.app.ui.experiments.news.DailyChallengeNewsViewModel_HiltModules;
+import xyz.calvevan.app.ui.experiments.news.FeaturedLearnerViewModel_HiltModules;
 import xyz.calvevan.app.ui.experiments.news.InTheNewsViewModel_HiltModules;
 import xyz.calvevan.app.ui.experiments.news.LearningStatsViewModel_HiltModules;
 import xyz.calvevan.app.ui.experiments.news.WhatsNewViewModel_HiltModules;
 import xyz.calvevan.app.ui.experiments.score.ScoreDetailsScreenViewModel_HiltModules;
-// import xyz.calvevan.app.ui.map.HomeMapViewModel_HiltModules;  (not in the build yet)
+import xyz.calvevan.app.ui.map.HomeMapViewModel_HiltModules;
 import xyz.calvevan.app.ui.map.SmartSessionButtonViewModel_HiltModules;
 import xyz.calvevan.app.ui.map.sessionButtons.CertificationButtonsViewModel_HiltModules;
-// import xyz.calvevan.app.ui.map.shelf.PathShelfViewModel_HiltModules;  (not in the build yet)
+import xyz.calvevan.app.ui.map.shelf.PathShelfViewModel_HiltModules;
 // import xyz.calvevan.app.ui.mocks.MockTilePlacerViewModel_HiltModules;  (not in the build yet)
 // import xyz.calvevan.app.ui.mocks.resultScreens.SessionCompleteMockViewModel_HiltModules;  (not in the build yet)
 import xyz.calvevan.app.ui.mocks.resultScreens.TileCompleteMockViewModel_HiltModules;
-// import xyz.calvevan.app.ui.notification.NotificationViewModel_HiltModules;  (not in the build yet)
+import xyz.calvevan.app.ui.notification.NotificationViewModel_HiltModules;
 import xyz.calvevan.app.ui.profile.KnowledgeBankScreenViewModel_HiltModules;
 import xyz.calvevan.app.ui.profile.PathwayProgressViewModel_HiltModules;
 import xyz.calvevan.app.ui.profile.ProfileHeaderViewModel_HiltModules;
@@ -94,37 +94,37 @@ import xyz.calvevan.app.ui.profile.certification.GradePredictionWidgetViewModel_
 import xyz.calvevan.app.ui.profile.certification.PacePredictionWidgetViewModel_HiltModules;
 import xyz.calvevan.app.ui.profile.certification.ProfileCertificationViewModel_HiltModules;
 import xyz.calvevan.app.ui.result.HowWhyResultViewModel_HiltModules;
-// import xyz.calvevan.app.ui.session.LearningSessionViewModel_HiltModules;  (not in the build yet)
+import xyz.calvevan.app.ui.session.LearningSessionViewModel_HiltModules;
 import xyz.calvevan.app.ui.settings.ActivityLogViewModel_HiltModules;
 import xyz.calvevan.app.ui.settings.AttachEmailViewModel_HiltModules;
 import xyz.calvevan.app.ui.settings.EditsViewModel_HiltModules;
-// import xyz.calvevan.app.ui.settings.ExtendedSettingsViewModel_HiltModules;  (not in the build yet)
-// import xyz.calvevan.app.ui.settings.ManageTeamViewModel_HiltModules;  (not in the build yet)
+import xyz.calvevan.app.ui.settings.ExtendedSettingsViewModel_HiltModules;
+import xyz.calvevan.app.ui.settings.ManageTeamViewModel_HiltModules;
 import xyz.calvevan.app.ui.settings.PathwayProgressDebugViewModel_HiltModules;
 import xyz.calvevan.app.ui.settings.ProgressLogViewModel_HiltModules;
-// import xyz.calvevan.app.ui.settings.SettingsViewModel_HiltModules;  (not in the build yet)
+import xyz.calvevan.app.ui.settings.SettingsViewModel_HiltModules;
 import xyz.calvevan.app.ui.settings.parts.GoogleLoginPageViewModel_HiltModules;
 import xyz.calvevan.app.ui.settings.parts.GuestAccountViewModel_HiltModules;
 import xyz.calvevan.app.ui.settings.parts.MagicLinkViewModel2_HiltModules;
 import xyz.calvevan.app.ui.widget.StampWidgetModel;
-// import xyz.calvevan.components.challenge.DailyChallengeLeaderboardViewModel_HiltModules;  (not in the build yet)
-// import xyz.calvevan.components.challenge.DailyChallengeViewModel_HiltModules;  (not in the build yet)
+import xyz.calvevan.components.challenge.DailyChallengeLeaderboardViewModel_HiltModules;
+import xyz.calvevan.components.challenge.DailyChallengeViewModel_HiltModules;
 import xyz.calvevan.components.experiment.CalvevanScoreViewModel_HiltModules;
-// import xyz.calvevan.components.knowledgeBank.KnowledgeBankViewModel_HiltModules;  (not in the build yet)
-// import xyz.calvevan.components.media.audio.AudioPlayerService_GeneratedInjector;  (not in the build yet)
-// import xyz.calvevan.components.modals.AcceptTeamInviteModalViewModel_HiltModules;  (not in the build yet)
-// import xyz.calvevan.components.modals.RateAppModalViewModel_HiltModules;  (not in the build yet)
-// import xyz.calvevan.components.profile.EditHandleViewModel_HiltModules;  (not in the build yet)
-// import xyz.calvevan.components.profile.ProfileCustomizationViewModel_HiltModules;  (not in the build yet)
-// import xyz.calvevan.components.profile.StreakHistoryViewModel_HiltModules;  (not in the build yet)
+import xyz.calvevan.components.knowledgeBank.KnowledgeBankViewModel_HiltModules;
+import xyz.calvevan.components.media.audio.AudioPlayerService_GeneratedInjector;
+import xyz.calvevan.components.modals.AcceptTeamInviteModalViewModel_HiltModules;
+import xyz.calvevan.components.modals.RateAppModalViewModel_HiltModules;
+import xyz.calvevan.components.profile.EditHandleViewModel_HiltModules;
+import xyz.calvevan.components.profile.ProfileCustomizationViewModel_HiltModules;
+import xyz.calvevan.components.profile.StreakHistoryViewModel_HiltModules;
 import xyz.calvevan.components.reviews.ActiveRecallPlusViewModel_HiltModules;
-// import xyz.calvevan.components.screens.preview.OrbPreviewViewModel_HiltModules;  (not in the build yet)
-// import xyz.calvevan.components.session.TaskSession3ViewModel_HiltModules;  (not in the build yet)
-// import xyz.calvevan.components.session.sessionBars.TaskSessionBar3ViewModel_HiltModules;  (not in the build yet)
-// import xyz.calvevan.components.session.sessionTasks.SessionTaskCompletionUiViewModel_HiltModules;  (not in the build yet)
-// import xyz.calvevan.components.session.sessionTasks.SessionTaskPracticeReminderUiViewModel_HiltModules;  (not in the build yet)
-// import xyz.calvevan.components.session.sessionTasks.SessionTaskStampEarnedUiViewModel_HiltModules;  (not in the build yet)
-// import xyz.calvevan.components.session.sessionTasks.SessionTaskTileCompletionUIViewModel_HiltModules;  (not in the build yet)
+import xyz.calvevan.components.screens.preview.OrbPreviewViewModel_HiltModules;
+import xyz.calvevan.components.session.TaskSession3ViewModel_HiltModules;
+import xyz.calvevan.components.session.sessionBars.TaskSessionBar3ViewModel_HiltModules;
+import xyz.calvevan.components.session.sessionTasks.SessionTaskCompletionUiViewModel_HiltModules;
+import xyz.calvevan.components.session.sessionTasks.SessionTaskPracticeReminderUiViewModel_HiltModules;
+import xyz.calvevan.components.session.sessionTasks.SessionTaskStampEarnedUiViewModel_HiltModules;
+import xyz.calvevan.components.session.sessionTasks.SessionTaskTileCompletionUIViewModel_HiltModules;
 import xyz.calvevan.components.session.shelf.FontSizeModifierViewModel_HiltModules;
 import xyz.calvevan.components.session.shelf.SuggestEditViewModel_HiltModules;
 import xyz.calvevan.data.background.AlarmTriggeredReceiver_GeneratedInjector;
@@ -202,7 +202,7 @@ public final class App_HiltComponents {
    */
   @Subcomponent(
       modules = {
-          // AcceptTeamInviteModalViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          AcceptTeamInviteModalViewModel_HiltModules.BindsModule.class,
           AccountMigrationViewModel_HiltModules.BindsModule.class,
           ActiveRecallPlusViewModel_HiltModules.BindsModule.class,
           ActivityLogViewModel_HiltModules.BindsModule.class,
@@ -212,65 +212,65 @@ public final class App_HiltComponents {
           CertificationDetailsViewModel_HiltModules.BindsModule.class,
           CohortFeedViewModel_HiltModules.BindsModule.class,
           CohortPageViewModel_HiltModules.BindsModule.class,
-          // DailyChallengeLeaderboardViewModel_HiltModules.BindsModule.class,  (not in the build yet)
-          // DailyChallengeNewsViewModel_HiltModules.BindsModule.class,  (not in the build yet)
-          // DailyChallengeViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          DailyChallengeLeaderboardViewModel_HiltModules.BindsModule.class,
+          DailyChallengeNewsViewModel_HiltModules.BindsModule.class,
+          DailyChallengeViewModel_HiltModules.BindsModule.class,
           DayRewardViewModel_HiltModules.BindsModule.class,
-          // EditHandleViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          EditHandleViewModel_HiltModules.BindsModule.class,
           EditsViewModel_HiltModules.BindsModule.class,
-          // ExtendedSettingsViewModel_HiltModules.BindsModule.class,  (not in the build yet)
-          // FeaturedLearnerViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          ExtendedSettingsViewModel_HiltModules.BindsModule.class,
+          FeaturedLearnerViewModel_HiltModules.BindsModule.class,
           FontSizeModifierViewModel_HiltModules.BindsModule.class,
           GoogleLoginPageViewModel_HiltModules.BindsModule.class,
           GradePredictionWidgetViewModel_HiltModules.BindsModule.class,
           GuestAccountViewModel_HiltModules.BindsModule.class,
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
-          // HomeMapViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          HomeMapViewModel_HiltModules.BindsModule.class,
           HowWhyResultViewModel_HiltModules.BindsModule.class,
           InTheNewsViewModel_HiltModules.BindsModule.class,
           InitialDataSyncViewModel_HiltModules.BindsModule.class,
           CalvevanScoreViewModel_HiltModules.BindsModule.class,
           KnowledgeBankScreenViewModel_HiltModules.BindsModule.class,
-          // KnowledgeBankViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          KnowledgeBankViewModel_HiltModules.BindsModule.class,
           KoinBalanceViewModel_HiltModules.BindsModule.class,
           LandingPageViewModel_HiltModules.BindsModule.class,
-          // LearningSessionViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          LearningSessionViewModel_HiltModules.BindsModule.class,
           LearningStatsViewModel_HiltModules.BindsModule.class,
           MagicLinkViewModel2_HiltModules.BindsModule.class,
           MainActivityViewModel_HiltModules.BindsModule.class,
           MainNavigationViewModel_HiltModules.BindsModule.class,
-          // ManageTeamViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          ManageTeamViewModel_HiltModules.BindsModule.class,
           // MockTilePlacerViewModel_HiltModules.BindsModule.class,  (not in the build yet)
-          // NotificationViewModel_HiltModules.BindsModule.class,  (not in the build yet)
-          // OrbPreviewViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          NotificationViewModel_HiltModules.BindsModule.class,
+          OrbPreviewViewModel_HiltModules.BindsModule.class,
           PacePredictionWidgetViewModel_HiltModules.BindsModule.class,
-          // PathShelfViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          PathShelfViewModel_HiltModules.BindsModule.class,
           PathwayProgressDebugViewModel_HiltModules.BindsModule.class,
           PathwayProgressViewModel_HiltModules.BindsModule.class,
           ProfileCertificationViewModel_HiltModules.BindsModule.class,
-          // ProfileCustomizationViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          ProfileCustomizationViewModel_HiltModules.BindsModule.class,
           ProfileHeaderViewModel_HiltModules.BindsModule.class,
           ProfileKnowledgeBankViewModel_HiltModules.BindsModule.class,
           ProfileMemoryPredictionViewModel_HiltModules.BindsModule.class,
           ProfileStampHistoryViewModel_HiltModules.BindsModule.class,
           ProfileStatsViewModel_HiltModules.BindsModule.class,
           ProgressLogViewModel_HiltModules.BindsModule.class,
-          // RateAppModalViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          RateAppModalViewModel_HiltModules.BindsModule.class,
           ScoreDetailsScreenViewModel_HiltModules.BindsModule.class,
           // SessionCompleteMockViewModel_HiltModules.BindsModule.class,  (not in the build yet)
-          // SessionTaskCompletionUiViewModel_HiltModules.BindsModule.class,  (not in the build yet)
-          // SessionTaskPracticeReminderUiViewModel_HiltModules.BindsModule.class,  (not in the build yet)
-          // SessionTaskStampEarnedUiViewModel_HiltModules.BindsModule.class,  (not in the build yet)
-          // SessionTaskTileCompletionUIViewModel_HiltModules.BindsModule.class,  (not in the build yet)
-          // SettingsViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          SessionTaskCompletionUiViewModel_HiltModules.BindsModule.class,
+          SessionTaskPracticeReminderUiViewModel_HiltModules.BindsModule.class,
+          SessionTaskStampEarnedUiViewModel_HiltModules.BindsModule.class,
+          SessionTaskTileCompletionUIViewModel_HiltModules.BindsModule.class,
+          SettingsViewModel_HiltModules.BindsModule.class,
           SmartSessionButtonViewModel_HiltModules.BindsModule.class,
-          // SmartSessionTileUnlockModalViewModel_HiltModules.BindsModule.class,  (not in the build yet)
-          // StreakHistoryViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          SmartSessionTileUnlockModalViewModel_HiltModules.BindsModule.class,
+          StreakHistoryViewModel_HiltModules.BindsModule.class,
           SuggestEditViewModel_HiltModules.BindsModule.class,
-          // TaskSession3ViewModel_HiltModules.BindsModule.class,  (not in the build yet)
-          // TaskSessionBar3ViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          TaskSession3ViewModel_HiltModules.BindsModule.class,
+          TaskSessionBar3ViewModel_HiltModules.BindsModule.class,
           TileCompleteMockViewModel_HiltModules.BindsModule.class,
-          // TileUnlockModalViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          TileUnlockModalViewModel_HiltModules.BindsModule.class,
           WhatsNewViewModel_HiltModules.BindsModule.class
       }
   )
@@ -315,7 +315,7 @@ public final class App_HiltComponents {
    */
   @Subcomponent(
       modules = {
-          // AcceptTeamInviteModalViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          AcceptTeamInviteModalViewModel_HiltModules.KeyModule.class,
           AccountMigrationViewModel_HiltModules.KeyModule.class,
           ActiveRecallPlusViewModel_HiltModules.KeyModule.class,
           ActivityLogViewModel_HiltModules.KeyModule.class,
@@ -327,66 +327,66 @@ public final class App_HiltComponents {
           CertificationDetailsViewModel_HiltModules.KeyModule.class,
           CohortFeedViewModel_HiltModules.KeyModule.class,
           CohortPageViewModel_HiltModules.KeyModule.class,
-          // DailyChallengeLeaderboardViewModel_HiltModules.KeyModule.class,  (not in the build yet)
-          // DailyChallengeNewsViewModel_HiltModules.KeyModule.class,  (not in the build yet)
-          // DailyChallengeViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          DailyChallengeLeaderboardViewModel_HiltModules.KeyModule.class,
+          DailyChallengeNewsViewModel_HiltModules.KeyModule.class,
+          DailyChallengeViewModel_HiltModules.KeyModule.class,
           DayRewardViewModel_HiltModules.KeyModule.class,
-          // EditHandleViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          EditHandleViewModel_HiltModules.KeyModule.class,
           EditsViewModel_HiltModules.KeyModule.class,
-          // ExtendedSettingsViewModel_HiltModules.KeyModule.class,  (not in the build yet)
-          // FeaturedLearnerViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          ExtendedSettingsViewModel_HiltModules.KeyModule.class,
+          FeaturedLearnerViewModel_HiltModules.KeyModule.class,
           FontSizeModifierViewModel_HiltModules.KeyModule.class,
           GoogleLoginPageViewModel_HiltModules.KeyModule.class,
           GradePredictionWidgetViewModel_HiltModules.KeyModule.class,
           GuestAccountViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           HiltWrapper_SavedStateHandleModule.class,
-          // HomeMapViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          HomeMapViewModel_HiltModules.KeyModule.class,
           HowWhyResultViewModel_HiltModules.KeyModule.class,
           InTheNewsViewModel_HiltModules.KeyModule.class,
           InitialDataSyncViewModel_HiltModules.KeyModule.class,
           CalvevanScoreViewModel_HiltModules.KeyModule.class,
           KnowledgeBankScreenViewModel_HiltModules.KeyModule.class,
-          // KnowledgeBankViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          KnowledgeBankViewModel_HiltModules.KeyModule.class,
           KoinBalanceViewModel_HiltModules.KeyModule.class,
           LandingPageViewModel_HiltModules.KeyModule.class,
-          // LearningSessionViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          LearningSessionViewModel_HiltModules.KeyModule.class,
           LearningStatsViewModel_HiltModules.KeyModule.class,
           MagicLinkViewModel2_HiltModules.KeyModule.class,
           MainActivityViewModel_HiltModules.KeyModule.class,
           MainNavigationViewModel_HiltModules.KeyModule.class,
-          // ManageTeamViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          ManageTeamViewModel_HiltModules.KeyModule.class,
           // MockTilePlacerViewModel_HiltModules.KeyModule.class,  (not in the build yet)
-          // NotificationViewModel_HiltModules.KeyModule.class,  (not in the build yet)
-          // OrbPreviewViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          NotificationViewModel_HiltModules.KeyModule.class,
+          OrbPreviewViewModel_HiltModules.KeyModule.class,
           PacePredictionWidgetViewModel_HiltModules.KeyModule.class,
-          // PathShelfViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          PathShelfViewModel_HiltModules.KeyModule.class,
           PathwayProgressDebugViewModel_HiltModules.KeyModule.class,
           PathwayProgressViewModel_HiltModules.KeyModule.class,
           ProfileCertificationViewModel_HiltModules.KeyModule.class,
-          // ProfileCustomizationViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          ProfileCustomizationViewModel_HiltModules.KeyModule.class,
           ProfileHeaderViewModel_HiltModules.KeyModule.class,
           ProfileKnowledgeBankViewModel_HiltModules.KeyModule.class,
           ProfileMemoryPredictionViewModel_HiltModules.KeyModule.class,
           ProfileStampHistoryViewModel_HiltModules.KeyModule.class,
           ProfileStatsViewModel_HiltModules.KeyModule.class,
           ProgressLogViewModel_HiltModules.KeyModule.class,
-          // RateAppModalViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          RateAppModalViewModel_HiltModules.KeyModule.class,
           ScoreDetailsScreenViewModel_HiltModules.KeyModule.class,
           // SessionCompleteMockViewModel_HiltModules.KeyModule.class,  (not in the build yet)
-          // SessionTaskCompletionUiViewModel_HiltModules.KeyModule.class,  (not in the build yet)
-          // SessionTaskPracticeReminderUiViewModel_HiltModules.KeyModule.class,  (not in the build yet)
-          // SessionTaskStampEarnedUiViewModel_HiltModules.KeyModule.class,  (not in the build yet)
-          // SessionTaskTileCompletionUIViewModel_HiltModules.KeyModule.class,  (not in the build yet)
-          // SettingsViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          SessionTaskCompletionUiViewModel_HiltModules.KeyModule.class,
+          SessionTaskPracticeReminderUiViewModel_HiltModules.KeyModule.class,
+          SessionTaskStampEarnedUiViewModel_HiltModules.KeyModule.class,
+          SessionTaskTileCompletionUIViewModel_HiltModules.KeyModule.class,
+          SettingsViewModel_HiltModules.KeyModule.class,
           SmartSessionButtonViewModel_HiltModules.KeyModule.class,
-          // SmartSessionTileUnlockModalViewModel_HiltModules.KeyModule.class,  (not in the build yet)
-          // StreakHistoryViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          SmartSessionTileUnlockModalViewModel_HiltModules.KeyModule.class,
+          StreakHistoryViewModel_HiltModules.KeyModule.class,
           SuggestEditViewModel_HiltModules.KeyModule.class,
-          // TaskSession3ViewModel_HiltModules.KeyModule.class,  (not in the build yet)
-          // TaskSessionBar3ViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          TaskSession3ViewModel_HiltModules.KeyModule.class,
+          TaskSessionBar3ViewModel_HiltModules.KeyModule.class,
           TileCompleteMockViewModel_HiltModules.KeyModule.class,
-          // TileUnlockModalViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          TileUnlockModalViewModel_HiltModules.KeyModule.class,
           WhatsNewViewModel_HiltModules.KeyModule.class
       }
   )
@@ -407,7 +407,7 @@ public final class App_HiltComponents {
    */
   @Subcomponent
   @ServiceScoped
-  public abstract static class ServiceC implements ServiceComponent, GeneratedComponent, CalvevanRemoteNotificationService_GeneratedInjector /* , AudioPlayerService_GeneratedInjector: not in the build yet */ {
+  public abstract static class ServiceC implements ServiceComponent, GeneratedComponent, CalvevanRemoteNotificationService_GeneratedInjector, AudioPlayerService_GeneratedInjector {
     /**
      * ServiceCBuilderModule in SingletonC binds this builder, so services see only singleton
      * bindings plus their own.

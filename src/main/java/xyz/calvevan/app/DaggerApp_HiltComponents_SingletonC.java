@@ -97,8 +97,150 @@ import xyz.calvevan.app.onboarding.LandingPageViewModel;
 import xyz.calvevan.app.onboarding.LandingPageViewModel_HiltModules;
 import xyz.calvevan.app.onboarding.LandingPageViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import xyz.calvevan.app.onboarding.LandingPageViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.cohort.CohortFeedViewModel_HiltModules;
+import xyz.calvevan.app.ui.cohort.CohortFeedViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.cohort.CohortPageViewModel;
+import xyz.calvevan.app.ui.cohort.CohortPageViewModel_HiltModules;
+import xyz.calvevan.app.ui.cohort.CohortPageViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.cohort.CohortPageViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.experiments.koins.DayRewardViewModel;
+import xyz.calvevan.app.ui.experiments.koins.DayRewardViewModel_HiltModules;
+import xyz.calvevan.app.ui.experiments.koins.DayRewardViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.experiments.koins.DayRewardViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.experiments.koins.KoinBalanceViewModel;
+import xyz.calvevan.app.ui.experiments.koins.KoinBalanceViewModel_HiltModules;
+import xyz.calvevan.app.ui.experiments.koins.KoinBalanceViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.experiments.koins.KoinBalanceViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.experiments.koins.SmartSessionTileUnlockModalViewModel;
+import xyz.calvevan.app.ui.experiments.koins.SmartSessionTileUnlockModalViewModel_HiltModules;
+import xyz.calvevan.app.ui.experiments.koins.SmartSessionTileUnlockModalViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.experiments.koins.SmartSessionTileUnlockModalViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.experiments.koins.TileUnlockModalViewModel_HiltModules;
+import xyz.calvevan.app.ui.experiments.koins.TileUnlockModalViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.experiments.news.DailyChallengeNewsViewModel;
+import xyz.calvevan.app.ui.experiments.news.DailyChallengeNewsViewModel_HiltModules;
+import xyz.calvevan.app.ui.experiments.news.DailyChallengeNewsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.experiments.news.DailyChallengeNewsViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.experiments.news.FeaturedLearnerViewModel;
+import xyz.calvevan.app.ui.experiments.news.FeaturedLearnerViewModel_HiltModules;
+import xyz.calvevan.app.ui.experiments.news.FeaturedLearnerViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.experiments.news.FeaturedLearnerViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.experiments.news.InTheNewsViewModel;
+import xyz.calvevan.app.ui.experiments.news.InTheNewsViewModel_HiltModules;
+import xyz.calvevan.app.ui.experiments.news.InTheNewsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.experiments.news.InTheNewsViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.experiments.news.LearningStatsViewModel;
+import xyz.calvevan.app.ui.experiments.news.LearningStatsViewModel_HiltModules;
+import xyz.calvevan.app.ui.experiments.news.LearningStatsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.experiments.news.LearningStatsViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.experiments.news.WhatsNewViewModel;
+import xyz.calvevan.app.ui.experiments.news.WhatsNewViewModel_HiltModules;
+import xyz.calvevan.app.ui.experiments.news.WhatsNewViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.experiments.news.WhatsNewViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.experiments.score.ScoreDetailsScreenViewModel;
+import xyz.calvevan.app.ui.experiments.score.ScoreDetailsScreenViewModel_HiltModules;
+import xyz.calvevan.app.ui.experiments.score.ScoreDetailsScreenViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.experiments.score.ScoreDetailsScreenViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.notification.NotificationViewModel;
+import xyz.calvevan.app.ui.notification.NotificationViewModel_HiltModules;
+import xyz.calvevan.app.ui.notification.NotificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.notification.NotificationViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.profile.KnowledgeBankScreenViewModel;
+import xyz.calvevan.app.ui.profile.KnowledgeBankScreenViewModel_HiltModules;
+import xyz.calvevan.app.ui.profile.KnowledgeBankScreenViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.profile.KnowledgeBankScreenViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.profile.PathwayProgressViewModel;
+import xyz.calvevan.app.ui.profile.PathwayProgressViewModel_HiltModules;
+import xyz.calvevan.app.ui.profile.PathwayProgressViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.profile.PathwayProgressViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.profile.ProfileHeaderViewModel;
+import xyz.calvevan.app.ui.profile.ProfileHeaderViewModel_HiltModules;
+import xyz.calvevan.app.ui.profile.ProfileHeaderViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.profile.ProfileHeaderViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.profile.ProfileKnowledgeBankViewModel;
+import xyz.calvevan.app.ui.profile.ProfileKnowledgeBankViewModel_HiltModules;
+import xyz.calvevan.app.ui.profile.ProfileKnowledgeBankViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.profile.ProfileKnowledgeBankViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.profile.ProfileMemoryPredictionViewModel;
+import xyz.calvevan.app.ui.profile.ProfileMemoryPredictionViewModel_HiltModules;
+import xyz.calvevan.app.ui.profile.ProfileMemoryPredictionViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.profile.ProfileMemoryPredictionViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.profile.ProfileStampHistoryViewModel;
+import xyz.calvevan.app.ui.profile.ProfileStampHistoryViewModel_HiltModules;
+import xyz.calvevan.app.ui.profile.ProfileStampHistoryViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.profile.ProfileStampHistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.profile.ProfileStatsViewModel;
+import xyz.calvevan.app.ui.profile.ProfileStatsViewModel_HiltModules;
+import xyz.calvevan.app.ui.profile.ProfileStatsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.profile.ProfileStatsViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.profile.certification.AddCertificationViewModel;
+import xyz.calvevan.app.ui.profile.certification.AddCertificationViewModel_HiltModules;
+import xyz.calvevan.app.ui.profile.certification.AddCertificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.profile.certification.AddCertificationViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.profile.certification.CertificationDetailsViewModel;
+import xyz.calvevan.app.ui.profile.certification.CertificationDetailsViewModel_HiltModules;
+import xyz.calvevan.app.ui.profile.certification.CertificationDetailsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.profile.certification.CertificationDetailsViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.profile.certification.GradePredictionWidgetViewModel_HiltModules;
+import xyz.calvevan.app.ui.profile.certification.GradePredictionWidgetViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.profile.certification.PacePredictionWidgetViewModel_HiltModules;
+import xyz.calvevan.app.ui.profile.certification.PacePredictionWidgetViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.profile.certification.ProfileCertificationViewModel;
+import xyz.calvevan.app.ui.profile.certification.ProfileCertificationViewModel_HiltModules;
+import xyz.calvevan.app.ui.profile.certification.ProfileCertificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.profile.certification.ProfileCertificationViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.result.HowWhyResultViewModel;
+import xyz.calvevan.app.ui.result.HowWhyResultViewModel_HiltModules;
+import xyz.calvevan.app.ui.result.HowWhyResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.result.HowWhyResultViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.settings.ActivityLogViewModel;
+import xyz.calvevan.app.ui.settings.ActivityLogViewModel_HiltModules;
+import xyz.calvevan.app.ui.settings.ActivityLogViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.settings.ActivityLogViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.settings.AttachEmailViewModel;
+import xyz.calvevan.app.ui.settings.AttachEmailViewModel_HiltModules;
+import xyz.calvevan.app.ui.settings.AttachEmailViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.settings.AttachEmailViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.settings.EditsViewModel;
+import xyz.calvevan.app.ui.settings.EditsViewModel_HiltModules;
+import xyz.calvevan.app.ui.settings.EditsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.settings.EditsViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.settings.ExtendedSettingsViewModel;
+import xyz.calvevan.app.ui.settings.ExtendedSettingsViewModel_HiltModules;
+import xyz.calvevan.app.ui.settings.ExtendedSettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.settings.ExtendedSettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.settings.ManageTeamViewModel;
+import xyz.calvevan.app.ui.settings.ManageTeamViewModel_HiltModules;
+import xyz.calvevan.app.ui.settings.ManageTeamViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.settings.ManageTeamViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.settings.PathwayProgressDebugViewModel;
+import xyz.calvevan.app.ui.settings.PathwayProgressDebugViewModel_HiltModules;
+import xyz.calvevan.app.ui.settings.PathwayProgressDebugViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.settings.PathwayProgressDebugViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.settings.ProgressLogViewModel;
+import xyz.calvevan.app.ui.settings.ProgressLogViewModel_HiltModules;
+import xyz.calvevan.app.ui.settings.ProgressLogViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.settings.ProgressLogViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.settings.SettingsViewModel;
+import xyz.calvevan.app.ui.settings.SettingsViewModel_HiltModules;
+import xyz.calvevan.app.ui.settings.SettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.settings.SettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.settings.parts.GoogleLoginPageViewModel;
+import xyz.calvevan.app.ui.settings.parts.GoogleLoginPageViewModel_HiltModules;
+import xyz.calvevan.app.ui.settings.parts.GoogleLoginPageViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.settings.parts.GoogleLoginPageViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.settings.parts.GuestAccountViewModel;
+import xyz.calvevan.app.ui.settings.parts.GuestAccountViewModel_HiltModules;
+import xyz.calvevan.app.ui.settings.parts.GuestAccountViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.settings.parts.GuestAccountViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.settings.parts.MagicLinkViewModel2;
+import xyz.calvevan.app.ui.settings.parts.MagicLinkViewModel2_HiltModules;
+import xyz.calvevan.app.ui.settings.parts.MagicLinkViewModel2_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.settings.parts.MagicLinkViewModel2_HiltModules_KeyModule_Provide_LazyMapKey;
 import xyz.calvevan.app.ui.widget.StampWidgetModel;
 import xyz.calvevan.components.caches.AvatarPartsCache;
+import xyz.calvevan.components.media.audio.AudioPlayerService;
+import xyz.calvevan.components.media.audio.AudioPlayerService_MembersInjector;
 import xyz.calvevan.data.AccountDatabase;
 import xyz.calvevan.data.ContentDatabase;
 import xyz.calvevan.data.background.AlarmTriggeredReceiver;
@@ -129,6 +271,7 @@ import xyz.calvevan.data.config.DataConfig;
 import xyz.calvevan.data.config.DataConfig_ProvideAccountDatabaseFactory;
 import xyz.calvevan.data.config.DataConfig_ProvideAccountRepoFactory;
 import xyz.calvevan.data.config.DataConfig_ProvideCertificationUpdateServiceFactory;
+import xyz.calvevan.data.config.DataConfig_ProvideChallengeRepoFactory;
 import xyz.calvevan.data.config.DataConfig_ProvideContentDatabaseFactory;
 import xyz.calvevan.data.config.DataConfig_ProvideContentRepoFactory;
 import xyz.calvevan.data.config.DataConfig_ProvideDataCleanerFactory;
@@ -137,6 +280,7 @@ import xyz.calvevan.data.config.DataConfig_ProvideLocalContentCacheFactory;
 import xyz.calvevan.data.config.DataConfig_ProvideNotificationManagerFactory;
 import xyz.calvevan.data.experiments.ExperimentPreferenceProvider;
 import xyz.calvevan.data.repo.AccountRepo;
+import xyz.calvevan.data.repo.ChallengeRepo;
 import xyz.calvevan.data.repo.ContentRepo;
 import xyz.calvevan.data.tools.CertificationUpdateService;
 import xyz.calvevan.data.tools.NotificationManager;
@@ -528,7 +672,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>of(AccountMigrationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AccountMigrationViewModel_HiltModules.KeyModule.provide(), InitialDataSyncViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, InitialDataSyncViewModel_HiltModules.KeyModule.provide(), LandingPageViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, LandingPageViewModel_HiltModules.KeyModule.provide(), MainActivityViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MainActivityViewModel_HiltModules.KeyModule.provide(), MainNavigationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MainNavigationViewModel_HiltModules.KeyModule.provide()));
+      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>builderWithExpectedSize(42).put(AccountMigrationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AccountMigrationViewModel_HiltModules.KeyModule.provide()).put(ActivityLogViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ActivityLogViewModel_HiltModules.KeyModule.provide()).put(AddCertificationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AddCertificationViewModel_HiltModules.KeyModule.provide()).put(AttachEmailViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AttachEmailViewModel_HiltModules.KeyModule.provide()).put(CertificationDetailsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, CertificationDetailsViewModel_HiltModules.KeyModule.provide()).put(CohortFeedViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, CohortFeedViewModel_HiltModules.KeyModule.provide()).put(CohortPageViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, CohortPageViewModel_HiltModules.KeyModule.provide()).put(DailyChallengeNewsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, DailyChallengeNewsViewModel_HiltModules.KeyModule.provide()).put(DayRewardViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, DayRewardViewModel_HiltModules.KeyModule.provide()).put(EditsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, EditsViewModel_HiltModules.KeyModule.provide()).put(ExtendedSettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ExtendedSettingsViewModel_HiltModules.KeyModule.provide()).put(FeaturedLearnerViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, FeaturedLearnerViewModel_HiltModules.KeyModule.provide()).put(GoogleLoginPageViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, GoogleLoginPageViewModel_HiltModules.KeyModule.provide()).put(GradePredictionWidgetViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, GradePredictionWidgetViewModel_HiltModules.KeyModule.provide()).put(GuestAccountViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, GuestAccountViewModel_HiltModules.KeyModule.provide()).put(HowWhyResultViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, HowWhyResultViewModel_HiltModules.KeyModule.provide()).put(InTheNewsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, InTheNewsViewModel_HiltModules.KeyModule.provide()).put(InitialDataSyncViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, InitialDataSyncViewModel_HiltModules.KeyModule.provide()).put(KnowledgeBankScreenViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, KnowledgeBankScreenViewModel_HiltModules.KeyModule.provide()).put(KoinBalanceViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, KoinBalanceViewModel_HiltModules.KeyModule.provide()).put(LandingPageViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, LandingPageViewModel_HiltModules.KeyModule.provide()).put(LearningStatsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, LearningStatsViewModel_HiltModules.KeyModule.provide()).put(MagicLinkViewModel2_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MagicLinkViewModel2_HiltModules.KeyModule.provide()).put(MainActivityViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MainActivityViewModel_HiltModules.KeyModule.provide()).put(MainNavigationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MainNavigationViewModel_HiltModules.KeyModule.provide()).put(ManageTeamViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ManageTeamViewModel_HiltModules.KeyModule.provide()).put(NotificationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, NotificationViewModel_HiltModules.KeyModule.provide()).put(PacePredictionWidgetViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PacePredictionWidgetViewModel_HiltModules.KeyModule.provide()).put(PathwayProgressDebugViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PathwayProgressDebugViewModel_HiltModules.KeyModule.provide()).put(PathwayProgressViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PathwayProgressViewModel_HiltModules.KeyModule.provide()).put(ProfileCertificationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileCertificationViewModel_HiltModules.KeyModule.provide()).put(ProfileHeaderViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileHeaderViewModel_HiltModules.KeyModule.provide()).put(ProfileKnowledgeBankViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileKnowledgeBankViewModel_HiltModules.KeyModule.provide()).put(ProfileMemoryPredictionViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileMemoryPredictionViewModel_HiltModules.KeyModule.provide()).put(ProfileStampHistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileStampHistoryViewModel_HiltModules.KeyModule.provide()).put(ProfileStatsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileStatsViewModel_HiltModules.KeyModule.provide()).put(ProgressLogViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProgressLogViewModel_HiltModules.KeyModule.provide()).put(ScoreDetailsScreenViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ScoreDetailsScreenViewModel_HiltModules.KeyModule.provide()).put(SettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SettingsViewModel_HiltModules.KeyModule.provide()).put(SmartSessionTileUnlockModalViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SmartSessionTileUnlockModalViewModel_HiltModules.KeyModule.provide()).put(TileUnlockModalViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, TileUnlockModalViewModel_HiltModules.KeyModule.provide()).put(WhatsNewViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, WhatsNewViewModel_HiltModules.KeyModule.provide()).build());
     }
 
     @Override
@@ -566,6 +710,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
   }
 
   private static final class ViewModelCImpl extends App_HiltComponents.ViewModelC {
+    private final SavedStateHandle savedStateHandle;
+
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -574,21 +720,88 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private Provider<AccountMigrationViewModel> accountMigrationViewModelProvider;
 
+    private Provider<ActivityLogViewModel> activityLogViewModelProvider;
+
+    private Provider<AddCertificationViewModel> addCertificationViewModelProvider;
+
+    private Provider<AttachEmailViewModel> attachEmailViewModelProvider;
+
+    private Provider<CertificationDetailsViewModel> certificationDetailsViewModelProvider;
+
+    private Provider<CohortPageViewModel> cohortPageViewModelProvider;
+
+    private Provider<DailyChallengeNewsViewModel> dailyChallengeNewsViewModelProvider;
+
+    private Provider<DayRewardViewModel> dayRewardViewModelProvider;
+
+    private Provider<EditsViewModel> editsViewModelProvider;
+
+    private Provider<ExtendedSettingsViewModel> extendedSettingsViewModelProvider;
+
+    private Provider<FeaturedLearnerViewModel> featuredLearnerViewModelProvider;
+
+    private Provider<GoogleLoginPageViewModel> googleLoginPageViewModelProvider;
+
+    private Provider<GuestAccountViewModel> guestAccountViewModelProvider;
+
+    private Provider<HowWhyResultViewModel> howWhyResultViewModelProvider;
+
+    private Provider<InTheNewsViewModel> inTheNewsViewModelProvider;
+
     private Provider<InitialDataSyncViewModel> initialDataSyncViewModelProvider;
 
+    private Provider<KnowledgeBankScreenViewModel> knowledgeBankScreenViewModelProvider;
+
+    private Provider<KoinBalanceViewModel> koinBalanceViewModelProvider;
+
     private Provider<LandingPageViewModel> landingPageViewModelProvider;
+
+    private Provider<LearningStatsViewModel> learningStatsViewModelProvider;
+
+    private Provider<MagicLinkViewModel2> magicLinkViewModel2Provider;
 
     private Provider<MainActivityViewModel> mainActivityViewModelProvider;
 
     private Provider<MainNavigationViewModel> mainNavigationViewModelProvider;
+
+    private Provider<ManageTeamViewModel> manageTeamViewModelProvider;
+
+    private Provider<NotificationViewModel> notificationViewModelProvider;
+
+    private Provider<PathwayProgressDebugViewModel> pathwayProgressDebugViewModelProvider;
+
+    private Provider<PathwayProgressViewModel> pathwayProgressViewModelProvider;
+
+    private Provider<ProfileCertificationViewModel> profileCertificationViewModelProvider;
+
+    private Provider<ProfileHeaderViewModel> profileHeaderViewModelProvider;
+
+    private Provider<ProfileKnowledgeBankViewModel> profileKnowledgeBankViewModelProvider;
+
+    private Provider<ProfileMemoryPredictionViewModel> profileMemoryPredictionViewModelProvider;
+
+    private Provider<ProfileStampHistoryViewModel> profileStampHistoryViewModelProvider;
+
+    private Provider<ProfileStatsViewModel> profileStatsViewModelProvider;
+
+    private Provider<ProgressLogViewModel> progressLogViewModelProvider;
+
+    private Provider<ScoreDetailsScreenViewModel> scoreDetailsScreenViewModelProvider;
+
+    private Provider<SettingsViewModel> settingsViewModelProvider;
+
+    private Provider<SmartSessionTileUnlockModalViewModel> smartSessionTileUnlockModalViewModelProvider;
+
+    private Provider<WhatsNewViewModel> whatsNewViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
         ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
-
+      this.savedStateHandle = savedStateHandleParam;
       initialize(savedStateHandleParam, viewModelLifecycleParam);
+      initialize2(savedStateHandleParam, viewModelLifecycleParam);
 
     }
 
@@ -596,15 +809,53 @@ public final class DaggerApp_HiltComponents_SingletonC {
     private void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
       this.accountMigrationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
-      this.initialDataSyncViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
-      this.landingPageViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
-      this.mainActivityViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
-      this.mainNavigationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
+      this.activityLogViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+      this.addCertificationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
+      this.attachEmailViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
+      this.certificationDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
+      this.cohortPageViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
+      this.dailyChallengeNewsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
+      this.dayRewardViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
+      this.editsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
+      this.extendedSettingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
+      this.featuredLearnerViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
+      this.googleLoginPageViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
+      this.guestAccountViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
+      this.howWhyResultViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
+      this.inTheNewsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
+      this.initialDataSyncViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
+      this.knowledgeBankScreenViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
+      this.koinBalanceViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
+      this.landingPageViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
+      this.learningStatsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
+      this.magicLinkViewModel2Provider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
+      this.mainActivityViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21);
+      this.mainNavigationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 22);
+      this.manageTeamViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 23);
+      this.notificationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 24);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize2(final SavedStateHandle savedStateHandleParam,
+        final ViewModelLifecycle viewModelLifecycleParam) {
+      this.pathwayProgressDebugViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 25);
+      this.pathwayProgressViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26);
+      this.profileCertificationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27);
+      this.profileHeaderViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28);
+      this.profileKnowledgeBankViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29);
+      this.profileMemoryPredictionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
+      this.profileStampHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
+      this.profileStatsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
+      this.progressLogViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
+      this.scoreDetailsScreenViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
+      this.settingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
+      this.smartSessionTileUnlockModalViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 36);
+      this.whatsNewViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 37);
     }
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of(AccountMigrationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) accountMigrationViewModelProvider), InitialDataSyncViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) initialDataSyncViewModelProvider), LandingPageViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) landingPageViewModelProvider), MainActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) mainActivityViewModelProvider), MainNavigationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) mainNavigationViewModelProvider)));
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(38).put(AccountMigrationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) accountMigrationViewModelProvider)).put(ActivityLogViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) activityLogViewModelProvider)).put(AddCertificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) addCertificationViewModelProvider)).put(AttachEmailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) attachEmailViewModelProvider)).put(CertificationDetailsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) certificationDetailsViewModelProvider)).put(CohortPageViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) cohortPageViewModelProvider)).put(DailyChallengeNewsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) dailyChallengeNewsViewModelProvider)).put(DayRewardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) dayRewardViewModelProvider)).put(EditsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) editsViewModelProvider)).put(ExtendedSettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) extendedSettingsViewModelProvider)).put(FeaturedLearnerViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) featuredLearnerViewModelProvider)).put(GoogleLoginPageViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) googleLoginPageViewModelProvider)).put(GuestAccountViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) guestAccountViewModelProvider)).put(HowWhyResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) howWhyResultViewModelProvider)).put(InTheNewsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) inTheNewsViewModelProvider)).put(InitialDataSyncViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) initialDataSyncViewModelProvider)).put(KnowledgeBankScreenViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) knowledgeBankScreenViewModelProvider)).put(KoinBalanceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) koinBalanceViewModelProvider)).put(LandingPageViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) landingPageViewModelProvider)).put(LearningStatsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) learningStatsViewModelProvider)).put(MagicLinkViewModel2_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) magicLinkViewModel2Provider)).put(MainActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) mainActivityViewModelProvider)).put(MainNavigationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) mainNavigationViewModelProvider)).put(ManageTeamViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) manageTeamViewModelProvider)).put(NotificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) notificationViewModelProvider)).put(PathwayProgressDebugViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) pathwayProgressDebugViewModelProvider)).put(PathwayProgressViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) pathwayProgressViewModelProvider)).put(ProfileCertificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) profileCertificationViewModelProvider)).put(ProfileHeaderViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) profileHeaderViewModelProvider)).put(ProfileKnowledgeBankViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) profileKnowledgeBankViewModelProvider)).put(ProfileMemoryPredictionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) profileMemoryPredictionViewModelProvider)).put(ProfileStampHistoryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) profileStampHistoryViewModelProvider)).put(ProfileStatsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) profileStatsViewModelProvider)).put(ProgressLogViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) progressLogViewModelProvider)).put(ScoreDetailsScreenViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) scoreDetailsScreenViewModelProvider)).put(SettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) settingsViewModelProvider)).put(SmartSessionTileUnlockModalViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) smartSessionTileUnlockModalViewModelProvider)).put(WhatsNewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) whatsNewViewModelProvider)).build());
     }
 
     @Override
@@ -636,17 +887,116 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 0: // xyz.calvevan.app.onboarding.AccountMigrationViewModel 
           return (T) new AccountMigrationViewModel(singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideAuthRepoProvider.get(), singletonCImpl.provideAnalyticsProvider.get());
 
-          case 1: // xyz.calvevan.app.onboarding.InitialDataSyncViewModel 
+          case 1: // xyz.calvevan.app.ui.settings.ActivityLogViewModel 
+          return (T) new ActivityLogViewModel(singletonCImpl.provideAccountDatabaseProvider.get());
+
+          case 2: // xyz.calvevan.app.ui.profile.certification.AddCertificationViewModel 
+          return (T) new AddCertificationViewModel(singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideWorkManagerProvider.get());
+
+          case 3: // xyz.calvevan.app.ui.settings.AttachEmailViewModel 
+          return (T) new AttachEmailViewModel(singletonCImpl.provideAccountDatabaseProvider.get());
+
+          case 4: // xyz.calvevan.app.ui.profile.certification.CertificationDetailsViewModel 
+          return (T) new CertificationDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 5: // xyz.calvevan.app.ui.cohort.CohortPageViewModel 
+          return (T) new CohortPageViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.provideAccountDatabaseProvider.get());
+
+          case 6: // xyz.calvevan.app.ui.experiments.news.DailyChallengeNewsViewModel 
+          return (T) new DailyChallengeNewsViewModel(singletonCImpl.provideChallengeRepoProvider.get(), singletonCImpl.provideAuthRepoProvider.get(), singletonCImpl.provideLocalFileCacheProvider.get(), singletonCImpl.provideLocalContentCacheProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideContentRepoProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 7: // xyz.calvevan.app.ui.experiments.koins.DayRewardViewModel 
+          return (T) new DayRewardViewModel(singletonCImpl.provideExperimentPreferenceProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 8: // xyz.calvevan.app.ui.settings.EditsViewModel 
+          return (T) new EditsViewModel(singletonCImpl.provideContentDatabaseProvider.get());
+
+          case 9: // xyz.calvevan.app.ui.settings.ExtendedSettingsViewModel 
+          return (T) new ExtendedSettingsViewModel(singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideContentRepoProvider.get(), singletonCImpl.provideSyncRepoProvider.get(), singletonCImpl.provideWorkManagerProvider.get(), singletonCImpl.provideAnalyticsProvider.get(), singletonCImpl.provideClockProvider.get(), singletonCImpl.providePreferenceProvider.get(), singletonCImpl.provideContentDatabaseProvider.get());
+
+          case 10: // xyz.calvevan.app.ui.experiments.news.FeaturedLearnerViewModel 
+          return (T) new FeaturedLearnerViewModel(singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 11: // xyz.calvevan.app.ui.settings.parts.GoogleLoginPageViewModel 
+          return (T) new GoogleLoginPageViewModel(singletonCImpl.provideAuthRepoProvider.get(), singletonCImpl.provideAnalyticsProvider.get(), singletonCImpl.provideAccountRepoProvider.get());
+
+          case 12: // xyz.calvevan.app.ui.settings.parts.GuestAccountViewModel 
+          return (T) new GuestAccountViewModel(singletonCImpl.provideAuthRepoProvider.get(), singletonCImpl.provideAnalyticsProvider.get(), singletonCImpl.provideAccountRepoProvider.get());
+
+          case 13: // xyz.calvevan.app.ui.result.HowWhyResultViewModel 
+          return (T) new HowWhyResultViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.provideSyncRepoProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideClockProvider.get(), singletonCImpl.provideWorkManagerProvider.get(), singletonCImpl.provideNotificationManagerProvider.get());
+
+          case 14: // xyz.calvevan.app.ui.experiments.news.InTheNewsViewModel 
+          return (T) new InTheNewsViewModel(singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideLocalFileCacheProvider.get());
+
+          case 15: // xyz.calvevan.app.onboarding.InitialDataSyncViewModel 
           return (T) new InitialDataSyncViewModel(singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get());
 
-          case 2: // xyz.calvevan.app.onboarding.LandingPageViewModel 
+          case 16: // xyz.calvevan.app.ui.profile.KnowledgeBankScreenViewModel 
+          return (T) new KnowledgeBankScreenViewModel(singletonCImpl.provideAccountDatabaseProvider.get());
+
+          case 17: // xyz.calvevan.app.ui.experiments.koins.KoinBalanceViewModel 
+          return (T) new KoinBalanceViewModel(singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideContentRepoProvider.get(), singletonCImpl.provideExperimentPreferenceProvider.get());
+
+          case 18: // xyz.calvevan.app.onboarding.LandingPageViewModel 
           return (T) new LandingPageViewModel(singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideAuthRepoProvider.get());
 
-          case 3: // xyz.calvevan.app.MainActivityViewModel 
+          case 19: // xyz.calvevan.app.ui.experiments.news.LearningStatsViewModel 
+          return (T) new LearningStatsViewModel(singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideContentRepoProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 20: // xyz.calvevan.app.ui.settings.parts.MagicLinkViewModel2 
+          return (T) new MagicLinkViewModel2(viewModelCImpl.savedStateHandle, singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideAuthRepoProvider.get(), singletonCImpl.cookieStorageProvider.get(), singletonCImpl.provideAnalyticsProvider.get(), singletonCImpl.provideAccountRepoProvider.get());
+
+          case 21: // xyz.calvevan.app.MainActivityViewModel 
           return (T) new MainActivityViewModel(singletonCImpl.provideAuthRepoProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideSyncRepoProvider.get(), singletonCImpl.providePreferenceProvider.get(), singletonCImpl.provideAnalyticsProvider.get(), singletonCImpl.calvevanApiClientProvider.get());
 
-          case 4: // xyz.calvevan.app.navigation.MainNavigationViewModel 
+          case 22: // xyz.calvevan.app.navigation.MainNavigationViewModel 
           return (T) new MainNavigationViewModel(singletonCImpl.provideSyncRepoProvider.get(), singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get());
+
+          case 23: // xyz.calvevan.app.ui.settings.ManageTeamViewModel 
+          return (T) new ManageTeamViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideSyncRepoProvider.get(), singletonCImpl.provideWorkManagerProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 24: // xyz.calvevan.app.ui.notification.NotificationViewModel 
+          return (T) new NotificationViewModel(singletonCImpl.provideNotificationManagerProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideLocalContentCacheProvider.get(), singletonCImpl.provideSyncRepoProvider.get());
+
+          case 25: // xyz.calvevan.app.ui.settings.PathwayProgressDebugViewModel 
+          return (T) new PathwayProgressDebugViewModel(singletonCImpl.provideContentDatabaseProvider.get());
+
+          case 26: // xyz.calvevan.app.ui.profile.PathwayProgressViewModel 
+          return (T) new PathwayProgressViewModel(singletonCImpl.provideContentRepoProvider.get());
+
+          case 27: // xyz.calvevan.app.ui.profile.certification.ProfileCertificationViewModel 
+          return (T) new ProfileCertificationViewModel(singletonCImpl.provideAccountDatabaseProvider.get());
+
+          case 28: // xyz.calvevan.app.ui.profile.ProfileHeaderViewModel 
+          return (T) new ProfileHeaderViewModel(singletonCImpl.provideAccountDatabaseProvider.get());
+
+          case 29: // xyz.calvevan.app.ui.profile.ProfileKnowledgeBankViewModel 
+          return (T) new ProfileKnowledgeBankViewModel(singletonCImpl.provideContentRepoProvider.get());
+
+          case 30: // xyz.calvevan.app.ui.profile.ProfileMemoryPredictionViewModel 
+          return (T) new ProfileMemoryPredictionViewModel(singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 31: // xyz.calvevan.app.ui.profile.ProfileStampHistoryViewModel 
+          return (T) new ProfileStampHistoryViewModel(singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 32: // xyz.calvevan.app.ui.profile.ProfileStatsViewModel 
+          return (T) new ProfileStatsViewModel(singletonCImpl.provideAccountRepoProvider.get());
+
+          case 33: // xyz.calvevan.app.ui.settings.ProgressLogViewModel 
+          return (T) new ProgressLogViewModel(singletonCImpl.provideContentDatabaseProvider.get());
+
+          case 34: // xyz.calvevan.app.ui.experiments.score.ScoreDetailsScreenViewModel 
+          return (T) new ScoreDetailsScreenViewModel(singletonCImpl.providePreferenceProvider.get(), singletonCImpl.provideAccountRepoProvider.get());
+
+          case 35: // xyz.calvevan.app.ui.settings.SettingsViewModel 
+          return (T) new SettingsViewModel(singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideAuthRepoProvider.get(), singletonCImpl.provideSyncRepoProvider.get(), singletonCImpl.providePreferenceProvider.get(), singletonCImpl.provideWorkManagerProvider.get(), singletonCImpl.provideAnalyticsProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 36: // xyz.calvevan.app.ui.experiments.koins.SmartSessionTileUnlockModalViewModel 
+          return (T) new SmartSessionTileUnlockModalViewModel(singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideContentRepoProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 37: // xyz.calvevan.app.ui.experiments.news.WhatsNewViewModel 
+          return (T) new WhatsNewViewModel(singletonCImpl.provideClockProvider.get(), singletonCImpl.provideAccountRepoProvider.get());
 
           default: throw new AssertionError(id);
         }
@@ -727,6 +1077,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
       injectCalvevanRemoteNotificationService2(arg0);
     }
 
+    @Override
+    public void injectAudioPlayerService(AudioPlayerService arg0) {
+      injectAudioPlayerService2(arg0);
+    }
+
     @CanIgnoreReturnValue
     private CalvevanRemoteNotificationService injectCalvevanRemoteNotificationService2(
         CalvevanRemoteNotificationService instance) {
@@ -737,6 +1092,12 @@ public final class DaggerApp_HiltComponents_SingletonC {
       CalvevanRemoteNotificationService_MembersInjector.injectSyncRepo(instance, singletonCImpl.provideSyncRepoProvider.get());
       CalvevanRemoteNotificationService_MembersInjector.injectWorkManager(instance, singletonCImpl.provideWorkManagerProvider.get());
       return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private AudioPlayerService injectAudioPlayerService2(AudioPlayerService instance2) {
+      AudioPlayerService_MembersInjector.injectFileCache(instance2, singletonCImpl.provideLocalFileCacheProvider.get());
+      return instance2;
     }
   }
 
@@ -825,6 +1186,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private Provider<Auth2Repository> provideAuthRepoProvider;
 
+    private Provider<ChallengeRepo> provideChallengeRepoProvider;
+
     private Provider<UpgradeService> provideUpgradeServiceProvider;
 
     private Provider<PreferenceProvider> providePreferenceProvider;
@@ -901,9 +1264,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
       this.provideLegacyApiCredentialsManagerProvider = DoubleCheck.provider(new SwitchingProvider<LegacyApiCredentialsManager>(singletonCImpl, 32));
       this.provideDataCleanerProvider = DoubleCheck.provider(new SwitchingProvider<DataCleaner>(singletonCImpl, 33));
       this.provideAuthRepoProvider = DoubleCheck.provider(new SwitchingProvider<Auth2Repository>(singletonCImpl, 31));
-      this.provideUpgradeServiceProvider = DoubleCheck.provider(new SwitchingProvider<UpgradeService>(singletonCImpl, 35));
-      this.providePreferenceProvider = DoubleCheck.provider(new SwitchingProvider<PreferenceProvider>(singletonCImpl, 36));
-      this.provideSyncRepoProvider = DoubleCheck.provider(new SwitchingProvider<SyncRepo>(singletonCImpl, 34));
+      this.provideChallengeRepoProvider = DoubleCheck.provider(new SwitchingProvider<ChallengeRepo>(singletonCImpl, 34));
+      this.provideUpgradeServiceProvider = DoubleCheck.provider(new SwitchingProvider<UpgradeService>(singletonCImpl, 36));
+      this.providePreferenceProvider = DoubleCheck.provider(new SwitchingProvider<PreferenceProvider>(singletonCImpl, 37));
+      this.provideSyncRepoProvider = DoubleCheck.provider(new SwitchingProvider<SyncRepo>(singletonCImpl, 35));
     }
 
     @Override
@@ -1151,13 +1515,16 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 33: // xyz.calvevan.util.content.DataCleaner 
           return (T) DataConfig_ProvideDataCleanerFactory.provideDataCleaner(singletonCImpl.dataConfig, singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get());
 
-          case 34: // xyz.calvevan.app.data.SyncRepo 
+          case 34: // xyz.calvevan.data.repo.ChallengeRepo 
+          return (T) DataConfig_ProvideChallengeRepoFactory.provideChallengeRepo(singletonCImpl.dataConfig, singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideLocalFileCacheProvider.get(), singletonCImpl.provideWorkManagerProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 35: // xyz.calvevan.app.data.SyncRepo 
           return (T) AppConfig_ProvideSyncRepoFactory.provideSyncRepo(singletonCImpl.appConfig, singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideAuthRepoProvider.get(), singletonCImpl.provideWorkManagerProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideUpgradeServiceProvider.get(), singletonCImpl.providePreferenceProvider.get(), singletonCImpl.provideClockProvider.get());
 
-          case 35: // xyz.calvevan.app.data.util.UpgradeService 
+          case 36: // xyz.calvevan.app.data.util.UpgradeService 
           return (T) DbConfig_ProvideUpgradeServiceFactory.provideUpgradeService(singletonCImpl.dbConfig, singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideClockProvider.get());
 
-          case 36: // xyz.calvevan.app.data.db.PreferenceProvider 
+          case 37: // xyz.calvevan.app.data.db.PreferenceProvider 
           return (T) DbConfig_ProvidePreferenceProviderFactory.providePreferenceProvider(singletonCImpl.dbConfig, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           default: throw new AssertionError(id);

@@ -36,7 +36,7 @@ import xyz.calvevan.app.onboarding.InitialDataSync
 import xyz.calvevan.app.onboarding.SimpleSignupNavGraph
 import xyz.calvevan.app.onboarding.UpdateApp
 import xyz.calvevan.components.caches.AvatarPartsCache
-// import xyz.calvevan.components.caches.LocalAvatarPartsCache  // not in the build yet
+import xyz.calvevan.components.caches.LocalAvatarPartsCache
 import xyz.calvevan.components.caches.LocalContentCacheProvider
 import xyz.calvevan.components.caches.LocalFileCacheProvider
 import xyz.calvevan.components.util.LocalCalvevanClock
@@ -183,8 +183,7 @@ class MainActivity : Hilt_MainActivity() {
                                 LocalContentCacheProvider provides contentCache,
                                 LocalCalvevanSoundEffects provides soundEffects,
                                 LocalCalvevanHaptics provides haptics,
-                                // waits for LocalAvatarPartsCache (ui: components/caches/AvatarPartsCache.2.kt), not in the build yet (README): rejoin then
-                                // LocalAvatarPartsCache provides avatarPartsCache,
+                                LocalAvatarPartsCache provides avatarPartsCache,
                                 LocalFileCacheProvider provides fileCache,
                                 LocalDarkTheme provides darkThemeEnabled,
                                 LocalCalvevanClock provides clock,

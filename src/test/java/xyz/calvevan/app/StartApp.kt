@@ -73,7 +73,9 @@ class StartApp {
             StartScreen.settle { guest in StartScreen.texts(activity) || branding in StartScreen.texts(activity) }
             if (guest in StartScreen.texts(activity)) {
                 show("guest")
+                val before = StartScreen.texts(activity)
                 StartScreen.tap(activity, guest)
+                StartScreen.settle { StartScreen.texts(activity) != before }
             }
         }
         StartScreen.settle(120) { branding in StartScreen.texts(activity) }

@@ -20,7 +20,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navDeepLink
 // import xyz.calvevan.app.ui.mocks.MockScreens  // not in the build yet
-// import xyz.calvevan.app.ui.settings.AttachEmailScreen  // not in the build yet
+import xyz.calvevan.app.ui.settings.AttachEmailScreen
 import xyz.calvevan.util.analytics.AnalyticsEvent
 import xyz.calvevan.util.analytics.LocalAnalytics
 
@@ -78,22 +78,15 @@ fun MainNavGraph(
             // composable(route = "smart_session/{contentType}") { with(LearningSessionDestination(navActions)) { invoke(it) } }
             // waits for LearningSession (app3), not in the build yet (README): rejoin then
             // composable(route = "path_session/{pathId}/{contentType}") { with(LearningSessionSecondDestination(navActions)) { invoke(it) } }
-            // waits for DailyChallengeView (ui2), not in the build yet (README): rejoin then
-            // composable(route = "global_challenge") { with(DailyChallengeDestination(navActions)) { invoke(it) } }
-            // waits for DailyChallengeLeaderboard (ui2), not in the build yet (README): rejoin then
-            // composable(route = "global_leaderboard/{challengeId}") { DailyChallengeLeaderboardDestination(navActions).invoke(this, it) }
-            // waits for AttachEmailScreen (app2), not in the build yet (README): rejoin then
-            // composable(route = "attach_email") { AttachEmailScreen(back = navActions.back) }
-            // waits for OrbPreview (ui), not in the build yet (README): rejoin then
-            // composable(route = "orb_preview/{orbId}") { OrbPreviewDestination(navActions).invoke(this, it) }
+            composable(route = "global_challenge") { with(DailyChallengeDestination(navActions)) { invoke(it) } }
+            composable(route = "global_leaderboard/{challengeId}") { DailyChallengeLeaderboardDestination(navActions).invoke(this, it) }
+            composable(route = "attach_email") { AttachEmailScreen(back = navActions.back) }
+            composable(route = "orb_preview/{orbId}") { OrbPreviewDestination(navActions).invoke(this, it) }
             // waits for KnowledgeBankScreen (app2), not in the build yet (README): rejoin then
             // composable(route = "profile") { KnowledgeBankDestination(navActions).invoke(this, it) }
-            // waits for ProfileCustomizationScreen (ui2), not in the build yet (README): rejoin then
-            // composable(route = "profile_edit") { ProfileCustomizationDestination(navActions).invoke(this, it) }
-            // waits for ProfileAllPathwayProgress (app2), not in the build yet (README): rejoin then
-            // composable(route = "all_pathway_progress") { ProfileAllPathwayProgressDestination(navActions).invoke(this, it) }
-            // waits for ProfileAllPathwayPredictions (app2), not in the build yet (README): rejoin then
-            // composable(route = "all_pathway_predictions") { ProfileAllPathwayPredictionsDestination(navActions).invoke(this, it) }
+            composable(route = "profile_edit") { ProfileCustomizationDestination(navActions).invoke(this, it) }
+            composable(route = "all_pathway_progress") { ProfileAllPathwayProgressDestination(navActions).invoke(this, it) }
+            composable(route = "all_pathway_predictions") { ProfileAllPathwayPredictionsDestination(navActions).invoke(this, it) }
             // waits for ProfileAllKnowledgeBank (app2), not in the build yet (README): rejoin then
             // composable(route = "all_knowledge_bank") { ProfileAllKnowledgeBankDestination(navActions).invoke(this, it) }
             // waits for SettingsScreen (app2), not in the build yet (README): rejoin then
@@ -106,43 +99,37 @@ fun MainNavGraph(
             //         navDeepLink { uriPattern = "https://app.learning.example/mocks" },
             //     ),
             // ) { MockScreens() }
-            // waits for ExtendedSettingsScreen (app2), not in the build yet (README): rejoin then
-            // composable(
-            //     route = "debug_screen",
-            //     deepLinks = listOf(
-            //         navDeepLink { uriPattern = "https://app.learning.example/debug" },
-            //     ),
-            // ) { ExtendedSettingsDestination(navActions).invoke(this, it) }
-            // waits for ManageTeam (app2), not in the build yet (README): rejoin then
-            // composable(route = "manage_team/{teamId}") { ManageTeamDestination(navActions).invoke(this, it) }
-            // waits for HowWhyResult (app2), not in the build yet (README): rejoin then
-            // composable(
-            //     route = "how-why/{contentId}",
-            //     deepLinks = listOf(
-            //         navDeepLink { uriPattern = "https://app.learning.example/how-why/?contentId={contentId}" },
-            //     ),
-            // ) { HowWhyResultDestination(navActions).invoke(this, it) }
+            composable(
+                route = "debug_screen",
+                deepLinks = listOf(
+                    navDeepLink { uriPattern = "https://app.learning.example/debug" },
+                ),
+            ) { ExtendedSettingsDestination(navActions).invoke(this, it) }
+            composable(route = "manage_team/{teamId}") { ManageTeamDestination(navActions).invoke(this, it) }
+            composable(
+                route = "how-why/{contentId}",
+                deepLinks = listOf(
+                    navDeepLink { uriPattern = "https://app.learning.example/how-why/?contentId={contentId}" },
+                ),
+            ) { HowWhyResultDestination(navActions).invoke(this, it) }
             composable(route = "activity_log") { ActivityLogDestination(navActions).invoke(this, it) }
             composable(route = "progress_log") { ProgressLogDestination(navActions).invoke(this, it) }
             composable(route = "path_progress_log") { with(PathwayProgressDebugDestination(navActions)) { invoke(it) } }
-            // waits for WhatsNewScreen (app2), not in the build yet (README): rejoin then
-            // composable(
-            //     route = "exp_news", deepLinks = listOf(
-            //         navDeepLink { uriPattern = "https://app.learning.example/news" },
-            //     )
-            // ) { with(WhatsNewDestination(navActions)) { invoke(it) } }
-            // waits for ScoreDetails (app2), not in the build yet (README): rejoin then
-            // composable(
-            //     route = "exp_score", deepLinks = listOf(
-            //         navDeepLink { uriPattern = "https://app.learning.example/score" },
-            //     )
-            // ) { with(ScoreDetailsDestination(navActions)) { invoke(it) } }
+            composable(
+                route = "exp_news", deepLinks = listOf(
+                    navDeepLink { uriPattern = "https://app.learning.example/news" },
+                )
+            ) { with(WhatsNewDestination(navActions)) { invoke(it) } }
+            composable(
+                route = "exp_score", deepLinks = listOf(
+                    navDeepLink { uriPattern = "https://app.learning.example/score" },
+                )
+            ) { with(ScoreDetailsDestination(navActions)) { invoke(it) } }
             composable(route = "exp_crane/{type}") { with(CraneGating7Destination(navActions)) { invoke(it) } }
             composable(route = "exp_koins") { with(KoinBalanceDestination(navActions)) { invoke(it) } }
             // waits for CohortPage (app2), not in the build yet (README): rejoin then
             // composable(route = "cohort/{cohortId}") { with(CohortPageDestination(navActions)) { invoke(it) } }
-            // waits for AddCertificationScreen (app2), not in the build yet (README): rejoin then
-            // composable(route = "certification/add") { with(AddCertificationDestination(navActions)) { invoke(it) } }
+            composable(route = "certification/add") { with(AddCertificationDestination(navActions)) { invoke(it) } }
             // waits for CertificationDetails (app2), not in the build yet (README): rejoin then
             // composable(route = "certification/{certificationId}") { with(CertificationDetailsDestination(navActions)) { invoke(it) } }
         }

@@ -16,7 +16,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navDeepLink
-// import xyz.calvevan.app.ui.settings.parts.MagicLinkCodeEntry2  // not in the build yet
+import xyz.calvevan.app.ui.settings.parts.MagicLinkCodeEntry2
 
 @Composable
 fun SimpleSignupNavGraph(
@@ -59,21 +59,20 @@ fun SimpleSignupNavGraph(
                     complete = markOnboardingCompleted,
                 )
             }
-            // waits for SignUpMethodScreen and MagicLinkCodeEntry2, which wait for AccountConflictModal (ui2), not in the build yet (README): rejoin then
-            // composable(SimpleSignupNavDestinations.SIGN_IN_METHOD) {
-            //     SignUpMethodScreen(back = navActions.back)
-            // }
-            // composable(
-            //     SimpleSignupNavDestinations.LINK_LOGIN,
-            //     deepLinks =
-            //         listOf(
-            //             navDeepLink { uriPattern = "https://app.learning.example/login/?code={code}" },
-            //         ),
-            // ) {
-            //     // A successful code entry returns to the landing page through the shared
-            //     // navigation action.
-            //     MagicLinkCodeEntry2(navigateToLanding = navActions.navigateToLanding)
-            // }
+            composable(SimpleSignupNavDestinations.SIGN_IN_METHOD) {
+                SignUpMethodScreen(back = navActions.back)
+            }
+            composable(
+                SimpleSignupNavDestinations.LINK_LOGIN,
+                deepLinks =
+                    listOf(
+                        navDeepLink { uriPattern = "https://app.learning.example/login/?code={code}" },
+                    ),
+            ) {
+                // A successful code entry returns to the landing page through the shared
+                // navigation action.
+                MagicLinkCodeEntry2(navigateToLanding = navActions.navigateToLanding)
+            }
         },
     )
 }
