@@ -1,12 +1,15 @@
 package xyz.calvevan.map.view
 
 import android.util.Range
+import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
 import java.util.UUID
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -120,8 +123,14 @@ class MapViewRulesTest {
         val continent = MapOutline(UUID.randomUUID(), Path(), OutlineType.CONTINENT,
             VirtualMapBounds(16000f, -500f, 19000f, 500f), zoomLevelVisibility = Range.create(0, 1000))
         val outlines = mutableStateOf(listOf(continent))
-        suspend fun tap(x: Float, y: Float) =
-            handleTapSelection(screenOf(state, x, y), state, mutableStateOf(tiles), noLabels, mutableStateOf(emptyList()), haptics)
+        // A press at the painted position of a virtual point; a cancelled one (a drag) is no tap.
+        suspend fun tap(x: Float, y: Float, released: Boolean = true) = coroutineScope {
+            val press = object : PressGestureScope, Density by Density(1f) {
+                override suspend fun awaitRelease() {}
+                override suspend fun tryAwaitRelease() = released
+            }
+            handlePressRelease(press, screenOf(state, x, y), state, this, mutableStateOf(tiles), noLabels, outlines, haptics)
+        }
 
         // Inside a hexagon's inner circle picks it; past the shared edge picks the neighbour.
         tap(80f, 0f)
@@ -129,18 +138,21 @@ class MapViewRulesTest {
         tap(95f, 0f)
         assertEquals(tiles[1], state.selectedTile.value)
         assertEquals(1, haptics.count) // another tile of the same path is no new selection
-        tiles[2].virtualMapPosition.let { tap(it.x + 20f, it.y - 40f) }
+        tiles[2].virtualMapPosition.let { tap(it.x + 20f, it.y - 40f) } // a tile wins over its continent
         assertEquals(tiles[2], state.selectedTile.value)
         assertEquals(2, haptics.count)
         tap(50 * VirtualMapConversions.HORIZONTAL_SPACING, 0f)
         assertNull(state.selectedTile.value)
 
-        // At continent zoom a tap inside a continent brings it to the pathway level, centred.
+        // Zoomed out past the pathway level, tiles are not tappable; a continent is brought to the
+        // pathway level, centred; a tap outside every continent or a cancelled press does nothing.
         state.snapTo(MapPosition(zoomFor(84f), 0f, 0f))
         val away = state.mapPosition.value
-        handleContinentTap(screenOf(state, 5000f, 0f), state, outlines, haptics)
+        tap(5000f, 0f)
+        tiles[2].virtualMapPosition.let { tap(it.x, it.y, released = false) }
         assertEquals(away, state.mapPosition.value)
-        handleContinentTap(screenOf(state, 17000f, 100f), state, outlines, haptics)
+        tiles[2].virtualMapPosition.let { tap(it.x, it.y) }
+        assertNull(state.selectedTile.value)
         assertEquals(ZoomLevelState.PATHWAY, state.zoomLevelState)
         assertEquals(500f, screenOf(state, 17500f, 0f).x, 0.5f)
         assertEquals(1000f, screenOf(state, 17500f, 0f).y, 0.5f)
