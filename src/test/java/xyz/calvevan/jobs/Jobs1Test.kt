@@ -49,9 +49,11 @@ class Jobs1Test {
         val letsGo = activity.getString(UtilR.string.btn_lets_go)
         val next = activity.getString(UtilR.string.btn_next)
         StartScreen.settle { letsGo in StartScreen.texts(activity) }
-        StartScreen.settle(5) // the retention experiment's flags arrive and may restart the pages
-        StartScreen.tap(activity, letsGo)
-        StartScreen.settle(5) { next in StartScreen.texts(activity) }
+        // the retention experiment's flags arrive from the API; a flag that flips restarts the pages
+        repeat(3) {
+            if (letsGo in StartScreen.texts(activity)) StartScreen.tap(activity, letsGo)
+            StartScreen.settle(5) { next in StartScreen.texts(activity) }
+        }
         assertTrue(StartScreen.texts(activity).toString(), next in StartScreen.texts(activity))
     }
 
