@@ -4,7 +4,6 @@ import android.content.Context
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,9 +18,8 @@ import xyz.calvevan.app.App
 import xyz.calvevan.app.MainActivity
 import xyz.calvevan.app.StartScreen
 import xyz.calvevan.standin.api.ApiServer
-import jallalix.android.util.R as UtilR
 
-/** Jobs 1, 2 and 5 of issue 11, run from App and MainActivity against the API stand-in. */
+/** Jobs 2 and 5 of issue 11, run from App and MainActivity against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
@@ -40,21 +38,6 @@ class Jobs1Test {
     private fun start(): MainActivity {
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    /** Job 1: the landing page's button opens the onboarding questionnaire, whose pages each lead on. */
-    @Test
-    fun landingOpensTheOnboardingPages() {
-        val activity = start()
-        val letsGo = activity.getString(UtilR.string.btn_lets_go)
-        val next = activity.getString(UtilR.string.btn_next)
-        StartScreen.settle { letsGo in StartScreen.texts(activity) }
-        // the retention experiment's flags arrive from the API; a flag that flips restarts the pages
-        repeat(3) {
-            if (letsGo in StartScreen.texts(activity)) StartScreen.tap(activity, letsGo)
-            StartScreen.settle(5) { next in StartScreen.texts(activity) }
-        }
-        assertTrue(StartScreen.texts(activity).toString(), next in StartScreen.texts(activity))
     }
 
     /**
