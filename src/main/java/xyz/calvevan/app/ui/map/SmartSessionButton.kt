@@ -579,7 +579,7 @@ private fun SmartSessionRow(
   if (showSessionBlocked) {
     SessionBlockedModal(
       dismiss = { showSessionBlocked = false },
-      responses = stampCount,
+      stampCount = stampCount,
     )
   }
 

@@ -184,14 +184,14 @@ fun LearningSession(
                     // sync, then triggers one sync explicitly before leaving, so the discard is
                     // pushed once; dismissing only hides the modal.
                     FirstSessionCloseSurveyModal(
-                        revertState = {
+                        confirm = {
                             axil.logEvent(AnalyticsEvent.SESSION_PROGRESS_CLOSE_BEFORE_COMPLETE)
                             showCloseModal = false
                             vm.cancelExistingSession(createNew = false)
                             vm.triggerSync()
                             back()
                         },
-                        close = {
+                        cancel = {
                             showCloseModal = false
                         }
                     )
