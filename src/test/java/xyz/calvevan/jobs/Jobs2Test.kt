@@ -11,6 +11,7 @@ import java.time.Duration
 import java.time.Instant
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,9 +56,9 @@ class Jobs2Test {
 
     /**
      * WorkManager's instance and FileProvider's roots are static and outlive a Robolectric test, its App
-     * and its data directory: each test starts without the previous test's.
+     * and its data directory: each test starts and ends without them (nor leaves its own to the next class).
      */
-    @Before
+    @Before @After
     fun forgetStaticState() {
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
