@@ -13,6 +13,7 @@ import io.ktor.http.headersOf
 import io.ktor.serialization.jackson.JacksonConverter
 import java.time.Instant
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
@@ -91,7 +92,8 @@ class ProfileViewModelTest {
         verdict = """{"available":true}"""
         assertEquals(true, checked("free").available)
         used()
-        assertEquals("/profile/confirm/free", asked.last { it.startsWith("/profile/") })
-        assertNull(vm.newHandle.value)
+        // useHandle confirms on its own coroutine: wait until the request has gone out
+        runBlocking { withTimeout(5_000) { while (asked.lastOrNull { it.startsWith("/profile/") } != "/profile/confirm/free") delay(10) } }
+        assertNull(runBlocking { withTimeout(5_000) { vm.newHandle.first { it == null } } })
     }
 }
