@@ -76,7 +76,7 @@ fun rememberReviewContainerState2(
 @Composable
 fun ReviewContainer2(
     pathColor: Color,
-    pathwayId: UUID,
+    pathwayId: UUID?,
     contentColor: Color = MaterialTheme.calvevanColorScheme.onPathwayColor,
     shieldText: String = stringResource(xyz.calvevan.compose_components.R.string.review_tag_memory_shield),
     shieldIcon: Int = R.drawable.ic_btn_shield,

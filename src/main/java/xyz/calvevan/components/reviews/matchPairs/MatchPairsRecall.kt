@@ -64,7 +64,7 @@ fun MatchPairsRecall(
     scrollState: ScrollState,
     pairs: List<MatchPairDto>,
     questionHint: String?,
-    value: Long,
+    color: Color,
     revealFirst: Boolean = false,
     containerState: ReviewContainerState2,
     onCompleted: (Int, String) -> Unit,
