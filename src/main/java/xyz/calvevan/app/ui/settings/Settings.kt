@@ -407,11 +407,9 @@ fun SettingsScreen(
             stringResource(R.string.settings_toggle_sound), device?.soundEffects ?: true,
             onCheckedChange = {
                 coroutineScope.launch {
-                    // The choice is persisted first and then applied to the in-memory sound
-                    // player. Both run inside one coroutine, so the player is only switched after
-                    // the save call returns.
-                    model.updateSoundEffects(it)
-                    soundEffects.setEnabled(it)
+                    // The choice is persisted (the player reads it through its enabled State),
+                    // then a sample plays when it was switched on (SettingsUpdates.kt).
+                    updateSoundEffects(model, it, soundEffects)
                 }
             }
         )
@@ -422,10 +420,8 @@ fun SettingsScreen(
             stringResource(R.string.settings_toggle_haptics), device?.haptics ?: true,
             onCheckedChange = {
                 coroutineScope.launch {
-                    // Same ordering as sound: the setting is saved, then the live haptics handler
-                    // is updated.
-                    model.updateHaptics(it)
-                    haptics.setEnabled(it)
+                    // Same ordering as sound: the setting is saved, then a confirm pulse.
+                    updateHaptics(model, it, haptics)
                 }
             }
         )
