@@ -11,7 +11,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.content.FileProvider
 import androidx.core.view.drawToBitmap
+import androidx.work.impl.WorkManagerImpl
 import java.io.File
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -53,5 +55,17 @@ object StartScreen {
         val file = File("target/start/$name.png").apply { parentFile.mkdirs() }
         file.outputStream().use { activity.window.decorView.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    /**
+     * WorkManager's instance and FileProvider's roots are static and outlive a Robolectric test, its App
+     * and its data directory: a test that starts the App calls this before and after, so that it is not
+     * served by another test's (nor leaves its own to the next).
+     */
+    fun forgetStaticState() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 }

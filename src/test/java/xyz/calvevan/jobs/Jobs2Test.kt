@@ -1,11 +1,9 @@
 package xyz.calvevan.jobs
 
 import android.content.Context
-import androidx.core.content.FileProvider
 import androidx.room.Room
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import java.io.File
 import java.time.Duration
 import java.time.Instant
@@ -54,17 +52,8 @@ class Jobs2Test {
         @AfterClass @JvmStatic fun stopServer() = server.stop()
     }
 
-    /**
-     * WorkManager's instance and FileProvider's roots are static and outlive a Robolectric test, its App
-     * and its data directory: each test starts and ends without them (nor leaves its own to the next class).
-     */
     @Before @After
-    fun forgetStaticState() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    }
+    fun forgetStaticState() = StartScreen.forgetStaticState()
 
     /**
      * A new install shows the landing page and signs up as a guest. The sign-up screen is still out of
