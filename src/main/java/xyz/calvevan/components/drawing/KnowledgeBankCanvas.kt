@@ -21,6 +21,7 @@ object KnowledgeBankCanvas {
         width: Float,
         height: Float,
         alpha: Float = 1.0F,
+        cornerRadius: Float = height / 2,
     ) {
         // A corner radius of half the height makes both ends fully round; if width is under height
         // the ends overlap into an oval.
@@ -28,7 +29,7 @@ object KnowledgeBankCanvas {
             color = color,
             topLeft = Offset.Zero,
             size = Size(width, height),
-            cornerRadius = CornerRadius(height / 2, height / 2),
+            cornerRadius = CornerRadius(cornerRadius, cornerRadius),
             alpha = alpha,
         )
     }

@@ -3,6 +3,7 @@ package xyz.calvevan.components.knowledgeBank
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -16,6 +17,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.withTransform
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.drawText
+import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.Dispatchers
@@ -40,6 +45,10 @@ fun KnowledgeBank(
     val storeHeightPx by state.storeHeightPx.collectAsState()
     val animationSpaceHeightPx by state.animationSpaceHeightPx.collectAsState()
     val animatedOrb by state.animatedOrb.collectAsState()
+    // lessRounded pills have corners a quarter of their height, the others fully round ends.
+    val corner = state.pixelDimensions.itemPillHeight / if (state.lessRounded) 4 else 2
+    val textMeasurer = rememberTextMeasurer()
+    val labelColor = LocalContentColor.current
 
     // Keyed on orbs, so the layout is recomputed whenever a new list arrives; a null list leaves
     // the previous rows in place.
@@ -63,7 +72,7 @@ fun KnowledgeBank(
     ) {
         // The animated orb's placeholder is drawn at the origin, the point it starts moving from.
         animatedOrb?.let {
-            KnowledgeBankCanvas.pill(this, placeholderColor, it.width, it.height)
+            KnowledgeBankCanvas.pill(this, placeholderColor, it.width, it.height, cornerRadius = corner)
 
         }
         // Rows start below the animation space so the moving orb has room above them.
@@ -79,7 +88,7 @@ fun KnowledgeBank(
                     // fly-in treatment.
                     if (item == animatedOrb) {
                         // The placeholder fades out while the orb moves from the top-left corner into its slot
-                        KnowledgeBankCanvas.pill(this, placeholderColor, item.width, item.height,(1f-animationState.orbAnimationState.value).coerceIn(0f,1f))
+                        KnowledgeBankCanvas.pill(this, placeholderColor, item.width, item.height,(1f-animationState.orbAnimationState.value).coerceIn(0f,1f), corner)
                         withTransform({
                             // The offset shrinks as the animation value goes from 0 to 1: at 0 the
                             // orb sits at the canvas origin (slot at 120,40 gets -120,-40), at 1
@@ -88,7 +97,7 @@ fun KnowledgeBank(
                             val dy = -y*(1f-animationState.orbAnimationState.value)
                             translate(dx,dy)
                         }) {
-                            KnowledgeBankCanvas.pill(this, item.orbColor, item.width, item.height)
+                            KnowledgeBankCanvas.pill(this, item.orbColor, item.width, item.height, cornerRadius = corner)
                             KnowledgeBankCanvas.circles(this, item.circleCount,state.pixelDimensions, item.circleColor)
 
                         }
@@ -99,11 +108,20 @@ fun KnowledgeBank(
                             KnowledgeBankCanvas.circles(this, item.circleCount,state.pixelDimensions, item.orbColor, Stroke(width=state.pixelDimensions.itemCircleStrokeWidth), state.pixelDimensions.itemCircleStrokeWidth/2)
                         } else {
                             if (item.placeHolder) {
-                                KnowledgeBankCanvas.pill(this, placeholderColor, item.width, item.height)
+                                KnowledgeBankCanvas.pill(this, placeholderColor, item.width, item.height, cornerRadius = corner)
                             } else {
-                                KnowledgeBankCanvas.pill(this, item.orbColor, item.width, item.height)
+                                KnowledgeBankCanvas.pill(this, item.orbColor, item.width, item.height, cornerRadius = corner)
                                 KnowledgeBankCanvas.circles(this, item.circleCount,state.pixelDimensions, item.circleColor)
                             }                        }
+                    }
+                    // The orb's title, on one line under its pill.
+                    item.label?.let { label ->
+                        drawText(
+                            textMeasurer, label, topLeft = Offset(0f, item.height),
+                            style = TextStyle(color = labelColor, fontSize = (state.labelHeightPx * 0.7f).toSp()),
+                            overflow = TextOverflow.Ellipsis, maxLines = 1,
+                            size = Size(item.width, state.labelHeightPx),
+                        )
                     }
                     // Items are laid out left to right, each advancing by its own width plus the
                     // horizontal gap.
@@ -112,7 +130,7 @@ fun KnowledgeBank(
                 }
 
             }
-            y+=state.pixelDimensions.itemPillHeight+ state.pixelDimensions.gridSpacingVertical
+            y+=state.pixelDimensions.itemPillHeight+ state.pixelDimensions.gridSpacingVertical + state.labelHeightPx
         }
         // Fade the bottom edge to black when the rows overflow
         if (overflow) {

@@ -22,6 +22,8 @@ class KnowledgeBankBuilder(
     private val data: List<OrbEntity>,
     private val minRows: Int,
     private val maxRows: Int,
+    private val columns: Int = Int.MAX_VALUE,
+    private val labelHeight: Float = 0f,
 ) {
     private var curX = 0f
     private var curY = 0f
@@ -97,7 +99,7 @@ class KnowledgeBankBuilder(
             curX += itemWidth
         } else {
             // Strict less-than, so an item that would exactly fill maxWidth starts a new row.
-            if (curX + itemWidth < maxWidth) {
+            if (curX + itemWidth < maxWidth && curRowItems.size < columns) {
                 curRowItems.add(item)
                 curX += itemWidth
             } else {
@@ -113,7 +115,7 @@ class KnowledgeBankBuilder(
                 curRowItems.add(item)
                 curX = itemWidth
                 // Rows are stacked by pill height plus vertical grid spacing.
-                curY += pixelDimensions.itemPillHeight + pixelDimensions.gridSpacingVertical
+                curY += pixelDimensions.itemPillHeight + pixelDimensions.gridSpacingVertical + labelHeight
             }
         }
     }

@@ -14,5 +14,6 @@ data class KnowledgeBankItem(
     val circleCount: Int,
     val width: Float,
     val height: Float,
-    val placeHolder: Boolean = false
+    val placeHolder: Boolean = false,
+    val label: String? = null,
 )

@@ -7,7 +7,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import xyz.calvevan.data.cache.LocalContentCache
 import xyz.calvevan.data.content.OrbPillDimensions
+import xyz.calvevan.dto2.content.ContentItemType
+import xyz.calvevan.dto2.content.data.OrbDataContentDto
 import xyz.calvevan.data.entity.content.OrbEntity
 
 /**
@@ -24,7 +27,13 @@ class KnowledgeBankState(
     private val includeSafe: Boolean,
     private val minRows: Int,
     internal val maxRows: Int,
+    private val columns: Int = Int.MAX_VALUE,
+    internal val lessRounded: Boolean = false,
+    private val labelCache: LocalContentCache? = null,
 ) {
+    /** Room for a title line under each row's pills, when titles are shown. */
+    internal val labelHeightPx: Float = if (labelCache != null) pixelDimensions.itemPillHeight else 0f
+
     private val _overflow = MutableStateFlow(false)
     val overflow: StateFlow<Boolean> = _overflow
 
@@ -48,9 +57,13 @@ class KnowledgeBankState(
 
             val rows = KnowledgeBankBuilder(
                 localMidnight = localMidnight, maxWidth = maxWidthPx, pixelDimensions = pixelDimensions, data = initialOrbs, minRows = minRows,
-                maxRows = maxRows
-            ).build()
-
+                maxRows = maxRows, columns = columns, labelHeight = labelHeightPx
+            ).build().map { row ->
+                row.copy(items = row.items.map { item ->
+                    if (labelCache == null || item.placeHolder) item
+                    else item.copy(label = labelCache.getDataDtoIfCached<OrbDataContentDto>(item.orbId, ContentItemType.ORB)?.title)
+                })
+            }
 
             val items = rows.flatMap { it.items }
 
@@ -71,5 +84,5 @@ class KnowledgeBankState(
      * Each row counts its pill height plus one vertical gap, so three rows give 3 × (height +
      * gap).
      */
-    private fun rowHeightTimes(rows: Float): Float = (pixelDimensions.itemPillHeight + pixelDimensions.gridSpacingVertical) * rows
+    private fun rowHeightTimes(rows: Float): Float = (pixelDimensions.itemPillHeight + pixelDimensions.gridSpacingVertical + labelHeightPx) * rows
 }
