@@ -9,7 +9,8 @@
 #                                 of the graph in the build first (it reads target/classes); it
 #                                 replaces the one present
 #   tools/gen_hilt.sh viewmodels F... for the given X_HiltModules.java files: puts back the map qualifiers
-#                                 (@HiltViewModelMap, @HiltViewModelMap.KeySet) the sources lost, and
+#                                 (@HiltViewModelMap, @HiltViewModelMap.KeySet,
+#                                 @HiltViewModelAssistedMap) the sources lost, and
 #                                 generates their missing X_HiltModules_*_LazyMapKey classes, which
 #                                 the component reads the view model maps through
 # Generated files lose their @Generated annotation, as the generated files present do; the Hilt_X
@@ -59,7 +60,7 @@ case "${1:-}" in
   viewmodels)
     shift
     for f in "$@"; do
-      grep -q HiltViewModelMap "$f" || perl -0pi -e 's/(\n\s*\@LazyClassKey\([^)]*\)\n)(\s*)/$1$2\@HiltViewModelMap\n$2/; s/(KeyModule.*?\n\s*\@LazyClassKey\([^)]*\)\n)(\s*)/$1$2\@HiltViewModelMap.KeySet\n$2/s; s/(\nimport dagger.Provides;\n)/$1import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;\n/' "$f"
+      grep -q HiltViewModelMap "$f" || perl -0pi -e 's/(\n(\s*)public abstract ViewModel binds\()/\n$2\@HiltViewModelMap$1/; s/(\n(\s*)public abstract Object bind\()/\n$2\@HiltViewModelAssistedMap$1/; s/(\n(\s*)public static boolean provide\(\))/\n$2\@HiltViewModelMap.KeySet$1/; s/(\nimport dagger.Provides;\n)/$1import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;\n/; s/(\nimport dagger.Provides;\n)/$1import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;\n/ if /\@HiltViewModelAssistedMap\n/' "$f"
     done
     javac -proc:only -processor dagger.internal.codegen.ComponentProcessor \
       -processorpath "$(cat "$work/processors.txt")" -cp "$cp" -s "$work/out" -d "$work/out" "$@"

@@ -42,6 +42,7 @@ import io.ktor.client.HttpClient;
 import java.time.Clock;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import kotlinx.coroutines.CoroutineScope;
 import xyz.calvevan.account.auth2.AndroidApiCredentialsManager;
 import xyz.calvevan.account.auth2.Auth2Repository;
@@ -69,6 +70,7 @@ import xyz.calvevan.app.config.AppConfig;
 import xyz.calvevan.app.config.AppConfig_ProvideAnalyticsFactory;
 import xyz.calvevan.app.config.AppConfig_ProvideAppCoroutineScopeFactory;
 import xyz.calvevan.app.config.AppConfig_ProvideClockFactory;
+import xyz.calvevan.app.config.AppConfig_ProvideSuperMemoFactory;
 import xyz.calvevan.app.config.AppConfig_ProvideSyncRepoFactory;
 import xyz.calvevan.app.config.AppConfig_ProvideWorkManagerConfigFactory;
 import xyz.calvevan.app.config.AppConfig_ProvideWorkManagerFactory;
@@ -141,6 +143,26 @@ import xyz.calvevan.app.ui.experiments.score.ScoreDetailsScreenViewModel;
 import xyz.calvevan.app.ui.experiments.score.ScoreDetailsScreenViewModel_HiltModules;
 import xyz.calvevan.app.ui.experiments.score.ScoreDetailsScreenViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import xyz.calvevan.app.ui.experiments.score.ScoreDetailsScreenViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.map.HomeMapViewModel;
+import xyz.calvevan.app.ui.map.HomeMapViewModel_HiltModules;
+import xyz.calvevan.app.ui.map.HomeMapViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.map.HomeMapViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.map.SmartSessionButtonViewModel;
+import xyz.calvevan.app.ui.map.SmartSessionButtonViewModel_HiltModules;
+import xyz.calvevan.app.ui.map.SmartSessionButtonViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.map.SmartSessionButtonViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.map.sessionButtons.CertificationButtonsViewModel;
+import xyz.calvevan.app.ui.map.sessionButtons.CertificationButtonsViewModel_HiltModules;
+import xyz.calvevan.app.ui.map.sessionButtons.CertificationButtonsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.map.sessionButtons.CertificationButtonsViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.map.shelf.PathShelfViewModel;
+import xyz.calvevan.app.ui.map.shelf.PathShelfViewModel_HiltModules;
+import xyz.calvevan.app.ui.map.shelf.PathShelfViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.map.shelf.PathShelfViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.mocks.resultScreens.TileCompleteMockViewModel;
+import xyz.calvevan.app.ui.mocks.resultScreens.TileCompleteMockViewModel_HiltModules;
+import xyz.calvevan.app.ui.mocks.resultScreens.TileCompleteMockViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.mocks.resultScreens.TileCompleteMockViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import xyz.calvevan.app.ui.notification.NotificationViewModel;
 import xyz.calvevan.app.ui.notification.NotificationViewModel_HiltModules;
 import xyz.calvevan.app.ui.notification.NotificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -193,6 +215,10 @@ import xyz.calvevan.app.ui.result.HowWhyResultViewModel;
 import xyz.calvevan.app.ui.result.HowWhyResultViewModel_HiltModules;
 import xyz.calvevan.app.ui.result.HowWhyResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import xyz.calvevan.app.ui.result.HowWhyResultViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.session.LearningSessionViewModel;
+import xyz.calvevan.app.ui.session.LearningSessionViewModel_HiltModules;
+import xyz.calvevan.app.ui.session.LearningSessionViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.app.ui.session.LearningSessionViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import xyz.calvevan.app.ui.settings.ActivityLogViewModel;
 import xyz.calvevan.app.ui.settings.ActivityLogViewModel_HiltModules;
 import xyz.calvevan.app.ui.settings.ActivityLogViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -239,8 +265,87 @@ import xyz.calvevan.app.ui.settings.parts.MagicLinkViewModel2_HiltModules_BindsM
 import xyz.calvevan.app.ui.settings.parts.MagicLinkViewModel2_HiltModules_KeyModule_Provide_LazyMapKey;
 import xyz.calvevan.app.ui.widget.StampWidgetModel;
 import xyz.calvevan.components.caches.AvatarPartsCache;
+import xyz.calvevan.components.challenge.DailyChallengeLeaderboardViewModel;
+import xyz.calvevan.components.challenge.DailyChallengeLeaderboardViewModel_HiltModules;
+import xyz.calvevan.components.challenge.DailyChallengeLeaderboardViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.components.challenge.DailyChallengeLeaderboardViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.components.challenge.DailyChallengeViewModel;
+import xyz.calvevan.components.challenge.DailyChallengeViewModel_HiltModules;
+import xyz.calvevan.components.challenge.DailyChallengeViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.components.challenge.DailyChallengeViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.components.experiment.CalvevanScoreViewModel;
+import xyz.calvevan.components.experiment.CalvevanScoreViewModel_HiltModules;
+import xyz.calvevan.components.experiment.CalvevanScoreViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.components.experiment.CalvevanScoreViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.components.knowledgeBank.KnowledgeBankViewModel;
+import xyz.calvevan.components.knowledgeBank.KnowledgeBankViewModel_HiltModules;
+import xyz.calvevan.components.knowledgeBank.KnowledgeBankViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.components.knowledgeBank.KnowledgeBankViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import xyz.calvevan.components.media.audio.AudioPlayerService;
 import xyz.calvevan.components.media.audio.AudioPlayerService_MembersInjector;
+import xyz.calvevan.components.modals.AcceptTeamInviteModalViewModel;
+import xyz.calvevan.components.modals.AcceptTeamInviteModalViewModel_HiltModules;
+import xyz.calvevan.components.modals.AcceptTeamInviteModalViewModel_HiltModules_BindsModule_Bind_LazyMapKey;
+import xyz.calvevan.components.modals.AcceptTeamInviteModalViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.components.modals.RateAppModalViewModel;
+import xyz.calvevan.components.modals.RateAppModalViewModel_HiltModules;
+import xyz.calvevan.components.modals.RateAppModalViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.components.modals.RateAppModalViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.components.profile.EditHandleViewModel;
+import xyz.calvevan.components.profile.EditHandleViewModel_HiltModules;
+import xyz.calvevan.components.profile.EditHandleViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.components.profile.EditHandleViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.components.profile.ProfileCustomizationViewModel;
+import xyz.calvevan.components.profile.ProfileCustomizationViewModel_HiltModules;
+import xyz.calvevan.components.profile.ProfileCustomizationViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.components.profile.ProfileCustomizationViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.components.profile.StreakHistoryViewModel;
+import xyz.calvevan.components.profile.StreakHistoryViewModel_HiltModules;
+import xyz.calvevan.components.profile.StreakHistoryViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.components.profile.StreakHistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.components.reviews.ActiveRecallPlusViewModel;
+import xyz.calvevan.components.reviews.ActiveRecallPlusViewModel_HiltModules;
+import xyz.calvevan.components.reviews.ActiveRecallPlusViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.components.reviews.ActiveRecallPlusViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.components.screens.preview.OrbPreviewViewModel;
+import xyz.calvevan.components.screens.preview.OrbPreviewViewModel_HiltModules;
+import xyz.calvevan.components.screens.preview.OrbPreviewViewModel_HiltModules_BindsModule_Bind_LazyMapKey;
+import xyz.calvevan.components.screens.preview.OrbPreviewViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.components.session.SessionTask3Complete;
+import xyz.calvevan.components.session.SessionTask3StampEarned;
+import xyz.calvevan.components.session.SessionTask3TileComplete;
+import xyz.calvevan.components.session.TaskSession3ViewModel;
+import xyz.calvevan.components.session.TaskSession3ViewModel_HiltModules;
+import xyz.calvevan.components.session.TaskSession3ViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.components.session.TaskSession3ViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.components.session.sessionBars.TaskSessionBar3ViewModel;
+import xyz.calvevan.components.session.sessionBars.TaskSessionBar3ViewModel_HiltModules;
+import xyz.calvevan.components.session.sessionBars.TaskSessionBar3ViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.components.session.sessionBars.TaskSessionBar3ViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.components.session.sessionTasks.SessionTaskCompletionUiViewModel;
+import xyz.calvevan.components.session.sessionTasks.SessionTaskCompletionUiViewModel_HiltModules;
+import xyz.calvevan.components.session.sessionTasks.SessionTaskCompletionUiViewModel_HiltModules_BindsModule_Bind_LazyMapKey;
+import xyz.calvevan.components.session.sessionTasks.SessionTaskCompletionUiViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.components.session.sessionTasks.SessionTaskPracticeReminderUiViewModel;
+import xyz.calvevan.components.session.sessionTasks.SessionTaskPracticeReminderUiViewModel_HiltModules;
+import xyz.calvevan.components.session.sessionTasks.SessionTaskPracticeReminderUiViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.components.session.sessionTasks.SessionTaskPracticeReminderUiViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.components.session.sessionTasks.SessionTaskStampEarnedUiViewModel;
+import xyz.calvevan.components.session.sessionTasks.SessionTaskStampEarnedUiViewModel_HiltModules;
+import xyz.calvevan.components.session.sessionTasks.SessionTaskStampEarnedUiViewModel_HiltModules_BindsModule_Bind_LazyMapKey;
+import xyz.calvevan.components.session.sessionTasks.SessionTaskStampEarnedUiViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.components.session.sessionTasks.SessionTaskTileCompletionUIViewModel;
+import xyz.calvevan.components.session.sessionTasks.SessionTaskTileCompletionUIViewModel_HiltModules;
+import xyz.calvevan.components.session.sessionTasks.SessionTaskTileCompletionUIViewModel_HiltModules_BindsModule_Bind_LazyMapKey;
+import xyz.calvevan.components.session.sessionTasks.SessionTaskTileCompletionUIViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.components.session.shelf.FontSizeModifierViewModel;
+import xyz.calvevan.components.session.shelf.FontSizeModifierViewModel_HiltModules;
+import xyz.calvevan.components.session.shelf.FontSizeModifierViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import xyz.calvevan.components.session.shelf.FontSizeModifierViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.components.session.shelf.SuggestEditViewModel;
+import xyz.calvevan.components.session.shelf.SuggestEditViewModel_HiltModules;
+import xyz.calvevan.components.session.shelf.SuggestEditViewModel_HiltModules_BindsModule_Bind_LazyMapKey;
+import xyz.calvevan.components.session.shelf.SuggestEditViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import xyz.calvevan.data.AccountDatabase;
 import xyz.calvevan.data.ContentDatabase;
 import xyz.calvevan.data.background.AlarmTriggeredReceiver;
@@ -270,20 +375,30 @@ import xyz.calvevan.data.cache.LocalFileCache;
 import xyz.calvevan.data.config.DataConfig;
 import xyz.calvevan.data.config.DataConfig_ProvideAccountDatabaseFactory;
 import xyz.calvevan.data.config.DataConfig_ProvideAccountRepoFactory;
+import xyz.calvevan.data.config.DataConfig_ProvideActivityRepoFactory;
 import xyz.calvevan.data.config.DataConfig_ProvideCertificationUpdateServiceFactory;
 import xyz.calvevan.data.config.DataConfig_ProvideChallengeRepoFactory;
 import xyz.calvevan.data.config.DataConfig_ProvideContentDatabaseFactory;
 import xyz.calvevan.data.config.DataConfig_ProvideContentRepoFactory;
 import xyz.calvevan.data.config.DataConfig_ProvideDataCleanerFactory;
+import xyz.calvevan.data.config.DataConfig_ProvideDataPreferenceProviderFactory;
 import xyz.calvevan.data.config.DataConfig_ProvideExperimentPreferenceProviderFactory;
+import xyz.calvevan.data.config.DataConfig_ProvideLearningEngineFactory;
 import xyz.calvevan.data.config.DataConfig_ProvideLocalContentCacheFactory;
+import xyz.calvevan.data.config.DataConfig_ProvideMapRepoFactory;
 import xyz.calvevan.data.config.DataConfig_ProvideNotificationManagerFactory;
+import xyz.calvevan.data.engine.LearningEngine;
 import xyz.calvevan.data.experiments.ExperimentPreferenceProvider;
 import xyz.calvevan.data.repo.AccountRepo;
+import xyz.calvevan.data.repo.ActivityRepo;
 import xyz.calvevan.data.repo.ChallengeRepo;
 import xyz.calvevan.data.repo.ContentRepo;
+import xyz.calvevan.data.repo.MapRepo;
 import xyz.calvevan.data.tools.CertificationUpdateService;
+import xyz.calvevan.data.tools.DataPreferenceProvider;
 import xyz.calvevan.data.tools.NotificationManager;
+import xyz.calvevan.data.tools.SuperMemo;
+import xyz.calvevan.dto2.content.ContentItemType;
 import xyz.calvevan.util.analytics.Analytics;
 import xyz.calvevan.util.content.DataCleaner;
 
@@ -672,7 +787,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>builderWithExpectedSize(42).put(AccountMigrationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AccountMigrationViewModel_HiltModules.KeyModule.provide()).put(ActivityLogViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ActivityLogViewModel_HiltModules.KeyModule.provide()).put(AddCertificationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AddCertificationViewModel_HiltModules.KeyModule.provide()).put(AttachEmailViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AttachEmailViewModel_HiltModules.KeyModule.provide()).put(CertificationDetailsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, CertificationDetailsViewModel_HiltModules.KeyModule.provide()).put(CohortFeedViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, CohortFeedViewModel_HiltModules.KeyModule.provide()).put(CohortPageViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, CohortPageViewModel_HiltModules.KeyModule.provide()).put(DailyChallengeNewsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, DailyChallengeNewsViewModel_HiltModules.KeyModule.provide()).put(DayRewardViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, DayRewardViewModel_HiltModules.KeyModule.provide()).put(EditsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, EditsViewModel_HiltModules.KeyModule.provide()).put(ExtendedSettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ExtendedSettingsViewModel_HiltModules.KeyModule.provide()).put(FeaturedLearnerViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, FeaturedLearnerViewModel_HiltModules.KeyModule.provide()).put(GoogleLoginPageViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, GoogleLoginPageViewModel_HiltModules.KeyModule.provide()).put(GradePredictionWidgetViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, GradePredictionWidgetViewModel_HiltModules.KeyModule.provide()).put(GuestAccountViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, GuestAccountViewModel_HiltModules.KeyModule.provide()).put(HowWhyResultViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, HowWhyResultViewModel_HiltModules.KeyModule.provide()).put(InTheNewsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, InTheNewsViewModel_HiltModules.KeyModule.provide()).put(InitialDataSyncViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, InitialDataSyncViewModel_HiltModules.KeyModule.provide()).put(KnowledgeBankScreenViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, KnowledgeBankScreenViewModel_HiltModules.KeyModule.provide()).put(KoinBalanceViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, KoinBalanceViewModel_HiltModules.KeyModule.provide()).put(LandingPageViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, LandingPageViewModel_HiltModules.KeyModule.provide()).put(LearningStatsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, LearningStatsViewModel_HiltModules.KeyModule.provide()).put(MagicLinkViewModel2_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MagicLinkViewModel2_HiltModules.KeyModule.provide()).put(MainActivityViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MainActivityViewModel_HiltModules.KeyModule.provide()).put(MainNavigationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MainNavigationViewModel_HiltModules.KeyModule.provide()).put(ManageTeamViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ManageTeamViewModel_HiltModules.KeyModule.provide()).put(NotificationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, NotificationViewModel_HiltModules.KeyModule.provide()).put(PacePredictionWidgetViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PacePredictionWidgetViewModel_HiltModules.KeyModule.provide()).put(PathwayProgressDebugViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PathwayProgressDebugViewModel_HiltModules.KeyModule.provide()).put(PathwayProgressViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PathwayProgressViewModel_HiltModules.KeyModule.provide()).put(ProfileCertificationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileCertificationViewModel_HiltModules.KeyModule.provide()).put(ProfileHeaderViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileHeaderViewModel_HiltModules.KeyModule.provide()).put(ProfileKnowledgeBankViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileKnowledgeBankViewModel_HiltModules.KeyModule.provide()).put(ProfileMemoryPredictionViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileMemoryPredictionViewModel_HiltModules.KeyModule.provide()).put(ProfileStampHistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileStampHistoryViewModel_HiltModules.KeyModule.provide()).put(ProfileStatsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileStatsViewModel_HiltModules.KeyModule.provide()).put(ProgressLogViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProgressLogViewModel_HiltModules.KeyModule.provide()).put(ScoreDetailsScreenViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ScoreDetailsScreenViewModel_HiltModules.KeyModule.provide()).put(SettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SettingsViewModel_HiltModules.KeyModule.provide()).put(SmartSessionTileUnlockModalViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SmartSessionTileUnlockModalViewModel_HiltModules.KeyModule.provide()).put(TileUnlockModalViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, TileUnlockModalViewModel_HiltModules.KeyModule.provide()).put(WhatsNewViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, WhatsNewViewModel_HiltModules.KeyModule.provide()).build());
+      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>builderWithExpectedSize(67).put(AcceptTeamInviteModalViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AcceptTeamInviteModalViewModel_HiltModules.KeyModule.provide()).put(AccountMigrationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AccountMigrationViewModel_HiltModules.KeyModule.provide()).put(ActiveRecallPlusViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ActiveRecallPlusViewModel_HiltModules.KeyModule.provide()).put(ActivityLogViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ActivityLogViewModel_HiltModules.KeyModule.provide()).put(AddCertificationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AddCertificationViewModel_HiltModules.KeyModule.provide()).put(AttachEmailViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AttachEmailViewModel_HiltModules.KeyModule.provide()).put(CertificationButtonsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, CertificationButtonsViewModel_HiltModules.KeyModule.provide()).put(CertificationDetailsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, CertificationDetailsViewModel_HiltModules.KeyModule.provide()).put(CohortFeedViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, CohortFeedViewModel_HiltModules.KeyModule.provide()).put(CohortPageViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, CohortPageViewModel_HiltModules.KeyModule.provide()).put(DailyChallengeLeaderboardViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, DailyChallengeLeaderboardViewModel_HiltModules.KeyModule.provide()).put(DailyChallengeNewsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, DailyChallengeNewsViewModel_HiltModules.KeyModule.provide()).put(DailyChallengeViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, DailyChallengeViewModel_HiltModules.KeyModule.provide()).put(DayRewardViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, DayRewardViewModel_HiltModules.KeyModule.provide()).put(EditHandleViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, EditHandleViewModel_HiltModules.KeyModule.provide()).put(EditsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, EditsViewModel_HiltModules.KeyModule.provide()).put(ExtendedSettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ExtendedSettingsViewModel_HiltModules.KeyModule.provide()).put(FeaturedLearnerViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, FeaturedLearnerViewModel_HiltModules.KeyModule.provide()).put(FontSizeModifierViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, FontSizeModifierViewModel_HiltModules.KeyModule.provide()).put(GoogleLoginPageViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, GoogleLoginPageViewModel_HiltModules.KeyModule.provide()).put(GradePredictionWidgetViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, GradePredictionWidgetViewModel_HiltModules.KeyModule.provide()).put(GuestAccountViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, GuestAccountViewModel_HiltModules.KeyModule.provide()).put(HomeMapViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, HomeMapViewModel_HiltModules.KeyModule.provide()).put(HowWhyResultViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, HowWhyResultViewModel_HiltModules.KeyModule.provide()).put(InTheNewsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, InTheNewsViewModel_HiltModules.KeyModule.provide()).put(InitialDataSyncViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, InitialDataSyncViewModel_HiltModules.KeyModule.provide()).put(CalvevanScoreViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, CalvevanScoreViewModel_HiltModules.KeyModule.provide()).put(KnowledgeBankScreenViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, KnowledgeBankScreenViewModel_HiltModules.KeyModule.provide()).put(KnowledgeBankViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, KnowledgeBankViewModel_HiltModules.KeyModule.provide()).put(KoinBalanceViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, KoinBalanceViewModel_HiltModules.KeyModule.provide()).put(LandingPageViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, LandingPageViewModel_HiltModules.KeyModule.provide()).put(LearningSessionViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, LearningSessionViewModel_HiltModules.KeyModule.provide()).put(LearningStatsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, LearningStatsViewModel_HiltModules.KeyModule.provide()).put(MagicLinkViewModel2_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MagicLinkViewModel2_HiltModules.KeyModule.provide()).put(MainActivityViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MainActivityViewModel_HiltModules.KeyModule.provide()).put(MainNavigationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MainNavigationViewModel_HiltModules.KeyModule.provide()).put(ManageTeamViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ManageTeamViewModel_HiltModules.KeyModule.provide()).put(NotificationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, NotificationViewModel_HiltModules.KeyModule.provide()).put(OrbPreviewViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, OrbPreviewViewModel_HiltModules.KeyModule.provide()).put(PacePredictionWidgetViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PacePredictionWidgetViewModel_HiltModules.KeyModule.provide()).put(PathShelfViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PathShelfViewModel_HiltModules.KeyModule.provide()).put(PathwayProgressDebugViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PathwayProgressDebugViewModel_HiltModules.KeyModule.provide()).put(PathwayProgressViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PathwayProgressViewModel_HiltModules.KeyModule.provide()).put(ProfileCertificationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileCertificationViewModel_HiltModules.KeyModule.provide()).put(ProfileCustomizationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileCustomizationViewModel_HiltModules.KeyModule.provide()).put(ProfileHeaderViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileHeaderViewModel_HiltModules.KeyModule.provide()).put(ProfileKnowledgeBankViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileKnowledgeBankViewModel_HiltModules.KeyModule.provide()).put(ProfileMemoryPredictionViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileMemoryPredictionViewModel_HiltModules.KeyModule.provide()).put(ProfileStampHistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileStampHistoryViewModel_HiltModules.KeyModule.provide()).put(ProfileStatsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileStatsViewModel_HiltModules.KeyModule.provide()).put(ProgressLogViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProgressLogViewModel_HiltModules.KeyModule.provide()).put(RateAppModalViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, RateAppModalViewModel_HiltModules.KeyModule.provide()).put(ScoreDetailsScreenViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ScoreDetailsScreenViewModel_HiltModules.KeyModule.provide()).put(SessionTaskCompletionUiViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SessionTaskCompletionUiViewModel_HiltModules.KeyModule.provide()).put(SessionTaskPracticeReminderUiViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SessionTaskPracticeReminderUiViewModel_HiltModules.KeyModule.provide()).put(SessionTaskStampEarnedUiViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SessionTaskStampEarnedUiViewModel_HiltModules.KeyModule.provide()).put(SessionTaskTileCompletionUIViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SessionTaskTileCompletionUIViewModel_HiltModules.KeyModule.provide()).put(SettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SettingsViewModel_HiltModules.KeyModule.provide()).put(SmartSessionButtonViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SmartSessionButtonViewModel_HiltModules.KeyModule.provide()).put(SmartSessionTileUnlockModalViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SmartSessionTileUnlockModalViewModel_HiltModules.KeyModule.provide()).put(StreakHistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, StreakHistoryViewModel_HiltModules.KeyModule.provide()).put(SuggestEditViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SuggestEditViewModel_HiltModules.KeyModule.provide()).put(TaskSession3ViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, TaskSession3ViewModel_HiltModules.KeyModule.provide()).put(TaskSessionBar3ViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, TaskSessionBar3ViewModel_HiltModules.KeyModule.provide()).put(TileCompleteMockViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, TileCompleteMockViewModel_HiltModules.KeyModule.provide()).put(TileUnlockModalViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, TileUnlockModalViewModel_HiltModules.KeyModule.provide()).put(WhatsNewViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, WhatsNewViewModel_HiltModules.KeyModule.provide()).build());
     }
 
     @Override
@@ -720,19 +835,29 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private Provider<AccountMigrationViewModel> accountMigrationViewModelProvider;
 
+    private Provider<ActiveRecallPlusViewModel> activeRecallPlusViewModelProvider;
+
     private Provider<ActivityLogViewModel> activityLogViewModelProvider;
 
     private Provider<AddCertificationViewModel> addCertificationViewModelProvider;
 
     private Provider<AttachEmailViewModel> attachEmailViewModelProvider;
 
+    private Provider<CertificationButtonsViewModel> certificationButtonsViewModelProvider;
+
     private Provider<CertificationDetailsViewModel> certificationDetailsViewModelProvider;
 
     private Provider<CohortPageViewModel> cohortPageViewModelProvider;
 
+    private Provider<DailyChallengeLeaderboardViewModel> dailyChallengeLeaderboardViewModelProvider;
+
     private Provider<DailyChallengeNewsViewModel> dailyChallengeNewsViewModelProvider;
 
+    private Provider<DailyChallengeViewModel> dailyChallengeViewModelProvider;
+
     private Provider<DayRewardViewModel> dayRewardViewModelProvider;
+
+    private Provider<EditHandleViewModel> editHandleViewModelProvider;
 
     private Provider<EditsViewModel> editsViewModelProvider;
 
@@ -740,9 +865,13 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private Provider<FeaturedLearnerViewModel> featuredLearnerViewModelProvider;
 
+    private Provider<FontSizeModifierViewModel> fontSizeModifierViewModelProvider;
+
     private Provider<GoogleLoginPageViewModel> googleLoginPageViewModelProvider;
 
     private Provider<GuestAccountViewModel> guestAccountViewModelProvider;
+
+    private Provider<HomeMapViewModel> homeMapViewModelProvider;
 
     private Provider<HowWhyResultViewModel> howWhyResultViewModelProvider;
 
@@ -750,11 +879,17 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private Provider<InitialDataSyncViewModel> initialDataSyncViewModelProvider;
 
+    private Provider<CalvevanScoreViewModel> calvevanScoreViewModelProvider;
+
     private Provider<KnowledgeBankScreenViewModel> knowledgeBankScreenViewModelProvider;
+
+    private Provider<KnowledgeBankViewModel> knowledgeBankViewModelProvider;
 
     private Provider<KoinBalanceViewModel> koinBalanceViewModelProvider;
 
     private Provider<LandingPageViewModel> landingPageViewModelProvider;
+
+    private Provider<LearningSessionViewModel> learningSessionViewModelProvider;
 
     private Provider<LearningStatsViewModel> learningStatsViewModelProvider;
 
@@ -768,11 +903,15 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private Provider<NotificationViewModel> notificationViewModelProvider;
 
+    private Provider<PathShelfViewModel> pathShelfViewModelProvider;
+
     private Provider<PathwayProgressDebugViewModel> pathwayProgressDebugViewModelProvider;
 
     private Provider<PathwayProgressViewModel> pathwayProgressViewModelProvider;
 
     private Provider<ProfileCertificationViewModel> profileCertificationViewModelProvider;
+
+    private Provider<ProfileCustomizationViewModel> profileCustomizationViewModelProvider;
 
     private Provider<ProfileHeaderViewModel> profileHeaderViewModelProvider;
 
@@ -786,13 +925,39 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private Provider<ProgressLogViewModel> progressLogViewModelProvider;
 
+    private Provider<RateAppModalViewModel> rateAppModalViewModelProvider;
+
     private Provider<ScoreDetailsScreenViewModel> scoreDetailsScreenViewModelProvider;
+
+    private Provider<SessionTaskPracticeReminderUiViewModel> sessionTaskPracticeReminderUiViewModelProvider;
 
     private Provider<SettingsViewModel> settingsViewModelProvider;
 
+    private Provider<SmartSessionButtonViewModel> smartSessionButtonViewModelProvider;
+
     private Provider<SmartSessionTileUnlockModalViewModel> smartSessionTileUnlockModalViewModelProvider;
 
+    private Provider<StreakHistoryViewModel> streakHistoryViewModelProvider;
+
+    private Provider<TaskSession3ViewModel> taskSession3ViewModelProvider;
+
+    private Provider<TaskSessionBar3ViewModel> taskSessionBar3ViewModelProvider;
+
+    private Provider<TileCompleteMockViewModel> tileCompleteMockViewModelProvider;
+
     private Provider<WhatsNewViewModel> whatsNewViewModelProvider;
+
+    private Provider<AcceptTeamInviteModalViewModel.Factory> factoryProvider;
+
+    private Provider<OrbPreviewViewModel.OrbPreviewViewModelFactory> orbPreviewViewModelFactoryProvider;
+
+    private Provider<SessionTaskCompletionUiViewModel.SessionTaskCompletionUiViewModelFactory> sessionTaskCompletionUiViewModelFactoryProvider;
+
+    private Provider<SessionTaskStampEarnedUiViewModel.SessionTaskStampEarnedUiViewModelFactory> sessionTaskStampEarnedUiViewModelFactoryProvider;
+
+    private Provider<SessionTaskTileCompletionUIViewModel.SessionTaskTileCompletionUIViewModelFactory> sessionTaskTileCompletionUIViewModelFactoryProvider;
+
+    private Provider<SuggestEditViewModel.SuggestEditViewModelFactory> suggestEditViewModelFactoryProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
@@ -802,6 +967,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       this.savedStateHandle = savedStateHandleParam;
       initialize(savedStateHandleParam, viewModelLifecycleParam);
       initialize2(savedStateHandleParam, viewModelLifecycleParam);
+      initialize3(savedStateHandleParam, viewModelLifecycleParam);
 
     }
 
@@ -809,58 +975,88 @@ public final class DaggerApp_HiltComponents_SingletonC {
     private void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
       this.accountMigrationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
-      this.activityLogViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
-      this.addCertificationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
-      this.attachEmailViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
-      this.certificationDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
-      this.cohortPageViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
-      this.dailyChallengeNewsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
-      this.dayRewardViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
-      this.editsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
-      this.extendedSettingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
-      this.featuredLearnerViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
-      this.googleLoginPageViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
-      this.guestAccountViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
-      this.howWhyResultViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
-      this.inTheNewsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
-      this.initialDataSyncViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
-      this.knowledgeBankScreenViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
-      this.koinBalanceViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
-      this.landingPageViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
-      this.learningStatsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
-      this.magicLinkViewModel2Provider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
-      this.mainActivityViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21);
-      this.mainNavigationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 22);
-      this.manageTeamViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 23);
-      this.notificationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 24);
+      this.activeRecallPlusViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+      this.activityLogViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
+      this.addCertificationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
+      this.attachEmailViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
+      this.certificationButtonsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
+      this.certificationDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
+      this.cohortPageViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
+      this.dailyChallengeLeaderboardViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
+      this.dailyChallengeNewsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
+      this.dailyChallengeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
+      this.dayRewardViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
+      this.editHandleViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
+      this.editsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
+      this.extendedSettingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
+      this.featuredLearnerViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
+      this.fontSizeModifierViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
+      this.googleLoginPageViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
+      this.guestAccountViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
+      this.homeMapViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
+      this.howWhyResultViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
+      this.inTheNewsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21);
+      this.initialDataSyncViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 22);
+      this.calvevanScoreViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 23);
+      this.knowledgeBankScreenViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 24);
     }
 
     @SuppressWarnings("unchecked")
     private void initialize2(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
-      this.pathwayProgressDebugViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 25);
-      this.pathwayProgressViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26);
-      this.profileCertificationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27);
-      this.profileHeaderViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28);
-      this.profileKnowledgeBankViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29);
-      this.profileMemoryPredictionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
-      this.profileStampHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
-      this.profileStatsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
-      this.progressLogViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
-      this.scoreDetailsScreenViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
-      this.settingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
-      this.smartSessionTileUnlockModalViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 36);
-      this.whatsNewViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 37);
+      this.knowledgeBankViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 25);
+      this.koinBalanceViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26);
+      this.landingPageViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27);
+      this.learningSessionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28);
+      this.learningStatsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29);
+      this.magicLinkViewModel2Provider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
+      this.mainActivityViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
+      this.mainNavigationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
+      this.manageTeamViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
+      this.notificationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
+      this.pathShelfViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
+      this.pathwayProgressDebugViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 36);
+      this.pathwayProgressViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 37);
+      this.profileCertificationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 38);
+      this.profileCustomizationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 39);
+      this.profileHeaderViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 40);
+      this.profileKnowledgeBankViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 41);
+      this.profileMemoryPredictionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 42);
+      this.profileStampHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 43);
+      this.profileStatsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 44);
+      this.progressLogViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 45);
+      this.rateAppModalViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 46);
+      this.scoreDetailsScreenViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 47);
+      this.sessionTaskPracticeReminderUiViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 48);
+      this.settingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 49);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize3(final SavedStateHandle savedStateHandleParam,
+        final ViewModelLifecycle viewModelLifecycleParam) {
+      this.smartSessionButtonViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 50);
+      this.smartSessionTileUnlockModalViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 51);
+      this.streakHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 52);
+      this.taskSession3ViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 53);
+      this.taskSessionBar3ViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 54);
+      this.tileCompleteMockViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 55);
+      this.whatsNewViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 56);
+      this.factoryProvider = SingleCheck.provider(new SwitchingProvider<AcceptTeamInviteModalViewModel.Factory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 57));
+      this.orbPreviewViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<OrbPreviewViewModel.OrbPreviewViewModelFactory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 58));
+      this.sessionTaskCompletionUiViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<SessionTaskCompletionUiViewModel.SessionTaskCompletionUiViewModelFactory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 59));
+      this.sessionTaskStampEarnedUiViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<SessionTaskStampEarnedUiViewModel.SessionTaskStampEarnedUiViewModelFactory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 60));
+      this.sessionTaskTileCompletionUIViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<SessionTaskTileCompletionUIViewModel.SessionTaskTileCompletionUIViewModelFactory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 61));
+      this.suggestEditViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<SuggestEditViewModel.SuggestEditViewModelFactory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 62));
     }
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(38).put(AccountMigrationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) accountMigrationViewModelProvider)).put(ActivityLogViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) activityLogViewModelProvider)).put(AddCertificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) addCertificationViewModelProvider)).put(AttachEmailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) attachEmailViewModelProvider)).put(CertificationDetailsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) certificationDetailsViewModelProvider)).put(CohortPageViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) cohortPageViewModelProvider)).put(DailyChallengeNewsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) dailyChallengeNewsViewModelProvider)).put(DayRewardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) dayRewardViewModelProvider)).put(EditsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) editsViewModelProvider)).put(ExtendedSettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) extendedSettingsViewModelProvider)).put(FeaturedLearnerViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) featuredLearnerViewModelProvider)).put(GoogleLoginPageViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) googleLoginPageViewModelProvider)).put(GuestAccountViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) guestAccountViewModelProvider)).put(HowWhyResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) howWhyResultViewModelProvider)).put(InTheNewsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) inTheNewsViewModelProvider)).put(InitialDataSyncViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) initialDataSyncViewModelProvider)).put(KnowledgeBankScreenViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) knowledgeBankScreenViewModelProvider)).put(KoinBalanceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) koinBalanceViewModelProvider)).put(LandingPageViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) landingPageViewModelProvider)).put(LearningStatsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) learningStatsViewModelProvider)).put(MagicLinkViewModel2_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) magicLinkViewModel2Provider)).put(MainActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) mainActivityViewModelProvider)).put(MainNavigationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) mainNavigationViewModelProvider)).put(ManageTeamViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) manageTeamViewModelProvider)).put(NotificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) notificationViewModelProvider)).put(PathwayProgressDebugViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) pathwayProgressDebugViewModelProvider)).put(PathwayProgressViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) pathwayProgressViewModelProvider)).put(ProfileCertificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) profileCertificationViewModelProvider)).put(ProfileHeaderViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) profileHeaderViewModelProvider)).put(ProfileKnowledgeBankViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) profileKnowledgeBankViewModelProvider)).put(ProfileMemoryPredictionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) profileMemoryPredictionViewModelProvider)).put(ProfileStampHistoryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) profileStampHistoryViewModelProvider)).put(ProfileStatsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) profileStatsViewModelProvider)).put(ProgressLogViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) progressLogViewModelProvider)).put(ScoreDetailsScreenViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) scoreDetailsScreenViewModelProvider)).put(SettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) settingsViewModelProvider)).put(SmartSessionTileUnlockModalViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) smartSessionTileUnlockModalViewModelProvider)).put(WhatsNewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) whatsNewViewModelProvider)).build());
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(57).put(AccountMigrationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) accountMigrationViewModelProvider)).put(ActiveRecallPlusViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) activeRecallPlusViewModelProvider)).put(ActivityLogViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) activityLogViewModelProvider)).put(AddCertificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) addCertificationViewModelProvider)).put(AttachEmailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) attachEmailViewModelProvider)).put(CertificationButtonsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) certificationButtonsViewModelProvider)).put(CertificationDetailsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) certificationDetailsViewModelProvider)).put(CohortPageViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) cohortPageViewModelProvider)).put(DailyChallengeLeaderboardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) dailyChallengeLeaderboardViewModelProvider)).put(DailyChallengeNewsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) dailyChallengeNewsViewModelProvider)).put(DailyChallengeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) dailyChallengeViewModelProvider)).put(DayRewardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) dayRewardViewModelProvider)).put(EditHandleViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) editHandleViewModelProvider)).put(EditsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) editsViewModelProvider)).put(ExtendedSettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) extendedSettingsViewModelProvider)).put(FeaturedLearnerViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) featuredLearnerViewModelProvider)).put(FontSizeModifierViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) fontSizeModifierViewModelProvider)).put(GoogleLoginPageViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) googleLoginPageViewModelProvider)).put(GuestAccountViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) guestAccountViewModelProvider)).put(HomeMapViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) homeMapViewModelProvider)).put(HowWhyResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) howWhyResultViewModelProvider)).put(InTheNewsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) inTheNewsViewModelProvider)).put(InitialDataSyncViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) initialDataSyncViewModelProvider)).put(CalvevanScoreViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) calvevanScoreViewModelProvider)).put(KnowledgeBankScreenViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) knowledgeBankScreenViewModelProvider)).put(KnowledgeBankViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) knowledgeBankViewModelProvider)).put(KoinBalanceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) koinBalanceViewModelProvider)).put(LandingPageViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) landingPageViewModelProvider)).put(LearningSessionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) learningSessionViewModelProvider)).put(LearningStatsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) learningStatsViewModelProvider)).put(MagicLinkViewModel2_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) magicLinkViewModel2Provider)).put(MainActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) mainActivityViewModelProvider)).put(MainNavigationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) mainNavigationViewModelProvider)).put(ManageTeamViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) manageTeamViewModelProvider)).put(NotificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) notificationViewModelProvider)).put(PathShelfViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) pathShelfViewModelProvider)).put(PathwayProgressDebugViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) pathwayProgressDebugViewModelProvider)).put(PathwayProgressViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) pathwayProgressViewModelProvider)).put(ProfileCertificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) profileCertificationViewModelProvider)).put(ProfileCustomizationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) profileCustomizationViewModelProvider)).put(ProfileHeaderViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) profileHeaderViewModelProvider)).put(ProfileKnowledgeBankViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) profileKnowledgeBankViewModelProvider)).put(ProfileMemoryPredictionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) profileMemoryPredictionViewModelProvider)).put(ProfileStampHistoryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) profileStampHistoryViewModelProvider)).put(ProfileStatsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) profileStatsViewModelProvider)).put(ProgressLogViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) progressLogViewModelProvider)).put(RateAppModalViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) rateAppModalViewModelProvider)).put(ScoreDetailsScreenViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) scoreDetailsScreenViewModelProvider)).put(SessionTaskPracticeReminderUiViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) sessionTaskPracticeReminderUiViewModelProvider)).put(SettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) settingsViewModelProvider)).put(SmartSessionButtonViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) smartSessionButtonViewModelProvider)).put(SmartSessionTileUnlockModalViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) smartSessionTileUnlockModalViewModelProvider)).put(StreakHistoryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) streakHistoryViewModelProvider)).put(TaskSession3ViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) taskSession3ViewModelProvider)).put(TaskSessionBar3ViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) taskSessionBar3ViewModelProvider)).put(TileCompleteMockViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) tileCompleteMockViewModelProvider)).put(WhatsNewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) whatsNewViewModelProvider)).build());
     }
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return ImmutableMap.<Class<?>, Object>of();
+      return LazyClassKeyMap.<Object>of(ImmutableMap.<String, Object>builderWithExpectedSize(6).put(AcceptTeamInviteModalViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, factoryProvider.get()).put(OrbPreviewViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, orbPreviewViewModelFactoryProvider.get()).put(SessionTaskCompletionUiViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, sessionTaskCompletionUiViewModelFactoryProvider.get()).put(SessionTaskStampEarnedUiViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, sessionTaskStampEarnedUiViewModelFactoryProvider.get()).put(SessionTaskTileCompletionUIViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, sessionTaskTileCompletionUIViewModelFactoryProvider.get()).put(SuggestEditViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, suggestEditViewModelFactoryProvider.get()).build());
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -887,116 +1083,222 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 0: // xyz.calvevan.app.onboarding.AccountMigrationViewModel 
           return (T) new AccountMigrationViewModel(singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideAuthRepoProvider.get(), singletonCImpl.provideAnalyticsProvider.get());
 
-          case 1: // xyz.calvevan.app.ui.settings.ActivityLogViewModel 
+          case 1: // xyz.calvevan.components.reviews.ActiveRecallPlusViewModel 
+          return (T) new ActiveRecallPlusViewModel(singletonCImpl.provideDataPreferenceProvider.get());
+
+          case 2: // xyz.calvevan.app.ui.settings.ActivityLogViewModel 
           return (T) new ActivityLogViewModel(singletonCImpl.provideAccountDatabaseProvider.get());
 
-          case 2: // xyz.calvevan.app.ui.profile.certification.AddCertificationViewModel 
+          case 3: // xyz.calvevan.app.ui.profile.certification.AddCertificationViewModel 
           return (T) new AddCertificationViewModel(singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideWorkManagerProvider.get());
 
-          case 3: // xyz.calvevan.app.ui.settings.AttachEmailViewModel 
+          case 4: // xyz.calvevan.app.ui.settings.AttachEmailViewModel 
           return (T) new AttachEmailViewModel(singletonCImpl.provideAccountDatabaseProvider.get());
 
-          case 4: // xyz.calvevan.app.ui.profile.certification.CertificationDetailsViewModel 
+          case 5: // xyz.calvevan.app.ui.map.sessionButtons.CertificationButtonsViewModel 
+          return (T) new CertificationButtonsViewModel(singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 6: // xyz.calvevan.app.ui.profile.certification.CertificationDetailsViewModel 
           return (T) new CertificationDetailsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideClockProvider.get());
 
-          case 5: // xyz.calvevan.app.ui.cohort.CohortPageViewModel 
+          case 7: // xyz.calvevan.app.ui.cohort.CohortPageViewModel 
           return (T) new CohortPageViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.provideAccountDatabaseProvider.get());
 
-          case 6: // xyz.calvevan.app.ui.experiments.news.DailyChallengeNewsViewModel 
+          case 8: // xyz.calvevan.components.challenge.DailyChallengeLeaderboardViewModel 
+          return (T) new DailyChallengeLeaderboardViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.provideChallengeRepoProvider.get(), singletonCImpl.provideLocalFileCacheProvider.get(), singletonCImpl.provideAccountRepoProvider.get());
+
+          case 9: // xyz.calvevan.app.ui.experiments.news.DailyChallengeNewsViewModel 
           return (T) new DailyChallengeNewsViewModel(singletonCImpl.provideChallengeRepoProvider.get(), singletonCImpl.provideAuthRepoProvider.get(), singletonCImpl.provideLocalFileCacheProvider.get(), singletonCImpl.provideLocalContentCacheProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideContentRepoProvider.get(), singletonCImpl.provideClockProvider.get());
 
-          case 7: // xyz.calvevan.app.ui.experiments.koins.DayRewardViewModel 
+          case 10: // xyz.calvevan.components.challenge.DailyChallengeViewModel 
+          return (T) new DailyChallengeViewModel(singletonCImpl.provideChallengeRepoProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideLocalFileCacheProvider.get(), singletonCImpl.provideClockProvider.get(), singletonCImpl.provideAnalyticsProvider.get());
+
+          case 11: // xyz.calvevan.app.ui.experiments.koins.DayRewardViewModel 
           return (T) new DayRewardViewModel(singletonCImpl.provideExperimentPreferenceProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideClockProvider.get());
 
-          case 8: // xyz.calvevan.app.ui.settings.EditsViewModel 
+          case 12: // xyz.calvevan.components.profile.EditHandleViewModel 
+          return (T) new EditHandleViewModel(singletonCImpl.provideAccountRepoProvider.get());
+
+          case 13: // xyz.calvevan.app.ui.settings.EditsViewModel 
           return (T) new EditsViewModel(singletonCImpl.provideContentDatabaseProvider.get());
 
-          case 9: // xyz.calvevan.app.ui.settings.ExtendedSettingsViewModel 
+          case 14: // xyz.calvevan.app.ui.settings.ExtendedSettingsViewModel 
           return (T) new ExtendedSettingsViewModel(singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideContentRepoProvider.get(), singletonCImpl.provideSyncRepoProvider.get(), singletonCImpl.provideWorkManagerProvider.get(), singletonCImpl.provideAnalyticsProvider.get(), singletonCImpl.provideClockProvider.get(), singletonCImpl.providePreferenceProvider.get(), singletonCImpl.provideContentDatabaseProvider.get());
 
-          case 10: // xyz.calvevan.app.ui.experiments.news.FeaturedLearnerViewModel 
+          case 15: // xyz.calvevan.app.ui.experiments.news.FeaturedLearnerViewModel 
           return (T) new FeaturedLearnerViewModel(singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideClockProvider.get());
 
-          case 11: // xyz.calvevan.app.ui.settings.parts.GoogleLoginPageViewModel 
+          case 16: // xyz.calvevan.components.session.shelf.FontSizeModifierViewModel 
+          return (T) new FontSizeModifierViewModel(singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 17: // xyz.calvevan.app.ui.settings.parts.GoogleLoginPageViewModel 
           return (T) new GoogleLoginPageViewModel(singletonCImpl.provideAuthRepoProvider.get(), singletonCImpl.provideAnalyticsProvider.get(), singletonCImpl.provideAccountRepoProvider.get());
 
-          case 12: // xyz.calvevan.app.ui.settings.parts.GuestAccountViewModel 
+          case 18: // xyz.calvevan.app.ui.settings.parts.GuestAccountViewModel 
           return (T) new GuestAccountViewModel(singletonCImpl.provideAuthRepoProvider.get(), singletonCImpl.provideAnalyticsProvider.get(), singletonCImpl.provideAccountRepoProvider.get());
 
-          case 13: // xyz.calvevan.app.ui.result.HowWhyResultViewModel 
+          case 19: // xyz.calvevan.app.ui.map.HomeMapViewModel 
+          return (T) new HomeMapViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.provideMapRepoProvider.get(), singletonCImpl.provideContentRepoProvider.get(), singletonCImpl.provideClockProvider.get(), singletonCImpl.provideSyncRepoProvider.get(), singletonCImpl.provideAccountRepoProvider.get());
+
+          case 20: // xyz.calvevan.app.ui.result.HowWhyResultViewModel 
           return (T) new HowWhyResultViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.provideSyncRepoProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideClockProvider.get(), singletonCImpl.provideWorkManagerProvider.get(), singletonCImpl.provideNotificationManagerProvider.get());
 
-          case 14: // xyz.calvevan.app.ui.experiments.news.InTheNewsViewModel 
+          case 21: // xyz.calvevan.app.ui.experiments.news.InTheNewsViewModel 
           return (T) new InTheNewsViewModel(singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideLocalFileCacheProvider.get());
 
-          case 15: // xyz.calvevan.app.onboarding.InitialDataSyncViewModel 
+          case 22: // xyz.calvevan.app.onboarding.InitialDataSyncViewModel 
           return (T) new InitialDataSyncViewModel(singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get());
 
-          case 16: // xyz.calvevan.app.ui.profile.KnowledgeBankScreenViewModel 
+          case 23: // xyz.calvevan.components.experiment.CalvevanScoreViewModel 
+          return (T) new CalvevanScoreViewModel(singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 24: // xyz.calvevan.app.ui.profile.KnowledgeBankScreenViewModel 
           return (T) new KnowledgeBankScreenViewModel(singletonCImpl.provideAccountDatabaseProvider.get());
 
-          case 17: // xyz.calvevan.app.ui.experiments.koins.KoinBalanceViewModel 
+          case 25: // xyz.calvevan.components.knowledgeBank.KnowledgeBankViewModel 
+          return (T) new KnowledgeBankViewModel(singletonCImpl.provideContentRepoProvider.get());
+
+          case 26: // xyz.calvevan.app.ui.experiments.koins.KoinBalanceViewModel 
           return (T) new KoinBalanceViewModel(singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideContentRepoProvider.get(), singletonCImpl.provideExperimentPreferenceProvider.get());
 
-          case 18: // xyz.calvevan.app.onboarding.LandingPageViewModel 
+          case 27: // xyz.calvevan.app.onboarding.LandingPageViewModel 
           return (T) new LandingPageViewModel(singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideAuthRepoProvider.get());
 
-          case 19: // xyz.calvevan.app.ui.experiments.news.LearningStatsViewModel 
+          case 28: // xyz.calvevan.app.ui.session.LearningSessionViewModel 
+          return (T) new LearningSessionViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideSuperMemoProvider.get(), singletonCImpl.provideLocalContentCacheProvider.get(), singletonCImpl.provideLearningEngineProvider.get(), singletonCImpl.provideWorkManagerProvider.get(), singletonCImpl.provideClockProvider.get(), singletonCImpl.provideAnalyticsProvider.get(), singletonCImpl.providePreferenceProvider.get());
+
+          case 29: // xyz.calvevan.app.ui.experiments.news.LearningStatsViewModel 
           return (T) new LearningStatsViewModel(singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideContentRepoProvider.get(), singletonCImpl.provideClockProvider.get());
 
-          case 20: // xyz.calvevan.app.ui.settings.parts.MagicLinkViewModel2 
+          case 30: // xyz.calvevan.app.ui.settings.parts.MagicLinkViewModel2 
           return (T) new MagicLinkViewModel2(viewModelCImpl.savedStateHandle, singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideAuthRepoProvider.get(), singletonCImpl.cookieStorageProvider.get(), singletonCImpl.provideAnalyticsProvider.get(), singletonCImpl.provideAccountRepoProvider.get());
 
-          case 21: // xyz.calvevan.app.MainActivityViewModel 
+          case 31: // xyz.calvevan.app.MainActivityViewModel 
           return (T) new MainActivityViewModel(singletonCImpl.provideAuthRepoProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideSyncRepoProvider.get(), singletonCImpl.providePreferenceProvider.get(), singletonCImpl.provideAnalyticsProvider.get(), singletonCImpl.calvevanApiClientProvider.get());
 
-          case 22: // xyz.calvevan.app.navigation.MainNavigationViewModel 
+          case 32: // xyz.calvevan.app.navigation.MainNavigationViewModel 
           return (T) new MainNavigationViewModel(singletonCImpl.provideSyncRepoProvider.get(), singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get());
 
-          case 23: // xyz.calvevan.app.ui.settings.ManageTeamViewModel 
+          case 33: // xyz.calvevan.app.ui.settings.ManageTeamViewModel 
           return (T) new ManageTeamViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideSyncRepoProvider.get(), singletonCImpl.provideWorkManagerProvider.get(), singletonCImpl.provideClockProvider.get());
 
-          case 24: // xyz.calvevan.app.ui.notification.NotificationViewModel 
+          case 34: // xyz.calvevan.app.ui.notification.NotificationViewModel 
           return (T) new NotificationViewModel(singletonCImpl.provideNotificationManagerProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideLocalContentCacheProvider.get(), singletonCImpl.provideSyncRepoProvider.get());
 
-          case 25: // xyz.calvevan.app.ui.settings.PathwayProgressDebugViewModel 
+          case 35: // xyz.calvevan.app.ui.map.shelf.PathShelfViewModel 
+          return (T) new PathShelfViewModel(singletonCImpl.provideLocalContentCacheProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideContentRepoProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideCertificationUpdateServiceProvider.get(), singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideClockProvider.get(), singletonCImpl.provideAnalyticsProvider.get());
+
+          case 36: // xyz.calvevan.app.ui.settings.PathwayProgressDebugViewModel 
           return (T) new PathwayProgressDebugViewModel(singletonCImpl.provideContentDatabaseProvider.get());
 
-          case 26: // xyz.calvevan.app.ui.profile.PathwayProgressViewModel 
+          case 37: // xyz.calvevan.app.ui.profile.PathwayProgressViewModel 
           return (T) new PathwayProgressViewModel(singletonCImpl.provideContentRepoProvider.get());
 
-          case 27: // xyz.calvevan.app.ui.profile.certification.ProfileCertificationViewModel 
+          case 38: // xyz.calvevan.app.ui.profile.certification.ProfileCertificationViewModel 
           return (T) new ProfileCertificationViewModel(singletonCImpl.provideAccountDatabaseProvider.get());
 
-          case 28: // xyz.calvevan.app.ui.profile.ProfileHeaderViewModel 
+          case 39: // xyz.calvevan.components.profile.ProfileCustomizationViewModel 
+          return (T) new ProfileCustomizationViewModel(singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideContentRepoProvider.get(), singletonCImpl.provideExperimentPreferenceProvider.get());
+
+          case 40: // xyz.calvevan.app.ui.profile.ProfileHeaderViewModel 
           return (T) new ProfileHeaderViewModel(singletonCImpl.provideAccountDatabaseProvider.get());
 
-          case 29: // xyz.calvevan.app.ui.profile.ProfileKnowledgeBankViewModel 
+          case 41: // xyz.calvevan.app.ui.profile.ProfileKnowledgeBankViewModel 
           return (T) new ProfileKnowledgeBankViewModel(singletonCImpl.provideContentRepoProvider.get());
 
-          case 30: // xyz.calvevan.app.ui.profile.ProfileMemoryPredictionViewModel 
+          case 42: // xyz.calvevan.app.ui.profile.ProfileMemoryPredictionViewModel 
           return (T) new ProfileMemoryPredictionViewModel(singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideClockProvider.get());
 
-          case 31: // xyz.calvevan.app.ui.profile.ProfileStampHistoryViewModel 
+          case 43: // xyz.calvevan.app.ui.profile.ProfileStampHistoryViewModel 
           return (T) new ProfileStampHistoryViewModel(singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideClockProvider.get());
 
-          case 32: // xyz.calvevan.app.ui.profile.ProfileStatsViewModel 
+          case 44: // xyz.calvevan.app.ui.profile.ProfileStatsViewModel 
           return (T) new ProfileStatsViewModel(singletonCImpl.provideAccountRepoProvider.get());
 
-          case 33: // xyz.calvevan.app.ui.settings.ProgressLogViewModel 
+          case 45: // xyz.calvevan.app.ui.settings.ProgressLogViewModel 
           return (T) new ProgressLogViewModel(singletonCImpl.provideContentDatabaseProvider.get());
 
-          case 34: // xyz.calvevan.app.ui.experiments.score.ScoreDetailsScreenViewModel 
+          case 46: // xyz.calvevan.components.modals.RateAppModalViewModel 
+          return (T) new RateAppModalViewModel(singletonCImpl.provideAccountRepoProvider.get());
+
+          case 47: // xyz.calvevan.app.ui.experiments.score.ScoreDetailsScreenViewModel 
           return (T) new ScoreDetailsScreenViewModel(singletonCImpl.providePreferenceProvider.get(), singletonCImpl.provideAccountRepoProvider.get());
 
-          case 35: // xyz.calvevan.app.ui.settings.SettingsViewModel 
+          case 48: // xyz.calvevan.components.session.sessionTasks.SessionTaskPracticeReminderUiViewModel 
+          return (T) new SessionTaskPracticeReminderUiViewModel(singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideWorkManagerProvider.get(), singletonCImpl.provideAnalyticsProvider.get(), singletonCImpl.provideClockProvider.get());
+
+          case 49: // xyz.calvevan.app.ui.settings.SettingsViewModel 
           return (T) new SettingsViewModel(singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideAuthRepoProvider.get(), singletonCImpl.provideSyncRepoProvider.get(), singletonCImpl.providePreferenceProvider.get(), singletonCImpl.provideWorkManagerProvider.get(), singletonCImpl.provideAnalyticsProvider.get(), singletonCImpl.provideClockProvider.get());
 
-          case 36: // xyz.calvevan.app.ui.experiments.koins.SmartSessionTileUnlockModalViewModel 
+          case 50: // xyz.calvevan.app.ui.map.SmartSessionButtonViewModel 
+          return (T) new SmartSessionButtonViewModel(singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.providePreferenceProvider.get(), singletonCImpl.provideClockProvider.get(), singletonCImpl.provideAnalyticsProvider.get());
+
+          case 51: // xyz.calvevan.app.ui.experiments.koins.SmartSessionTileUnlockModalViewModel 
           return (T) new SmartSessionTileUnlockModalViewModel(singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideContentRepoProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideClockProvider.get());
 
-          case 37: // xyz.calvevan.app.ui.experiments.news.WhatsNewViewModel 
+          case 52: // xyz.calvevan.components.profile.StreakHistoryViewModel 
+          return (T) new StreakHistoryViewModel(singletonCImpl.provideClockProvider.get(), singletonCImpl.provideAccountRepoProvider.get());
+
+          case 53: // xyz.calvevan.components.session.TaskSession3ViewModel 
+          return (T) new TaskSession3ViewModel(singletonCImpl.provideClockProvider.get(), singletonCImpl.provideAccountRepoProvider.get());
+
+          case 54: // xyz.calvevan.components.session.sessionBars.TaskSessionBar3ViewModel 
+          return (T) new TaskSessionBar3ViewModel(singletonCImpl.provideAccountRepoProvider.get());
+
+          case 55: // xyz.calvevan.app.ui.mocks.resultScreens.TileCompleteMockViewModel 
+          return (T) new TileCompleteMockViewModel(singletonCImpl.provideContentDatabaseProvider.get());
+
+          case 56: // xyz.calvevan.app.ui.experiments.news.WhatsNewViewModel 
           return (T) new WhatsNewViewModel(singletonCImpl.provideClockProvider.get(), singletonCImpl.provideAccountRepoProvider.get());
+
+          case 57: // xyz.calvevan.components.modals.AcceptTeamInviteModalViewModel.Factory 
+          return (T) new AcceptTeamInviteModalViewModel.Factory() {
+            @Override
+            public AcceptTeamInviteModalViewModel create(UUID teamId) {
+              return new AcceptTeamInviteModalViewModel(teamId, singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.calvevanApiClientProvider.get());
+            }
+          };
+
+          case 58: // xyz.calvevan.components.screens.preview.OrbPreviewViewModel.OrbPreviewViewModelFactory 
+          return (T) new OrbPreviewViewModel.OrbPreviewViewModelFactory() {
+            @Override
+            public OrbPreviewViewModel create(UUID orbId, boolean audioEnabled) {
+              return new OrbPreviewViewModel(orbId, singletonCImpl.provideContentDatabaseProvider.get(), audioEnabled, singletonCImpl.provideLocalContentCacheProvider.get());
+            }
+          };
+
+          case 59: // xyz.calvevan.components.session.sessionTasks.SessionTaskCompletionUiViewModel.SessionTaskCompletionUiViewModelFactory 
+          return (T) new SessionTaskCompletionUiViewModel.SessionTaskCompletionUiViewModelFactory() {
+            @Override
+            public SessionTaskCompletionUiViewModel create(SessionTask3Complete task) {
+              return new SessionTaskCompletionUiViewModel(task, singletonCImpl.provideContentRepoProvider.get(), singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideLocalContentCacheProvider.get(), singletonCImpl.provideClockProvider.get());
+            }
+          };
+
+          case 60: // xyz.calvevan.components.session.sessionTasks.SessionTaskStampEarnedUiViewModel.SessionTaskStampEarnedUiViewModelFactory 
+          return (T) new SessionTaskStampEarnedUiViewModel.SessionTaskStampEarnedUiViewModelFactory() {
+            @Override
+            public SessionTaskStampEarnedUiViewModel create(SessionTask3StampEarned task2) {
+              return new SessionTaskStampEarnedUiViewModel(task2, singletonCImpl.provideAccountRepoProvider.get());
+            }
+          };
+
+          case 61: // xyz.calvevan.components.session.sessionTasks.SessionTaskTileCompletionUIViewModel.SessionTaskTileCompletionUIViewModelFactory 
+          return (T) new SessionTaskTileCompletionUIViewModel.SessionTaskTileCompletionUIViewModelFactory() {
+            @Override
+            public SessionTaskTileCompletionUIViewModel create(SessionTask3TileComplete task3) {
+              return new SessionTaskTileCompletionUIViewModel(task3, singletonCImpl.provideContentRepoProvider.get(), singletonCImpl.provideClockProvider.get());
+            }
+          };
+
+          case 62: // xyz.calvevan.components.session.shelf.SuggestEditViewModel.SuggestEditViewModelFactory 
+          return (T) new SuggestEditViewModel.SuggestEditViewModelFactory() {
+            @Override
+            public SuggestEditViewModel create(UUID contentItemId, ContentItemType contentItemType,
+                UUID pathId) {
+              return new SuggestEditViewModel(contentItemId, contentItemType, pathId, singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideClockProvider.get(), singletonCImpl.provideLocalContentCacheProvider.get());
+            }
+          };
 
           default: throw new AssertionError(id);
         }
@@ -1186,6 +1488,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private Provider<Auth2Repository> provideAuthRepoProvider;
 
+    private Provider<DataPreferenceProvider> provideDataPreferenceProvider;
+
     private Provider<ChallengeRepo> provideChallengeRepoProvider;
 
     private Provider<UpgradeService> provideUpgradeServiceProvider;
@@ -1193,6 +1497,14 @@ public final class DaggerApp_HiltComponents_SingletonC {
     private Provider<PreferenceProvider> providePreferenceProvider;
 
     private Provider<SyncRepo> provideSyncRepoProvider;
+
+    private Provider<MapRepo> provideMapRepoProvider;
+
+    private Provider<SuperMemo> provideSuperMemoProvider;
+
+    private Provider<ActivityRepo> provideActivityRepoProvider;
+
+    private Provider<LearningEngine> provideLearningEngineProvider;
 
     private SingletonCImpl(ApiConfig apiConfigParam, AppConfig appConfigParam,
         ApplicationContextModule applicationContextModuleParam, Auth2Config auth2ConfigParam,
@@ -1264,10 +1576,15 @@ public final class DaggerApp_HiltComponents_SingletonC {
       this.provideLegacyApiCredentialsManagerProvider = DoubleCheck.provider(new SwitchingProvider<LegacyApiCredentialsManager>(singletonCImpl, 32));
       this.provideDataCleanerProvider = DoubleCheck.provider(new SwitchingProvider<DataCleaner>(singletonCImpl, 33));
       this.provideAuthRepoProvider = DoubleCheck.provider(new SwitchingProvider<Auth2Repository>(singletonCImpl, 31));
-      this.provideChallengeRepoProvider = DoubleCheck.provider(new SwitchingProvider<ChallengeRepo>(singletonCImpl, 34));
-      this.provideUpgradeServiceProvider = DoubleCheck.provider(new SwitchingProvider<UpgradeService>(singletonCImpl, 36));
-      this.providePreferenceProvider = DoubleCheck.provider(new SwitchingProvider<PreferenceProvider>(singletonCImpl, 37));
-      this.provideSyncRepoProvider = DoubleCheck.provider(new SwitchingProvider<SyncRepo>(singletonCImpl, 35));
+      this.provideDataPreferenceProvider = DoubleCheck.provider(new SwitchingProvider<DataPreferenceProvider>(singletonCImpl, 34));
+      this.provideChallengeRepoProvider = DoubleCheck.provider(new SwitchingProvider<ChallengeRepo>(singletonCImpl, 35));
+      this.provideUpgradeServiceProvider = DoubleCheck.provider(new SwitchingProvider<UpgradeService>(singletonCImpl, 37));
+      this.providePreferenceProvider = DoubleCheck.provider(new SwitchingProvider<PreferenceProvider>(singletonCImpl, 38));
+      this.provideSyncRepoProvider = DoubleCheck.provider(new SwitchingProvider<SyncRepo>(singletonCImpl, 36));
+      this.provideMapRepoProvider = DoubleCheck.provider(new SwitchingProvider<MapRepo>(singletonCImpl, 39));
+      this.provideSuperMemoProvider = DoubleCheck.provider(new SwitchingProvider<SuperMemo>(singletonCImpl, 40));
+      this.provideActivityRepoProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRepo>(singletonCImpl, 42));
+      this.provideLearningEngineProvider = DoubleCheck.provider(new SwitchingProvider<LearningEngine>(singletonCImpl, 41));
     }
 
     @Override
@@ -1515,17 +1832,32 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 33: // xyz.calvevan.util.content.DataCleaner 
           return (T) DataConfig_ProvideDataCleanerFactory.provideDataCleaner(singletonCImpl.dataConfig, singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get());
 
-          case 34: // xyz.calvevan.data.repo.ChallengeRepo 
+          case 34: // xyz.calvevan.data.tools.DataPreferenceProvider 
+          return (T) DataConfig_ProvideDataPreferenceProviderFactory.provideDataPreferenceProvider(singletonCImpl.dataConfig, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 35: // xyz.calvevan.data.repo.ChallengeRepo 
           return (T) DataConfig_ProvideChallengeRepoFactory.provideChallengeRepo(singletonCImpl.dataConfig, singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideLocalFileCacheProvider.get(), singletonCImpl.provideWorkManagerProvider.get(), singletonCImpl.provideClockProvider.get());
 
-          case 35: // xyz.calvevan.app.data.SyncRepo 
+          case 36: // xyz.calvevan.app.data.SyncRepo 
           return (T) AppConfig_ProvideSyncRepoFactory.provideSyncRepo(singletonCImpl.appConfig, singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideAuthRepoProvider.get(), singletonCImpl.provideWorkManagerProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideUpgradeServiceProvider.get(), singletonCImpl.providePreferenceProvider.get(), singletonCImpl.provideClockProvider.get());
 
-          case 36: // xyz.calvevan.app.data.util.UpgradeService 
+          case 37: // xyz.calvevan.app.data.util.UpgradeService 
           return (T) DbConfig_ProvideUpgradeServiceFactory.provideUpgradeService(singletonCImpl.dbConfig, singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideClockProvider.get());
 
-          case 37: // xyz.calvevan.app.data.db.PreferenceProvider 
+          case 38: // xyz.calvevan.app.data.db.PreferenceProvider 
           return (T) DbConfig_ProvidePreferenceProviderFactory.providePreferenceProvider(singletonCImpl.dbConfig, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 39: // xyz.calvevan.data.repo.MapRepo 
+          return (T) DataConfig_ProvideMapRepoFactory.provideMapRepo(singletonCImpl.dataConfig, singletonCImpl.provideContentDatabaseProvider.get());
+
+          case 40: // xyz.calvevan.data.tools.SuperMemo 
+          return (T) AppConfig_ProvideSuperMemoFactory.provideSuperMemo(singletonCImpl.appConfig, singletonCImpl.provideClockProvider.get());
+
+          case 41: // xyz.calvevan.data.engine.LearningEngine 
+          return (T) DataConfig_ProvideLearningEngineFactory.provideLearningEngine(singletonCImpl.dataConfig, singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideContentRepoProvider.get(), singletonCImpl.provideActivityRepoProvider.get(), singletonCImpl.provideClockProvider.get(), singletonCImpl.provideCertificationUpdateServiceProvider.get());
+
+          case 42: // xyz.calvevan.data.repo.ActivityRepo 
+          return (T) DataConfig_ProvideActivityRepoFactory.provideActivityRepo(singletonCImpl.dataConfig, singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideClockProvider.get());
 
           default: throw new AssertionError(id);
         }

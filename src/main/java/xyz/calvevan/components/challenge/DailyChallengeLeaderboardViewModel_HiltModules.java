@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class DailyChallengeLeaderboardViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DailyChallengeLeaderboardViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -36,6 +38,7 @@ public final class DailyChallengeLeaderboardViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DailyChallengeLeaderboardViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DailyChallengeLeaderboardViewModel vm);
   }
 }

@@ -2,6 +2,8 @@ package xyz.calvevan.components.modals;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +23,7 @@ public final class AcceptTeamInviteModalViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AcceptTeamInviteModalViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(AcceptTeamInviteModalViewModel.Factory factory);
   }
 
@@ -36,6 +39,7 @@ public final class AcceptTeamInviteModalViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AcceptTeamInviteModalViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

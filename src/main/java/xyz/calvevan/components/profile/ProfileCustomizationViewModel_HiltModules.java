@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +23,7 @@ public final class ProfileCustomizationViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ProfileCustomizationViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ProfileCustomizationViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class ProfileCustomizationViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ProfileCustomizationViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

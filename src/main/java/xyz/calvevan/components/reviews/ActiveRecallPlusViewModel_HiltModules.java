@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class ActiveRecallPlusViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ActiveRecallPlusViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -39,6 +41,7 @@ public final class ActiveRecallPlusViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ActiveRecallPlusViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ActiveRecallPlusViewModel vm);
   }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +22,7 @@ public final class TaskSession3ViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TaskSession3ViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -36,6 +38,7 @@ public final class TaskSession3ViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TaskSession3ViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TaskSession3ViewModel vm);
   }
 }

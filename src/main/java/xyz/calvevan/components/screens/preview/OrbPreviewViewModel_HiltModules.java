@@ -2,6 +2,8 @@ package xyz.calvevan.components.screens.preview;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -18,6 +20,7 @@ public final class OrbPreviewViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OrbPreviewViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -34,6 +37,7 @@ public final class OrbPreviewViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OrbPreviewViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(OrbPreviewViewModel.OrbPreviewViewModelFactory viewModelFactory);
   }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -20,6 +21,7 @@ public final class TaskSessionBar3ViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TaskSessionBar3ViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -35,6 +37,7 @@ public final class TaskSessionBar3ViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TaskSessionBar3ViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TaskSessionBar3ViewModel vm);
   }
 }

@@ -2,6 +2,8 @@ package xyz.calvevan.components.session.sessionTasks;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +27,7 @@ public final class SessionTaskCompletionUiViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SessionTaskCompletionUiViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(
         SessionTaskCompletionUiViewModel.SessionTaskCompletionUiViewModelFactory vmf);
   }
@@ -40,6 +43,7 @@ public final class SessionTaskCompletionUiViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SessionTaskCompletionUiViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

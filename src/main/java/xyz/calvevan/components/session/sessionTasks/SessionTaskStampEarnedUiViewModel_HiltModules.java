@@ -2,6 +2,8 @@ package xyz.calvevan.components.session.sessionTasks;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +26,7 @@ public final class SessionTaskStampEarnedUiViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SessionTaskStampEarnedUiViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(
         SessionTaskStampEarnedUiViewModel.SessionTaskStampEarnedUiViewModelFactory vmf);
   }
@@ -39,6 +42,7 @@ public final class SessionTaskStampEarnedUiViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SessionTaskStampEarnedUiViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -2,6 +2,8 @@ package xyz.calvevan.components.session.sessionTasks;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +25,7 @@ public final class SessionTaskTileCompletionUIViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SessionTaskTileCompletionUIViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(
         SessionTaskTileCompletionUIViewModel.SessionTaskTileCompletionUIViewModelFactory vmf);
   }
@@ -38,6 +41,7 @@ public final class SessionTaskTileCompletionUIViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SessionTaskTileCompletionUIViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

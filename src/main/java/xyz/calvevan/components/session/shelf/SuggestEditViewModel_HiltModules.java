@@ -2,6 +2,8 @@ package xyz.calvevan.components.session.shelf;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -17,6 +19,7 @@ public final class SuggestEditViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SuggestEditViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -34,6 +37,7 @@ public final class SuggestEditViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SuggestEditViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(SuggestEditViewModel.SuggestEditViewModelFactory factory);
   }
 }
