@@ -89,8 +89,7 @@ fun MainNavGraph(
             composable(route = "all_pathway_predictions") { ProfileAllPathwayPredictionsDestination(navActions).invoke(this, it) }
             // waits for ProfileAllKnowledgeBank (app2), not in the build yet (README): rejoin then
             // composable(route = "all_knowledge_bank") { ProfileAllKnowledgeBankDestination(navActions).invoke(this, it) }
-            // waits for SettingsScreen (app2), not in the build yet (README): rejoin then
-            // composable(route = "settings") { SettingsDestination(navActions).invoke(this, it) }
+            composable(route = "settings") { SettingsDestination(navActions).invoke(this, it) }
             composable(route = "edits") { EditsDestination(navActions).invoke(this, it) }
             // waits for MockScreens (app3), not in the build yet (README): rejoin then
             // composable(
