@@ -29,11 +29,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.calvevan.components.caches.LocalFileCacheProvider
+import xyz.calvevan.components.reviews.matchPairs.MatchPairs2
 import xyz.calvevan.components.reviews.multichoice.MultiChoice2
 import xyz.calvevan.components.reviews.multichoice.MultiChoice2MultiSelect
 import xyz.calvevan.components.reviews.order.Order
 import xyz.calvevan.components.util.LocalCalvevanSessionFontScale
 import xyz.calvevan.data.cache.LocalFileCache
+import xyz.calvevan.dto2.content.data.MatchPairDto
 import xyz.calvevan.dto2.content.data.ReviewOrderAxisType
 import xyz.calvevan.dto2.content.data.ReviewOrderItemDto
 import xyz.calvevan.theme.DarkCalvevanColorScheme
@@ -48,7 +50,7 @@ import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 /**
  * What the reviews decide: whether an answer counts as right, and what it scores (binary, cloze,
- * multichoice, order, image recall).
+ * match pairs, multichoice, order, image recall).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -123,6 +125,43 @@ class ReviewRulesTest {
         compose.onNodeWithText("Water boils at 100 degrees").performClick()
         remembered.assertIsEnabled().performClick()
         assertEquals(5 to "Remembered", result)
+    }
+
+    @Test
+    fun selfRatedForgotScoresZero() {
+        show {
+            Cloze(question = "Water boils at 100 degrees", clozeWords = listOf("100"),
+                containerState = ReviewContainerState2({}, {}), onCompleted = { grade, text -> result = grade to text })
+        }
+        compose.onNodeWithText("Water boils at 100 degrees").performClick()
+        compose.onNodeWithText(app.getString(jallalix.android.util.R.string.btn_not_remembered)).performClick()
+        assertEquals(0 to "Forgot", result)
+    }
+
+    /** Match pairs: taps each left item then the right item given for it, confirms and continues. */
+    private fun matchPairs(vararg taps: Pair<String, String>) {
+        show {
+            MatchPairs2(scrollState = rememberScrollState(), question = "Match", continueColor = Color.Gray,
+                pairs = listOf(MatchPairDto("a", "1"), MatchPairDto("b", "2"), MatchPairDto("c", "3")), hint = null,
+                containerState = ReviewContainerState2({}, {}), hideDontKnow = true,
+                onCompleted = { points, right, wrong, _, each -> scored = listOf(points, right, wrong, each) })
+        }
+        taps.forEach { (left, right) -> compose.onNodeWithText(left).performClick(); compose.onNodeWithText(right).performClick() }
+        compose.onNodeWithText(confirmText).performClick()
+        compose.onNodeWithText(continueText).performClick()
+    }
+
+    @Test
+    fun matchPairsScoreFiveOnlyWhenEveryPairIsRight() {
+        matchPairs("a" to "1", "b" to "2", "c" to "3")
+        assertEquals(listOf(5, 3, 0, listOf(5, 5, 5)), scored)
+    }
+
+    @Test
+    fun matchPairsScoreZeroWithOneWrongPair() {
+        matchPairs("a" to "1", "b" to "3", "c" to "2")
+        assertEquals(listOf(0, 1, 2, listOf(5, 0, 0)), scored)
+        assertEquals(listOf(2), sounds)
     }
 
     private fun multichoice() = show {
