@@ -227,7 +227,7 @@ fun SectionKnowledgeBank(
                         if (overflow.value) allKnowledgeBank(BackStackTreatment.NONE)
                     })
                 ) {
-                    KnowledgeBank(state = knowledgeBankState, orbs = orbs, padding = dimensionResource(xyz.calvevan.theme.R.dimen.padding_vertical_20))
+                    KnowledgeBank(state = knowledgeBankState, orbs = orbs, overflowSpacing = dimensionResource(xyz.calvevan.theme.R.dimen.padding_vertical_20))
                     if (overflow.value) {
                         Text(
                             modifier = Modifier
