@@ -101,9 +101,10 @@ fun MapBottomSheetTileBox(
                     modifier = Modifier
                         .size(dimensionResource(R.dimen.widget_medium_tiny))
                         .padding(end = dimensionResource(R.dimen.padding_standard)),
-                    fillColor = pathColor,
+                    color = pathColor,
                     borderColor = pathColor,
-                    progressColor = WhiteAlpha60
+                    tickColor = WhiteAlpha60,
+                    lockColor = null
                 )
             }
             else if (suspendedProgress == 0f) {
@@ -112,9 +113,10 @@ fun MapBottomSheetTileBox(
                     modifier = Modifier
                         .size(dimensionResource(R.dimen.widget_medium_tiny))
                         .padding(end = dimensionResource(R.dimen.padding_standard)),
-                    fillColor = null,
-                    borderColor = pathColor,
                     color = null,
+                    borderColor = pathColor,
+                    tickColor = null,
+                    lockColor = null,
                 )
             }
             else {
@@ -123,9 +125,10 @@ fun MapBottomSheetTileBox(
                     modifier = Modifier
                         .size(dimensionResource(R.dimen.widget_medium_tiny))
                         .padding(end = dimensionResource(R.dimen.padding_standard)),
-                    fillColor = pathColor.copy(alpha = 0.4f),
+                    color = pathColor.copy(alpha = 0.4f),
                     borderColor = pathColor,
-                    color = null,
+                    tickColor = null,
+                    lockColor = null,
                 )
             }
             Text(
@@ -178,8 +181,8 @@ fun MapBottomSheetTileBox(
                         color = if(orb.entity.progressExcludingSuspended > 0f) pathColor else LocalContentColor.current
                     )
                     OrbPill(
-                        progress = orb.entity,
-                        placeholderBackgroundColor = when {
+                        orb = orb.entity,
+                        orbColor = when {
                             // An at-risk orb with any progress gets no pathColor background; the
                             // elvis fallback below then gives it the plain placeholder colour, so
                             // at-risk orbs never show the path colour.
@@ -188,12 +191,12 @@ fun MapBottomSheetTileBox(
                             // path colour, e.g. 0.95 is filled but 0.9 exactly is not.
                             orb.entity.progressExcludingSuspended > 0.9f -> pathColor
                             else -> null
-                                ?: MaterialTheme.calvevanColorScheme.orbPlaceholderColorOnBox
-                        },
-                        fillColorNormal = DefaultColorTokens.OnOrbPillColorOnLight,
-                        isProminent = orb.entity.progressExcludingSuspended > 0.9f && orb.entity.atRisk(
+                        } ?: MaterialTheme.calvevanColorScheme.orbPlaceholderColorOnBox,
+                        onColor = DefaultColorTokens.OnOrbPillColorOnLight,
+                        // Only a prominent orb (near complete and at risk) pulses.
+                        reduceAnimations = !(orb.entity.progressExcludingSuspended > 0.9f && orb.entity.atRisk(
                             now
-                        )
+                        ))
                     )
                 }
                 // Orbs with no entry in the map show no how/why rows; an entry with an empty list
@@ -209,7 +212,7 @@ fun MapBottomSheetTileBox(
                                     .weight(1f)
                                     .padding(end = dimensionResource(R.dimen.padding_horizontal_16))
                             )
-                            val grade = result.overallGrade
+                            val grade = result.getOverallGrade()
                             // A grading error wins over any grade present; a star is shown only
                             // when the result has both a grade time and a grade, otherwise it
                             // reads as still being graded.
@@ -220,7 +223,7 @@ fun MapBottomSheetTileBox(
                                     color = LocalContentColor.current.copy(alpha = 0.5f)
                                 )
                             } else if (result.lastGraded != null && grade != null) {
-                                HowWhyStarAndLabel(grade)
+                                HowWhyStarAndLabel(medal = grade)
                             } else {
                                 Text(
                                     text = stringResource(xyz.calvevan.compose_components.R.string.how_why_being_graded),

@@ -103,13 +103,13 @@ fun PathShelf(
         // Loading runs off the main thread; the values passed in are the ones captured when this
         // effect started.
         withContext(Dispatchers.IO) {
-            loadPathShelfData(
+            updateSessionButton(
                 certificationCount = certificationCount,
                 viewModel = viewModel,
                 sessionButtonState = sessionButtonState,
                 record = record,
                 path = path,
-                dueReviews = dueReviews
+                dueReviewCount = dueReviews
             )
         }
     }
@@ -235,14 +235,14 @@ fun PathShelf(
                                 .padding(top = statusBarHeight * (1 - expansionModifier.value.ifFiniteOr(1f).coerceAtLeast(0f))),
                             expansionRateModifier = expansionModifier,
                             cornerRadius = cornerRadiusPx,
-                            backgroundColor = mapBackgroundColor,
-                            colorAnimatable = viewModel.backgroundColor,
+                            mapBackgroundColor = mapBackgroundColor,
+                            backgroundColor = viewModel.backgroundColor,
                             contentAlpha = viewModel.contentAlpha,
                             record = record,
-                            path = path,
+                            data = path,
                             tiles = tiles,
-                            enroll = viewModel::onUnenrolledTap,
-                            onCloseInFullScreenButtonClick = {
+                            enroll = viewModel::enroll,
+                            dismiss = {
                                 coroutineScope.launch {
                                     sheetState.anchorState.animateTo(BottomSheetValue.HALF)
                                 }
@@ -260,23 +260,25 @@ fun PathShelf(
                                     horizontal = dimensionResource(R.dimen.padding_horizontal_16) * (1 - expansionModifier.value.ifFiniteOr(1f).coerceAtLeast(0f))
                                 ),
                             expansionRateModifier = expansionModifier,
-                            cornerRadiusPx = cornerRadiusPx,
+                            footerFraction = cornerRadiusPx,
                             contentAlpha = viewModel.contentAlpha,
                             record = record,
                             path = path,
                             tiles = tiles,
                             orbs = orbs,
                             openOrbPreview = openOrbPreview,
-                            onTileClick = viewModel::onTileClick,
-                            onTileReviewClick = viewModel::onTileReviewClick,
-                            onUpdateRecord = viewModel::updateRecord,
-                            onUnenroll = viewModel::unenroll,
-                            isLoading = certificationCount > 0,
+                            rate = viewModel::ratePathway,
+                            pausePathway = viewModel::pausePathway,
                             resetPathway = viewModel::resetPathway,
-                            onOrbReviewClick = viewModel::onOrbReviewClick,
+                            majorVersionUpgrade = viewModel::majorVersionUpgrade,
                             updatingPathwayRecord = updatingRecord,
                             resettingPathway = resettingPathway,
-                            onCloseInFullScreenButtonClick = {
+                            toggleTileSuspension = viewModel::toggleTileSuspension,
+                            recalculatePathwayProgress = viewModel::recalculatePathwayProgress,
+                            // A path that counts towards a certification is not paused, reset or
+                            // rated from here.
+                            isReadOnly = certificationCount > 0,
+                            dismiss = {
                                 coroutineScope.launch {
                                     sheetState.anchorState.animateTo(BottomSheetValue.HALF)
                                 }

@@ -18,6 +18,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Pageview
 import androidx.compose.material.icons.filled.Replay
 import androidx.compose.material.icons.filled.SaveAlt
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
@@ -43,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import java.util.UUID
 import xyz.calvevan.app.R as AppR
 import xyz.calvevan.app.ui.map.MapBottomSheetTileBox
+import xyz.calvevan.components.basic.CalvevanStandardButton
 import xyz.calvevan.components.basic.CalvevanSwitchDefaults
 import xyz.calvevan.components.basic.RateWidget
 import xyz.calvevan.data.content.PathWithData
@@ -197,34 +199,24 @@ fun PathShelfEnrolled(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceBetween,
                     ) {
-                        Button(
-                            color = Color.White,
-                            contentColorDefault = color,
+                        CalvevanStandardButton(
+                            colors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = color),
                             text = stringResource(R.string.certificate_preview_action),
-                            icon = Icons.Default.Pageview,
-                            action = generateBitmap,
-                            loading = bitmapState is DataResult.Loading,
+                            startIcon = { Icon(Icons.Default.Pageview, null, it) },
+                            onClick = generateBitmap,
+                            enabled = bitmapState !is DataResult.Loading,
                             modifier = Modifier
                                 .weight(2f)
                                 .padding(horizontal = dimensionResource(R.dimen.padding_horizontal_16)),
-                            inverted = true,
-                            autoInvert = true,
-                            chromium = true,
-                            cta = false,
                         )
 
-                        Button(
-                            color = Color.White,
-                            contentColorDefault = color,
+                        CalvevanStandardButton(
+                            colors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = color),
                             text = stringResource(R.string.certificate_download_action),
-                            icon = Icons.Default.SaveAlt,
-                            action = setImageUri,
-                            loading = bitmapState is DataResult.Loading,
+                            startIcon = { Icon(Icons.Default.SaveAlt, null, it) },
+                            onClick = setImageUri,
+                            enabled = bitmapState !is DataResult.Loading,
                             modifier = Modifier.weight(2f),
-                            inverted = true,
-                            autoInvert = true,
-                            chromium = true,
-                            cta = false,
                         )
                     }
                 }
@@ -244,14 +236,14 @@ fun PathShelfEnrolled(
                                 vertical = dimensionResource(R.dimen.padding_vertical_24),
                             ),
                         tile = tile,
-                        isCompleted = true,
-                        backgroundSurfaceColor = color,
+                        enabled = true,
+                        pathColor = color,
                         toggleTileSuspension = remember(toggleTileSuspension, tile) {
                             {
                                 toggleTileSuspension(tile.entity.contentItemId, it)
                             }
                         },
-                        openOrbPreview = openOrbPreview,
+                        onOrbClick = openOrbPreview,
                     )
                 }
             }
@@ -283,10 +275,10 @@ fun PathShelfEnrolled(
                         RateWidget(
                             modifier = Modifier
                                 .fillMaxWidth(0.75f),
-                            existingRating = path?.userRating ?: 0,
-                            rate = remember(rate, record) { { rate(record.contentItemId, it) } },
+                            initial = path?.userRating ?: 0,
+                            onRated = remember(rate, record) { { stars: Int -> rate(record.contentItemId, stars) } },
                             color = Color.White,
-                            fadeIn = 3.dp,
+                            starSize = 3.dp,
                         )
                     }
                 }
@@ -436,9 +428,8 @@ fun PathShelfEnrolled(
                         bottom = dimensionResource(R.dimen.padding_vertical_surfaces),
                     ),
             ) {
-                MajorUpgradeComponent(
-                    bgColor = color,
-                    contentColorOnWhite = color,
+                pathShelfEnrolledMajorUpgrade(
+                    pathColor = color,
                     record = record,
                     majorVersionUpgrade = majorVersionUpgrade,
                 )

@@ -42,6 +42,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import java.util.UUID
 import xyz.calvevan.app.ui.experiments.koins.PathUnlockModal
 import xyz.calvevan.components.basic.CalvevanStandardButton
@@ -170,7 +171,7 @@ fun PathShelfUnenrolled(
                     ),
                 onClick = onStartClicked,
                 text = stringResource(jallalix.android.util.R.string.btn_start_pathway),
-                loading = {
+                endIcon = {
                     if (record.updateStatus != UpdateStatus.UPDATED) {
                         CircularProgressIndicator(
                             modifier = it,
@@ -178,7 +179,6 @@ fun PathShelfUnenrolled(
                         )
                     }
                 },
-                enabled = record.updateStatus != UpdateStatus.UPDATED,
                 colors = ButtonDefaults.buttonColors(
                     containerColor = Color.White,
                     contentColor = pathColor,
@@ -186,7 +186,9 @@ fun PathShelfUnenrolled(
                     disabledContentColor = pathColor.copy(alpha = 0.3f)
                 ),
                 height = dimensionResource(R.dimen.button_height),
-                loaded = record.updateStatus == UpdateStatus.UPDATED,
+                // Enrolling is possible once the record is up to date; while it updates the
+                // spinner shows instead.
+                enabled = record.updateStatus == UpdateStatus.UPDATED,
             )
             // When there is no average rating, the placeholder dash is shown in its place.
             val rating = rememberSingleDigit(
@@ -258,10 +260,10 @@ fun PathShelfUnenrolled(
                                 Tile(
                                     modifier = Modifier.size(dimensionResource(R.dimen.widget_medium_tiny))
                                         .padding(end = dimensionResource(R.dimen.padding_standard)),
-                                    null,
                                     color = pathColor,
-                                    stroke = null,
-                                    content = null,
+                                    borderColor = pathColor,
+                                    tickColor = null,
+                                    lockColor = null,
                                 )
                                 Column(
                                     modifier = Modifier.weight(1f),
@@ -289,8 +291,9 @@ fun PathShelfUnenrolled(
                     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.padding_vertical_45)))
                     SheetFooter(
                         cornerRadiusPx = cornerRadius,
+                        topColor = pathColor,
+                        pathwayColor = pathColor,
                         backgroundColor = Color.White,
-                        imageColorFilter = pathColor,
                     )
                 }
                 // Downward chevron: filled with the sheet background, outlined in the map background colour
