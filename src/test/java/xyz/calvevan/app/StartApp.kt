@@ -12,7 +12,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowServiceManager
 import xyz.calvevan.standin.api.ApiServer
-import jallalix.android.util.R as UtilR
 
 /**
  * The start, as Android starts the program: App.onCreate, then MainActivity as the launcher, with
@@ -46,40 +45,7 @@ class StartApp {
             val file = StartScreen.png(activity, "%02d-%s".format(++shot, name))
             println("== $name ($file)\n" + StartScreen.texts(activity).joinToString("\n") { "  $it" })
         }
-        val letsGo = activity.getString(UtilR.string.btn_lets_go)
-        val next = activity.getString(UtilR.string.btn_next)
-        val guest = activity.getString(UtilR.string.onboarding_create_account_guest)
-        val branding = activity.getString(R.string.map_branding_top)
-
-        StartScreen.settle { letsGo in StartScreen.texts(activity) }
-        // the retention experiment's flags arrive from the API; a flag that flips restarts the pages
-        StartScreen.settle(5)
-        show("landing")
-        StartScreen.tap(activity, letsGo)
-        while (true) {
-            StartScreen.settle(3) { next in StartScreen.texts(activity) }
-            if (next !in StartScreen.texts(activity)) break
-            show("onboarding")
-            StartScreen.tap(activity, next)
-        }
-        // an experiment's goal page (the stand-in runs retention experiment 1): a person picks a goal
-        val goal = activity.getString(R.string.exp_22_learning_goal_btn_0)
-        if (goal in StartScreen.texts(activity)) {
-            show("goal")
-            StartScreen.tap(activity, goal)
-        }
-        // the guest choice: on an experiment's last onboarding page (its skip), then on the sign-up page
-        repeat(2) {
-            StartScreen.settle { guest in StartScreen.texts(activity) || branding in StartScreen.texts(activity) }
-            if (guest in StartScreen.texts(activity)) {
-                show("guest")
-                val before = StartScreen.texts(activity)
-                StartScreen.tap(activity, guest)
-                StartScreen.settle { StartScreen.texts(activity) != before }
-            }
-        }
-        StartScreen.settle(120) { branding in StartScreen.texts(activity) }
-        val reached = branding in StartScreen.texts(activity)
+        val reached = StartScreen.guestToMap(activity, ::show)
         show(if (reached) "map" else "stopped")
         server.log.forEach { println("[api stand-in] $it") }
         assertTrue("the map did not appear", reached)

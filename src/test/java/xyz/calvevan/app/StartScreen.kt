@@ -17,6 +17,7 @@ import androidx.work.impl.WorkManagerImpl
 import java.io.File
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import jallalix.android.util.R as UtilR
 
 /** What the start and its test read from the running activity: texts, taps, a PNG of the window. */
 object StartScreen {
@@ -49,6 +50,47 @@ object StartScreen {
     fun tap(activity: Activity, label: String) {
         val node = nodes(activity).first { label in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }
         node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /**
+     * From a new install's landing page, as a person goes: the onboarding pages, an experiment's goal
+     * page, the guest sign-up; then waits for the map. [show] gets each page's name before it is left.
+     */
+    fun guestToMap(activity: Activity, show: (String) -> Unit = {}): Boolean {
+        val letsGo = activity.getString(UtilR.string.btn_lets_go)
+        val next = activity.getString(UtilR.string.btn_next)
+        val guest = activity.getString(UtilR.string.onboarding_create_account_guest)
+        val branding = activity.getString(R.string.map_branding_top)
+
+        settle { letsGo in texts(activity) }
+        // the retention experiment's flags arrive from the API; a flag that flips restarts the pages
+        settle(5)
+        show("landing")
+        tap(activity, letsGo)
+        while (true) {
+            settle(3) { next in texts(activity) }
+            if (next !in texts(activity)) break
+            show("onboarding")
+            tap(activity, next)
+        }
+        // an experiment's goal page (the stand-in runs retention experiment 1): a person picks a goal
+        val goal = activity.getString(R.string.exp_22_learning_goal_btn_0)
+        if (goal in texts(activity)) {
+            show("goal")
+            tap(activity, goal)
+        }
+        // the guest choice: on an experiment's last onboarding page (its skip), then on the sign-up page
+        repeat(2) {
+            settle { guest in texts(activity) || branding in texts(activity) }
+            if (guest in texts(activity)) {
+                show("guest")
+                val before = texts(activity)
+                tap(activity, guest)
+                settle { texts(activity) != before }
+            }
+        }
+        settle(120) { branding in texts(activity) }
+        return branding in texts(activity)
     }
 
     fun png(activity: Activity, name: String): File {

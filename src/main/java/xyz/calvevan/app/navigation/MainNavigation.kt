@@ -66,14 +66,13 @@ fun MainNavGraph(
             enterTransition = { fadeIn(animationSpec = tween(400)) },
             exitTransition = { fadeOut(animationSpec = tween(400)) },
         ) {
-            // waits for HomeMap (app3), not in the build yet (README): rejoin then
-            // composable(
-            //     route = "map/{pathId}",
-            //     deepLinks = listOf(
-            //         navDeepLink { uriPattern = "https://app.learning.example/continue" },
-            //         navDeepLink { uriPattern = "https://app.learning.example/continueexp" }
-            //     ),
-            // ) { with(HomeMapDestination(navActions)) { invoke(it) } }
+            composable(
+                route = "map/{pathId}",
+                deepLinks = listOf(
+                    navDeepLink { uriPattern = "https://app.learning.example/continue" },
+                    navDeepLink { uriPattern = "https://app.learning.example/continueexp" }
+                ),
+            ) { with(HomeMapDestination(navActions)) { invoke(it) } }
             // waits for LearningSession (app3), not in the build yet (README): rejoin then
             // composable(route = "smart_session/{contentType}") { with(LearningSessionDestination(navActions)) { invoke(it) } }
             // waits for LearningSession (app3), not in the build yet (README): rejoin then
@@ -82,13 +81,11 @@ fun MainNavGraph(
             composable(route = "global_leaderboard/{challengeId}") { DailyChallengeLeaderboardDestination(navActions).invoke(this, it) }
             composable(route = "attach_email") { AttachEmailScreen(back = navActions.back) }
             composable(route = "orb_preview/{orbId}") { OrbPreviewDestination(navActions).invoke(this, it) }
-            // waits for KnowledgeBankScreen (app2), not in the build yet (README): rejoin then
-            // composable(route = "profile") { KnowledgeBankDestination(navActions).invoke(this, it) }
+            composable(route = "profile") { KnowledgeBankDestination(navActions).invoke(this, it) }
             composable(route = "profile_edit") { ProfileCustomizationDestination(navActions).invoke(this, it) }
             composable(route = "all_pathway_progress") { ProfileAllPathwayProgressDestination(navActions).invoke(this, it) }
             composable(route = "all_pathway_predictions") { ProfileAllPathwayPredictionsDestination(navActions).invoke(this, it) }
-            // waits for ProfileAllKnowledgeBank (app2), not in the build yet (README): rejoin then
-            // composable(route = "all_knowledge_bank") { ProfileAllKnowledgeBankDestination(navActions).invoke(this, it) }
+            composable(route = "all_knowledge_bank") { ProfileAllKnowledgeBankDestination(navActions).invoke(this, it) }
             composable(route = "settings") { SettingsDestination(navActions).invoke(this, it) }
             composable(route = "edits") { EditsDestination(navActions).invoke(this, it) }
             // waits for MockScreens (app3), not in the build yet (README): rejoin then
@@ -126,11 +123,9 @@ fun MainNavGraph(
             ) { with(ScoreDetailsDestination(navActions)) { invoke(it) } }
             composable(route = "exp_crane/{type}") { with(CraneGating7Destination(navActions)) { invoke(it) } }
             composable(route = "exp_koins") { with(KoinBalanceDestination(navActions)) { invoke(it) } }
-            // waits for CohortPage (app2), not in the build yet (README): rejoin then
-            // composable(route = "cohort/{cohortId}") { with(CohortPageDestination(navActions)) { invoke(it) } }
+            composable(route = "cohort/{cohortId}") { with(CohortPageDestination(navActions)) { invoke(it) } }
             composable(route = "certification/add") { with(AddCertificationDestination(navActions)) { invoke(it) } }
-            // waits for CertificationDetails (app2), not in the build yet (README): rejoin then
-            // composable(route = "certification/{certificationId}") { with(CertificationDetailsDestination(navActions)) { invoke(it) } }
+            composable(route = "certification/{certificationId}") { with(CertificationDetailsDestination(navActions)) { invoke(it) } }
         }
     }
 }
