@@ -51,11 +51,11 @@ fun OnboardingScreenMocks(back: () -> Unit) {
         // Closing and resolving both just return to the menu. The fixed account id only fills the
         // modal's text.
         2 -> AccountConflictModal(
-            close = {
+            onDismiss = {
                 selectedMock.intValue = -1
             },
-            accountId = "mock.user@mail.example",
-            resolve = {
+            email = "mock.user@mail.example",
+            onSelect = {
                 selectedMock.intValue = -1
             },
         )
