@@ -19,24 +19,24 @@ fun PathCompleteMock(close: () -> Unit) {
     // Nothing is drawn until the view model has emitted a path entity, so the screen stays blank
     // while it is null.
     contentItem.value?.let {
-        // Start card and path id are both the content item id, and the orb colour range is fixed
-        // at 10 to 11.
+        // The path is both the content item and the path id; the tile and orb counts are fixed at
+        // 10 and 11.
         SessionTaskPathCompleteUi(
-            data = SessionTask3PathComplete(
-                taskStats = TaskBar4IndicatorInvisible(),
-                baseColor = Color.parse(it.baseColor),
+            task = SessionTask3PathComplete(
+                indicator = TaskBar4IndicatorInvisible(),
+                pathColor = Color.parse(it.baseColor),
                 pathId = it.contentItemId,
-                pathVersionId = it.contentItemVersion,
-                startCardId = it.contentItemId,
-                pathName = it.title,
-                orbColorLow = 10,
-                orbColorHigh = 11,
-                durationMillis = it.totalTimeSpentMillis,
-                ready = true,
+                contentItemVersion = it.contentItemVersion,
+                contentItemId = it.contentItemId,
+                pathTitle = it.title,
+                tiles = 10,
+                orbs = 11,
+                learningTimeMillis = it.totalTimeSpentMillis,
+                isLastPage = true,
             ),
-            showActions = true,
-            ok = close,
-            back = close,
+            visible = true,
+            next = close,
+            map = close,
 
             ) { _, _ -> }
     }

@@ -51,38 +51,38 @@ fun SessionCompleteMock(
     }
 
     SessionTaskCompletionUi(
-        compact = false,
-        orbs = orbs.value,
-        newOrb = orbLoadState.value,
+        hideActions = false,
+        allOrbs = orbs.value,
+        orb = orbLoadState.value,
         tileOrbs = tileOrbs.value,
         path  = path.value,
-        relatedSavedOrbs = savedOrbs.value,
-        data = SessionTask3Complete(
-            taskStats = TaskBar4IndicatorInvisible(),
+        savedOrbs = savedOrbs.value,
+        task = SessionTask3Complete(
+            indicator = TaskBar4IndicatorInvisible(),
             sessionId = UUID.randomUUID(),
-            startCard = orbLoadState.value?.entity?.contentItemId,
-            pathStartCard = path.value?.entity?.contentItemId,
+            orbId = orbLoadState.value?.entity?.contentItemId,
+            pathId = path.value?.entity?.contentItemId,
             pathColor = Color.parse(path.value?.data?.baseColor, DefaultColorTokens.DefaultPathColor),
-            sessionColor = Color.parse(path.value?.data?.baseColor, DefaultColorTokens.DefaultPathColor),
-            tileCount = savedOrbs.value.size,
+            orbColor = Color.parse(path.value?.data?.baseColor, DefaultColorTokens.DefaultPathColor),
+            dueReviewCount = savedOrbs.value.size,
             origin = origin,
-            sessionType = SessionContentType.MIX,
-            ready = true,
+            contentType = SessionContentType.MIX,
+            isLastPage = true,
             action = when (action) {
                 // Only the rate-app action is exercised, and only when the action flag is set.
                 true -> SessionTaskAction.RATE_APP
                 else -> SessionTaskAction.NONE
             }
         ),
-        showActions = true,
-        scheduleReminder = {  },
-        interact = {  },
-        openReview = {  },
-        openSaved = {  },
-        backToHome = { close() },
-        sessionClose = { close() },
-        continueSession = { close() },
-        backToLearn = { close() },
-        backToPath = { close() },
+        visible = true,
+        doHideActions = {  },
+        ignorePracticeReminderActions = {  },
+        ignoreAppRatingActions = {  },
+        ignorePlaystoreRatingActions = {  },
+        showKnowledgeBank = {  },
+        attachEmail = {  },
+        settings = {  },
+        next = { close() },
+        map = { close() },
     )
 }

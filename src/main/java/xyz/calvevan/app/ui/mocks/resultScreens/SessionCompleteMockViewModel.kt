@@ -74,7 +74,7 @@ class SessionCompleteMockViewModel @Inject constructor(
                     _orb.value =
                         OrbWithData(
                             orbToUse,
-                            localContentCache.getDataDto(
+                            localContentCache.getDataDto<OrbDataContentDto>(
                                 orbToUse.contentItemId,
                                 orbToUse.contentItemVersion,
                                 orbToUse.type
@@ -90,7 +90,7 @@ class SessionCompleteMockViewModel @Inject constructor(
                         val orbs =
                             contentRepo.getMapOrbDataForTile(tileOrRegion.contentItemId!!)
                         val mapOrbData = MapOrbDataBuilder(
-                            completing = setOf(orbToUse.contentItemId),
+                            highlightOrbs = setOf(orbToUse.contentItemId),
                         ).convertMapOrbData(orbs, clock.instant()).values.firstOrNull()
                         _tileOrbs.value = mapOrbData
                     }
@@ -104,7 +104,7 @@ class SessionCompleteMockViewModel @Inject constructor(
                     _path.value = pathEntity?.let {
                         PathWithData(
                             it,
-                            localContentCache.getDataDto(
+                            localContentCache.getDataDto<PathwayDataContentDto>(
                                 it.contentItemId,
                                 it.contentItemVersion,
                                 it.type
@@ -139,12 +139,12 @@ class SessionCompleteMockViewModel @Inject constructor(
 
                             OrbSessionProgress(
                                 orbId = id,
-                                orb = orb,
+                                entity = orb,
                                 orbTitle = orbData.title,
-                                fallbackColor = orb.fallbackColor,
-                                durationBeforeReview = nextDuration,
-                                durationAfterReview = nextDuration.multipliedBy(2),
-                                isPerfect = false
+                                orbColor = orb.fallbackColor,
+                                spacingMinBefore = nextDuration,
+                                spacingMinAfter = nextDuration.multipliedBy(2),
+                                animationStarted = false
                             )
                         }
 

@@ -24,16 +24,15 @@ import xyz.calvevan.util.extensions.parse
       task = SessionTask3TileComplete(
         indicator = TaskBar4IndicatorInvisible(),
         pathColor = Color.parse(pathEntity.baseColor),
-        tileId = tileEntity.contentItemId,
-        tileVersion = tileEntity.contentItemVersion,
+        contentItemId = tileEntity.contentItemId,
+        contentItemVersion = tileEntity.contentItemVersion,
         pathContentItemId = pathEntity.contentItemId,
         pathContentItemVersion = pathEntity.contentItemVersion,
-        free = true,
-        critique = null,
+        isLastPage = true,
       ),
-      readOnly = true,
-      openTile = close,
-      continueToComingUp = close,
+      visible = true,
+      next = close,
+      map = close,
     )
   }
 }
