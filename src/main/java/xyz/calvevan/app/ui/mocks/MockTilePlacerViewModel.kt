@@ -148,16 +148,16 @@ class MockTilePlacerViewModel @Inject constructor() : ViewModel() {
                 outlinePath = path,
                 type = OutlineType.PATH,
                 bounds = VirtualMapConversions.toVirtualMapBounds(outlineVertices),
-                innerStrokes = emptyList(),
-                outlines = listOf(
+                fills = emptyList(),
+                borders = listOf(
                     OutlineBorder(
                         style = OutlineBorderStyle.SOLID_14,
-                        color = Color(0xFF00AAFF),
-                        displayRange = Range.create(1, Int.MAX_VALUE)
+                        colour = Color(0xFF00AAFF),
+                        zoomLevelVisibility = Range.create(1, Int.MAX_VALUE)
                     )
                 ),
-                texts = emptyList(),
-                displayBoundary = Range.create(1, ZoomLevelState.PATHWAY.boundary)
+                labels = emptyList(),
+                zoomLevelVisibility = Range.create(1, ZoomLevelState.PATHWAY.boundary)
             )
         }
     }
@@ -184,25 +184,25 @@ class MockTilePlacerViewModel @Inject constructor() : ViewModel() {
                 // Fills use a display range starting at 0, while the path border starts at 1, so
                 // tiles show at a zoom level where the outline is hidden.
                 val fill = TileFill(
-                    color = fillColor,
-                    a = 0.9f,
+                    colour = fillColor,
+                    alpha = 0.9f,
                     scale = 1f,
-                    displayRange = Range.create(0, Int.MAX_VALUE)
+                    zoomLevelVisibility = Range.create(0, Int.MAX_VALUE)
                 )
 
                 // Each tile gets a new random id on every build, so ids are not stable across
                 // rebuilds.
                 MapTile(
                     id = tileId,
-                    pathwayId = pathId,
-                    fillColor = fillColor,
-                    borderColor = outlineColor,
-                    anchorPoint = anchorPoint,
+                    pathId = pathId,
+                    pathColor = fillColor,
+                    continentColor = outlineColor,
+                    virtualMapPosition = anchorPoint,
                     cubeVector = anchor,
                     fills = listOf(fill),
-                    strokes = emptyList(),
-                    strokes2 = emptyList(),
-                    textInfo = null
+                    borders = emptyList(),
+                    overlays = emptyList(),
+                    orbOverlay = null
                 )
             }
         }
@@ -217,70 +217,70 @@ class MockTilePlacerViewModel @Inject constructor() : ViewModel() {
         return@withContext listOf(
             Continent(
                 id = UUID.randomUUID(),
-                index = 0,
+                renderOrder = 0,
                 paths = mutableListOf(
                     Path(
                         id = UUID.randomUUID(),
                         shape = PathwayShape.ANCHORED,
-                        index = 0,
+                        renderOrder = 0,
                         positions = listOf(
                             Hexagon(
                                 id = UUID.randomUUID(),
-                                index = 0,
-                                anchor = CubeVector(-3, 0, 3),
+                                renderOrder = 0,
+                                position = CubeVector(-3, 0, 3),
                             ),
                             Hexagon(
                                 id = UUID.randomUUID(),
-                                index = 1,
-                                anchor = CubeVector(-2, 0, 2),
+                                renderOrder = 1,
+                                position = CubeVector(-2, 0, 2),
                             ),
                             Hexagon(
                                 id = UUID.randomUUID(),
-                                index = 2,
-                                anchor = CubeVector(-1, 0, 1),
+                                renderOrder = 2,
+                                position = CubeVector(-1, 0, 1),
                             ),
                             Hexagon(
                                 id = UUID.randomUUID(),
-                                index = 3,
-                                anchor = CubeVector(0, 0, 0),
+                                renderOrder = 3,
+                                position = CubeVector(0, 0, 0),
                             ),
                             Hexagon(
                                 id = UUID.randomUUID(),
-                                index = 4,
-                                anchor = CubeVector(1, 0, -1),
+                                renderOrder = 4,
+                                position = CubeVector(1, 0, -1),
                             ),
                             Hexagon(
                                 id = UUID.randomUUID(),
-                                index = 5,
-                                anchor = CubeVector(1, -1, 0),
+                                renderOrder = 5,
+                                position = CubeVector(1, -1, 0),
                             ),
                             Hexagon(
                                 id = UUID.randomUUID(),
-                                index = 6,
-                                anchor = CubeVector(2, -1, -1),
+                                renderOrder = 6,
+                                position = CubeVector(2, -1, -1),
                             ),
                             Hexagon(
                                 id = UUID.randomUUID(),
-                                index = 7,
-                                anchor = CubeVector(1, 1, -2),
+                                renderOrder = 7,
+                                position = CubeVector(1, 1, -2),
                             ),
                             Hexagon(
                                 id = UUID.randomUUID(),
-                                index = 8,
-                                anchor = CubeVector(1, 2, -3),
+                                renderOrder = 8,
+                                position = CubeVector(1, 2, -3),
                             ),
                             Hexagon(
                                 id = UUID.randomUUID(),
-                                index = 8,
-                                anchor = CubeVector(1, 3, -4),
+                                renderOrder = 8,
+                                position = CubeVector(1, 3, -4),
                             ),
                         ),
-                        parentId = null,
+                        anchor = null,
                     ),
                 ),
                 anchor = null,
-                size = 1,
-                level = 2
+                storedHash = 1,
+                computedHash = 2
             )
         )
     }

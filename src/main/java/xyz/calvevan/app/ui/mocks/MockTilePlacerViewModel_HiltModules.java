@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -28,6 +29,7 @@ public final class MockTilePlacerViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MockTilePlacerViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MockTilePlacerViewModel vm);
   }
 
@@ -42,6 +44,7 @@ public final class MockTilePlacerViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MockTilePlacerViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
