@@ -77,8 +77,8 @@ import xyz.calvevan.app.ui.map.HomeMapViewModel_HiltModules;
 import xyz.calvevan.app.ui.map.SmartSessionButtonViewModel_HiltModules;
 import xyz.calvevan.app.ui.map.sessionButtons.CertificationButtonsViewModel_HiltModules;
 import xyz.calvevan.app.ui.map.shelf.PathShelfViewModel_HiltModules;
-// import xyz.calvevan.app.ui.mocks.MockTilePlacerViewModel_HiltModules;  (not in the build yet)
-// import xyz.calvevan.app.ui.mocks.resultScreens.SessionCompleteMockViewModel_HiltModules;  (not in the build yet)
+import xyz.calvevan.app.ui.mocks.MockTilePlacerViewModel_HiltModules;
+import xyz.calvevan.app.ui.mocks.resultScreens.SessionCompleteMockViewModel_HiltModules;
 import xyz.calvevan.app.ui.mocks.resultScreens.TileCompleteMockViewModel_HiltModules;
 import xyz.calvevan.app.ui.notification.NotificationViewModel_HiltModules;
 import xyz.calvevan.app.ui.profile.KnowledgeBankScreenViewModel_HiltModules;
@@ -240,7 +240,7 @@ public final class App_HiltComponents {
           MainActivityViewModel_HiltModules.BindsModule.class,
           MainNavigationViewModel_HiltModules.BindsModule.class,
           ManageTeamViewModel_HiltModules.BindsModule.class,
-          // MockTilePlacerViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          MockTilePlacerViewModel_HiltModules.BindsModule.class,
           NotificationViewModel_HiltModules.BindsModule.class,
           OrbPreviewViewModel_HiltModules.BindsModule.class,
           PacePredictionWidgetViewModel_HiltModules.BindsModule.class,
@@ -257,7 +257,7 @@ public final class App_HiltComponents {
           ProgressLogViewModel_HiltModules.BindsModule.class,
           RateAppModalViewModel_HiltModules.BindsModule.class,
           ScoreDetailsScreenViewModel_HiltModules.BindsModule.class,
-          // SessionCompleteMockViewModel_HiltModules.BindsModule.class,  (not in the build yet)
+          SessionCompleteMockViewModel_HiltModules.BindsModule.class,
           SessionTaskCompletionUiViewModel_HiltModules.BindsModule.class,
           SessionTaskPracticeReminderUiViewModel_HiltModules.BindsModule.class,
           SessionTaskStampEarnedUiViewModel_HiltModules.BindsModule.class,
@@ -356,7 +356,7 @@ public final class App_HiltComponents {
           MainActivityViewModel_HiltModules.KeyModule.class,
           MainNavigationViewModel_HiltModules.KeyModule.class,
           ManageTeamViewModel_HiltModules.KeyModule.class,
-          // MockTilePlacerViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          MockTilePlacerViewModel_HiltModules.KeyModule.class,
           NotificationViewModel_HiltModules.KeyModule.class,
           OrbPreviewViewModel_HiltModules.KeyModule.class,
           PacePredictionWidgetViewModel_HiltModules.KeyModule.class,
@@ -373,7 +373,7 @@ public final class App_HiltComponents {
           ProgressLogViewModel_HiltModules.KeyModule.class,
           RateAppModalViewModel_HiltModules.KeyModule.class,
           ScoreDetailsScreenViewModel_HiltModules.KeyModule.class,
-          // SessionCompleteMockViewModel_HiltModules.KeyModule.class,  (not in the build yet)
+          SessionCompleteMockViewModel_HiltModules.KeyModule.class,
           SessionTaskCompletionUiViewModel_HiltModules.KeyModule.class,
           SessionTaskPracticeReminderUiViewModel_HiltModules.KeyModule.class,
           SessionTaskStampEarnedUiViewModel_HiltModules.KeyModule.class,

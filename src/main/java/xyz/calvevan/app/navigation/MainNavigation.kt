@@ -73,10 +73,8 @@ fun MainNavGraph(
                     navDeepLink { uriPattern = "https://app.learning.example/continueexp" }
                 ),
             ) { with(HomeMapDestination(navActions)) { invoke(it) } }
-            // waits for LearningSession (app3), not in the build yet (README): rejoin then
-            // composable(route = "smart_session/{contentType}") { with(LearningSessionDestination(navActions)) { invoke(it) } }
-            // waits for LearningSession (app3), not in the build yet (README): rejoin then
-            // composable(route = "path_session/{pathId}/{contentType}") { with(LearningSessionSecondDestination(navActions)) { invoke(it) } }
+            composable(route = "smart_session/{contentType}") { with(LearningSessionDestination(navActions)) { invoke(it) } }
+            composable(route = "path_session/{pathId}/{contentType}") { with(LearningSessionSecondDestination(navActions)) { invoke(it) } }
             composable(route = "global_challenge") { with(DailyChallengeDestination(navActions)) { invoke(it) } }
             composable(route = "global_leaderboard/{challengeId}") { DailyChallengeLeaderboardDestination(navActions).invoke(this, it) }
             composable(route = "attach_email") { AttachEmailScreen(back = navActions.back) }
