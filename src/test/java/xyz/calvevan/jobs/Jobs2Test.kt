@@ -3,6 +3,7 @@ package xyz.calvevan.jobs
 import android.content.Context
 import androidx.room.Room
 import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import java.io.File
 import java.time.Duration
@@ -27,11 +28,17 @@ import xyz.calvevan.app.App
 import xyz.calvevan.app.MainActivity
 import xyz.calvevan.app.StartScreen
 import xyz.calvevan.data.ContentDatabase
+import xyz.calvevan.app.background.WidgetsUpdateWorker
+import xyz.calvevan.data.background.CertificationUpdateWorker
+import xyz.calvevan.data.background.DirectoryUpdateWorker
 import xyz.calvevan.data.background.FileCacheCleanupWorker
 import xyz.calvevan.data.background.ProgressSyncWorker
+import xyz.calvevan.data.background.RebuildKnowledgeBankWorker
+import xyz.calvevan.data.background.SyncAccountWorker
 import xyz.calvevan.data.cache.ImageFileCacheKey
 import xyz.calvevan.data.entity.content.ContentRatingEntity
 import xyz.calvevan.data.entity.content.OrbEntity
+import xyz.calvevan.dto2.content.release.PathwayDto
 import xyz.calvevan.dto2.media.MediaSizeDto
 import xyz.calvevan.standin.api.ApiServer
 import jallalix.android.util.R as UtilR
@@ -81,13 +88,47 @@ class Jobs2Test {
         return workManager
     }
 
+    /** Opens the program's content database of [activity] for a look (the test closes it). */
+    private fun contentDb(activity: MainActivity) = Room.databaseBuilder(activity, ContentDatabase::class.java, "calvevan-content").build()
+
+    /** 8: the first main sync after sign-up runs both worker chains to success and marks the content as synced. */
+    @Test
+    fun firstMainSyncRunsItsChains() {
+        val activity = signedInGuest()
+        val content = contentDb(activity)
+        assertTrue(settleUntil(120) { runBlocking { content.contentDatabaseSettings().getSettings()?.everSynced == true } })
+        val workManager = WorkManager.getInstance(activity)
+        val chains = listOf(DirectoryUpdateWorker::class, ProgressSyncWorker::class, RebuildKnowledgeBankWorker::class,
+            WidgetsUpdateWorker::class, SyncAccountWorker::class, CertificationUpdateWorker::class)
+        for (worker in chains) assertEquals(worker.simpleName, listOf(WorkInfo.State.SUCCEEDED), workManager.getWorkInfosByTag(worker.java.name).get().map { it.state })
+        assertTrue(runBlocking { content.contentDatabaseSettings().getSettings()!!.lastProgressSync } != null)
+        content.close()
+    }
+
+    /** 9: the directory sync brings each pathway record of the server, its pathway's tiles, and places the pathways on the map. */
+    @Test
+    fun directoryAndPathwaysAreDownloaded() = runBlocking {
+        val activity = signedInGuest()
+        afterMainSync(activity, DirectoryUpdateWorker::class.java)
+        val content = contentDb(activity)
+        val records = content.pathwayRecordDao().getAll()
+        assertEquals(server.content.records.map { it.recordId }.toSet(), records.map { it.directoryRecordId }.toSet())
+        for (record in records) {
+            val pathway = content.pathwayDao().get(record.contentItemId)!!
+            assertTrue(pathway.anchorQ != null)
+            val tiles = (server.content.item(record.contentItemId) as PathwayDto).tiles.map { it.id }
+            assertEquals(tiles, content.itemRelationshipDao().getAllChildren(record.contentItemId).map { it.childId })
+        }
+        content.close()
+    }
+
     /** 36: progress and a rating made on the device after the first sync reach the server with the next progress sync. */
     @Test
     fun progressAndRatingsAreUploaded() = runBlocking {
         val activity = signedInGuest()
         val workManager = afterMainSync(activity, ProgressSyncWorker::class.java)
         val (orb, rated) = List(2) { UUID.randomUUID() }
-        val content = Room.databaseBuilder(activity, ContentDatabase::class.java, "calvevan-content").build()
+        val content = contentDb(activity)
         val now = Instant.now()
         content.orbDao().insertIfNotPresent(OrbEntity(orb, 1, progress = 1f, totalTimeSpentMillis = 4000, lastChange = now))
         content.contentRating().upsert(ContentRatingEntity(rated, 4, now))
