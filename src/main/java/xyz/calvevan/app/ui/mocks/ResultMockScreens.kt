@@ -51,33 +51,33 @@ fun ResultScreenMocks(back: () -> Unit) {
         -1 -> Selection(onSelect = { selection.intValue = it }, back = back)
         1 -> {
             SessionCompleteMock(
-                back = { selection.intValue = -1 },
+                close = { selection.intValue = -1 },
                 origin = SessionOrigin.PATH,
                 newOrb = true,
-                hasMix = false,
-                isNoteMode = false,
+                dueReviews = false,
+                action = false,
             )
         }
 
         // Same as 1 except hasMix = true, the path session that mixes in review content.
         2 -> {
             SessionCompleteMock(
-                back = { selection.intValue = -1 },
+                close = { selection.intValue = -1 },
                 origin = SessionOrigin.PATH,
                 newOrb = true,
-                hasMix = true,
-                isNoteMode = false,
+                dueReviews = true,
+                action = false,
             )
         }
 
         // Note mode with isNew = false is the "Path strengthen" entry, reached through id 10.
         10 -> {
             SessionCompleteMock(
-                back = { selection.intValue = -1 },
+                close = { selection.intValue = -1 },
                 origin = SessionOrigin.PATH,
                 newOrb = false,
-                hasMix = true,
-                isNoteMode = true,
+                dueReviews = true,
+                action = true,
             )
         }
 
@@ -85,30 +85,30 @@ fun ResultScreenMocks(back: () -> Unit) {
         // counterpart.
         3 -> {
             SessionCompleteMock(
-                back = { selection.intValue = -1 },
+                close = { selection.intValue = -1 },
                 origin = SessionOrigin.SMART,
                 newOrb = false,
-                hasMix = true,
-                isNoteMode = false,
+                dueReviews = true,
+                action = false,
             )
         }
 
         4 -> {
             SessionCompleteMock(
-                back = { selection.intValue = -1 },
+                close = { selection.intValue = -1 },
                 origin = SessionOrigin.SMART,
                 newOrb = true,
-                hasMix = true,
-                isNoteMode = false,
+                dueReviews = true,
+                action = false,
             )
         }
 
         // Both buttons only return to the picker. Turning reminders on has no effect in this mock.
         5 -> {
             SessionTaskPracticeReminderUi(
-                notificationsEnabled = true,
-                onTurnOnReminders = { selection.intValue = -1 },
-                onContinue = {
+                isLastPage = true,
+                map = { selection.intValue = -1 },
+                next = {
                     selection.intValue = -1
                 },
             )
@@ -118,15 +118,15 @@ fun ResultScreenMocks(back: () -> Unit) {
         // two positionally, and every one returns to the picker.
         6 -> {
             SessionTask3UnlockPathFeaturesUi(
-                sessionTask3UnlockedPathwayFeatures = SessionTask3UnlockedPathwayFeatures(
+                task = SessionTask3UnlockedPathwayFeatures(
                     indicator = TaskBar4IndicatorInvisible(),
-                    color4 = Color(0xFFAA0033),
-                    taskBarIcon4 = UUID.fromString("73594fa3-5aab-48f2-9378-5b304f8a4e18"),
-                    tileSessionPathDoesMix = true
+                    pathColor = Color(0xFFAA0033),
+                    pathImageMediaId = UUID.fromString("73594fa3-5aab-48f2-9378-5b304f8a4e18"),
+                    isLastPage = true
                 ),
                 true,
-                onTweaks = { selection.intValue = -1 },
-                onStartOtherSessions = { selection.intValue = -1 },
+                next = { selection.intValue = -1 },
+                map = { selection.intValue = -1 },
                 {
                     // Positional callback. Any reorder of this function's parameters would
                     // silently rebind it, because all four lambdas share one type.
@@ -142,16 +142,16 @@ fun ResultScreenMocks(back: () -> Unit) {
         // renders with no recorded days.
         7 -> {
             StampEarnedScreen(
-                todayCalendar = LocalDate.now(),
-                isJourneyMode = true,
-                isStampEarned = true,
-                streakCount = 0,
-                map = mapOf(),
-                onHome = {
+                forDate = LocalDate.now(),
+                visible = true,
+                lastPage = true,
+                totalStampsBefore = 0,
+                activities = mapOf(),
+                next = {
                     selection.intValue = -1
                 },
 
-                onCollectionButton = {
+                map = {
                     selection.intValue = -1
                 },
             )
@@ -178,15 +178,15 @@ fun ResultScreenMocks(back: () -> Unit) {
         11 -> {
             SessionTaskCraneUnlockUi(
                 modifier = Modifier.fillMaxSize(),
-                craneValue = 1,
-                titleText = R.string.exp_20_reward_title_kb,
-                imageUrl = R.drawable.img_exp_20_reward_kb,
-                descriptionTextId = R.string.exp_20_reward_text_kb,
-                heroImageIsHiddenFromTalkback = false,
-                onStartKB = {
+                unlockedCount = 1,
+                headlineRes = R.string.exp_20_reward_title_kb,
+                rewardImageRes = R.drawable.img_exp_20_reward_kb,
+                descriptionRes = R.string.exp_20_reward_text_kb,
+                enabled = true,
+                next = {
                     selection.intValue = -1
                 },
-                onBack = {
+                map = {
                     selection.intValue = -1
                 },
             )
@@ -197,12 +197,12 @@ fun ResultScreenMocks(back: () -> Unit) {
         12 -> {
             SessionTaskNextCraneUI(
                 modifier = Modifier.fillMaxSize(),
-                craneValue = 2,
-                isLastCrane = false,
-                onContinue = {
+                count = 2,
+                enabled = true,
+                next = {
                     selection.intValue = -1
                 },
-                onSeeProgress = {
+                map = {
                     selection.intValue = -1
                 },
             )
@@ -211,11 +211,11 @@ fun ResultScreenMocks(back: () -> Unit) {
         13 -> {
             SessionTaskJourneyEndUi(
                 modifier = Modifier.fillMaxSize(),
-                isOnButton = false,
-                onContinue = {
+                enabled = true,
+                next = {
                     selection.intValue = -1
                 },
-                onSeeProgress = {
+                map = {
                     selection.intValue = -1
                 },
             )
@@ -226,8 +226,8 @@ fun ResultScreenMocks(back: () -> Unit) {
         14 -> {
             SessionTaskFitnessScoreUi(
                 modifier = Modifier.fillMaxSize(),
-                isJourneyMode = true,
-                false,
+                isLoading = false,
+                true,
                 {
                     selection.intValue = -1
                 },
