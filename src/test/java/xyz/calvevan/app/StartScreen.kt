@@ -3,19 +3,24 @@ package xyz.calvevan.app
 import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.content.FileProvider
 import androidx.core.view.drawToBitmap
 import androidx.work.impl.WorkManagerImpl
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Shadows.shadowOf
 
 /** What the start and its test read from the running activity: texts, taps, a PNG of the window. */
@@ -51,6 +56,12 @@ object StartScreen {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** Types [text] into the screen's (first) text field. */
+    fun type(activity: Activity, text: String) {
+        val node = nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    }
+
     fun png(activity: Activity, name: String): File {
         val file = File("target/start/$name.png").apply { parentFile.mkdirs() }
         file.outputStream().use { activity.window.decorView.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -67,5 +78,17 @@ object StartScreen {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // Compose's main dispatcher (with its frame clock) and its signal for applying snapshot writes
+        // live once a JVM, while each test gets a new Choreographer and an emptied main looper: what
+        // was pending when an earlier test ended is lost and nothing recomposes (a tap opens no page).
+        // They get this test's Choreographer and forget what was pending.
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun set(on: Any, name: String, value: Any) = on.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(on, value)
+        set(main, "choreographer", Choreographer.getInstance())
+        set(main.frameClock, "choreographer", Choreographer.getInstance())
+        set(main, "scheduledTrampolineDispatch", false)
+        set(main, "scheduledFrameDispatch", false)
+        val snapshots = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
+        (snapshots.getDeclaredField("sent").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
     }
 }

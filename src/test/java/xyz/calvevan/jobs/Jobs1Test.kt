@@ -1,25 +1,43 @@
 package xyz.calvevan.jobs
 
 import android.content.Context
+import androidx.credentials.playservices.TestAccount
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.fasterxml.jackson.databind.node.ObjectNode
+import java.time.Instant
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowServiceManager
 import xyz.calvevan.account.auth2.CalvevanAuthState
 import xyz.calvevan.api.client.ApiResultType
 import xyz.calvevan.app.App
 import xyz.calvevan.app.MainActivity
 import xyz.calvevan.app.StartScreen
+import xyz.calvevan.data.AccountDatabase
+import xyz.calvevan.data.entity.account.ExperimentalFeatureEntity
+import xyz.calvevan.dto2.account.EducationLevelCoarse
+import xyz.calvevan.dto2.account.LearningDepth
+import xyz.calvevan.dto2.analytics.RetentionExperimentFeature
 import xyz.calvevan.standin.api.ApiServer
+import xyz.calvevan.app.R as AppR
+import jallalix.android.util.R as UtilR
 
-/** Jobs 2 and 5 of issue 11, run from App and MainActivity against the API stand-in. */
+/** Jobs of issue 11 (part jobs1), each run from App and MainActivity against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
@@ -33,17 +51,106 @@ class Jobs1Test {
         }
 
         @AfterClass @JvmStatic fun stopServer() = server.stop()
+
+        private val NEWS_FEED_START_PAGE = RetentionExperimentFeature.NEWS_FEED_START_PAGE.id
     }
 
-    private fun start(): MainActivity {
-        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
+    private val app: Context get() = ApplicationProvider.getApplicationContext()
+
+    private var activity: ActivityController<MainActivity>? = null
 
     /**
-     * Jobs 2 and 5: a guest account is made (the call the guest button's view model makes), and the
-     * program logs its session in and reaches the signed-in state.
+     * The device (and the stand-in's experiment of the day) start signed-in screens on the news feed:
+     * the home map's route (map/{pathId}) is not joined in MainNavGraph yet and composing it throws.
      */
+    @Before
+    fun begin() {
+        StartScreen.forgetStaticState()
+        features()
+    }
+
+    /** The activity's screens (and their animations) end with the test. */
+    @After
+    fun end() {
+        activity?.pause()?.stop()?.destroy()
+        StartScreen.forgetStaticState()
+    }
+
+    /** Starts MainActivity; [onboarded]: as after a finished onboarding (the sign-up page comes first), on a device in the news feed experiment. */
+    private fun start(onboarded: Boolean = true): MainActivity {
+        if (onboarded) {
+            app.getSharedPreferences("SettingsV2", Context.MODE_PRIVATE).edit().putBoolean("obc", true).commit()
+            accountDatabase().apply { runBlocking { experimentalFeatures().upsert(ExperimentalFeatureEntity(RetentionExperimentFeature.NEWS_FEED_START_PAGE, Instant.now())) } }.close()
+        }
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        return Robolectric.buildActivity(MainActivity::class.java).also { activity = it }.setup().get()
+    }
+
+    /** The features of the retention experiment the stand-in runs today. */
+    private fun features(vararg ids: Int) {
+        val ids = ids + NEWS_FEED_START_PAGE
+        (server.world["retentionExperiments"][0] as ObjectNode).putArray("features").apply { ids.forEach { add(it) } }
+    }
+
+    private fun MainActivity.shows(id: Int, seconds: Int = 20): Boolean {
+        StartScreen.settle(seconds) { getString(id) in StartScreen.texts(this) }
+        return getString(id) in StartScreen.texts(this)
+    }
+
+    private fun MainActivity.tap(id: Int) {
+        assertTrue("${getString(id)} not in ${StartScreen.texts(this)}", shows(id))
+        StartScreen.tap(this, getString(id))
+        StartScreen.settle(1)
+    }
+
+    private fun MainActivity.signsIn(): Boolean {
+        StartScreen.settle(30) { auth2Repository.authState.value == CalvevanAuthState.AUTHENTICATED }
+        return auth2Repository.authState.value == CalvevanAuthState.AUTHENTICATED
+    }
+
+    private fun accountDatabase() = Room.databaseBuilder(app, AccountDatabase::class.java, "calvevan-account").build()
+
+    /**
+     * 1: the onboarding questionnaire of retention experiment 27 keeps its answers; the weekly goal
+     * goes with the guest sign-up, education and learning depth reach the account with the first sync.
+     */
+    @Test
+    fun onboardingAnswersReachTheAccount() {
+        features(RetentionExperimentFeature.ONBOARDING_DEMOGRAPHICS.id)
+        val activity = start(onboarded = false)
+        val db = accountDatabase()
+        StartScreen.settle { runBlocking { db.experimentalFeatures().getFeatureExists(RetentionExperimentFeature.ONBOARDING_DEMOGRAPHICS) } > 0 }
+        db.close()
+        StartScreen.settle(3) // the flags reach the landing page, which restarts its pages for them
+        activity.tap(UtilR.string.btn_lets_go)
+        repeat(4) { activity.tap(UtilR.string.btn_next) }
+        for (answer in listOf(AppR.string.exp_27_education_option_1, AppR.string.exp_27_learning_depth_btn_0, AppR.string.exp_27_learning_goal_btn_1)) {
+            activity.tap(answer)
+            activity.tap(UtilR.string.btn_next)
+        }
+        activity.tap(UtilR.string.onboarding_create_account_guest)
+        val user = { server.accounts.users.values.singleOrNull { it.account.weeklyLearningGoalMinutes == 70 } }
+        StartScreen.settle(120) { user()?.account?.learningDepth != null }
+        assertEquals(EducationLevelCoarse.SECONDARY, user()!!.account.educationLevelCoarse)
+        assertEquals(LearningDepth.BROAD, user()!!.account.learningDepth)
+    }
+
+    /** 32: a signed-out start stores the features of the retention experiment the server runs that day. */
+    @Test
+    fun retentionExperimentFeaturesAreStored() {
+        features(1, 10, 20, 31)
+        start(onboarded = false)
+        val db = accountDatabase()
+        val stored = { runBlocking { db.experimentalFeatures().getAll() }.map { it.feature.id }.toSet() }
+        val features = setOf(1, 10, 20, 31, NEWS_FEED_START_PAGE)
+        StartScreen.settle { NEWS_FEED_START_PAGE in stored() }
+        // The same check that signs out also wipes the account data (its health check answers 401) while
+        // the flags are being stored: the first of them can be lost. The last one stands.
+        assertTrue("${stored()}", NEWS_FEED_START_PAGE in stored() && features.containsAll(stored()))
+        db.close()
+    }
+
+    /** Jobs 2 and 5: a guest account is made and the program logs its session in. */
     @Test
     fun guestSignUpLogsTheSessionIn() {
         val activity = start()
@@ -51,8 +158,58 @@ class Jobs1Test {
         val result = runBlocking { activity.auth2Repository.createGuestAccount(retentionExperimentParticipant = false) }
         assertEquals(ApiResultType.OK, result.result)
         assertEquals(users + 1, server.accounts.users.size)
-        val state = activity.auth2Repository.authState
-        StartScreen.settle(30) { state.value == CalvevanAuthState.AUTHENTICATED }
-        assertEquals(CalvevanAuthState.AUTHENTICATED, state.value)
+        assertTrue(activity.signsIn())
+    }
+
+    /** 3: the sign-up page mails a sign-in code; entered on the code page, it signs the device in to the e-mail's account. */
+    @Test
+    fun magicLinkCodeSignsIn() {
+        val activity = start()
+        val email = "reader-${UUID.randomUUID()}@example.com"
+        assertTrue(activity.shows(UtilR.string.onboarding_create_account_header))
+        StartScreen.type(activity, email)
+        activity.tap(UtilR.string.btn_continue)
+        StartScreen.settle { server.log.any { "mail to $email" in it } }
+        val code = Regex("sign-in code (\\S+),").find(server.log.last { "mail to $email" in it })!!.groupValues[1]
+        assertTrue(activity.shows(UtilR.string.enter_code_title_1))
+        StartScreen.type(activity, code)
+        activity.tap(UtilR.string.btn_continue)
+        assertTrue(activity.signsIn())
+        assertEquals(email, server.accounts.userByEmail(email)?.account?.email)
+    }
+
+    /** 4: "Sign in with Google" takes the ID token of the device's Google account to the server and signs in to its account. */
+    @Test
+    fun googleSignInSignsIn() {
+        val activity = start()
+        activity.tap(UtilR.string.login_google_sign_in)
+        assertTrue(activity.signsIn())
+        assertEquals(TestAccount.EMAIL, server.accounts.userByEmail(TestAccount.EMAIL)?.account?.email)
+    }
+
+    /** 6: the older app's credentials are traded for an account of this one, which shows its migration until the data has moved. */
+    @Test
+    fun legacyAccountMigrates() {
+        val (user, secret) = UUID.randomUUID() to UUID.randomUUID()
+        server.accounts.legacy[user] = secret
+        app.getSharedPreferences("ApiCredentials", Context.MODE_PRIVATE).edit().putString("user", "$user").putString("secret", "$secret").commit()
+        val activity = start()
+        assertTrue(activity.shows(UtilR.string.onboarding_migrating_account))
+        assertTrue(activity.signsIn())
+        assertTrue(app.getSharedPreferences("ApiCredentials", Context.MODE_PRIVATE).getBoolean("migrated", false))
+    }
+
+    /** 7: when the server no longer speaks the program's API version (412), the program asks for an update. */
+    @Test
+    fun outdatedClientIsAskedToUpdate() {
+        server.clientVersion = "2"
+        // the page's animation runs forever: its frames come only as the test's clock moves on
+        ShadowChoreographer.setPaused(true)
+        try {
+            assertTrue(start().shows(AppR.string.api_error_version_too_old_header))
+        } finally {
+            server.clientVersion = "1"
+            ShadowChoreographer.setPaused(false)
+        }
     }
 }

@@ -17,6 +17,7 @@ import xyz.calvevan.dto2.account.HandleUnavailableReason
 import xyz.calvevan.dto2.account.RequestEmailVerificationDto
 import xyz.calvevan.dto2.account.RequestEmailVerificationResponseDto
 import xyz.calvevan.dto2.account.RequestGuestAccountDto
+import xyz.calvevan.dto2.account.RequestLegacySignOnDto
 import xyz.calvevan.dto2.account.RequestSingleSignOnDto
 import xyz.calvevan.dto2.account.RequestTokenVerificationDto
 import xyz.calvevan.dto2.account.RequestTokenVerificationResponseDto
@@ -44,6 +45,8 @@ class User(var account: AccountDto) {
     val certifications = mutableMapOf<UUID, CertificationSyncDto>()     // certification id -> enrolment
     val certificationDays = mutableMapOf<Pair<UUID, LocalDate>, Pair<JsonNode, Instant>>()
     var churned: Instant? = null
+    /** Set while the data of the user's first-version account moves here: logins answer 423 (still with a session). */
+    var migrating = false
 }
 
 class Device(val id: UUID, var dto: DeviceDto, var user: User? = null, var password: UUID? = null)
@@ -57,6 +60,8 @@ class Accounts(private val s: ApiServer) {
     private val sessions = mutableMapOf<String, UUID>()             // session cookie -> device id
     private val pending = mutableMapOf<UUID, Pending>()              // device id -> request
     private val reserved = mutableMapOf<String, Pair<UUID, Instant>>() // handle -> user id, until
+    /** Accounts of the first version (user id -> secret) that POST /account/convert-v1 moves here. */
+    val legacy = mutableMapOf<UUID, UUID>()
 
     fun sessionDevice(exchange: HttpExchange): Device? =
         exchange.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }
@@ -132,7 +137,7 @@ class Accounts(private val s: ApiServer) {
             if (device?.user == null || device.password?.toString() != form["password"]) throw Fail(401, "Wrong device id or password")
             val session = UUID.randomUUID().toString()
             sessions[session] = device.id
-            Reply(200, ByteArray(0), "text/plain", mapOf("Set-Cookie" to "$COOKIE=$session; Path=/; HttpOnly"))
+            Reply(if (device.user!!.migrating) 423 else 200, ByteArray(0), "text/plain", mapOf("Set-Cookie" to "$COOKIE=$session; Path=/; HttpOnly"))
         }
         s.route("GET", "/healthcheck/signedIn") { s.ok() }
         s.route("POST", "/account/create_guest", signedIn = false) { c ->
@@ -167,9 +172,15 @@ class Accounts(private val s: ApiServer) {
                     req.retentionExperiment, req.weeklyLearningGoalMinutes))
             }
         }
-        // No accounts of the first version live on this server.
-        s.route("POST", "/account/convert-v1", signedIn = false) { throw Fail(403, "No such account of the first version") }
+        // A first-version account known to the server becomes a new account whose data then moves (until asked for its status).
+        s.route("POST", "/account/convert-v1", signedIn = false) { c ->
+            val req = c.body(RequestLegacySignOnDto::class.java)
+            if (legacy[req.userId] != req.secret) throw Fail(403, "No such account of the first version")
+            legacy.remove(req.userId)
+            s.json(issue(newDevice(req.deviceName, req.deviceType), newUser(null, null, null).also { it.migrating = true }))
+        }
         s.route("GET", "/account/migration-status") { c ->
+            c.user.migrating = false
             s.json(MigrationProgressDto(c.user.account.joined, true, c.user.account.joined, true, true, true, true))
         }
         s.route("GET", "/account/handle/check/{handle}") { c -> s.json(checkHandle(c.user, c.params[0])) }

@@ -60,6 +60,8 @@ class ApiServer(
     val accounts = Accounts(this)
     val directory = Directory(this)
     val social = Social(this)
+    /** The client API version the server speaks (X-CALVEVAN-CLIENT-VERSION); a client sending another must update. */
+    @Volatile var clientVersion = "1"
     private val routes = mutableListOf<Route>()
     private var http: HttpServer? = null
 
@@ -110,9 +112,9 @@ class ApiServer(
     }
 
     private fun dispatch(exchange: HttpExchange): Reply {
-        // The client says which API version it speaks; another one than 1 must update (412).
+        // The client says which API version it speaks; another one than the server's must update (412).
         exchange.requestHeaders.getFirst("X-CALVEVAN-CLIENT-VERSION")?.let {
-            if (it != "1") throw Fail(412, "Client API version $it is not supported")
+            if (it != clientVersion) throw Fail(412, "Client API version $it is not supported")
         }
         val path = exchange.requestURI.rawPath
         val method = if (exchange.requestMethod == "HEAD") "GET" else exchange.requestMethod
