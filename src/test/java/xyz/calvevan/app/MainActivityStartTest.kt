@@ -1,7 +1,9 @@
 package xyz.calvevan.app
 
 import android.content.Context
+import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,7 +16,7 @@ import org.robolectric.shadows.ShadowServiceManager
 import xyz.calvevan.standin.api.ApiServer
 import jallalix.android.util.R as UtilR
 
-/** A new install starts through App and MainActivity and shows the landing page. */
+/** A new install starts through App and MainActivity, shows the landing page, and reaches the map after the guest sign-up. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the fonts of font-family resources load only in native graphics
 @Config(application = App::class)
@@ -37,5 +39,15 @@ class MainActivityStartTest {
         val letsGo = activity.getString(UtilR.string.btn_lets_go)
         StartScreen.settle { letsGo in StartScreen.texts(activity) }
         assertTrue(StartScreen.texts(activity).toString(), letsGo in StartScreen.texts(activity))
+    }
+
+    @Before @After
+    fun forgetStaticState() = StartScreen.forgetStaticState()
+
+    @Test
+    fun guestSignUpReachesTheMap() {
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(StartScreen.texts(activity).toString(), StartScreen.guestToMap(activity))
     }
 }

@@ -1,11 +1,7 @@
 package xyz.calvevan.jobs
 
 import android.app.NotificationManager
-import android.view.Choreographer
 import android.view.View
-import androidx.compose.ui.platform.AndroidUiDispatcher
-import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.coroutines.ContinuationInterceptor
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -116,32 +112,12 @@ class Jobs2Test {
     }
 
     @Before @After
-    fun forgetStaticState() {
-        StartScreen.forgetStaticState()
-        resetCompose()
-    }
+    fun forgetStaticState() = StartScreen.forgetStaticState()
 
     /** Closes the test's activity, so that its windows do not stay among the next test's. */
     @After
     fun close() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
-    }
-
-    /**
-     * Compose's main-thread dispatcher (with its frame clock) and its signal for applying snapshot writes
-     * live once per JVM, while Robolectric gives each test a new Choreographer and empties the main looper:
-     * after an earlier test nothing recomposes. This binds them to the test's Choreographer and forgets
-     * what was pending (the same as jobs1's StartScreen.resetCompose, which this gives way to once it lands).
-     */
-    private fun resetCompose() {
-        fun set(owner: Any, name: String, value: Any) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
-        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        set(main, "choreographer", Choreographer.getInstance())
-        set(main.frameClock, "choreographer", Choreographer.getInstance())
-        set(main, "scheduledTrampolineDispatch", false)
-        set(main, "scheduledFrameDispatch", false)
-        val snapshots = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
-        (snapshots.getDeclaredField("sent").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
     }
 
     /**
