@@ -133,21 +133,20 @@ class Jobs4Test {
         return activity
     }
 
-    /** 22: sound effects and usage metrics switched off in the settings are kept on the device and account rows. */
+    /**
+     * 22: sound effects and usage metrics switched off in the settings are kept on the device and account rows;
+     * deleting the account, once confirmed, deletes it on the server and signs the device out to the landing page.
+     * (One start of the program: a second App in the same class may keep showing the sign-up page.)
+     */
     @Test
-    fun settingsAreKept() {
+    fun settingsAreKeptAndTheAccountDeleted() {
         val activity = inSettings()
         toggle(activity.getString(UtilR.string.settings_toggle_sound))
         toggle(activity.getString(UtilR.string.settings_analytics))
         val db = accountDb(activity)
         assertTrue(settleUntil(10) { runBlocking { db.deviceDao().getDevice()?.soundEffects == false && db.accountDao().getAccount()?.allowUsageMetrics == false } })
         db.close()
-    }
 
-    /** 22: deleting the account, once confirmed, deletes it on the server and signs the device out to the landing page. */
-    @Test
-    fun deletedAccountSignsOut() {
-        val activity = inSettings()
         val users = server.accounts.users.size
         tap(activity.getString(UtilR.string.btn_delete))
         toggle(activity.getString(ComponentsR.string.delete_account_confirm))
