@@ -1,9 +1,19 @@
 package xyz.calvevan.jobs
 
+import android.app.AlarmManager
 import android.app.Notification
+import android.content.Intent
+import androidx.work.WorkManager
+import org.junit.After
+import org.junit.Before
+import xyz.calvevan.data.background.PracticeReminderWorker
+import xyz.calvevan.data.background.EnsurePracticeReminderWorker
 import android.app.NotificationManager
 import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
+import java.time.Instant
+import java.time.LocalTime
+import java.time.ZoneId
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -41,6 +51,9 @@ class Jobs3Test {
         @AfterClass @JvmStatic fun stopServer() = server.stop()
     }
 
+    @Before @After
+    fun forgetStaticState() = StartScreen.forgetStaticState()
+
     /** Starts MainActivity, waits for the landing page and signs up as a guest as its sign-up screen does. */
     private fun startAsGuest(): MainActivity {
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
@@ -64,5 +77,25 @@ class Jobs3Test {
         StartScreen.settle(10) { notifications().isNotEmpty() }
         val shown = notifications().single()
         assertEquals(service.getString(UtilR.string.how_why_grade_available_title), shown.extras.getString(Notification.EXTRA_TITLE))
+    }
+
+    /** 33: a reboot has the boot receiver set the daily alarm at the device's reminder time; the alarm runs the reminder worker, which shows the reminder. */
+    @Test
+    fun rebootSetsTheReminderAlarmThatShowsTheReminder() {
+        startAsGuest()
+        val app = RuntimeEnvironment.getApplication()
+        val ensured = { WorkManager.getInstance(app).getWorkInfosByTag(EnsurePracticeReminderWorker::class.java.name).get() }
+        StartScreen.settle(120) { ensured().any { it.state.isFinished } }
+        val alarmManager = app.getSystemService(AlarmManager::class.java)!!
+        val alarms = shadowOf(alarmManager)
+        alarms.scheduledAlarms.forEach { alarmManager.cancel(it.operation!!); it.operation!!.cancel() } // what a reboot clears
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        StartScreen.settle(30) { alarms.scheduledAlarms.isNotEmpty() }
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(LocalTime.of(19, 0), Instant.ofEpochMilli(alarm.triggerAtTime).atZone(ZoneId.systemDefault()).toLocalTime())
+        alarm.operation!!.send()
+        StartScreen.settle(30) { notifications().isNotEmpty() }
+        val reminder = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(PracticeReminderWorker.NOTIFICATION_ID)
+        assertEquals(PracticeReminderWorker.SMART_SESSION_DEEP_LINK, shadowOf(reminder.contentIntent!!).savedIntent.data)
     }
 }
