@@ -191,7 +191,9 @@ class Accounts(private val s: ApiServer) {
             s.ok()
         }
         s.route("DELETE", "/account/delete-account") { c -> delete(c.user); s.ok() }
-        s.route("GET", "/account/retention-experiment/{date}", signedIn = false) { c -> s.json(retentionExperiment(LocalDate.parse(c.params[0]))) }
+        // answered a second late, as over a network: a new install's health check (401) has wiped the
+        // device's account data by then, so the day's features that it stores stay
+        s.route("GET", "/account/retention-experiment/{date}", signedIn = false) { c -> Thread.sleep(1000); s.json(retentionExperiment(LocalDate.parse(c.params[0]))) }
         s.route("POST", "/account/notify-user-churned") { c -> c.user.churned = s.now(); s.ok() }
 
         s.route("GET", "/profile/sync-profile/{date}") { c -> s.json(syncProfile(c, LocalDate.parse(c.params[0]))) }
