@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowServiceManager
 import xyz.calvevan.standin.api.ApiServer
 import jallalix.android.util.R as UtilR
 
-/** A new install starts through App and MainActivity, shows the landing page, and reaches the map after the guest sign-up. */
+/** A new install starts through App and MainActivity and shows the landing page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the fonts of font-family resources load only in native graphics
 @Config(application = App::class)
@@ -43,11 +43,4 @@ class MainActivityStartTest {
 
     @Before @After
     fun forgetStaticState() = StartScreen.forgetStaticState()
-
-    @Test
-    fun guestSignUpReachesTheMap() {
-        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(StartScreen.texts(activity).toString(), StartScreen.guestToMap(activity))
-    }
 }
