@@ -1,0 +1,127 @@
+package xyz.calvevan.jobs
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.fasterxml.jackson.databind.node.ObjectNode
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowServiceManager
+import xyz.calvevan.app.MainActivity
+import xyz.calvevan.app.StartScreen
+import xyz.calvevan.dto2.analytics.RetentionExperimentFeature
+import xyz.calvevan.standin.api.ApiServer
+import jallalix.android.util.R as UtilR
+
+/**
+ * What the job tests of issue 11 share: the API stand-in for the class, MainActivity started as a
+ * person starts it, and reading and tapping the program's windows (its modals stand in windows of their own).
+ * A job test class extends it (with @RunWith, @GraphicsMode(NATIVE) and @Config(application = App::class)).
+ */
+abstract class ProgramTest {
+    companion object {
+        lateinit var server: ApiServer
+
+        @BeforeClass @JvmStatic fun startServer() {
+            server = ApiServer().start()
+            System.setProperty("calvevan.server", server.baseUrl)
+        }
+
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
+    }
+
+    protected val app: Context get() = ApplicationProvider.getApplicationContext()
+
+    protected var controller: ActivityController<MainActivity>? = null
+
+    /** Windows of earlier tests' activities, which Robolectric keeps. */
+    private var stale = emptySet<View>()
+
+    @Before
+    fun forgetStaticStateBefore() = StartScreen.forgetStaticState()
+
+    /** The activity's screens (and their animations) end with the test. */
+    @After
+    fun end() {
+        controller?.pause()?.stop()?.destroy()
+        StartScreen.forgetStaticState()
+    }
+
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>).filterIsInstance<View>()
+    }
+
+    /** The semantics nodes of every window this test's activity shows. */
+    protected fun nodes(): List<SemanticsNode> {
+        fun roots(v: View): List<ViewRootForTest> = when (v) {
+            is ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return (windows() - stale).flatMap(::roots).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    protected fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    protected fun texts(): List<String> = nodes().flatMap { it.texts() }
+
+    /** Runs the program until [done] or [seconds] pass; whether [done]. */
+    protected fun settleUntil(seconds: Int = 30, done: () -> Boolean): Boolean {
+        StartScreen.settle(seconds, done)
+        return done()
+    }
+
+    protected fun shows(label: String, seconds: Int = 30) = settleUntil(seconds) { label in texts() }
+
+    /** Taps the element that shows [label] once it shows (the topmost window's, when two do). */
+    protected fun tap(label: String) {
+        assertTrue("$label not in ${texts()}", shows(label))
+        nodes().last { label in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Opens [link] in the running program, as a tap on a link to the program's host does. */
+    protected fun open(link: String) {
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+    }
+
+    /** The features of the retention experiment the stand-in runs today. */
+    protected fun features(vararg ids: Int) {
+        (server.world["retentionExperiments"][0] as ObjectNode).putArray("features").apply { ids.forEach { add(it) } }
+    }
+
+    /** Starts MainActivity (by [link] when given, a VIEW intent); [onboarded]: as after a finished onboarding, on the sign-up page. */
+    protected fun start(link: String? = null, onboarded: Boolean = true): MainActivity {
+        if (onboarded) app.getSharedPreferences("SettingsV2", Context.MODE_PRIVATE).edit().putBoolean("obc", true).commit()
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        stale = windows().toSet()
+        val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).also { controller = it }.setup().get()
+    }
+
+    /**
+     * Starts MainActivity after a finished onboarding and signs up with the guest button; the stand-in's
+     * retention experiment gives the news feed as home page unless [features] are given.
+     */
+    protected fun signedInGuest(link: String? = null, features: IntArray = intArrayOf(1, 10, 20, 31, RetentionExperimentFeature.NEWS_FEED_START_PAGE.id)): MainActivity {
+        features(*features)
+        val activity = start(link)
+        tap(activity.getString(UtilR.string.onboarding_create_account_guest))
+        return activity
+    }
+}
