@@ -3,26 +3,18 @@ package xyz.calvevan.jobs
 import android.content.Context
 import androidx.credentials.playservices.TestAccount
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import com.fasterxml.jackson.databind.node.ObjectNode
 import java.time.Instant
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowServiceManager
 import xyz.calvevan.account.auth2.CalvevanAuthState
 import xyz.calvevan.api.client.ApiResultType
 import xyz.calvevan.app.App
@@ -33,7 +25,6 @@ import xyz.calvevan.data.entity.account.ExperimentalFeatureEntity
 import xyz.calvevan.dto2.account.EducationLevelCoarse
 import xyz.calvevan.dto2.account.LearningDepth
 import xyz.calvevan.dto2.analytics.RetentionExperimentFeature
-import xyz.calvevan.standin.api.ApiServer
 import xyz.calvevan.app.R as AppR
 import jallalix.android.util.R as UtilR
 
@@ -41,55 +32,24 @@ import jallalix.android.util.R as UtilR
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
-class Jobs1Test {
+class Jobs1Test : ProgramTest() {
     companion object {
-        private lateinit var server: ApiServer
-
-        @BeforeClass @JvmStatic fun startServer() {
-            server = ApiServer().start()
-            System.setProperty("calvevan.server", server.baseUrl)
-        }
-
-        @AfterClass @JvmStatic fun stopServer() = server.stop()
-
         private val NEWS_FEED_START_PAGE = RetentionExperimentFeature.NEWS_FEED_START_PAGE.id
     }
 
-    private val app: Context get() = ApplicationProvider.getApplicationContext()
-
-    private var activity: ActivityController<MainActivity>? = null
-
     /**
-     * The device (and the stand-in's experiment of the day) start signed-in screens on the news feed:
-     * the home map's route (map/{pathId}) is not joined in MainNavGraph yet and composing it throws.
+     * The device (and the stand-in's experiment of the day) start signed-in screens on the news feed,
+     * a home page that needs no content.
      */
     @Before
-    fun begin() {
-        StartScreen.forgetStaticState()
-        features()
-    }
-
-    /** The activity's screens (and their animations) end with the test. */
-    @After
-    fun end() {
-        activity?.pause()?.stop()?.destroy()
-        StartScreen.forgetStaticState()
-    }
+    fun begin() = features(NEWS_FEED_START_PAGE)
 
     /** Starts MainActivity; [onboarded]: as after a finished onboarding (the sign-up page comes first), on a device in the news feed experiment. */
-    private fun start(onboarded: Boolean = true): MainActivity {
+    private fun startOnNewsFeed(onboarded: Boolean = true): MainActivity {
         if (onboarded) {
-            app.getSharedPreferences("SettingsV2", Context.MODE_PRIVATE).edit().putBoolean("obc", true).commit()
             accountDatabase().apply { runBlocking { experimentalFeatures().upsert(ExperimentalFeatureEntity(RetentionExperimentFeature.NEWS_FEED_START_PAGE, Instant.now())) } }.close()
         }
-        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
-        return Robolectric.buildActivity(MainActivity::class.java).also { activity = it }.setup().get()
-    }
-
-    /** The features of the retention experiment the stand-in runs today. */
-    private fun features(vararg ids: Int) {
-        val ids = ids + NEWS_FEED_START_PAGE
-        (server.world["retentionExperiments"][0] as ObjectNode).putArray("features").apply { ids.forEach { add(it) } }
+        return start(onboarded = onboarded)
     }
 
     private fun MainActivity.shows(id: Int, seconds: Int = 20): Boolean {
@@ -116,8 +76,8 @@ class Jobs1Test {
      */
     @Test
     fun onboardingAnswersReachTheAccount() {
-        features(RetentionExperimentFeature.ONBOARDING_DEMOGRAPHICS.id)
-        val activity = start(onboarded = false)
+        features(RetentionExperimentFeature.ONBOARDING_DEMOGRAPHICS.id, NEWS_FEED_START_PAGE)
+        val activity = startOnNewsFeed(onboarded = false)
         val db = accountDatabase()
         StartScreen.settle { runBlocking { db.experimentalFeatures().getFeatureExists(RetentionExperimentFeature.ONBOARDING_DEMOGRAPHICS) } > 0 }
         db.close()
@@ -138,8 +98,8 @@ class Jobs1Test {
     /** 32: a signed-out start stores the features of the retention experiment the server runs that day. */
     @Test
     fun retentionExperimentFeaturesAreStored() {
-        features(1, 10, 20, 31)
-        start(onboarded = false)
+        features(1, 10, 20, 31, NEWS_FEED_START_PAGE)
+        startOnNewsFeed(onboarded = false)
         val db = accountDatabase()
         val stored = { runBlocking { db.experimentalFeatures().getAll() }.map { it.feature.id }.toSet() }
         val features = setOf(1, 10, 20, 31, NEWS_FEED_START_PAGE)
@@ -153,7 +113,7 @@ class Jobs1Test {
     /** Jobs 2 and 5: a guest account is made and the program logs its session in. */
     @Test
     fun guestSignUpLogsTheSessionIn() {
-        val activity = start()
+        val activity = startOnNewsFeed()
         val users = server.accounts.users.size
         val result = runBlocking { activity.auth2Repository.createGuestAccount(retentionExperimentParticipant = false) }
         assertEquals(ApiResultType.OK, result.result)
@@ -164,7 +124,7 @@ class Jobs1Test {
     /** 3: the sign-up page mails a sign-in code; entered on the code page, it signs the device in to the e-mail's account. */
     @Test
     fun magicLinkCodeSignsIn() {
-        val activity = start()
+        val activity = startOnNewsFeed()
         val email = "reader-${UUID.randomUUID()}@example.com"
         assertTrue(activity.shows(UtilR.string.onboarding_create_account_header))
         StartScreen.type(activity, email)
@@ -181,7 +141,7 @@ class Jobs1Test {
     /** 4: "Sign in with Google" takes the ID token of the device's Google account to the server and signs in to its account. */
     @Test
     fun googleSignInSignsIn() {
-        val activity = start()
+        val activity = startOnNewsFeed()
         activity.tap(UtilR.string.login_google_sign_in)
         assertTrue(activity.signsIn())
         assertEquals(TestAccount.EMAIL, server.accounts.userByEmail(TestAccount.EMAIL)?.account?.email)
@@ -193,7 +153,7 @@ class Jobs1Test {
         val (user, secret) = UUID.randomUUID() to UUID.randomUUID()
         server.accounts.legacy[user] = secret
         app.getSharedPreferences("ApiCredentials", Context.MODE_PRIVATE).edit().putString("user", "$user").putString("secret", "$secret").commit()
-        val activity = start()
+        val activity = startOnNewsFeed()
         assertTrue(activity.shows(UtilR.string.onboarding_migrating_account))
         assertTrue(activity.signsIn())
         assertTrue(app.getSharedPreferences("ApiCredentials", Context.MODE_PRIVATE).getBoolean("migrated", false))
@@ -206,7 +166,7 @@ class Jobs1Test {
         // the page's animation runs forever: its frames come only as the test's clock moves on
         ShadowChoreographer.setPaused(true)
         try {
-            assertTrue(start().shows(AppR.string.api_error_version_too_old_header))
+            assertTrue(startOnNewsFeed().shows(AppR.string.api_error_version_too_old_header))
         } finally {
             server.clientVersion = "1"
             ShadowChoreographer.setPaused(false)

@@ -4,21 +4,16 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.content.Intent
 import androidx.work.WorkManager
-import org.junit.After
-import org.junit.Before
 import xyz.calvevan.data.background.PracticeReminderWorker
 import xyz.calvevan.data.background.EnsurePracticeReminderWorker
 import android.app.NotificationManager
-import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
 import java.time.Instant
 import java.time.LocalTime
 import java.time.ZoneId
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,37 +22,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowServiceManager
 import xyz.calvevan.app.App
 import xyz.calvevan.app.MainActivity
 import xyz.calvevan.app.StartScreen
 import xyz.calvevan.app.background.CalvevanRemoteNotificationService
-import xyz.calvevan.standin.api.ApiServer
 import jallalix.android.util.R as UtilR
 
 /** Jobs of part jobs3 (issue 11), each run from the program's start with a guest account. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
-class Jobs3Test {
-    companion object {
-        private lateinit var server: ApiServer
-
-        @BeforeClass @JvmStatic fun startServer() {
-            server = ApiServer().start()
-            System.setProperty("calvevan.server", server.baseUrl)
-        }
-
-        @AfterClass @JvmStatic fun stopServer() = server.stop()
-    }
-
-    @Before @After
-    fun forgetStaticState() = StartScreen.forgetStaticState()
-
+class Jobs3Test : ProgramTest() {
     /** Starts MainActivity, waits for the landing page and signs up as a guest as its sign-up screen does. */
     private fun startAsGuest(): MainActivity {
-        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = start(onboarded = false)
         val letsGo = activity.getString(UtilR.string.btn_lets_go)
         StartScreen.settle { letsGo in StartScreen.texts(activity) }
         runBlocking { activity.auth2Repository.createGuestAccount(retentionExperimentParticipant = false) }
