@@ -34,12 +34,12 @@ class Jobs4Test : ProgramTest() {
 
     private fun accountDb(activity: MainActivity) = Room.databaseBuilder(activity, AccountDatabase::class.java, "calvevan-account").build()
 
-    /** A signed-in guest with the system's notifications off opens the settings from the score page's tip, as the page offers. */
+    /** A signed-in guest with the system's notifications off opens the settings from the score page's tip, as the page offers, once the device and account rows stand (the switches show their values). */
     private fun inSettings(): MainActivity {
         val activity = signedInGuest()
         shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val db = accountDb(activity)
-        assertTrue(settleUntil(60) { runBlocking { db.deviceDao().getDevice() } != null })
+        assertTrue(settleUntil(60) { runBlocking { db.deviceDao().getDevice() != null && db.accountDao().getAccount() != null } })
         db.close()
         open("https://app.learning.example/score")
         tap(activity.getString(ComponentsR.string.exp_13_tip_enable_reminder))
