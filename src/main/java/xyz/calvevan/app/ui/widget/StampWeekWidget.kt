@@ -68,7 +68,7 @@ class StampWeekWidget : GlanceAppWidget() {
                 .fillMaxSize()
                 .clickable(
                     actionStartActivity(
-                        Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/continue"))
+                        Intent(Intent.ACTION_VIEW, Uri.parse("https://app.learning.example/continue"))
                     )
                 )
                 .background(GlanceTheme.colors.widgetBackground)
