@@ -3,7 +3,6 @@ package xyz.calvevan.components.basic
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.LocalContentColor
@@ -12,6 +11,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -57,7 +61,10 @@ fun CalvevanCircularProgressIndicator(
         if (animated) animatedProgress.animateTo(progress)
     }
     val shown = if (animated) animatedProgress.value else progress
-    BoxWithConstraints(modifier, contentAlignment = Alignment.Center) {
+    // A Box that learns its width (a BoxWithConstraints can't answer the intrinsic height the shelf's stats row asks)
+    var maxWidth by remember { mutableStateOf(0.dp) }
+    val density = LocalDensity.current
+    Box(modifier.onSizeChanged { maxWidth = with(density) { it.width.toDp() } }, contentAlignment = Alignment.Center) {
         Canvas(Modifier.fillMaxSize()) {
             val stroke = strokeWidth.toPx()
             drawRing(backgroundColor.copy(alpha = backgroundColor.alpha * emptyAlpha), 360f, stroke, strokeCap, null)

@@ -1,0 +1,189 @@
+package xyz.calvevan.jobs
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.room.Room
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.maplibre.android.geometry.LatLng
+import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.MapView
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import xyz.calvevan.app.App
+import xyz.calvevan.app.MainActivity
+import xyz.calvevan.data.ContentDatabase
+import xyz.calvevan.standin.api.nameId
+import jallalix.android.util.R as UtilR
+
+/** Jobs of issue 11 (part jobs7): content pages and video, geography questions, how/why answers, the orb preview, from App + MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = App::class)
+class Jobs7Test : ProgramTest() {
+    /**
+     * Lays the windows' compositions out, as a frame would: Robolectric draws no frames, and a lazy list
+     * or pager composes its items only in layout.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun layout() {
+        fun roots(v: View): List<ViewRootForTest> = when (v) {
+            is ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>)
+            .filterIsInstance<View>().flatMap(::roots).forEach { it.measureAndLayoutForTest() }
+    }
+
+    /** Runs the program, laying it out, until [label] shows. */
+    private fun laidOut(label: String, seconds: Int = 30) = settleUntil(seconds) { layout(); label in texts() }
+
+    /** Runs the program, laying it out and scrolling its lists down, until [label] shows. */
+    private fun scrolledTo(label: String, seconds: Int = 30) = settleUntil(seconds) {
+        layout()
+        if (label !in texts()) nodes().mapNotNull { it.config.getOrNull(SemanticsActions.ScrollBy)?.action }.forEach { it(0f, 300f) }
+        label in texts()
+    }
+
+    /** Taps [label] once it shows in the laid-out program. */
+    private fun go(label: String) {
+        assertTrue("$label not in ${texts()}", laidOut(label))
+        tap(label)
+    }
+
+    private fun described(desc: String) = nodes().lastOrNull { desc in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    private fun tapDescribed(desc: String) {
+        assertTrue("$desc not in ${nodes().map { it.config }}", settleUntil { layout(); described(desc) != null })
+        described(desc)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun type(text: String) {
+        assertTrue(settleUntil { nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } })
+        nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    }
+
+    private fun contentDb(activity: MainActivity) = Room.databaseBuilder(activity, ContentDatabase::class.java, "calvevan-content").build()
+
+    /** A signed-in guest on the home map, once the map has its pathways, finds [pathway] with the search and opens its shelf. */
+    private fun shelf(pathway: String): MainActivity {
+        val activity = signedInGuest(features = intArrayOf())
+        val db = contentDb(activity)
+        assertTrue(settleUntil(150) { runBlocking { db.tileDao().observeMapTiles().first().isNotEmpty() && db.orbDao().observeMapOrbs().first().isNotEmpty() } })
+        db.close()
+        tapDescribed(activity.getString(xyz.calvevan.app.R.string.cd_pathway_search))
+        type(pathway)
+        assertTrue(laidOut("$pathway >"))
+        tap("$pathway >")
+        return activity
+    }
+
+    /** Enrols in Rivers of the World from its shelf. */
+    private fun enrolled(): MainActivity {
+        val activity = shelf("Rivers of the World")
+        assertTrue(laidOut(activity.getString(UtilR.string.btn_start_pathway)))
+        tap(activity.getString(UtilR.string.btn_start_pathway))
+        assertTrue(laidOut(activity.getString(UtilR.string.btn_start_learning)))
+        return activity
+    }
+
+    /**
+     * Starts the first path session on Rivers of the World: its orb (the Nile) opens with its intro page, whose
+     * points are revealed before it leads to the orb's page.
+     */
+    private fun riversSession(): MainActivity {
+        val activity = enrolled()
+        tap(activity.getString(UtilR.string.btn_start_learning))
+        go(activity.getString(UtilR.string.btn_learn_orb))
+        page("rivers.nile.intro")["intro"].forEach { go(it.asText()) }
+        go(activity.getString(UtilR.string.btn_start))
+        return activity
+    }
+
+    private fun page(name: String) = server.content.node(nameId(name))!!["data"]
+
+    /**
+     * 13: a session's intro page, its points revealed, leads to the orb's markdown page, which shows the page's
+     * text; reading it to its end and going on records the page as read.
+     */
+    @Test
+    fun contentPagesAreShownAndRead() {
+        val activity = riversSession()
+        val markdown = page("rivers.nile.p1")["markdownContent"].asText()
+        assertTrue(laidOut("A river through the desert"))
+        assertTrue(markdown.lines().first { it.startsWith("The ") }.replace("**", "") in texts())
+        assertTrue(scrolledTo(activity.getString(UtilR.string.btn_next)))
+        tap(activity.getString(UtilR.string.btn_next))
+        val db = contentDb(activity)
+        assertTrue(settleUntil { runBlocking { db.markdownPageDao().get(nameId("rivers.nile.p1"))?.lastRead } != null })
+        db.close()
+    }
+
+    /** 16: an orb of the enrolled pathway's shelf opens its preview, which shows the orb's pages and plays its video. */
+    @Test
+    fun orbPreviewShowsTheOrbsPages() {
+        enrolled()
+        go("Rivers shape the land")
+        go("Deltas")
+        val markdown = page("rivers.delta.p2")["markdownContent"].asText()
+        assertTrue(scrolledTo(markdown))
+        // the video plays its stream with the transcript's captions
+        assertTrue(laidOut("Deltas (1/3)"))
+    }
+
+    /** The map views of the program's windows. */
+    private fun mapViews(): List<MapView> {
+        fun find(v: View): List<MapView> = when (v) {
+            is MapView -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { find(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return controller!!.get().window.decorView.let(::find)
+    }
+
+    /** Taps the shown map, once its style has loaded, where it shows [place]. */
+    private fun tapMap(place: LatLng) {
+        var map: MapLibreMap? = null
+        assertTrue(settleUntil { layout(); mapViews().firstOrNull()?.getMapAsync { map = it }; map?.style != null })
+        val at = map!!.projection.toScreenLocation(place)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            mapViews().first().dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
+        }
+    }
+
+    /**
+     * 14: after the Nile's page and its first two questions, the geography question is answered on its map by
+     * tapping Egypt and Sudan; the answer counts as correct.
+     */
+    @Test
+    fun geographyQuestionIsAnsweredOnTheMap() {
+        val activity = riversSession()
+        assertTrue(scrolledTo(activity.getString(UtilR.string.btn_next)))
+        tap(activity.getString(UtilR.string.btn_next))
+        go("The Mediterranean Sea")
+        go(activity.getString(UtilR.string.btn_continue))
+        go("The White Nile")
+        assertTrue(laidOut(page("rivers.nile.geo")["geoCountryQuestion"][0].asText()))
+        tapMap(LatLng(26.0, 30.0))
+        tapMap(LatLng(15.0, 30.0))
+        go(activity.getString(UtilR.string.btn_finished))
+        go(activity.getString(UtilR.string.btn_next))
+        val db = contentDb(activity)
+        assertTrue(settleUntil { runBlocking { db.multiReviewDao().get(nameId("rivers.nile.geo"))?.totalCorrectCount } == 1 })
+        db.close()
+    }
+}
