@@ -110,4 +110,17 @@ class Jobs10Test : ProgramTest() {
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         assertTrue(settleUntil { notifications.getNotification(PracticeReminderWorker.NOTIFICATION_ID) != null })
     }
+
+    /** 38: the mock screens, opened by their link, show a sample question of the chosen type; once answered, the list of types shows again. */
+    @Test
+    fun mockScreensShowTheQuestionTypes() {
+        val activity = signedInGuest()
+        assertTrue(shows(activity.getString(AppR.string.whats_new_screen_title)))
+        open("https://app.learning.example/mocks")
+        tap("Question types")
+        tap("MultiChoice")
+        tap("Aristotle")
+        tap("Continue")
+        assertTrue(settleUntil { "Aristotle" !in texts() && "MultiChoice" in texts() })
+    }
 }

@@ -19,7 +19,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navDeepLink
-// import xyz.calvevan.app.ui.mocks.MockScreens  // not in the build yet
+import xyz.calvevan.app.ui.mocks.MockScreens
 import xyz.calvevan.app.ui.settings.AttachEmailScreen
 import xyz.calvevan.util.analytics.AnalyticsEvent
 import xyz.calvevan.util.analytics.LocalAnalytics
@@ -86,13 +86,12 @@ fun MainNavGraph(
             composable(route = "all_knowledge_bank") { ProfileAllKnowledgeBankDestination(navActions).invoke(this, it) }
             composable(route = "settings") { SettingsDestination(navActions).invoke(this, it) }
             composable(route = "edits") { EditsDestination(navActions).invoke(this, it) }
-            // waits for MockScreens (app3), not in the build yet (README): rejoin then
-            // composable(
-            //     route = "test_screen",
-            //     deepLinks = listOf(
-            //         navDeepLink { uriPattern = "https://app.learning.example/mocks" },
-            //     ),
-            // ) { MockScreens() }
+            composable(
+                route = "test_screen",
+                deepLinks = listOf(
+                    navDeepLink { uriPattern = "https://app.learning.example/mocks" },
+                ),
+            ) { MockScreens() }
             composable(
                 route = "debug_screen",
                 deepLinks = listOf(

@@ -80,9 +80,9 @@ fun QuestionMocks(
         // it holds can carry over from one sample to the next. It is keyed to the selected index
         // through sessionTaskNumber, which is -1 while the list is showing.
         val questionContainerState = rememberReviewContainerState2(
-            sessionTaskNumber = selectedIdx.intValue,
-            loading = back,
-            onSessionTaskReviewAnswer = back
+            key = selectedIdx.intValue,
+            suspendReview = back,
+            doNotKnow = back
         )
 
         // Each branch resets selectedIdx to -1 from its answer callback, which swaps the sample
@@ -101,11 +101,10 @@ fun QuestionMocks(
                 // re-entering the sample starts it back at the top.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
-                    infoTitle = null,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                    pathwayId = null,
                     scrollState = scrollState,
                     state = questionContainerState,
-                    showAnimations = true
                 ) {
 
                     // This is the only sample that sizes its question with fillMaxSize; the other
@@ -115,14 +114,14 @@ fun QuestionMocks(
                             .fillMaxSize()
                             .weight(1f),
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
-                        cardId = null,
-                        pathColorCachedHolder = pathColorCachedHolder.value,
-                        correctAnswer = listOf("Aristotle"),
+                        uuid = null,
+                        buttonContainerColor = pathColorCachedHolder.value,
+                        correctAnswers = listOf("Aristotle"),
                         inCorrectAnswers = listOf("Hippocrates", "Thales", "Ptolemy"),
                         scrollState = scrollState,
                         containerState = questionContainerState,
-                        showAnimations = true,
-                        onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
+                        showDontKnow = true,
+                        onCompleted = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             selectedIdx.intValue = -1
                         }
                     )
@@ -135,11 +134,10 @@ fun QuestionMocks(
                 // Remembered per branch, like the scroll state in sample 1.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
-                    infoTitle = null,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                    pathwayId = null,
                     scrollState = scrollState,
                     state = questionContainerState,
-                    showAnimations = true
                 ) {
 
                     // cardId comes from UUID.randomUUID() during composition, so each
@@ -149,14 +147,14 @@ fun QuestionMocks(
                             .fillMaxWidth()
                             .weight(1f),
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
-                        cardId = UUID.randomUUID(),
-                        pathColorCachedHolder = pathColorCachedHolder.value,
-                        correctAnswer = listOf("Aristotle"),
+                        uuid = UUID.randomUUID(),
+                        buttonContainerColor = pathColorCachedHolder.value,
+                        correctAnswers = listOf("Aristotle"),
                         inCorrectAnswers = listOf("Hippocrates", "Thales", "Ptolemy"),
                         scrollState = scrollState,
                         containerState = questionContainerState,
-                        showAnimations = true,
-                        onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
+                        showDontKnow = true,
+                        onCompleted = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             Log.i(
                                 "TestScreen",
                                 "rating $rating / correct $correctAnswer / incorrect: $incorrectAnswer / selection: $userAnswer"
@@ -174,11 +172,10 @@ fun QuestionMocks(
                 // the screen height.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
-                    infoTitle = null,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                    pathwayId = null,
                     scrollState = scrollState,
                     state = questionContainerState,
-                    showAnimations = true
                 ) {
 
                     // Unlike the first two samples, this answer callback also logs the rating and
@@ -188,9 +185,9 @@ fun QuestionMocks(
                             .fillMaxWidth()
                             .weight(1f),
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
-                        cardId = null,
-                        pathColorCachedHolder = pathColorCachedHolder.value,
-                        correctAnswer = listOf("Aristotle with a long text and some more text"),
+                        uuid = null,
+                        buttonContainerColor = pathColorCachedHolder.value,
+                        correctAnswers = listOf("Aristotle with a long text and some more text"),
                         inCorrectAnswers = listOf(
                             "Hippocrates with a long text and some more text,  with a long text and some more text",
                             "Thales  with a long text and some more text,  with a long text and some more text",
@@ -198,8 +195,8 @@ fun QuestionMocks(
                         ),
                         scrollState = scrollState,
                         containerState = questionContainerState,
-                        showAnimations = true,
-                        onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
+                        showDontKnow = true,
+                        onCompleted = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             Log.i(
                                 "TestScreen",
                                 "rating $rating / correct $correctAnswer / incorrect: $incorrectAnswer / selection: $userAnswer"
@@ -215,10 +212,9 @@ fun QuestionMocks(
             4 -> {
                 // No scrollState argument is given, so the container's own default applies.
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
-                    infoTitle = null,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                    pathwayId = null,
                     state = questionContainerState,
-                    showAnimations = true
                 ) {
 
                     // listOf(...).random() runs during composition, so the distractor shown can
@@ -246,10 +242,9 @@ fun QuestionMocks(
             // Free-recall sample with a single accepted answer.
             5 -> {
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
-                    infoTitle = null,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                    pathwayId = null,
                     state = questionContainerState,
-                    showAnimations = true
                 ) {
 
                     // The correct value is a list, so more than one accepted answer can be given.
@@ -258,11 +253,11 @@ fun QuestionMocks(
                         modifier = Modifier
                             .weight(1f)
                             .fillMaxWidth(),
-                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
+                        backgroundColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
-                        correct = listOf("Aristotle"),
+                        answers = listOf("Aristotle"),
                         containerState = questionContainerState,
-                        onAnswerReview = { rating, userAnswer ->
+                        onCompleted = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
                                 "rating $rating / selection: $userAnswer"
@@ -277,10 +272,9 @@ fun QuestionMocks(
             // of "Aristotle".
             6 -> {
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
-                    infoTitle = null,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                    pathwayId = null,
                     state = questionContainerState,
-                    showAnimations = true
                 ) {
 
                     // Repeated identical entries test how the component handles duplicate accepted
@@ -289,11 +283,11 @@ fun QuestionMocks(
                         modifier = Modifier
                             .weight(1f)
                             .fillMaxWidth(),
-                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
+                        backgroundColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
-                        correct = (0..30).map { "Aristotle" },
+                        answers = (0..30).map { "Aristotle" },
                         containerState = questionContainerState,
-                        onAnswerReview = { rating, userAnswer ->
+                        onCompleted = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
                                 "rating $rating / selection: $userAnswer"
@@ -308,10 +302,9 @@ fun QuestionMocks(
             // text, so it can be located and blanked within the question.
             7 -> {
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
-                    infoTitle = null,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                    pathwayId = null,
                     state = questionContainerState,
-                    showAnimations = true
                 ) {
 
                     // If the question text is edited, correctClozes must still match a substring
@@ -321,9 +314,9 @@ fun QuestionMocks(
                             .weight(1f)
                             .fillMaxWidth(),
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
-                        correctClozes = listOf("creating the scientific method"),
+                        clozeWords = listOf("creating the scientific method"),
                         containerState = questionContainerState,
-                        onAnswerReview = { rating, userAnswer ->
+                        onCompleted = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
                                 "rating $rating / selection: $userAnswer"
@@ -337,10 +330,9 @@ fun QuestionMocks(
             // Image recall sample with one accepted answer.
             8 -> {
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
-                    infoTitle = null,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                    pathwayId = null,
                     state = questionContainerState,
-                    showAnimations = true
                 ) {
 
                     // cardId is generated randomly during composition, so each recomposition
@@ -351,9 +343,9 @@ fun QuestionMocks(
                             .fillMaxWidth(),
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
                         answers = listOf("Aristotle"),
-                        cardId = UUID.randomUUID(),
+                        imageRecallMediaId = UUID.randomUUID(),
                         containerState = questionContainerState,
-                        onAnswerReview = { rating, userAnswer ->
+                        onCompleted = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
                                 "rating $rating / selection: $userAnswer"
@@ -370,11 +362,10 @@ fun QuestionMocks(
                 // list scrolls with the page.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
-                    infoTitle = null,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                    pathwayId = null,
                     scrollState = scrollState,
                     state = questionContainerState,
-                    showAnimations = true
                 ) {
 
                     // The answer callback ignores the second, third and fifth arguments and logs
@@ -385,17 +376,17 @@ fun QuestionMocks(
                             .fillMaxWidth(),
                         scrollState = scrollState,
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
-                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
+                        continueColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                         pairs = listOf(
-                            MatchPairDto(term = "Aristotle", match = "long ago"),
-                            MatchPairDto(term = "Newton", match = "17th"),
-                            MatchPairDto(term = "Einstein", match = "20th"),
-                            MatchPairDto(term = "Calvevan", match = "21th")
+                            MatchPairDto(left = "Aristotle", right = "long ago"),
+                            MatchPairDto(left = "Newton", right = "17th"),
+                            MatchPairDto(left = "Einstein", right = "20th"),
+                            MatchPairDto(left = "Calvevan", right = "21th")
                         ),
                         hint = null,
                         containerState = questionContainerState,
-                        showAnimations = true,
-                        onAnswerReview = { rating, _, _, userAnswer, _ ->
+                        hideDontKnow = true,
+                        onCompleted = { rating, _, _, userAnswer, _ ->
                             Log.i(
                                 "TestScreen",
                                 "rating $rating / selection: $userAnswer"
@@ -413,11 +404,10 @@ fun QuestionMocks(
                 // match-pairs layout on this screen.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
-                    infoTitle = null,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                    pathwayId = null,
                     scrollState = scrollState,
                     state = questionContainerState,
-                    showAnimations = true
                 ) {
 
                     // Two terms contain "Calvevan", which tests terms that share text.
@@ -427,19 +417,19 @@ fun QuestionMocks(
                             .fillMaxWidth(),
                         scrollState = scrollState,
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
-                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
+                        continueColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                         pairs = listOf(
-                            MatchPairDto(term = "Aristotle\nthe\nphilosopher", match = "long ago"),
-                            MatchPairDto(term = "Newton\nwith\nan\napple on his head", match = "17th"),
-                            MatchPairDto(term = "Einstein", match = "20th"),
-                            MatchPairDto(term = "Calvevan", match = "now"),
-                            MatchPairDto(term = "Sun turns into read giant", match = "in ~5b years"),
-                            MatchPairDto(term = "Calvevan = Education", match = "in ~1 year")
+                            MatchPairDto(left = "Aristotle\nthe\nphilosopher", right = "long ago"),
+                            MatchPairDto(left = "Newton\nwith\nan\napple on his head", right = "17th"),
+                            MatchPairDto(left = "Einstein", right = "20th"),
+                            MatchPairDto(left = "Calvevan", right = "now"),
+                            MatchPairDto(left = "Sun turns into read giant", right = "in ~5b years"),
+                            MatchPairDto(left = "Calvevan = Education", right = "in ~1 year")
                         ),
                         hint = null,
                         containerState = questionContainerState,
-                        showAnimations = true,
-                        onAnswerReview = { rating, _, _, userAnswer, _ ->
+                        hideDontKnow = true,
+                        onCompleted = { rating, _, _, userAnswer, _ ->
                             Log.i(
                                 "TestScreen",
                                 "rating $rating / selection: $userAnswer"
@@ -456,11 +446,10 @@ fun QuestionMocks(
                 // Remembered per branch, like the scroll states above.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
-                    infoTitle = null,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                    pathwayId = null,
                     scrollState = scrollState,
                     state = questionContainerState,
-                    showAnimations = true
                 ) {
 
                     // Hint text is the only argument that differs from sample 9.
@@ -470,17 +459,17 @@ fun QuestionMocks(
                             .fillMaxWidth(),
                         scrollState = scrollState,
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
-                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
+                        continueColor = ReviewColorTokens.MatchPairsRecallGradientTop,
                         pairs = listOf(
-                            MatchPairDto(term = "Aristotle", match = "long ago"),
-                            MatchPairDto(term = "Newton", match = "17th"),
-                            MatchPairDto(term = "Einstein", match = "20th"),
-                            MatchPairDto(term = "Calvevan", match = "21th")
+                            MatchPairDto(left = "Aristotle", right = "long ago"),
+                            MatchPairDto(left = "Newton", right = "17th"),
+                            MatchPairDto(left = "Einstein", right = "20th"),
+                            MatchPairDto(left = "Calvevan", right = "21th")
                         ),
                         hint = "when it happens",
                         containerState = questionContainerState,
-                        showAnimations = true,
-                        onAnswerReview = { rating, _, _, userAnswer, _ ->
+                        hideDontKnow = true,
+                        onCompleted = { rating, _, _, userAnswer, _ ->
                             Log.i(
                                 "TestScreen",
                                 "rating $rating / selection: $userAnswer"
@@ -497,11 +486,10 @@ fun QuestionMocks(
                 // other scrolling samples.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
-                    infoTitle = null,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                    pathwayId = null,
                     scrollState = scrollState,
                     state = questionContainerState,
-                    showAnimations = true
                 ) {
 
                     // Unlike MatchPairs2, this callback receives only the rating and the user
@@ -513,15 +501,15 @@ fun QuestionMocks(
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
                         scrollState = scrollState,
                         pairs = listOf(
-                            MatchPairDto(term = "Aristotle", match = "long ago"),
-                            MatchPairDto(term = "Newton", match = "17th"),
-                            MatchPairDto(term = "Einstein", match = "20th"),
-                            MatchPairDto(term = "Calvevan", match = "21th")
+                            MatchPairDto(left = "Aristotle", right = "long ago"),
+                            MatchPairDto(left = "Newton", right = "17th"),
+                            MatchPairDto(left = "Einstein", right = "20th"),
+                            MatchPairDto(left = "Calvevan", right = "21th")
                         ),
-                        hint = null,
-                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
-                        reviewContainerState = questionContainerState,
-                        onAnswerReview = { rating, userAnswer ->
+                        questionHint = null,
+                        color = ReviewColorTokens.MatchPairsRecallGradientTop,
+                        containerState = questionContainerState,
+                        onCompleted = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
                                 "rating $rating / selection: $userAnswer"
@@ -538,11 +526,10 @@ fun QuestionMocks(
                 // Remembered per branch, like the scroll states above.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
-                    infoTitle = null,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                    pathwayId = null,
                     scrollState = scrollState,
                     state = questionContainerState,
-                    showAnimations = true
                 ) {
 
                     // isLongTextPair is set only in this sample, so the long-text pair layout is
@@ -554,16 +541,16 @@ fun QuestionMocks(
                         question = "Using the example below, match the rest of the pairs.",
                         scrollState = scrollState,
                         pairs = listOf(
-                            MatchPairDto(term = "Aristotle", match = "long ago"),
-                            MatchPairDto(term = "Newton", match = "17th"),
-                            MatchPairDto(term = "Einstein", match = "20th"),
-                            MatchPairDto(term = "Calvevan", match = "21th")
+                            MatchPairDto(left = "Aristotle", right = "long ago"),
+                            MatchPairDto(left = "Newton", right = "17th"),
+                            MatchPairDto(left = "Einstein", right = "20th"),
+                            MatchPairDto(left = "Calvevan", right = "21th")
                         ),
-                        hint = null,
-                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
-                        isLongTextPair = true,
+                        questionHint = null,
+                        color = ReviewColorTokens.MatchPairsRecallGradientTop,
+                        revealFirst = true,
                         containerState = questionContainerState,
-                        onAnswerReview = { rating, userAnswer ->
+                        onCompleted = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
                                 "rating $rating / selection: $userAnswer"
@@ -579,11 +566,10 @@ fun QuestionMocks(
                 // Remembered per branch, like the scroll states above.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
-                    infoTitle = null,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                    pathwayId = null,
                     scrollState = scrollState,
                     state = questionContainerState,
-                    showAnimations = true
                 ) {
 
                     // Combines multi-line terms, six pairs and a hint, the heaviest layout for
@@ -595,17 +581,17 @@ fun QuestionMocks(
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
                         scrollState = scrollState,
                         pairs = listOf(
-                            MatchPairDto(term = "Aristotle\nthe\nphilosopher", match = "long ago"),
-                            MatchPairDto(term = "Newton\nwith\nan\napple on his head", match = "17th"),
-                            MatchPairDto(term = "Einstein", match = "20th"),
-                            MatchPairDto(term = "Calvevan", match = "now"),
-                            MatchPairDto(term = "Sun turns into read giant", match = "in ~5b years"),
-                            MatchPairDto(term = "Calvevan = Education", match = "in ~1 year")
+                            MatchPairDto(left = "Aristotle\nthe\nphilosopher", right = "long ago"),
+                            MatchPairDto(left = "Newton\nwith\nan\napple on his head", right = "17th"),
+                            MatchPairDto(left = "Einstein", right = "20th"),
+                            MatchPairDto(left = "Calvevan", right = "now"),
+                            MatchPairDto(left = "Sun turns into read giant", right = "in ~5b years"),
+                            MatchPairDto(left = "Calvevan = Education", right = "in ~1 year")
                         ),
-                        hint = "they all happened or will happen",
-                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
-                        reviewContainerState = questionContainerState,
-                        onAnswerReview = { rating, userAnswer ->
+                        questionHint = "they all happened or will happen",
+                        color = ReviewColorTokens.MatchPairsRecallGradientTop,
+                        containerState = questionContainerState,
+                        onCompleted = { rating, userAnswer ->
                             Log.i(
                                 "TestScreen",
                                 "rating $rating / selection: $userAnswer"
@@ -622,11 +608,10 @@ fun QuestionMocks(
                 // Remembered per branch, like the scroll states above.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
-                    infoTitle = null,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                    pathwayId = null,
                     scrollState = scrollState,
                     state = questionContainerState,
-                    showAnimations = true
                 ) {
 
                     // Both lists have two entries, so the options are evenly split between correct
@@ -636,14 +621,14 @@ fun QuestionMocks(
                             .weight(1f)
                             .fillMaxWidth(),
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
-                        cardId = null,
+                        imageId = null,
                         scrollState = scrollState,
                         buttonColor = pathColorCachedHolder.value,
                         correctAnswers = listOf("Aristotle", "Hippocrates"),
                         inCorrectAnswers = listOf("Thales", "Ptolemy"),
                         containerState = questionContainerState,
-                        showAnimations = true,
-                        onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
+                        isReadOnly = false,
+                        onCompleted = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             Log.i(
                                 "TestScreen",
                                 "rating $rating / correct $correctAnswer / incorrect: $incorrectAnswer / selection: $userAnswer"
@@ -661,11 +646,10 @@ fun QuestionMocks(
                 // screen height.
                 val scrollState = rememberScrollState()
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
-                    infoTitle = null,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                    pathwayId = null,
                     scrollState = scrollState,
                     state = questionContainerState,
-                    showAnimations = true
                 ) {
 
                     // The embedded line breaks in the first correct answer test options of uneven
@@ -675,14 +659,14 @@ fun QuestionMocks(
                             .weight(1f)
                             .fillMaxWidth(),
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
-                        cardId = null,
+                        imageId = null,
                         scrollState = scrollState,
                         buttonColor = pathColorCachedHolder.value,
                         correctAnswers = listOf("Aristotle\nthe\nPholospher\nith\nlots\nof lines", "Hippocrates"),
                         inCorrectAnswers = listOf("Thales", "Ptolemy", "Other Dude", "Jordan", "Morgan", "Riley"),
                         containerState = questionContainerState,
-                        showAnimations = true,
-                        onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
+                        isReadOnly = false,
+                        onCompleted = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             Log.i(
                                 "TestScreen",
                                 "rating $rating / correct $correctAnswer / incorrect: $incorrectAnswer / selection: $userAnswer"
@@ -698,10 +682,9 @@ fun QuestionMocks(
             17 -> {
                 // No scrollState argument is given, so the container's own default applies.
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
-                    infoTitle = null,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                    pathwayId = null,
                     state = questionContainerState,
-                    showAnimations = true
                 ) {
 
                     // Each item carries info text. Sample 18 repeats this sample with info set to
@@ -712,15 +695,15 @@ fun QuestionMocks(
                             .fillMaxWidth(),
                         question = "Order the following from least to most important",
                         containerState = questionContainerState,
-                        correctOrder = listOf(
-                            ReviewOrderItemDto(title = "salad", info = "pointless"),
-                            ReviewOrderItemDto(title = "rice", info = "tolerable"),
-                            ReviewOrderItemDto(title = "pizza", info = "pretty good"),
-                            ReviewOrderItemDto(title = "chocolate", info = "amazing")
+                        answers = listOf(
+                            ReviewOrderItemDto(label = "salad", reveal = "pointless"),
+                            ReviewOrderItemDto(label = "rice", reveal = "tolerable"),
+                            ReviewOrderItemDto(label = "pizza", reveal = "pretty good"),
+                            ReviewOrderItemDto(label = "chocolate", reveal = "amazing")
                         ),
-                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
-                        orderAxisType = ReviewOrderAxisType.IMPORTANCE,
-                        onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
+                        buttonColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                        axis = ReviewOrderAxisType.IMPORTANCE,
+                        onCompleted = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             Log.i(
                                 "TestScreen",
                                 "rating $rating / correct $correctAnswer / incorrect: $incorrectAnswer / selection: $userAnswer"
@@ -736,10 +719,9 @@ fun QuestionMocks(
             18 -> {
                 // No scrollState argument is given, so the container's own default applies.
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
-                    infoTitle = null,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                    pathwayId = null,
                     state = questionContainerState,
-                    showAnimations = true
                 ) {
 
                     // The order of correctOrder must stay salad, rice, pizza, chocolate to match
@@ -750,15 +732,15 @@ fun QuestionMocks(
                             .fillMaxWidth(),
                         question = "Order the following from least to most important",
                         containerState = questionContainerState,
-                        correctOrder = listOf(
-                            ReviewOrderItemDto(title = "salad", info = null),
-                            ReviewOrderItemDto(title = "rice", info = null),
-                            ReviewOrderItemDto(title = "pizza", info = null),
-                            ReviewOrderItemDto(title = "chocolate", info = null)
+                        answers = listOf(
+                            ReviewOrderItemDto(label = "salad", reveal = null),
+                            ReviewOrderItemDto(label = "rice", reveal = null),
+                            ReviewOrderItemDto(label = "pizza", reveal = null),
+                            ReviewOrderItemDto(label = "chocolate", reveal = null)
                         ),
-                        pathColorCachedHolder = ReviewColorTokens.MatchPairsRecallGradientTop,
-                        orderAxisType = ReviewOrderAxisType.IMPORTANCE,
-                        onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
+                        buttonColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                        axis = ReviewOrderAxisType.IMPORTANCE,
+                        onCompleted = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             Log.i(
                                 "TestScreen",
                                 "rating $rating / correct $correctAnswer / incorrect: $incorrectAnswer / selection: $userAnswer"
@@ -774,10 +756,9 @@ fun QuestionMocks(
             19 -> {
                 // No scrollState argument is given, so the container's own default applies.
                 ReviewContainer2(
-                    pathColorCached = ReviewColorTokens.MatchPairsRecallGradientTop,
-                    infoTitle = null,
+                    pathColor = ReviewColorTokens.MatchPairsRecallGradientTop,
+                    pathwayId = null,
                     state = questionContainerState,
-                    showAnimations = true
                 ) {
 
                     // sessionId is a fixed 1 here rather than coming from a real session.
@@ -786,12 +767,12 @@ fun QuestionMocks(
                             .weight(1f)
                             .fillMaxWidth(),
                         question = "Which country is the birthplace of the most amazing man alive?",
-                        reviewContainerState = questionContainerState,
-                        countries = listOf(
+                        containerState = questionContainerState,
+                        acceptedAdm3 = listOf(
                             "AUT"
                         ),
-                        sessionId = 1,
-                        onAnswerReview = { rating, correctAnswer, incorrectAnswer, userAnswer ->
+                        count = 1,
+                        onCompleted = { rating, correctAnswer, incorrectAnswer, userAnswer ->
                             Log.i(
                                 "TestScreen",
                                 "rating $rating / correct $correctAnswer / incorrect: $incorrectAnswer / selection: $userAnswer"
@@ -811,9 +792,9 @@ fun QuestionMocks(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(horizontal = dimensionResource(id = R.dimen.padding_horizontal_8)),
-                    pathId = UUID.fromString("f3df7221-680e-41f1-b5ed-0d3aef94bc60"),
-                    pathColorCached = DefaultColorTokens.DefaultPathColor,
-                    buttonEnabled = false,
+                    videoMediaId = UUID.fromString("f3df7221-680e-41f1-b5ed-0d3aef94bc60"),
+                    pathColor = DefaultColorTokens.DefaultPathColor,
+                    loading = false,
                     onComplete = { correctAnswers, incorrectAnswers, skippedSessionTask, duration ->
                         selectedIdx.intValue = -1
                     }
