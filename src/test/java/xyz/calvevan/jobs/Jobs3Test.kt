@@ -55,6 +55,9 @@ class Jobs3Test : ProgramTest() {
         StartScreen.settle(10) { notifications().isNotEmpty() }
         val shown = notifications().single()
         assertEquals(service.getString(UtilR.string.how_why_grade_available_title), shown.extras.getString(Notification.EXTRA_TITLE))
+        // its tap opens the program (the link of its how-why page)
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, service.packageManager.resolveActivity(tap, 0)?.activityInfo?.name)
     }
 
     /** 33: a reboot has the boot receiver set the daily alarm at the device's reminder time; the alarm runs the reminder worker, which shows the reminder. */

@@ -105,7 +105,7 @@ class CalvevanRemoteNotificationService : Hilt_CalvevanRemoteNotificationService
                     val id = (rawData["id"] ?: throw IllegalStateException("No message id")).hashCode()
                     // Unlike VIEW, a missing url is allowed here and falls back to the continue
                     // link.
-                    val uri = rawData["url"]?.toUri() ?: "https://app.example/continue".toUri()
+                    val uri = rawData["url"]?.toUri() ?: "https://app.learning.example/continue".toUri()
 
                     val mediaId = rawData["media"]?.let { id ->
                         runCatching { UUID.fromString(id) }.getOrNull()
@@ -143,7 +143,7 @@ class CalvevanRemoteNotificationService : Hilt_CalvevanRemoteNotificationService
                     // is not used for this type.
                     val title = baseContext.getString(R.string.how_why_grade_available_title)
                     val text = baseContext.getString(R.string.how_why_grade_available_text)
-                    val uri = "https://app.example/how-why/?contentId=${contentId}".toUri()
+                    val uri = "https://app.learning.example/how-why/?contentId=${contentId}".toUri()
                     showNotification(
                         title,
                         text,
