@@ -82,6 +82,7 @@ class DailyChallengeViewModel @Inject constructor(
                             global = true, teamId = null
                         ), DailyChallengeDto::class.java
                     )
+                dto?.let { accountRepo.insertGlobalChallenge(it) }
                 val entity = challengeRepo.getGlobalChallenge(
                     LocalDate.now(clock)
                 )
