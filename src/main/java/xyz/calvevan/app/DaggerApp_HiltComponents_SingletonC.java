@@ -99,7 +99,9 @@ import xyz.calvevan.app.onboarding.LandingPageViewModel;
 import xyz.calvevan.app.onboarding.LandingPageViewModel_HiltModules;
 import xyz.calvevan.app.onboarding.LandingPageViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import xyz.calvevan.app.onboarding.LandingPageViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.cohort.CohortFeedViewModel;
 import xyz.calvevan.app.ui.cohort.CohortFeedViewModel_HiltModules;
+import xyz.calvevan.app.ui.cohort.CohortFeedViewModel_HiltModules_BindsModule_Bind_LazyMapKey;
 import xyz.calvevan.app.ui.cohort.CohortFeedViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import xyz.calvevan.app.ui.cohort.CohortPageViewModel;
 import xyz.calvevan.app.ui.cohort.CohortPageViewModel_HiltModules;
@@ -117,7 +119,9 @@ import xyz.calvevan.app.ui.experiments.koins.SmartSessionTileUnlockModalViewMode
 import xyz.calvevan.app.ui.experiments.koins.SmartSessionTileUnlockModalViewModel_HiltModules;
 import xyz.calvevan.app.ui.experiments.koins.SmartSessionTileUnlockModalViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import xyz.calvevan.app.ui.experiments.koins.SmartSessionTileUnlockModalViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.experiments.koins.TileUnlockModalViewModel;
 import xyz.calvevan.app.ui.experiments.koins.TileUnlockModalViewModel_HiltModules;
+import xyz.calvevan.app.ui.experiments.koins.TileUnlockModalViewModel_HiltModules_BindsModule_Bind_LazyMapKey;
 import xyz.calvevan.app.ui.experiments.koins.TileUnlockModalViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import xyz.calvevan.app.ui.experiments.news.DailyChallengeNewsViewModel;
 import xyz.calvevan.app.ui.experiments.news.DailyChallengeNewsViewModel_HiltModules;
@@ -211,9 +215,13 @@ import xyz.calvevan.app.ui.profile.certification.CertificationDetailsViewModel;
 import xyz.calvevan.app.ui.profile.certification.CertificationDetailsViewModel_HiltModules;
 import xyz.calvevan.app.ui.profile.certification.CertificationDetailsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import xyz.calvevan.app.ui.profile.certification.CertificationDetailsViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.profile.certification.GradePredictionWidgetViewModel;
 import xyz.calvevan.app.ui.profile.certification.GradePredictionWidgetViewModel_HiltModules;
+import xyz.calvevan.app.ui.profile.certification.GradePredictionWidgetViewModel_HiltModules_BindsModule_Bind_LazyMapKey;
 import xyz.calvevan.app.ui.profile.certification.GradePredictionWidgetViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import xyz.calvevan.app.ui.profile.certification.PacePredictionWidgetViewModel;
 import xyz.calvevan.app.ui.profile.certification.PacePredictionWidgetViewModel_HiltModules;
+import xyz.calvevan.app.ui.profile.certification.PacePredictionWidgetViewModel_HiltModules_BindsModule_Bind_LazyMapKey;
 import xyz.calvevan.app.ui.profile.certification.PacePredictionWidgetViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import xyz.calvevan.app.ui.profile.certification.ProfileCertificationViewModel;
 import xyz.calvevan.app.ui.profile.certification.ProfileCertificationViewModel_HiltModules;
@@ -396,6 +404,7 @@ import xyz.calvevan.data.config.DataConfig_ProvideLocalContentCacheFactory;
 import xyz.calvevan.data.config.DataConfig_ProvideMapRepoFactory;
 import xyz.calvevan.data.config.DataConfig_ProvideNotificationManagerFactory;
 import xyz.calvevan.data.engine.LearningEngine;
+import xyz.calvevan.data.entity.account.CertificationEntity;
 import xyz.calvevan.data.experiments.ExperimentPreferenceProvider;
 import xyz.calvevan.data.repo.AccountRepo;
 import xyz.calvevan.data.repo.ActivityRepo;
@@ -961,7 +970,13 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private Provider<AcceptTeamInviteModalViewModel.Factory> factoryProvider;
 
+    private Provider<CohortFeedViewModel.CohortFeedViewModelFactory> cohortFeedViewModelFactoryProvider;
+
+    private Provider<GradePredictionWidgetViewModel.Factory> factoryProvider2;
+
     private Provider<OrbPreviewViewModel.OrbPreviewViewModelFactory> orbPreviewViewModelFactoryProvider;
+
+    private Provider<PacePredictionWidgetViewModel.Factory> factoryProvider3;
 
     private Provider<SessionTaskCompletionUiViewModel.SessionTaskCompletionUiViewModelFactory> sessionTaskCompletionUiViewModelFactoryProvider;
 
@@ -970,6 +985,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
     private Provider<SessionTaskTileCompletionUIViewModel.SessionTaskTileCompletionUIViewModelFactory> sessionTaskTileCompletionUIViewModelFactoryProvider;
 
     private Provider<SuggestEditViewModel.SuggestEditViewModelFactory> suggestEditViewModelFactoryProvider;
+
+    private Provider<TileUnlockModalViewModel.TileUnlockModalViewModelFactory> tileUnlockModalViewModelFactoryProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
@@ -1056,11 +1073,15 @@ public final class DaggerApp_HiltComponents_SingletonC {
       this.tileCompleteMockViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 57);
       this.whatsNewViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 58);
       this.factoryProvider = SingleCheck.provider(new SwitchingProvider<AcceptTeamInviteModalViewModel.Factory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 59));
-      this.orbPreviewViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<OrbPreviewViewModel.OrbPreviewViewModelFactory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 60));
-      this.sessionTaskCompletionUiViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<SessionTaskCompletionUiViewModel.SessionTaskCompletionUiViewModelFactory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 61));
-      this.sessionTaskStampEarnedUiViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<SessionTaskStampEarnedUiViewModel.SessionTaskStampEarnedUiViewModelFactory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 62));
-      this.sessionTaskTileCompletionUIViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<SessionTaskTileCompletionUIViewModel.SessionTaskTileCompletionUIViewModelFactory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 63));
-      this.suggestEditViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<SuggestEditViewModel.SuggestEditViewModelFactory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 64));
+      this.cohortFeedViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<CohortFeedViewModel.CohortFeedViewModelFactory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 60));
+      this.factoryProvider2 = SingleCheck.provider(new SwitchingProvider<GradePredictionWidgetViewModel.Factory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 61));
+      this.orbPreviewViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<OrbPreviewViewModel.OrbPreviewViewModelFactory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 62));
+      this.factoryProvider3 = SingleCheck.provider(new SwitchingProvider<PacePredictionWidgetViewModel.Factory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 63));
+      this.sessionTaskCompletionUiViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<SessionTaskCompletionUiViewModel.SessionTaskCompletionUiViewModelFactory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 64));
+      this.sessionTaskStampEarnedUiViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<SessionTaskStampEarnedUiViewModel.SessionTaskStampEarnedUiViewModelFactory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 65));
+      this.sessionTaskTileCompletionUIViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<SessionTaskTileCompletionUIViewModel.SessionTaskTileCompletionUIViewModelFactory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 66));
+      this.suggestEditViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<SuggestEditViewModel.SuggestEditViewModelFactory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 67));
+      this.tileUnlockModalViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<TileUnlockModalViewModel.TileUnlockModalViewModelFactory>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 68));
     }
 
     @Override
@@ -1070,7 +1091,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return LazyClassKeyMap.<Object>of(ImmutableMap.<String, Object>builderWithExpectedSize(6).put(AcceptTeamInviteModalViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, factoryProvider.get()).put(OrbPreviewViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, orbPreviewViewModelFactoryProvider.get()).put(SessionTaskCompletionUiViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, sessionTaskCompletionUiViewModelFactoryProvider.get()).put(SessionTaskStampEarnedUiViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, sessionTaskStampEarnedUiViewModelFactoryProvider.get()).put(SessionTaskTileCompletionUIViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, sessionTaskTileCompletionUIViewModelFactoryProvider.get()).put(SuggestEditViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, suggestEditViewModelFactoryProvider.get()).build());
+      return LazyClassKeyMap.<Object>of(ImmutableMap.<String, Object>builderWithExpectedSize(10).put(AcceptTeamInviteModalViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, factoryProvider.get()).put(CohortFeedViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, cohortFeedViewModelFactoryProvider.get()).put(GradePredictionWidgetViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, factoryProvider2.get()).put(OrbPreviewViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, orbPreviewViewModelFactoryProvider.get()).put(PacePredictionWidgetViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, factoryProvider3.get()).put(SessionTaskCompletionUiViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, sessionTaskCompletionUiViewModelFactoryProvider.get()).put(SessionTaskStampEarnedUiViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, sessionTaskStampEarnedUiViewModelFactoryProvider.get()).put(SessionTaskTileCompletionUIViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, sessionTaskTileCompletionUIViewModelFactoryProvider.get()).put(SuggestEditViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, suggestEditViewModelFactoryProvider.get()).put(TileUnlockModalViewModel_HiltModules_BindsModule_Bind_LazyMapKey.lazyClassKeyName, tileUnlockModalViewModelFactoryProvider.get()).build());
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -1279,7 +1300,23 @@ public final class DaggerApp_HiltComponents_SingletonC {
             }
           };
 
-          case 60: // xyz.calvevan.components.screens.preview.OrbPreviewViewModel.OrbPreviewViewModelFactory 
+          case 60: // xyz.calvevan.app.ui.cohort.CohortFeedViewModel.CohortFeedViewModelFactory 
+          return (T) new CohortFeedViewModel.CohortFeedViewModelFactory() {
+            @Override
+            public CohortFeedViewModel create(UUID teamId2, UUID cohortId) {
+              return new CohortFeedViewModel(teamId2, cohortId, singletonCImpl.provideLocalFileCacheProvider.get(), singletonCImpl.calvevanApiClientProvider.get(), singletonCImpl.provideAccountRepoProvider.get());
+            }
+          };
+
+          case 61: // xyz.calvevan.app.ui.profile.certification.GradePredictionWidgetViewModel.Factory 
+          return (T) new GradePredictionWidgetViewModel.Factory() {
+            @Override
+            public GradePredictionWidgetViewModel create(CertificationEntity certification) {
+              return new GradePredictionWidgetViewModel(certification, singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideLocalFileCacheProvider.get(), singletonCImpl.provideClockProvider.get());
+            }
+          };
+
+          case 62: // xyz.calvevan.components.screens.preview.OrbPreviewViewModel.OrbPreviewViewModelFactory 
           return (T) new OrbPreviewViewModel.OrbPreviewViewModelFactory() {
             @Override
             public OrbPreviewViewModel create(UUID orbId, boolean audioEnabled) {
@@ -1287,7 +1324,15 @@ public final class DaggerApp_HiltComponents_SingletonC {
             }
           };
 
-          case 61: // xyz.calvevan.components.session.sessionTasks.SessionTaskCompletionUiViewModel.SessionTaskCompletionUiViewModelFactory 
+          case 63: // xyz.calvevan.app.ui.profile.certification.PacePredictionWidgetViewModel.Factory 
+          return (T) new PacePredictionWidgetViewModel.Factory() {
+            @Override
+            public PacePredictionWidgetViewModel create(CertificationEntity certification2) {
+              return new PacePredictionWidgetViewModel(certification2, singletonCImpl.provideCertificationUpdateServiceProvider.get(), singletonCImpl.provideLocalFileCacheProvider.get(), singletonCImpl.provideClockProvider.get());
+            }
+          };
+
+          case 64: // xyz.calvevan.components.session.sessionTasks.SessionTaskCompletionUiViewModel.SessionTaskCompletionUiViewModelFactory 
           return (T) new SessionTaskCompletionUiViewModel.SessionTaskCompletionUiViewModelFactory() {
             @Override
             public SessionTaskCompletionUiViewModel create(SessionTask3Complete task) {
@@ -1295,7 +1340,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
             }
           };
 
-          case 62: // xyz.calvevan.components.session.sessionTasks.SessionTaskStampEarnedUiViewModel.SessionTaskStampEarnedUiViewModelFactory 
+          case 65: // xyz.calvevan.components.session.sessionTasks.SessionTaskStampEarnedUiViewModel.SessionTaskStampEarnedUiViewModelFactory 
           return (T) new SessionTaskStampEarnedUiViewModel.SessionTaskStampEarnedUiViewModelFactory() {
             @Override
             public SessionTaskStampEarnedUiViewModel create(SessionTask3StampEarned task2) {
@@ -1303,7 +1348,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
             }
           };
 
-          case 63: // xyz.calvevan.components.session.sessionTasks.SessionTaskTileCompletionUIViewModel.SessionTaskTileCompletionUIViewModelFactory 
+          case 66: // xyz.calvevan.components.session.sessionTasks.SessionTaskTileCompletionUIViewModel.SessionTaskTileCompletionUIViewModelFactory 
           return (T) new SessionTaskTileCompletionUIViewModel.SessionTaskTileCompletionUIViewModelFactory() {
             @Override
             public SessionTaskTileCompletionUIViewModel create(SessionTask3TileComplete task3) {
@@ -1311,12 +1356,20 @@ public final class DaggerApp_HiltComponents_SingletonC {
             }
           };
 
-          case 64: // xyz.calvevan.components.session.shelf.SuggestEditViewModel.SuggestEditViewModelFactory 
+          case 67: // xyz.calvevan.components.session.shelf.SuggestEditViewModel.SuggestEditViewModelFactory 
           return (T) new SuggestEditViewModel.SuggestEditViewModelFactory() {
             @Override
             public SuggestEditViewModel create(UUID contentItemId, ContentItemType contentItemType,
                 UUID pathId) {
               return new SuggestEditViewModel(contentItemId, contentItemType, pathId, singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideAccountDatabaseProvider.get(), singletonCImpl.provideClockProvider.get(), singletonCImpl.provideLocalContentCacheProvider.get());
+            }
+          };
+
+          case 68: // xyz.calvevan.app.ui.experiments.koins.TileUnlockModalViewModel.TileUnlockModalViewModelFactory 
+          return (T) new TileUnlockModalViewModel.TileUnlockModalViewModelFactory() {
+            @Override
+            public TileUnlockModalViewModel create(UUID directoryRecordId) {
+              return new TileUnlockModalViewModel(directoryRecordId, singletonCImpl.provideAccountRepoProvider.get(), singletonCImpl.provideContentRepoProvider.get(), singletonCImpl.provideContentDatabaseProvider.get(), singletonCImpl.provideClockProvider.get());
             }
           };
 

@@ -252,7 +252,7 @@ class Accounts(private val s: ApiServer) {
             globalChallengeAvailable = s.social.challenge(date) != null,
             teamChallengesAvailable = emptyList(),
             roles = emptyList(),
-            certifications = user.certifications.values.toList(),
+            certifications = s.social.certificationSyncs(user),
         )
     }
 

@@ -140,6 +140,10 @@ class Social(private val s: ApiServer) {
         team.toString() == world["globalTeam"].asText() || active(user, team) != null
     }
 
+    /** The certifications the user may take, each with the user's enrolment when there is one (as the profile sync lists them). */
+    fun certificationSyncs(user: User) = certifications(user).map { s.mapper.convertValue(it["dto"], CertificationDto::class.java) }
+        .map { user.certifications[it.certificationId] ?: CertificationSyncDto(it.teamId, it.certificationId, it.lastServerChange) }
+
     private fun certification(c: Call, team: UUID, id: UUID): JsonNode =
         certifications(c.user).firstOrNull { it["dto"]["teamId"].asText() == team.toString() && it["dto"]["certificationId"].asText() == id.toString() }
             ?: throw Fail(400, "No certification $id of team $team for you")

@@ -2,6 +2,7 @@ package xyz.calvevan.app.ui.cohort;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -22,7 +23,7 @@ public final class CohortFeedViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CohortFeedViewModel.class)
-    @HiltViewModelMap
+    @HiltViewModelAssistedMap
     public abstract Object bind(CohortFeedViewModel.CohortFeedViewModelFactory factory);
   }
 

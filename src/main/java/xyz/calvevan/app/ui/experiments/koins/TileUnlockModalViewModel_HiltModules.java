@@ -2,6 +2,7 @@ package xyz.calvevan.app.ui.experiments.koins;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -26,7 +27,7 @@ public final class TileUnlockModalViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TileUnlockModalViewModel.class)
-    @HiltViewModelMap
+    @HiltViewModelAssistedMap
     public abstract Object bind(TileUnlockModalViewModel.TileUnlockModalViewModelFactory factory);
   }
 

@@ -2,6 +2,7 @@ package xyz.calvevan.app.ui.profile.certification;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -25,7 +26,7 @@ public final class GradePredictionWidgetViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(GradePredictionWidgetViewModel.class)
-    @HiltViewModelMap
+    @HiltViewModelAssistedMap
     public abstract Object bind(GradePredictionWidgetViewModel.Factory f);
   }
 

@@ -1,0 +1,118 @@
+package xyz.calvevan.jobs
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.drawToBitmap
+import androidx.room.Room
+import java.time.ZoneId
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import xyz.calvevan.app.App
+import xyz.calvevan.app.MainActivity
+import xyz.calvevan.components.util.DateFormats
+import xyz.calvevan.data.AccountDatabase
+import xyz.calvevan.app.R as AppR
+import jallalix.android.util.R as UtilR
+
+/** Jobs of issue 11 (part jobs9): knowledge bank and profile, its customisation, e-mail, cohort page, certifications; from App + MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = App::class)
+class Jobs9Test : ProgramTest() {
+    /** Pages here run endless animations (progress bars): their frames come only as the test's clock moves on. */
+    @Before fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
+    @After fun resumeFrames() = ShadowChoreographer.setPaused(false)
+
+    private fun clickable(node: SemanticsNode) = node.config.getOrNull(SemanticsActions.OnClick) != null
+
+    private fun click(node: SemanticsNode) = node.config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** Taps the element described (for accessibility) as [description] once it shows. */
+    private fun tapDescribed(description: String) {
+        val node = { nodes().lastOrNull { clickable(it) && description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        assertTrue("$description not in ${texts()}", settleUntil { draw(); node() != null })
+        click(node()!!)
+    }
+
+    /** Draws the window as the device does (some pages are laid out anew only when drawn). */
+    private fun draw() = controller!!.get().window.decorView.drawToBitmap()
+
+    /** Whether [label] shows within [seconds], the window drawn each time. */
+    private fun sees(label: String, seconds: Int = 30) = settleUntil(seconds) { draw(); label in texts() }
+
+    /** Taps [label] once it shows, drawn. */
+    private fun tapSeen(label: String) {
+        assertTrue("$label not in ${texts()}", sees(label))
+        tap(label)
+    }
+
+    /** Types [text] into the (first) text field shown, focused first as a tap on it does. */
+    private fun type(text: String) {
+        val field = { nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        assertTrue("no text field in ${texts()}", settleUntil { draw(); field() != null })
+        (field()!!.config.getOrNull(SemanticsActions.RequestFocus) ?: field()!!.config[SemanticsActions.OnClick]).action!!.invoke()
+        settleUntil(2) { false }
+        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    }
+
+    private fun <T> accountDb(activity: MainActivity, read: suspend AccountDatabase.() -> T): T {
+        val db = Room.databaseBuilder(activity, AccountDatabase::class.java, "calvevan-account").build()
+        return try { runBlocking { db.read() } } finally { db.close() }
+    }
+
+    /** The stand-in's user of the account signed in on [activity]. */
+    private fun user(activity: MainActivity) = accountDb(activity) { accountDao().getAccount()?.userId }?.let { server.accounts.users[it] }
+
+    /** A signed-in guest on the home map opens the profile with the map's knowledge-bank button. */
+    private fun onProfile(link: String? = null): MainActivity {
+        val activity = signedInGuest(link, features = intArrayOf())
+        val button = activity.getString(AppR.string.profile_knowledge_bank_title_both_line_break)
+        // the challenge button beside it repeats the label, unseen, to match its height
+        assertTrue(sees(button, 90))
+        click(nodes().first { button in it.texts() && clickable(it) })
+        assertTrue(sees(activity.getString(AppR.string.profile_knowledge_bank_title_top)))
+        return activity
+    }
+
+    /** 20: the map's knowledge-bank button opens the profile: its header, knowledge bank and the account's joining date. */
+    @Test
+    fun profileShowsTheKnowledgeBank() {
+        val activity = onProfile()
+        val joined = user(activity)!!.account.joined.atZone(ZoneId.systemDefault()).format(DateFormats.longDate)
+        assertTrue(texts().toString(), sees(joined))
+        assertTrue(activity.getString(AppR.string.profile_choose_brain_name) in texts())
+    }
+
+    /** 23: a guest sets up the account from the settings: the e-mailed code, entered, attaches the e-mail to the guest's own account. */
+    @Test
+    fun emailIsAttached() {
+        val activity = onProfile()
+        val guest = user(activity)!!
+        tapDescribed("Settings")
+        tapSeen(activity.getString(UtilR.string.btn_setup_account))
+        assertTrue(sees(activity.getString(UtilR.string.attach_email_magic_title)))
+        val email = "reader-${UUID.randomUUID()}@example.com"
+        type(email)
+        tapSeen(activity.getString(UtilR.string.btn_send))
+        assertTrue(settleUntil { server.log.any { "mail to $email" in it } })
+        val code = Regex("sign-in code (\\S+),").find(server.log.last { "mail to $email" in it })!!.groupValues[1]
+        assertTrue(texts().toString(), sees(activity.getString(UtilR.string.enter_code_title_1)))
+        type(code)
+        tapSeen(activity.getString(UtilR.string.btn_continue))
+        assertTrue(settleUntil { guest.account.email == email })
+        assertTrue(settleUntil { accountDb(activity) { accountDao().getAccount()?.email } == email })
+    }
+}
