@@ -3,9 +3,8 @@ package xyz.calvevan.components.basic
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -57,7 +56,8 @@ fun CalvevanCircularProgressIndicator(
         if (animated) animatedProgress.animateTo(progress)
     }
     val shown = if (animated) animatedProgress.value else progress
-    BoxWithConstraints(modifier, contentAlignment = Alignment.Center) {
+    // A plain Box (no BoxWithConstraints): rows that size to their children's intrinsic height hold the ring.
+    Box(modifier, contentAlignment = Alignment.Center) {
         Canvas(Modifier.fillMaxSize()) {
             val stroke = strokeWidth.toPx()
             drawRing(backgroundColor.copy(alpha = backgroundColor.alpha * emptyAlpha), 360f, stroke, strokeCap, null)
@@ -72,7 +72,7 @@ fun CalvevanCircularProgressIndicator(
         }
         if (text != null) {
             AutoResizeText(
-                modifier = Modifier.padding(maxWidth * paddingScore),
+                modifier = Modifier.fillMaxWidth(1f - 2 * paddingScore),
                 text = AnnotatedString(text),
                 style = MaterialTheme.calvevanTypography.h1,
                 color = textColor,
