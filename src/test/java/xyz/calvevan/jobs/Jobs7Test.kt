@@ -10,6 +10,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.room.Room
+import android.app.NotificationManager
+import com.google.firebase.messaging.RemoteMessage
+import java.time.Instant
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -18,13 +21,18 @@ import org.junit.runner.RunWith
 import org.maplibre.android.geometry.LatLng
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import xyz.calvevan.app.App
 import xyz.calvevan.app.MainActivity
+import xyz.calvevan.app.background.CalvevanRemoteNotificationService
+import xyz.calvevan.data.AccountDatabase
 import xyz.calvevan.data.ContentDatabase
 import xyz.calvevan.standin.api.nameId
+import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
 /** Jobs of issue 11 (part jobs7): content pages and video, geography questions, how/why answers, the orb preview, from App + MainActivity. */
@@ -185,5 +193,60 @@ class Jobs7Test : ProgramTest() {
         val db = contentDb(activity)
         assertTrue(settleUntil { runBlocking { db.multiReviewDao().get(nameId("rivers.nile.geo"))?.totalCorrectCount } == 1 })
         db.close()
+    }
+
+    /** The stand-in's user of the account signed in on the device. */
+    private fun user() = runBlocking {
+        val accounts = Room.databaseBuilder(app, AccountDatabase::class.java, "calvevan-account").build()
+        accounts.accountDao().getAccount()?.userId.also { accounts.close() }
+    }.let { server.accounts.users[it] }
+
+    /**
+     * 13/15: with the pathway's first tile learned, the next session opens the Deltas orb with its video, which
+     * plays to its end, then its page and question, then its how/why question. The answer reaches the server;
+     * once graded there, the grade's push notification opens the result, which shows the grade.
+     */
+    @Test
+    fun howWhyAnswerIsGradedAndItsResultShown() {
+        val activity = enrolled()
+        val db = contentDb(activity)
+        // as after learning the first tile
+        runBlocking { db.tileDao().get(nameId("rivers.t1"))!!.let { db.tileDao().update(it.copy(progress = 1f, progressExcludingSuspended = 1f)) } }
+        db.close()
+        tap(activity.getString(UtilR.string.btn_start_learning))
+        go(activity.getString(UtilR.string.btn_learn_orb))
+        tapDescribed("Play")
+        assertTrue(scrolledTo(page("rivers.delta.p2")["markdownContent"].asText()))
+        assertTrue(scrolledTo(activity.getString(UtilR.string.btn_next)))
+        tap(activity.getString(UtilR.string.btn_next))
+        go("It slows down")
+        val answer = "The river drops fine silt there, and the floods spread it over the land."
+        assertTrue(laidOut(page("rivers.delta.howwhy")["question"].asText()))
+        type(answer)
+        go(activity.getString(UtilR.string.btn_submit_for_scoring))
+        go(activity.getString(UtilR.string.btn_continue))
+        val howWhy = nameId("rivers.delta.howwhy")
+        assertTrue(settleUntil(60) { layout(); user()?.progress?.get(howWhy)?.first?.get("latestAnswer")?.asText() == answer })
+
+        // the person leaves the app; the server's grader grades the answer and a push message tells the device
+        controller!!.pause().stop().destroy()
+        synchronized(server) {
+            val graded = user()!!.progress[howWhy]!!.first.put("lastGraded", "${Instant.now()}").put("changed", "${Instant.now()}").put("gradedCount", 1)
+                .put("correctnessScore", 2).put("factualScore", 2).put("criticalThinkingScore", 2).put("communicationScore", 1).put("evidenceScore", 1)
+                .put("factualFeedback", "Both reasons are right.")
+            user()!!.progress[howWhy] = graded to Instant.now()
+        }
+        Robolectric.buildService(CalvevanRemoteNotificationService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app").addData("type", "how_why_grade").addData("id", "grade-1").addData("content_id", "$howWhy").build())
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(settleUntil(10) { notifications.allNotifications.isNotEmpty() })
+        // back in the app, whose start syncs the grade, the person taps the notification
+        val again = start()
+        val content = contentDb(again)
+        assertTrue(settleUntil(60) { runBlocking { content.howWhyDao().get(howWhy)?.lastGraded } != null })
+        content.close()
+        open(shadowOf(notifications.allNotifications.single().contentIntent).savedIntent.dataString!!)
+        assertTrue(laidOut(app.getString(ComponentsR.string.how_why_gold)))
+        assertTrue("Both reasons are right." in texts() && answer in texts())
     }
 }

@@ -143,7 +143,7 @@ class CalvevanRemoteNotificationService : Hilt_CalvevanRemoteNotificationService
                     // is not used for this type.
                     val title = baseContext.getString(R.string.how_why_grade_available_title)
                     val text = baseContext.getString(R.string.how_why_grade_available_text)
-                    val uri = "https://app.example/how-why/?contentId=${contentId}".toUri()
+                    val uri = "https://app.learning.example/how-why/?contentId=${contentId}".toUri()
                     showNotification(
                         title,
                         text,
