@@ -1,5 +1,6 @@
 package xyz.calvevan.jobs
 
+import android.app.NotificationManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -10,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.room.Room
-import android.app.NotificationManager
 import com.google.firebase.messaging.RemoteMessage
 import java.time.Instant
 import kotlinx.coroutines.flow.first
@@ -175,7 +175,7 @@ class Jobs7Test : ProgramTest() {
 
     /**
      * 14: after the Nile's page and its first two questions, the geography question is answered on its map by
-     * tapping Egypt and Sudan; the answer counts as correct.
+     * tapping Egypt and Sudan; the answer counts as correct. The orb ends with its summary page (13).
      */
     @Test
     fun geographyQuestionIsAnsweredOnTheMap() {
@@ -192,6 +192,11 @@ class Jobs7Test : ProgramTest() {
         go(activity.getString(UtilR.string.btn_next))
         val db = contentDb(activity)
         assertTrue(settleUntil { runBlocking { db.multiReviewDao().get(nameId("rivers.nile.geo"))?.totalCorrectCount } == 1 })
+        // 13: after the last question the orb's summary page, its points revealed, records its reading
+        go(activity.getString(UtilR.string.btn_remembered))
+        page("rivers.nile.summary")["summary"].forEach { go(it.asText()) }
+        go(activity.getString(UtilR.string.btn_next))
+        assertTrue(settleUntil { runBlocking { db.summaryPageDao().get(nameId("rivers.nile.summary"))?.lastRead } != null })
         db.close()
     }
 
