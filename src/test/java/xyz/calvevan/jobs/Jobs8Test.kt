@@ -1,11 +1,19 @@
 package xyz.calvevan.jobs
 
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.drawToBitmap
 import androidx.credentials.playservices.TestAccount
 import androidx.room.Room
+import com.fasterxml.jackson.databind.node.ObjectNode
 import java.time.Instant
 import java.time.LocalDate
 import java.util.UUID
@@ -23,10 +31,13 @@ import org.robolectric.shadows.ShadowChoreographer
 import xyz.calvevan.app.App
 import xyz.calvevan.app.MainActivity
 import xyz.calvevan.data.AccountDatabase
+import xyz.calvevan.data.ContentDatabase
 import xyz.calvevan.dto2.analytics.RetentionExperimentFeature
+import xyz.calvevan.dto2.contentProgress.ContentProgressItemOrbDto
 import xyz.calvevan.dto2.profile.AccountDto
 import xyz.calvevan.dto2.pushnotification.AccountPushNotificationConfigDto
 import xyz.calvevan.standin.api.User
+import xyz.calvevan.standin.api.nameId
 import xyz.calvevan.app.R as AppR
 import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
@@ -36,25 +47,35 @@ import jallalix.android.util.R as UtilR
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
 class Jobs8Test : ProgramTest() {
-    /** The challenge's pages run endless animations (the loading spinner): their frames come only as the test's clock moves on. */
+    /** These pages run endless animations (loading spinners, Lottie): their frames come only as the test's clock moves on. */
     @Before fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     @After fun resumeFrames() = ShadowChoreographer.setPaused(false)
 
     /** Taps the element described (for a reader) as [description] once it shows. */
     private fun tapDescribed(description: String) {
-        assertTrue("$description not shown", settleUntil { nodes().any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } })
+        assertTrue("$description not shown", settleUntil { draw(); nodes().any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } })
         nodes().last { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** Whether the window, drawn as the device draws it, shows [label] within 30 s (these pages are laid out anew only when drawn). */
-    private fun sees(label: String) = seesAny(listOf(label))
-
-    private fun seesAny(labels: List<String>) = seesWithin(30, labels)
+    /** Whether the windows, drawn as the device draws them, show [label] within 30 s (these pages are laid out anew only when drawn). */
+    private fun sees(label: String) = seesWithin(30, listOf(label))
 
     private fun seesWithin(seconds: Int, labels: List<String>) = settleUntil(seconds) { draw(); texts().any { it in labels } }
 
-    private fun draw() = controller!!.get().window.decorView.drawToBitmap()
+    /** Draws the activity's window and lays out every window's composition (a modal has a window of its own), as frames would. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun draw() {
+        controller!!.get().window.decorView.drawToBitmap()
+        fun roots(v: View): List<ViewRootForTest> = when (v) {
+            is ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>)
+            .filterIsInstance<View>().flatMap(::roots).forEach { it.measureAndLayoutForTest() }
+    }
 
     /** Taps [label] once drawn. */
     private fun tapDrawn(label: String) {
@@ -73,6 +94,7 @@ class Jobs8Test : ProgramTest() {
      * question of its first pathway right, and the second round's wrongly (the stand-in's challenge says which is which).
      */
     private fun played(activity: MainActivity): MainActivity {
+        toured()
         tapDescribed("Challenge")
         tapDrawn(activity.getString(UtilR.string.btn_play))
         server.social.challenge(LocalDate.now())!!.rounds.take(2).forEachIndexed { i, round ->
@@ -100,18 +122,28 @@ class Jobs8Test : ProgramTest() {
         assertEquals(1, server.accounts.users.getValue(user).challengeDays.getValue(LocalDate.now())["dailyChallengePoints"].asInt())
     }
 
+    /** The stand-in's reader of the device's Google account, with an e-mail and a handle (the only one of that e-mail). */
+    private fun reader(): User {
+        server.accounts.users.values.removeIf { it.account.email == TestAccount.EMAIL }
+        val id = UUID.randomUUID()
+        return User(AccountDto(id, TestAccount.EMAIL, "reader8", Instant.now(), null, null, autoProceed = false, allowUsageMetrics = true,
+            pushNotifications = AccountPushNotificationConfigDto())).also { server.accounts.users[id] = it }
+    }
+
+    /** Starts the program on the home map with the retention [features], signed in with Google on the sign-up page. */
+    private fun googleSignedIn(vararg features: Int): MainActivity {
+        features(*features)
+        return start().also { tap(it.getString(UtilR.string.login_google_sign_in)) }
+    }
+
     /**
      * 19: a reader with an e-mail and a handle signs in with Google and plays; the result page's leaderboard sends
      * the score and shows the reader on the board.
      */
     @Test
     fun leaderboardShowsTheReader() {
-        val id = UUID.randomUUID()
-        server.accounts.users[id] = User(AccountDto(id, TestAccount.EMAIL, "reader8", Instant.now(), null, null, autoProceed = false,
-            allowUsageMetrics = true, pushNotifications = AccountPushNotificationConfigDto()))
-        features(RetentionExperimentFeature.NEWS_FEED.id)
-        val activity = start()
-        tap(activity.getString(UtilR.string.login_google_sign_in))
+        reader()
+        val activity = googleSignedIn(RetentionExperimentFeature.NEWS_FEED.id)
         played(activity)
         tapDrawn(activity.getString(UtilR.string.btn_leaderboard))
         assertTrue(sees(activity.getString(ComponentsR.string.daily_challenge_leaderboard_weekly_cohort_you)))
@@ -124,5 +156,53 @@ class Jobs8Test : ProgramTest() {
         tapDrawn(activity.getString(UtilR.string.btn_leaderboard))
         assertTrue(sees(activity.getString(AppR.string.exp_20_lock_leaderboard_text)))
         assertTrue(sees(activity.resources.getQuantityString(AppR.plurals.exp_20_cranes, 7, 7)))
+    }
+
+    /** Taps through the home map's five-step tour (its buttons wait for its end). */
+    private fun toured() = repeat(5) { tapDescribed("app tour"); settleUntil(1) { false } }
+
+    /** Touches the element that shows [label] as a finger does (a long-press button answers touches only). */
+    private fun touch(label: String) {
+        assertTrue("$label not in ${texts()}", sees(label))
+        val at = nodes().last { label in it.texts() }.boundsInWindow.center
+        val view = controller!!.get().window.decorView
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
+            view.dispatchTouchEvent(event)
+        }
+    }
+
+    /**
+     * 30: in the koins experiment a reader whose enrolled pathway has no unlocked tile starts a smart session,
+     * which offers the tile to unlock; ten koins on the account (as sessions' rewards leave them) unlock it.
+     */
+    @Test
+    fun koinsUnlockATile() {
+        val now = Instant.now()
+        reader().apply {
+            enrolled[nameId("record.rivers")] = 1 to now
+            progress[nameId("rivers.nile")] = server.mapper.valueToTree<ObjectNode>(ContentProgressItemOrbDto(contentItemId = nameId("rivers.nile"),
+                changed = now, due = null, progress = 1f, totalTimeSpentMillis = 60_000, progressExcludingSuspended = 1f, completed = now)) to now
+        }
+        val activity = googleSignedIn(RetentionExperimentFeature.NEWS_FEED.id, RetentionExperimentFeature.CONTENT_GATING_KOINS.id)
+        val content = Room.databaseBuilder(activity, ContentDatabase::class.java, "calvevan-content").build()
+        assertTrue(settleUntil(120) { runBlocking { content.pathwayDao().getAllUnfinishedActivePathways().isNotEmpty() } })
+        val accounts = accountDb(activity)
+        assertTrue(settleUntil { runBlocking { accounts.accountDao().getAccount() } != null })
+        runBlocking { accounts.accountDao().changeExp29Balance(10) }
+
+        toured()
+        touch(activity.getString(UtilR.string.btn_smart_session))
+        tapUntil(activity.getString(UtilR.string.btn_next), listOf(activity.getString(UtilR.string.btn_begin_smart_session)))
+        tapDrawn(activity.getString(UtilR.string.btn_begin_smart_session))
+        assertTrue(sees(server.content.node(nameId("rivers.t1"))!!["data"]["title"].asText()))
+        assertTrue(activity.getString(AppR.string.exp_29_balance_value, 10) in texts())
+        tap(activity.getString(AppR.string.exp_29_btn_unlock_for_10))
+        assertTrue(settleUntil { runBlocking { content.experimentDao().getExp29UnlockedTileIds() } == listOf(nameId("rivers.t1")) })
+        assertEquals(0, runBlocking { accounts.accountDao().getAccount()!!.koinsBalance })
+        assertTrue(sees(activity.getString(UtilR.string.btn_smart_session)))
+        content.close()
+        accounts.close()
     }
 }
