@@ -140,7 +140,7 @@ class Jobs7Test : ProgramTest() {
         db.close()
     }
 
-    /** 16: an orb of the enrolled pathway's shelf opens its preview, which shows the orb's pages and plays its video. */
+    /** 16: an orb of the enrolled pathway's shelf opens its preview, which shows the orb's pages and plays its video; its close button leads back to the map. */
     @Test
     fun orbPreviewShowsTheOrbsPages() {
         enrolled()
@@ -150,6 +150,8 @@ class Jobs7Test : ProgramTest() {
         assertTrue(scrolledTo(markdown))
         // the video plays its stream with the transcript's captions
         assertTrue(laidOut("Deltas (1/3)"))
+        tapDescribed("close")
+        assertTrue(laidOut(app.getString(xyz.calvevan.app.R.string.map_branding_top)))
     }
 
     /** The map views of the program's windows. */

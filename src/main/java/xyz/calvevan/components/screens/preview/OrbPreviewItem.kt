@@ -40,9 +40,8 @@ class OrbPreviewItem(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The button has no icon content, so it shows nothing visible while still taking taps
-            // and calling close.
             IconButton(onClick = close) {
+                OrbPreviewCloseIcon()
             }
 
 
