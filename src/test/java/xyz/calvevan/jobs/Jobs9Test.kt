@@ -10,6 +10,7 @@ import androidx.room.Room
 import java.time.ZoneId
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -23,7 +24,9 @@ import xyz.calvevan.app.App
 import xyz.calvevan.app.MainActivity
 import xyz.calvevan.components.util.DateFormats
 import xyz.calvevan.data.AccountDatabase
+import xyz.calvevan.standin.api.nameId
 import xyz.calvevan.app.R as AppR
+import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
 /** Jobs of issue 11 (part jobs9): knowledge bank and profile, its customisation, e-mail, cohort page, certifications; from App + MainActivity. */
@@ -63,8 +66,8 @@ class Jobs9Test : ProgramTest() {
     private fun type(text: String) {
         val field = { nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
         assertTrue("no text field in ${texts()}", settleUntil { draw(); field() != null })
-        (field()!!.config.getOrNull(SemanticsActions.RequestFocus) ?: field()!!.config[SemanticsActions.OnClick]).action!!.invoke()
-        settleUntil(2) { false }
+        field()!!.config[SemanticsActions.RequestFocus].action!!.invoke()
+        settleUntil(5) { draw(); field()!!.config.getOrNull(SemanticsProperties.Focused) == true }
         field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
 
@@ -96,6 +99,29 @@ class Jobs9Test : ProgramTest() {
         assertTrue(activity.getString(AppR.string.profile_choose_brain_name) in texts())
     }
 
+    /** 21: on the profile's customisation page a free handle, a colour and a figure are chosen and saved. */
+    @Test
+    fun handleAndAvatarAreSaved() {
+        val activity = onProfile()
+        tapSeen(activity.getString(AppR.string.profile_choose_brain_name))
+        assertTrue(texts().toString(), sees(activity.getString(ComponentsR.string.avatar_customization_color)))
+        val handle = "reader_${UUID.randomUUID().toString().take(6)}"
+        type(handle)
+        // the handle field marks a free (and now reserved) handle
+        val described = { d: String -> nodes().any { d in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        assertTrue(texts().toString(), settleUntil { draw(); described("Available") })
+        val title = nodes().indexOfFirst { activity.getString(ComponentsR.string.avatar_customization_color) in it.texts() }
+        click(nodes().drop(title).first(::clickable))
+        // the first figure (its image, or the sign of an image not loaded)
+        click(nodes().first { clickable(it) && it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> d == "avatar image" || d == "Error" } })
+        tapSeen(activity.getString(UtilR.string.btn_save_and_close))
+        assertTrue(sees(handle))
+        assertEquals(handle, user(activity)!!.account.activeHandle)
+        val account = accountDb(activity) { accountDao().getAccount()!! }
+        assertEquals(nameId("pack.basic") to "fox", account.avatarBodyPack to account.avatarBodyPart)
+        assertEquals(nameId("pack.basic") to "sky", account.avatarColorPack to account.avatarColorPart)
+    }
+
     /** 23: a guest sets up the account from the settings: the e-mailed code, entered, attaches the e-mail to the guest's own account. */
     @Test
     fun emailIsAttached() {
@@ -114,5 +140,23 @@ class Jobs9Test : ProgramTest() {
         tapSeen(activity.getString(UtilR.string.btn_continue))
         assertTrue(settleUntil { guest.account.email == email })
         assertTrue(settleUntil { accountDb(activity) { accountDao().getAccount()?.email } == email })
+    }
+
+    /** 27: the profile's "Add certification" enrols the guest in the first certification it offers, which the profile then tracks. */
+    @Test
+    fun certificationIsEnrolledAndTracked() {
+        val activity = onProfile()
+        tapSeen(activity.getString(UtilR.string.btn_add_certification))
+        val title = server.world["certifications"][1]["dto"]["title"].asText()
+        assertTrue(texts().toString(), sees(title))
+        tapSeen(activity.getString(UtilR.string.btn_add_certification))
+        val certification = nameId("cert.memory")
+        assertTrue(settleUntil { certification in user(activity)!!.certifications })
+        assertTrue(settleUntil { accountDb(activity) { certification().get(certification)?.enrolledAt } != null })
+        // the certification's first day of activity, once worked out, opens its details
+        val details = activity.getString(UtilR.string.btn_see_details)
+        assertTrue(texts().toString(), settleUntil(120) { draw(); nodes().any { details in it.texts() && it.config.getOrNull(SemanticsProperties.Disabled) == null } })
+        tap(details)
+        assertTrue(texts().toString(), sees(activity.getString(UtilR.string.certification_pace_title)))
     }
 }

@@ -216,8 +216,11 @@ class Social(private val s: ApiServer) {
         s.route("GET", "/certification/available") { c -> s.json(certifications(c.user).map { s.mapper.convertValue(it["dto"], CertificationDto::class.java) }) }
         s.route("POST", "/certification/enroll") { c ->
             val req = c.body(CertificationEnrollmentRequestDto::class.java)
-            certification(c, req.teamId, req.certificationId)
             val now = s.now()
+            // the certification's pathways are enrolled with it (the program's pacing expects them enrolled)
+            certification(c, req.teamId, req.certificationId)["definition"]["milestones"].flatMap { it["content"] }
+                .mapNotNull { p -> s.content.records.firstOrNull { it.recordId.toString() == p["pathwayRecordId"].asText() } }
+                .forEach { r -> c.user.enrolled.getOrPut(r.recordId) { r.majorVersions.maxOf { it.majorVersion } to now } }
             s.json(CertificationSyncDto(req.teamId, req.certificationId, now, now, req.priorMean, req.priorStd).also { c.user.certifications[req.certificationId] = it })
         }
         s.route("POST", "/certification/{teamId}/certification/{certificationId}/unenroll") { c ->
