@@ -83,9 +83,13 @@ class Jobs9Test : ProgramTest() {
     private fun onProfile(link: String? = null): MainActivity {
         val activity = signedInGuest(link, features = intArrayOf())
         val button = activity.getString(AppR.string.profile_knowledge_bank_title_both_line_break)
-        // the challenge button beside it repeats the label, unseen, to match its height
         assertTrue(sees(button, 90))
-        click(nodes().first { button in it.texts() && clickable(it) })
+        // a new guest's map first runs its app tour: five taps through its steps
+        repeat(5) { tapDescribed("app tour"); settleUntil(1) { draw(); false } }
+        // the challenge button beside it repeats the label, unseen, to match its height
+        val enabled = { nodes().firstOrNull { button in it.texts() && clickable(it) && it.config.getOrNull(SemanticsProperties.Disabled) == null } }
+        assertTrue(settleUntil { draw(); enabled() != null && nodes().none { "app tour" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } })
+        click(enabled()!!)
         assertTrue(sees(activity.getString(AppR.string.profile_knowledge_bank_title_top)))
         return activity
     }
@@ -140,6 +144,26 @@ class Jobs9Test : ProgramTest() {
         tapSeen(activity.getString(UtilR.string.btn_continue))
         assertTrue(settleUntil { guest.account.email == email })
         assertTrue(settleUntil { accountDb(activity) { accountDao().getAccount()?.email } == email })
+    }
+
+    /** 26: a guest opens the school's invitation link, joins the team in the settings, then opens the class's page from the map's class button. */
+    @Test
+    fun cohortPageOpensFromTheMap() {
+        val team = nameId("team.school")
+        val activity = onProfile()
+        open("https://app.learning.example/teams?teamId=$team&token=${nameId("invite.school")}")
+        assertTrue(settleUntil(60) { user(activity)?.let { server.social.memberships(it) }.orEmpty().any { it.teamId == team } })
+        tapDescribed("Settings")
+        tapSeen(server.social.team(team)!!["title"].asText())
+        type("reader_${UUID.randomUUID().toString().take(6)}")
+        assertTrue(texts().toString(), sees(activity.getString(ComponentsR.string.edit_handle_free)))
+        tapSeen(activity.getString(UtilR.string.teams_btn_join))
+        val cohort = server.social.team(team)!!["cohorts"][0]
+        assertTrue(settleUntil { accountDb(activity) { team().getCohort(UUID.fromString(cohort["cohortId"].asText())) } != null })
+        // back from the settings and the profile to the map, which shows the class's button
+        repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); settleUntil(2) { draw(); false } }
+        tapSeen(cohort["nameAbbreviation"].asText())
+        assertTrue(texts().toString(), sees(cohort["publicName"].asText()))
     }
 
     /** 27: the profile's "Add certification" enrols the guest in the first certification it offers, which the profile then tracks. */
