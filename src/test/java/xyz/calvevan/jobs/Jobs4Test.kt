@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.room.Room
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -24,12 +25,12 @@ import jallalix.android.util.R as UtilR
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
 class Jobs4Test : ProgramTest() {
-    /** Taps the switch on the row of the setting titled [label]. */
-    private fun toggle(label: String) {
+    /** Taps the switch on the row of the setting titled [label] once it shows [from] (the setting's stored value has reached the screen). */
+    private fun toggle(label: String, from: ToggleableState = ToggleableState.On) {
         assertTrue("$label not in ${texts()}", shows(label))
-        val nodes = nodes()
-        val row = nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
-        nodes.drop(row).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        fun switch() = nodes().let { nodes -> nodes.drop(nodes.indexOfFirst { label in it.texts() }).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }
+        assertTrue("$label stays ${switch().config[SemanticsProperties.ToggleableState]}", settleUntil { switch().config[SemanticsProperties.ToggleableState] == from })
+        switch().config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     private fun accountDb(activity: MainActivity) = Room.databaseBuilder(activity, AccountDatabase::class.java, "calvevan-account").build()
@@ -58,12 +59,13 @@ class Jobs4Test : ProgramTest() {
         toggle(activity.getString(UtilR.string.settings_toggle_sound))
         toggle(activity.getString(UtilR.string.settings_analytics))
         val db = accountDb(activity)
-        assertTrue(settleUntil(10) { runBlocking { db.deviceDao().getDevice()?.soundEffects == false && db.accountDao().getAccount()?.allowUsageMetrics == false } })
+        val kept = { runBlocking { db.deviceDao().getDevice()?.soundEffects to db.accountDao().getAccount()?.allowUsageMetrics } }
+        assertTrue("sound, metrics: ${kept()}", settleUntil(10) { kept() == (false to false) })
         db.close()
 
         val users = server.accounts.users.size
         tap(activity.getString(UtilR.string.btn_delete))
-        toggle(activity.getString(ComponentsR.string.delete_account_confirm))
+        toggle(activity.getString(ComponentsR.string.delete_account_confirm), from = ToggleableState.Off)
         tap(activity.getString(UtilR.string.btn_delete_account))
         assertTrue(settleUntil { server.accounts.users.size == users - 1 })
         assertTrue(shows(activity.getString(UtilR.string.btn_lets_go)))
