@@ -1,9 +1,6 @@
 package xyz.calvevan.jobs
 
 import android.graphics.Color
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -42,15 +39,9 @@ class Jobs5Test : ProgramTest() {
     private val rivers = nameId("record.rivers")
     private val numbers = nameId("record.numbers")
 
-    private fun layout(v: View) {
-        if (v is ViewRootForTest) v.measureAndLayoutForTest() else if (v is ViewGroup) (0 until v.childCount).forEach { layout(v.getChildAt(it)) }
-    }
-
     /** Runs the program, laying out its windows as drawing them would (Robolectric draws none; lists compose their rows in layout). */
     private fun laidOut(seconds: Int = 30, done: () -> Boolean) = settleUntil(seconds) {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>)
-            .filterIsInstance<View>().forEach(::layout)
+        layout()
         done()
     }
 

@@ -5,7 +5,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -40,22 +39,6 @@ import jallalix.android.util.R as UtilR
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
 class Jobs7Test : ProgramTest() {
-    /**
-     * Lays the windows' compositions out, as a frame would: Robolectric draws no frames, and a lazy list
-     * or pager composes its items only in layout.
-     */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun layout() {
-        fun roots(v: View): List<ViewRootForTest> = when (v) {
-            is ViewRootForTest -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>)
-            .filterIsInstance<View>().flatMap(::roots).forEach { it.measureAndLayoutForTest() }
-    }
-
     /** Runs the program, laying it out, until [label] shows. */
     private fun laidOut(label: String, seconds: Int = 30) = settleUntil(seconds) { layout(); label in texts() }
 

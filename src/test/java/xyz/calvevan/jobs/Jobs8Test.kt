@@ -3,10 +3,6 @@ package xyz.calvevan.jobs
 import android.os.SystemClock
 import android.view.InputDevice
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -64,17 +60,9 @@ class Jobs8Test : ProgramTest() {
     private fun seesWithin(seconds: Int, labels: List<String>) = settleUntil(seconds) { draw(); texts().any { it in labels } }
 
     /** Draws the activity's window and lays out every window's composition (a modal has a window of its own), as frames would. */
-    @OptIn(ExperimentalComposeUiApi::class)
     private fun draw() {
         controller!!.get().window.decorView.drawToBitmap()
-        fun roots(v: View): List<ViewRootForTest> = when (v) {
-            is ViewRootForTest -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>)
-            .filterIsInstance<View>().flatMap(::roots).forEach { it.measureAndLayoutForTest() }
+        layout()
     }
 
     /** Taps [label] once drawn. */

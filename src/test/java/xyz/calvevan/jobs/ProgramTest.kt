@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -66,15 +67,22 @@ abstract class ProgramTest {
         return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>).filterIsInstance<View>()
     }
 
-    /** The semantics nodes of every window this test's activity shows. */
-    protected fun nodes(): List<SemanticsNode> {
-        fun roots(v: View): List<ViewRootForTest> = when (v) {
-            is ViewRootForTest -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return (windows() - stale).flatMap(::roots).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    private fun roots(v: View): List<ViewRootForTest> = when (v) {
+        is ViewRootForTest -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+        else -> emptyList()
     }
+
+    /** The semantics nodes of every window this test's activity shows. */
+    protected fun nodes(): List<SemanticsNode> =
+        (windows() - stale).flatMap(::roots).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    /**
+     * Lays the windows' compositions out, as a frame would: Robolectric draws no frames, and a lazy list
+     * or pager composes its items only in layout.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    protected fun layout() = windows().flatMap(::roots).forEach { it.measureAndLayoutForTest() }
 
     protected fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
