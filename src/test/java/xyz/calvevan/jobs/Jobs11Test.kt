@@ -1,0 +1,158 @@
+package xyz.calvevan.jobs
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.lerp
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.drawToBitmap
+import androidx.room.Room
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import xyz.calvevan.app.App
+import xyz.calvevan.app.MainActivity
+import xyz.calvevan.data.ContentDatabase
+import xyz.calvevan.standin.api.nameId
+import xyz.calvevan.compose_components.R as ComponentsR
+import jallalix.android.util.R as UtilR
+
+/** Jobs of issue 11 (part jobs11): the review types of a session that Jobs6Test does not reach, from App + MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = App::class, qualifiers = "w360dp-h1400dp")
+class Jobs11Test : ProgramTest() {
+    /** Draws the activity's window and lays every window out, as frames would. */
+    private fun draw() {
+        runCatching { controller!!.get().window.decorView.drawToBitmap() }
+        layout()
+    }
+
+    private fun sees(label: String, seconds: Int = 30) = settleUntil(seconds) { draw(); label in texts() }
+
+    private fun go(label: String) {
+        assertTrue("$label not in ${texts()}", sees(label))
+        tap(label)
+    }
+
+    private fun described(desc: String) = nodes().lastOrNull { desc in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    private fun tapDescribed(desc: String) {
+        assertTrue("$desc not shown", settleUntil { draw(); described(desc) != null })
+        described(desc)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun contentDb() = Room.databaseBuilder(app, ContentDatabase::class.java, "calvevan-content").build()
+
+    /** A signed-in guest on the home map enrols in [pathway] from its shelf, found with the map's search. */
+    private fun enrolled(pathway: String): MainActivity {
+        val activity = signedInGuest(features = intArrayOf())
+        val db = contentDb()
+        assertTrue(settleUntil(150) { runBlocking { db.tileDao().observeMapTiles().first().isNotEmpty() && db.orbDao().observeMapOrbs().first().isNotEmpty() } })
+        db.close()
+        tapDescribed(activity.getString(xyz.calvevan.app.R.string.cd_pathway_search))
+        assertTrue(settleUntil { nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } })
+        nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(pathway))
+        go("$pathway >")
+        go(activity.getString(UtilR.string.btn_start_pathway))
+        assertTrue(sees(activity.getString(UtilR.string.btn_start_learning)))
+        return activity
+    }
+
+    /** Starts a path session on the pathway [enrolled] in, whose first tile [learnt] stands learnt (as after its sessions). */
+    private fun pathSession(activity: MainActivity, learnt: String) {
+        val db = contentDb()
+        runBlocking { db.tileDao().get(nameId(learnt))!!.let { db.tileDao().update(it.copy(progress = 1f, progressExcludingSuspended = 1f)) } }
+        db.close()
+        tap(activity.getString(UtilR.string.btn_start_learning))
+        go(activity.getString(UtilR.string.btn_learn_orb))
+    }
+
+    /** The answers of the review [name] the device holds: right and wrong. */
+    private fun answered(name: String): Pair<Int, Int>? {
+        val db = contentDb()
+        return runBlocking { db.multiReviewDao().get(nameId(name))?.let { it.totalCorrectCount to it.totalIncorrectCount } }.also { db.close() }
+    }
+
+    private fun bounds(label: String) = nodes().last { label in it.texts() }.boundsInWindow
+
+    /**
+     * Drags with a finger from [from] towards [to] (read anew at each step, as an eye follows the list), in small steps as a
+     * hand moves, and lets go there.
+     */
+    private fun drag(from: Offset, to: () -> Offset) {
+        val view = controller!!.get().window.decorView
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, at: Offset) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
+            view.dispatchTouchEvent(event)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            layout()
+        }
+        send(MotionEvent.ACTION_DOWN, from)
+        (1..14).forEach { send(MotionEvent.ACTION_MOVE, lerp(from, to(), minOf(1f, it / 10f)) + Offset(0f, it % 2f)) }
+        send(MotionEvent.ACTION_UP, to())
+    }
+
+    /**
+     * 12 (order and match pairs): with the first tile of Rivers of the World learnt, the path session opens the Deltas orb;
+     * after its video come the video's reviews. The deltas dragged into the list from the smallest to the largest are
+     * graded right, and so are the rivers matched to their seas; the device holds both answers.
+     */
+    @Test
+    fun orderAndMatchPairsAreAnswered() {
+        val activity = enrolled("Rivers of the World")
+        pathSession(activity, "rivers.t1")
+        tapDescribed("Play")
+        val items = server.content.node(nameId("rivers.delta.order"))!!["data"]["orderItems"].map { it["label"].asText() }
+        assertTrue(sees(app.getString(ComponentsR.string.review_order_placeholder)))
+        val placed = mutableListOf<String>()
+        repeat(items.size) {
+            // the session's bars come in after the page: the cards stand still once they are laid out
+            var at = Offset.Zero
+            assertTrue(settleUntil { draw(); val now = nodes().filter { n -> n.texts().any { it in items } }.map { it.boundsInWindow.topLeft }.fold(Offset.Zero, Offset::plus); (now == at).also { at = now } })
+            val card = items.first { it !in placed && it in texts() }
+            val before = placed.firstOrNull { items.indexOf(it) > items.indexOf(card) }
+            val last = placed.lastOrNull()
+            val empty = if (last == null) bounds(app.getString(ComponentsR.string.review_order_placeholder)).center else null
+            drag(bounds(card).center) {
+                before?.let { bounds(it).topCenter + Offset(0f, 3f) } ?: last?.let { bounds(it).bottomCenter + Offset(0f, 30f) } ?: empty!!
+            }
+            placed.add(before?.let { placed.indexOf(it) } ?: placed.size, card)
+        }
+        go(activity.getString(UtilR.string.btn_confirm))
+        go(activity.getString(UtilR.string.btn_continue))
+        assertTrue(settleUntil { answered("rivers.delta.order") == (1 to 0) })
+        // the first pair stands matched as the example
+        server.content.node(nameId("rivers.delta.pairs"))!!["data"]["matchPairsPairs"].drop(1).forEach {
+            tap(it["left"].asText())
+            tap(it["right"].asText())
+        }
+        go(activity.getString(UtilR.string.btn_confirm))
+        go(activity.getString(UtilR.string.btn_continue))
+        assertTrue(settleUntil { answered("rivers.delta.pairs") == (1 to 0) })
+    }
+
+    /** 12 (cloze): in How Memory Works, with its first tile learnt, the Sleep orb's page leads to its cloze, revealed and remembered. */
+    @Test
+    fun clozeIsRevealedAndRemembered() {
+        val activity = enrolled("How Memory Works")
+        pathSession(activity, "memory.t1")
+        go(activity.getString(UtilR.string.btn_next))
+        go(app.getString(ComponentsR.string.default_tap_to_reveal))
+        go(activity.getString(UtilR.string.btn_remembered))
+        assertTrue(settleUntil { answered("memory.sleep.cloze") == (1 to 0) })
+    }
+}
