@@ -1,25 +1,16 @@
 package xyz.calvevan.jobs
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.InputDevice
-import android.view.MotionEvent
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.lerp
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.view.drawToBitmap
 import androidx.room.Room
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import xyz.calvevan.app.App
@@ -34,12 +25,6 @@ import jallalix.android.util.R as UtilR
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class, qualifiers = "w360dp-h1400dp")
 class Jobs11Test : ProgramTest() {
-    /** Draws the activity's window and lays every window out, as frames would. */
-    private fun draw() {
-        runCatching { controller!!.get().window.decorView.drawToBitmap() }
-        layout()
-    }
-
     private fun sees(label: String, seconds: Int = 30) = settleUntil(seconds) { draw(); label in texts() }
 
     private fun go(label: String) {
@@ -86,26 +71,6 @@ class Jobs11Test : ProgramTest() {
         return runBlocking { db.multiReviewDao().get(nameId(name))?.let { it.totalCorrectCount to it.totalIncorrectCount } }.also { db.close() }
     }
 
-    private fun bounds(label: String) = nodes().last { label in it.texts() }.boundsInWindow
-
-    /**
-     * Drags with a finger from [from] towards [to] (read anew at each step, as an eye follows the list), in small steps as a
-     * hand moves, and lets go there.
-     */
-    private fun drag(from: Offset, to: () -> Offset) {
-        val view = controller!!.get().window.decorView
-        val down = SystemClock.uptimeMillis()
-        fun send(action: Int, at: Offset) {
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
-            view.dispatchTouchEvent(event)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            layout()
-        }
-        send(MotionEvent.ACTION_DOWN, from)
-        (1..14).forEach { send(MotionEvent.ACTION_MOVE, lerp(from, to(), minOf(1f, it / 10f)) + Offset(0f, it % 2f)) }
-        send(MotionEvent.ACTION_UP, to())
-    }
-
     /**
      * 12 (order and match pairs): with the first tile of Rivers of the World learnt, the path session opens the Deltas orb;
      * after its video come the video's reviews. The deltas dragged into the list from the smallest to the largest are
@@ -117,21 +82,7 @@ class Jobs11Test : ProgramTest() {
         pathSession(activity, "rivers.t1")
         tapDescribed("Play")
         val items = server.content.node(nameId("rivers.delta.order"))!!["data"]["orderItems"].map { it["label"].asText() }
-        assertTrue(sees(app.getString(ComponentsR.string.review_order_placeholder)))
-        val placed = mutableListOf<String>()
-        repeat(items.size) {
-            // the session's bars come in after the page: the cards stand still once they are laid out
-            var at = Offset.Zero
-            assertTrue(settleUntil { draw(); val now = nodes().filter { n -> n.texts().any { it in items } }.map { it.boundsInWindow.topLeft }.fold(Offset.Zero, Offset::plus); (now == at).also { at = now } })
-            val card = items.first { it !in placed && it in texts() }
-            val before = placed.firstOrNull { items.indexOf(it) > items.indexOf(card) }
-            val last = placed.lastOrNull()
-            val empty = if (last == null) bounds(app.getString(ComponentsR.string.review_order_placeholder)).center else null
-            drag(bounds(card).center) {
-                before?.let { bounds(it).topCenter + Offset(0f, 3f) } ?: last?.let { bounds(it).bottomCenter + Offset(0f, 30f) } ?: empty!!
-            }
-            placed.add(before?.let { placed.indexOf(it) } ?: placed.size, card)
-        }
+        placeInOrder(items)
         go(activity.getString(UtilR.string.btn_confirm))
         go(activity.getString(UtilR.string.btn_continue))
         assertTrue(settleUntil { answered("rivers.delta.order") == (1 to 0) })

@@ -197,6 +197,7 @@ class Jobs7Test : ProgramTest() {
      * once graded there, the grade's push notification opens the result, which shows the grade.
      */
     @Test
+    @Config(qualifiers = "w360dp-h1400dp") // the order review's cards all in view
     fun howWhyAnswerIsGradedAndItsResultShown() {
         val activity = enrolled()
         val db = contentDb(activity)
@@ -206,6 +207,13 @@ class Jobs7Test : ProgramTest() {
         tap(activity.getString(UtilR.string.btn_start_learning))
         go(activity.getString(UtilR.string.btn_learn_orb))
         tapDescribed("Play")
+        // the video's reviews: its deltas in order, its rivers matched to their seas (the first pair stands as the example)
+        placeInOrder(page("rivers.delta.order")["orderItems"].map { it["label"].asText() })
+        go(activity.getString(UtilR.string.btn_confirm))
+        go(activity.getString(UtilR.string.btn_continue))
+        page("rivers.delta.pairs")["matchPairsPairs"].drop(1).forEach { tap(it["left"].asText()); tap(it["right"].asText()) }
+        go(activity.getString(UtilR.string.btn_confirm))
+        go(activity.getString(UtilR.string.btn_continue))
         assertTrue(scrolledTo(page("rivers.delta.p2")["markdownContent"].asText()))
         assertTrue(scrolledTo(activity.getString(UtilR.string.btn_next)))
         tap(activity.getString(UtilR.string.btn_next))

@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.view.drawToBitmap
 import androidx.credentials.playservices.TestAccount
 import androidx.room.Room
 import com.fasterxml.jackson.databind.node.ObjectNode
@@ -58,12 +57,6 @@ class Jobs8Test : ProgramTest() {
     private fun sees(label: String) = seesWithin(30, listOf(label))
 
     private fun seesWithin(seconds: Int, labels: List<String>) = settleUntil(seconds) { draw(); texts().any { it in labels } }
-
-    /** Draws the activity's window and lays out every window's composition (a modal has a window of its own), as frames would. */
-    private fun draw() {
-        controller!!.get().window.decorView.drawToBitmap()
-        layout()
-    }
 
     /** Taps [label] once drawn. */
     private fun tapDrawn(label: String) {

@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.view.drawToBitmap
 import androidx.room.Room
 import java.time.ZoneId
 import java.util.UUID
@@ -49,9 +48,6 @@ class Jobs9Test : ProgramTest() {
         assertTrue("$description not in ${texts()}", settleUntil { draw(); node() != null })
         click(node()!!)
     }
-
-    /** Draws the window as the device does (some pages are laid out anew only when drawn). */
-    private fun draw() = controller!!.get().window.decorView.drawToBitmap()
 
     /** Whether [label] shows within [seconds], the window drawn each time. */
     private fun sees(label: String, seconds: Int = 30) = settleUntil(seconds) { draw(); label in texts() }

@@ -3,29 +3,39 @@ package xyz.calvevan.jobs
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.lerp
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.drawToBitmap
 import androidx.test.core.app.ApplicationProvider
 import com.fasterxml.jackson.databind.node.ObjectNode
+import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowServiceManager
 import xyz.calvevan.app.MainActivity
 import xyz.calvevan.app.StartScreen
 import xyz.calvevan.dto2.analytics.RetentionExperimentFeature
 import xyz.calvevan.standin.api.ApiServer
+import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
 /**
@@ -83,6 +93,55 @@ abstract class ProgramTest {
      */
     @OptIn(ExperimentalComposeUiApi::class)
     protected fun layout() = windows().flatMap(::roots).forEach { it.measureAndLayoutForTest() }
+
+    /** Draws the activity's window and lays every window out, as frames would. */
+    protected fun draw() {
+        runCatching { controller!!.get().window.decorView.drawToBitmap() }
+        layout()
+    }
+
+    protected fun bounds(label: String) = nodes().last { label in it.texts() }.boundsInWindow
+
+    /**
+     * Drags with a finger from [from] towards [to] (read anew at each step, as an eye follows the list), in small steps as a
+     * hand moves, and lets go there.
+     */
+    protected fun drag(from: Offset, to: () -> Offset) {
+        val view = controller!!.get().window.decorView
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, at: Offset) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
+            view.dispatchTouchEvent(event)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            layout()
+        }
+        send(MotionEvent.ACTION_DOWN, from)
+        (1..14).forEach { send(MotionEvent.ACTION_MOVE, lerp(from, to(), minOf(1f, it / 10f)) + Offset(0f, it % 2f)) }
+        send(MotionEvent.ACTION_UP, to())
+    }
+
+    /**
+     * Answers an order review as a person does: drags its cards ([items], in their right order) one by one into the list,
+     * each to its place among those placed.
+     */
+    protected fun placeInOrder(items: List<String>) {
+        val placeholder = app.getString(ComponentsR.string.review_order_placeholder)
+        assertTrue(settleUntil { draw(); placeholder in texts() })
+        val placed = mutableListOf<String>()
+        repeat(items.size) {
+            // the session's bars come in after the page: the cards stand still once they are laid out
+            var at = Offset.Zero
+            assertTrue(settleUntil { draw(); val now = nodes().filter { n -> n.texts().any { it in items } }.map { it.boundsInWindow.topLeft }.fold(Offset.Zero, Offset::plus); (now == at).also { at = now } })
+            val card = items.first { it !in placed && it in texts() }
+            val before = placed.firstOrNull { items.indexOf(it) > items.indexOf(card) }
+            val last = placed.lastOrNull()
+            val empty = if (last == null) bounds(placeholder).center else null
+            drag(bounds(card).center) {
+                before?.let { bounds(it).topCenter + Offset(0f, 3f) } ?: last?.let { bounds(it).bottomCenter + Offset(0f, 30f) } ?: empty!!
+            }
+            placed.add(before?.let { placed.indexOf(it) } ?: placed.size, card)
+        }
+    }
 
     protected fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
