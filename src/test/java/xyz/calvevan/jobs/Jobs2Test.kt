@@ -1,6 +1,11 @@
 package xyz.calvevan.jobs
 
 import android.app.NotificationManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.drawToBitmap
 import java.time.LocalDate
 import xyz.calvevan.data.entity.account.ActivityDayEntity
 import xyz.calvevan.dto2.content.team.ContentTeamMemberStatus
@@ -37,6 +42,8 @@ import xyz.calvevan.data.background.RebuildKnowledgeBankWorker
 import xyz.calvevan.data.background.SyncAccountWorker
 import xyz.calvevan.data.cache.ImageFileCacheKey
 import xyz.calvevan.data.entity.content.ContentRatingEntity
+import xyz.calvevan.dto2.content.edits.ContentItemUserEditDto
+import xyz.calvevan.dto2.content.edits.ContentItemUserEditType
 import xyz.calvevan.data.entity.content.OrbEntity
 import xyz.calvevan.dto2.content.release.PathwayDto
 import xyz.calvevan.dto2.media.MediaSizeDto
@@ -189,5 +196,66 @@ class Jobs2Test : ProgramTest() {
         workManager.enqueue(OneTimeWorkRequestBuilder<FileCacheCleanupWorker>().build())
         assertTrue(settleUntil(30) { !file.exists() })
         assertFalse(runBlocking { activity.fileCache.isCached(key) })
+    }
+
+    /** Sets the text of the topmost editable field, as typing does. */
+    private fun type(text: String) = nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }
+        .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+
+    /** The text of the topmost editable field. */
+    private fun typed() = nodes().lastOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }?.config?.getOrNull(SemanticsProperties.EditableText)?.text.orEmpty()
+
+    /** A guest on the home map finds [pathway] with the map's search and starts its first path session. */
+    private fun pathSession(pathway: String): MainActivity {
+        val activity = signedInGuest(features = intArrayOf(1))
+        val content = contentDb(activity)
+        assertTrue(settleUntil(120) { runBlocking { content.pathwayDao().findPathwayByTitle(pathway).isNotEmpty() } })
+        content.close()
+        val search = { nodes().lastOrNull { activity.getString(AppR.string.cd_pathway_search) in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        assertTrue(settleUntil { search() != null })
+        search()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settleUntil(2) { false }
+        type(pathway)
+        settleUntil(3) { false }
+        activity.window.decorView.drawToBitmap()
+        tap("$pathway >")
+        listOf(UtilR.string.btn_start_pathway, UtilR.string.btn_start_learning).forEach { tap(activity.getString(it)) }
+        tap("Learn this orb")
+        return activity
+    }
+
+    /** Suggests an edit of the session's page on show in its Edit shelf ([kind]: the type to pick); [fix] turns the editor's text into the suggestion. */
+    private fun suggest(activity: MainActivity, kind: Int?, fix: (String) -> String): String {
+        tap(activity.getString(UtilR.string.btn_nav_edit))
+        kind?.let { tap(activity.getString(it)) }
+        assertTrue(shows(activity.getString(UtilR.string.btn_submit)))
+        val suggestion = fix(typed()).also(::type)
+        tap(activity.getString(UtilR.string.btn_submit))
+        tap(activity.getString(UtilR.string.btn_close))
+        assertTrue(settleUntil { activity.getString(ComponentsR.string.suggest_edit_finish_title) !in texts() })
+        return suggestion
+    }
+
+    /**
+     * 36 (edits): in a guest's first path session, the Edit shelf takes a typo fix of the page's text and a comment on
+     * the first review; closing the session sends both with the progress sync, and the server holds them.
+     */
+    @Test
+    fun suggestedEditsAreUploaded() {
+        val activity = pathSession("How Memory Works")
+        val edit = activity.getString(UtilR.string.btn_nav_edit)
+        val goOn = listOf(ComponentsR.string.default_tap_to_reveal, UtilR.string.btn_start, UtilR.string.btn_next, UtilR.string.btn_continue).map { activity.getString(it) }
+        val seen = { label: String -> activity.window.decorView.drawToBitmap(); label in texts() }
+        val until = { label: String -> assertTrue(label, settleUntil { seen(label) || run { goOn.firstOrNull { it in texts() }?.let(::tap); settleUntil(2) { seen(label) } } }) }
+        until(edit)
+        val typo = suggest(activity, ComponentsR.string.suggest_btn_typo) { assertTrue(it, "Ebbinghaus" in it); it.replace("than the last", "than the one before") }
+        until("Who first measured the spacing effect?")
+        val comment = suggest(activity, null) { "Name the year too." }
+        activity.onBackPressedDispatcher.onBackPressed()
+        tap(activity.getString(UtilR.string.learning_session_close_not_now))
+        val sent = { server.accounts.users.values.flatMap { it.edits.values }.map { server.mapper.convertValue(it, ContentItemUserEditDto::class.java) } }
+        assertTrue(settleUntil(60) { sent().size == 2 })
+        assertEquals(setOf(listOf(nameId("memory.spacing.p1"), ContentItemUserEditType.TYPO, typo, null), listOf(nameId("memory.spacing.reversed"), ContentItemUserEditType.OTHER, null, comment)),
+            sent().map { listOf(it.contentItemId, it.type, it.modifiedText, it.userComment) }.toSet())
     }
 }
