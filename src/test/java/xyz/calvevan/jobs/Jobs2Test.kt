@@ -255,7 +255,9 @@ class Jobs2Test : ProgramTest() {
         tap(activity.getString(UtilR.string.learning_session_close_not_now))
         val sent = { server.accounts.users.values.flatMap { it.edits.values }.map { server.mapper.convertValue(it, ContentItemUserEditDto::class.java) } }
         assertTrue(settleUntil(60) { sent().size == 2 })
-        assertEquals(setOf(listOf(nameId("memory.spacing.p1"), ContentItemUserEditType.TYPO, typo, null), listOf(nameId("memory.spacing.reversed"), ContentItemUserEditType.OTHER, null, comment)),
-            sent().map { listOf(it.contentItemId, it.type, it.modifiedText, it.userComment) }.toSet())
+        val pathway = nameId("memory")
+        assertEquals(setOf(listOf(nameId("memory.spacing.p1"), pathway, ContentItemUserEditType.TYPO, typo, null),
+            listOf(nameId("memory.spacing.reversed"), pathway, ContentItemUserEditType.OTHER, null, comment)),
+            sent().map { listOf(it.contentItemId, it.pathId, it.type, it.modifiedText, it.userComment) }.toSet())
     }
 }
