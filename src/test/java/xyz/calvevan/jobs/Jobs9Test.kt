@@ -79,8 +79,8 @@ class Jobs9Test : ProgramTest() {
     /** The stand-in's user of the account signed in on [activity]. */
     private fun user(activity: MainActivity) = accountDb(activity) { accountDao().getAccount()?.userId }?.let { server.accounts.users[it] }
 
-    /** A signed-in guest on the home map opens the profile with the map's knowledge-bank button. */
-    private fun onProfile(link: String? = null): MainActivity {
+    /** A guest signed up (by [link] when given) on the home map, its app tour passed; the map's enabled knowledge-bank button. */
+    private fun onMap(link: String? = null): Pair<MainActivity, SemanticsNode> {
         val activity = signedInGuest(link, features = intArrayOf())
         val button = activity.getString(AppR.string.profile_knowledge_bank_title_both_line_break)
         assertTrue(sees(button, 90))
@@ -89,7 +89,13 @@ class Jobs9Test : ProgramTest() {
         // the challenge button beside it repeats the label, unseen, to match its height
         val enabled = { nodes().firstOrNull { button in it.texts() && clickable(it) && it.config.getOrNull(SemanticsProperties.Disabled) == null } }
         assertTrue(settleUntil { draw(); enabled() != null && nodes().none { "app tour" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } })
-        click(enabled()!!)
+        return activity to enabled()!!
+    }
+
+    /** A signed-in guest on the home map opens the profile with the map's knowledge-bank button. */
+    private fun onProfile(): MainActivity {
+        val (activity, button) = onMap()
+        click(button)
         assertTrue(sees(activity.getString(AppR.string.profile_knowledge_bank_title_top)))
         return activity
     }
@@ -146,24 +152,30 @@ class Jobs9Test : ProgramTest() {
         assertTrue(settleUntil { accountDb(activity) { accountDao().getAccount()?.email } == email })
     }
 
-    /** 26: a guest opens the school's invitation link, joins the team in the settings, then opens the class's page from the map's class button. */
+    private val invitation = "https://app.learning.example/teams?teamId=${nameId("team.school")}&token=${nameId("invite.school")}"
+
+    /** 24, 26: a new guest follows the school's invitation link, signs up, accepts it on the map and opens the class's page, with its feed's message. */
     @Test
-    fun cohortPageOpensFromTheMap() {
-        val team = nameId("team.school")
-        val activity = onProfile()
-        open("https://app.learning.example/teams?teamId=$team&token=${nameId("invite.school")}")
-        assertTrue(settleUntil(60) { user(activity)?.let { server.social.memberships(it) }.orEmpty().any { it.teamId == team } })
-        tapDescribed("Settings")
-        tapSeen(server.social.team(team)!!["title"].asText())
+    fun newGuestFollowsTheInvitationToTheClassFeed() {
+        val activity = onMap(invitation).first
+        // the invitation comes after the first sync
+        assertTrue(texts().toString(), sees(activity.getString(AppR.string.click_to_accept), 60))
+        tapSeen(activity.getString(AppR.string.click_to_accept))
         type("reader_${UUID.randomUUID().toString().take(6)}")
         assertTrue(texts().toString(), sees(activity.getString(ComponentsR.string.edit_handle_free)))
         tapSeen(activity.getString(UtilR.string.teams_btn_join))
-        val cohort = server.social.team(team)!!["cohorts"][0]
-        assertTrue(settleUntil { accountDb(activity) { team().getCohort(UUID.fromString(cohort["cohortId"].asText())) } != null })
-        // back from the settings and the profile to the map, which shows the class's button
-        repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); settleUntil(2) { draw(); false } }
+        val cohort = server.social.team(nameId("team.school"))!!["cohorts"][0]
         tapSeen(cohort["nameAbbreviation"].asText())
         assertTrue(texts().toString(), sees(cohort["publicName"].asText()))
+        assertTrue(texts().toString(), sees(server.world["teams"][0]["messages"][0]["message"].asText()))
+    }
+
+    /** 24: the invitation link opened while the program runs signed in brings the invitation to the map. */
+    @Test
+    fun invitationLinkOpenedWhileSignedIn() {
+        val activity = onMap().first
+        open(invitation)
+        assertTrue(texts().toString(), sees(activity.getString(AppR.string.click_to_accept), 60))
     }
 
     /** 27: the profile's "Add certification" enrols the guest in the first certification it offers, which the profile then tracks. */

@@ -70,22 +70,22 @@ import xyz.calvevan.util.resource.LoadState
 @Composable
 fun CohortClassStats(
     modifier: Modifier = Modifier,
+    teamId: UUID?,
     cohortId: UUID?,
-    classId: UUID?,
     userId: UUID?,
     entity: AccountEntity?,
 ) {
     // Without both ids, the state stays LOADING with a null payload. The totals then render from
     // null values, and the placeholder graph and placeholder streak rows are shown.
     val cohortStats =
-        if (cohortId == null || classId == null)
+        if (teamId == null || cohortId == null)
             staticStateOf(LoadResult<CohortStatsDto>(LoadState.LOADING, null))
         else
             rememberCachedApiDto(
                 CohortStatsFileCacheKey(
                     defaultCacheCuration = Duration.ofMinutes(15),
                     cohortId = cohortId,
-                    teamId = classId,
+                    teamId = teamId,
                 )
             )
     val cohortMembers = cohortStats.value.payload
