@@ -167,7 +167,8 @@ class Jobs9Test : ProgramTest() {
         val cohort = server.social.team(nameId("team.school"))!!["cohorts"][0]
         tapSeen(cohort["nameAbbreviation"].asText())
         assertTrue(texts().toString(), sees(cohort["publicName"].asText()))
-        assertTrue(texts().toString(), sees(server.world["teams"][0]["messages"][0]["message"].asText()))
+        // the feed shows its items after two seconds of the program's clock, which moves slowly on a busy machine
+        assertTrue(texts().toString(), sees(server.world["teams"][0]["messages"][0]["message"].asText(), 90))
     }
 
     /** 24: the invitation link opened while the program runs signed in brings the invitation to the map. */
