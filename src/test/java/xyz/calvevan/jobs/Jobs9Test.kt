@@ -169,6 +169,10 @@ class Jobs9Test : ProgramTest() {
         assertTrue(texts().toString(), sees(cohort["publicName"].asText()))
         // the feed shows its items after two seconds of the program's clock, which moves slowly on a busy machine
         assertTrue(texts().toString(), sees(server.world["teams"][0]["messages"][0]["message"].asText(), 90))
+        // no message is older than the welcome: asked for more, the feed drops its "Load more"
+        val more = activity.getString(UtilR.string.cohort_feed_load_more)
+        tapSeen(more)
+        assertTrue(texts().toString(), settleUntil { draw(); more !in texts() })
     }
 
     /** 24: the invitation link opened while the program runs signed in brings the invitation to the map. */
