@@ -4,6 +4,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.InputDevice
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.lerp
 import androidx.compose.ui.semantics.SemanticsActions
@@ -18,6 +20,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.maplibre.android.geometry.LatLng
+import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.MapView
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -47,6 +52,10 @@ class Jobs11Test : ProgramTest() {
         tap(label)
     }
 
+    /** Taps [label] until [next] shows, as a person does: a page ignores taps while it comes in. */
+    private fun goUntil(label: String, next: String) =
+        assertTrue("$next not in ${texts()}", settleUntil { draw(); if (label in texts()) tap(label); sees(next, 1) })
+
     private fun described(desc: String) = nodes().lastOrNull { desc in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
 
     private fun tapDescribed(desc: String) {
@@ -71,10 +80,13 @@ class Jobs11Test : ProgramTest() {
         return activity
     }
 
-    /** Starts a path session on the pathway [enrolled] in, whose first tile [learnt] stands learnt (as after its sessions). */
+    /** Starts a path session on the pathway [enrolled] in, whose tile or orb [learnt] stands learnt (as after its sessions). */
     private fun pathSession(activity: MainActivity, learnt: String) {
         val db = contentDb()
-        runBlocking { db.tileDao().get(nameId(learnt))!!.let { db.tileDao().update(it.copy(progress = 1f, progressExcludingSuspended = 1f)) } }
+        runBlocking {
+            db.tileDao().get(nameId(learnt))?.let { db.tileDao().update(it.copy(progress = 1f, progressExcludingSuspended = 1f)) }
+            db.orbDao().get(nameId(learnt))?.let { db.orbDao().update(it.copy(progress = 1f, progressExcludingSuspended = 1f)) }
+        }
         db.close()
         tap(activity.getString(UtilR.string.btn_start_learning))
         go(activity.getString(UtilR.string.btn_learn_orb))
@@ -150,9 +162,65 @@ class Jobs11Test : ProgramTest() {
     fun clozeIsRevealedAndRemembered() {
         val activity = enrolled("How Memory Works")
         pathSession(activity, "memory.t1")
-        go(activity.getString(UtilR.string.btn_next))
-        go(app.getString(ComponentsR.string.default_tap_to_reveal))
+        goUntil(activity.getString(UtilR.string.btn_next), app.getString(ComponentsR.string.default_tap_to_reveal))
+        tap(app.getString(ComponentsR.string.default_tap_to_reveal))
         go(activity.getString(UtilR.string.btn_remembered))
         assertTrue(settleUntil { answered("memory.sleep.cloze") == (1 to 0) })
+    }
+
+    /** Taps the shown map, once its style has loaded, where it shows [place]. */
+    private fun tapMap(place: LatLng) {
+        fun find(v: View): MapView? = v as? MapView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var map: MapLibreMap? = null
+        assertTrue(settleUntil { draw(); find(controller!!.get().window.decorView)?.getMapAsync { map = it }; map?.style != null })
+        val at = map!!.projection.toScreenLocation(place)
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { find(controller!!.get().window.decorView)!!.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at.x, at.y, 0)) }
+        settleUntil(2) { false }
+    }
+
+    /**
+     * 12 (active recall, map markers): in Rivers of the World, with the Nile learnt, the Amazon's page leads to its
+     * question, revealed and remembered, then to its map, where the cities are placed along the river from the sea up.
+     */
+    @Test
+    fun activeRecallAndMapMarkersAreAnswered() {
+        val activity = enrolled("Rivers of the World")
+        pathSession(activity, "rivers.nile")
+        server.content.node(nameId("rivers.amazon.intro"))!!["data"]["intro"].forEach { go(it.asText()) }
+        goUntil(activity.getString(UtilR.string.btn_start), activity.getString(UtilR.string.btn_next))
+        goUntil(activity.getString(UtilR.string.btn_next), app.getString(ComponentsR.string.default_tap_to_reveal))
+        tap(app.getString(ComponentsR.string.default_tap_to_reveal))
+        go(activity.getString(UtilR.string.btn_remembered))
+        assertTrue(settleUntil { answered("rivers.amazon.recall") == (1 to 0) })
+
+        val markers = server.content.node(nameId("rivers.amazon.markers"))!!["data"]
+        assertTrue(sees(markers["geoMarkerQuestion"][0].asText()))
+        markers["geoMarkerMarkers"].forEach { tapMap(LatLng(it["lat"].asDouble(), it["lng"].asDouble())) }
+        go(activity.getString(UtilR.string.btn_finished))
+        go(activity.getString(UtilR.string.btn_next))
+        assertTrue(settleUntil { answered("rivers.amazon.markers") == (1 to 0) })
+    }
+
+    /**
+     * 12 (active recall plus): in How Memory Works, with its first orb learnt, the forgetting curve's page and video lead
+     * to its open question; the answer typed, submitted and rated right is what the device keeps.
+     */
+    @Test
+    fun activeRecallPlusAnswerIsKept() {
+        val activity = enrolled("How Memory Works")
+        pathSession(activity, "memory.spacing")
+        go(activity.getString(UtilR.string.btn_next))
+        tapDescribed("Play")
+        val answer = "Most is lost soon after learning; then the loss slows."
+        assertTrue(settleUntil { draw(); nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } })
+        nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(answer))
+        go(activity.getString(UtilR.string.btn_submit_answer))
+        go(activity.getString(UtilR.string.review_arplus_btn_got_right))
+        go(activity.getString(UtilR.string.review_arplus_btn_no_cheating))
+        assertTrue(settleUntil { answered("memory.forgetting.plus") == (1 to 0) })
+        val db = contentDb()
+        assertTrue(runBlocking { db.multiReviewDao().get(nameId("memory.forgetting.plus"))!!.lastOpenAnswer } == answer)
+        db.close()
     }
 }

@@ -2498,7 +2498,7 @@ public final class MultiReviewDao_Impl implements MultiReviewDao {
   @Override
   public Object getAllForParent(final UUID contentId,
       final Continuation<? super List<MultiReviewEntity>> $completion) {
-    final String _sql = "select m.* from multi_review m join item_relationship r on r.child_id = m.content_id where r.parent_id = ?";
+    final String _sql = "select m.* from multi_review m join item_relationship r on r.child_id = m.content_id where r.parent_id = ? order by r.sort_order";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = __customTypeConverters.fromUUIDToString(contentId);
