@@ -170,7 +170,7 @@ class Jobs7Test : ProgramTest() {
         go("The Mediterranean Sea")
         go(activity.getString(UtilR.string.btn_continue))
         go("The White Nile")
-        assertTrue(laidOut(page("rivers.nile.geo")["geoCountryQuestion"][0].asText()))
+        page("rivers.nile.geo")["geoCountryQuestion"][0].asText().let { assertTrue("$it not in ${texts()}", laidOut(it)) }
         tapMap(LatLng(26.0, 30.0))
         tapMap(LatLng(15.0, 30.0))
         go(activity.getString(UtilR.string.btn_finished))
