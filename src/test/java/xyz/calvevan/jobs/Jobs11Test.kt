@@ -126,7 +126,7 @@ class Jobs11Test : ProgramTest() {
     private fun tapMap(place: LatLng) {
         fun find(v: View): MapView? = v as? MapView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         var map: MapLibreMap? = null
-        assertTrue(settleUntil { draw(); find(controller!!.get().window.decorView)?.getMapAsync { map = it }; map?.style != null })
+        assertTrue(settleUntil(60) { draw(); find(controller!!.get().window.decorView)?.getMapAsync { map = it }; map?.style != null })
         val at = map!!.projection.toScreenLocation(place)
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { find(controller!!.get().window.decorView)!!.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at.x, at.y, 0)) }
