@@ -1,9 +1,5 @@
 package xyz.calvevan.jobs
 
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,8 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.maplibre.android.geometry.LatLng
-import org.maplibre.android.maps.MapLibreMap
-import org.maplibre.android.maps.MapView
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -120,17 +114,6 @@ class Jobs11Test : ProgramTest() {
         tap(app.getString(ComponentsR.string.default_tap_to_reveal))
         go(activity.getString(UtilR.string.btn_remembered))
         assertTrue(settleUntil { answered("memory.sleep.cloze") == (1 to 0) })
-    }
-
-    /** Taps the shown map, once its style has loaded, where it shows [place]. */
-    private fun tapMap(place: LatLng) {
-        fun find(v: View): MapView? = v as? MapView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var map: MapLibreMap? = null
-        assertTrue(settleUntil(60) { draw(); find(controller!!.get().window.decorView)?.getMapAsync { map = it }; map?.style != null })
-        val at = map!!.projection.toScreenLocation(place)
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { find(controller!!.get().window.decorView)!!.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at.x, at.y, 0)) }
-        settleUntil(2) { false }
     }
 
     /**

@@ -1,10 +1,6 @@
 package xyz.calvevan.jobs
 
 import android.app.NotificationManager
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -18,8 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.maplibre.android.geometry.LatLng
-import org.maplibre.android.maps.MapLibreMap
-import org.maplibre.android.maps.MapView
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -135,27 +129,6 @@ class Jobs7Test : ProgramTest() {
         assertTrue(laidOut("Deltas (1/3)"))
         tapDescribed("close")
         assertTrue(laidOut(app.getString(xyz.calvevan.app.R.string.map_branding_top)))
-    }
-
-    /** The map views of the program's windows. */
-    private fun mapViews(): List<MapView> {
-        fun find(v: View): List<MapView> = when (v) {
-            is MapView -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { find(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return controller!!.get().window.decorView.let(::find)
-    }
-
-    /** Taps the shown map, once its style has loaded, where it shows [place]. */
-    private fun tapMap(place: LatLng) {
-        var map: MapLibreMap? = null
-        assertTrue(settleUntil { layout(); mapViews().firstOrNull()?.getMapAsync { map = it }; map?.style != null })
-        val at = map!!.projection.toScreenLocation(place)
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            mapViews().first().dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
-        }
     }
 
     /**

@@ -27,6 +27,9 @@ import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.maplibre.android.geometry.LatLng
+import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.MapView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -141,6 +144,17 @@ abstract class ProgramTest {
             }
             placed.add(before?.let { placed.indexOf(it) } ?: placed.size, card)
         }
+    }
+
+    /** Taps the shown map, once its style has loaded, where it shows [place]. */
+    protected fun tapMap(place: LatLng) {
+        fun find(v: View): MapView? = v as? MapView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var map: MapLibreMap? = null
+        assertTrue(settleUntil(60) { draw(); find(controller!!.get().window.decorView)?.getMapAsync { map = it }; map?.style != null })
+        val at = map!!.projection.toScreenLocation(place)
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { find(controller!!.get().window.decorView)!!.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at.x, at.y, 0)) }
+        settleUntil(2) { false }
     }
 
     protected fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
