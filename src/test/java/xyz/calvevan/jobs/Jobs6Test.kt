@@ -1,11 +1,19 @@
 package xyz.calvevan.jobs
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.drawToBitmap
+import androidx.credentials.playservices.TestAccount
 import androidx.room.Room
+import com.fasterxml.jackson.databind.node.ObjectNode
+import java.time.Duration
+import java.time.Instant
 import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -13,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import xyz.calvevan.app.App
@@ -21,6 +30,11 @@ import xyz.calvevan.data.AccountDatabase
 import xyz.calvevan.data.ContentDatabase
 import xyz.calvevan.data.entity.account.SessionEntity
 import xyz.calvevan.data.entity.account.SessionOrigin
+import xyz.calvevan.dto2.certification.CertificationSyncDto
+import xyz.calvevan.dto2.contentProgress.ContentProgressItemOrbDto
+import xyz.calvevan.dto2.profile.AccountDto
+import xyz.calvevan.dto2.pushnotification.AccountPushNotificationConfigDto
+import xyz.calvevan.standin.api.User
 import xyz.calvevan.standin.api.nameId
 import xyz.calvevan.app.R as AppR
 import xyz.calvevan.compose_components.R as ComponentsR
@@ -68,7 +82,7 @@ class Jobs6Test : ProgramTest() {
     private fun answerUntil(activity: MainActivity, correct: List<String>, done: () -> Boolean) {
         val picked = mutableSetOf<String>()
         val goOn = listOf(ComponentsR.string.default_tap_to_reveal, UtilR.string.btn_confirm, UtilR.string.btn_continue,
-            UtilR.string.btn_next, UtilR.string.btn_start).map { activity.getString(it) }
+            UtilR.string.btn_next, UtilR.string.btn_start, UtilR.string.btn_begin_smart_session).map { activity.getString(it) }
         val remembered = "Remembered"
         repeat(60) {
             if (settleUntil(3) { done() }) return
@@ -116,5 +130,92 @@ class Jobs6Test : ProgramTest() {
     fun pathSessionIsLearntAndItsProgressSent() {
         val activity = shelfOf("How Memory Works")
         learntAndSent(firstPathSession(activity) { it.complete && it.origin == SessionOrigin.PATH })
+    }
+
+    /** Touches the element that shows [label] as a finger does (a long-press button answers touches only). */
+    private fun touch(label: String) {
+        assertTrue("$label not in ${texts()}", settleUntil { drawn(controller!!.get()); label in texts() })
+        val at = nodes().last { label in it.texts() }.boundsInWindow.center
+        val view = controller!!.get().window.decorView
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN })
+            // the button's gesture reads the press before it sees the release
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    /** Taps through the home map's five-step tour, until the map's own buttons replace the tour's. */
+    private fun toured() {
+        repeat(5) { tapDescribed("app tour"); settleUntil(1) { false } }
+        assertTrue(settleUntil { described("app tour").isEmpty() })
+    }
+
+    /**
+     * Signs in with Google, on the home map, as a reader who follows "How Memory Works" and has learnt its "Sleep" orb, so that
+     * its first orb comes next; [setUp] adds to what the stand-in holds of the reader.
+     */
+    private fun memoryReader(setUp: User.() -> Unit = {}): MainActivity {
+        server.accounts.users.values.removeIf { it.account.email == TestAccount.EMAIL }
+        val now = Instant.now()
+        val sleep = nameId("memory.sleep")
+        User(AccountDto(UUID.randomUUID(), TestAccount.EMAIL, "reader6", now, null, null, autoProceed = false, allowUsageMetrics = true,
+            pushNotifications = AccountPushNotificationConfigDto())).apply {
+            enrolled[nameId("record.memory")] = 1 to now
+            progress[sleep] = server.mapper.valueToTree<ObjectNode>(ContentProgressItemOrbDto(contentItemId = sleep, changed = now, due = null,
+                progress = 1f, totalTimeSpentMillis = 60_000, progressExcludingSuspended = 1f, completed = now)) to now
+            setUp()
+            server.accounts.users[id] = this
+        }
+        features(1)
+        val activity = start()
+        tap(activity.getString(UtilR.string.login_google_sign_in))
+        val content = contentDb()
+        assertTrue(settleUntil(120) { runBlocking { content.pathwayDao().getAllUnfinishedActivePathways().isNotEmpty() } })
+        content.close()
+        toured()
+        return activity
+    }
+
+    private val spacing = nameId("memory.spacing")
+    private val spacingAnswers = listOf("Spaced reviews", "Spacing", "Sleep", "Testing yourself")
+
+    /**
+     * 12 (smart session): the map's smart session button brings the reader's next orb of "How Memory Works" after the session's
+     * tour; answered to its end, it is stored as a complete smart session with the orb learnt and its progress sent.
+     */
+    @Test
+    fun smartSessionIsLearntAndItsProgressSent() {
+        val activity = memoryReader()
+        touch(activity.getString(UtilR.string.btn_smart_session))
+        answerUntil(activity, spacingAnswers, done = sessionStored { it.complete && it.origin == SessionOrigin.SMART && it.orbId == spacing })
+        learntAndSent(spacing)
+    }
+
+    /**
+     * 12 (certification session): a reader enrolled in "Learning to Learn" starts a session with the map's certification button;
+     * it brings the certification's next orb, and once answered to its end the day's certification activity counts the orb,
+     * on the device and on the server.
+     */
+    @Test
+    fun certificationSessionCountsTheOrb() {
+        val certification = nameId("cert.memory")
+        memoryReader {
+            certifications[certification] = CertificationSyncDto(nameId("team.everyone"), certification, Instant.now(), enrolledAt = Instant.now())
+        }
+        // the first sync on this device stores the certification before its pathway, and the day's activity is worked out at
+        // the next start of the program
+        controller!!.pause().stop().destroy()
+        val activity = start()
+        val accounts = accountDb()
+        assertTrue(settleUntil(120) { runBlocking { accounts.certification().getLatestActivity(certification) } != null })
+        touch(activity.getString(UtilR.string.btn_smart_session))
+        // on the certification's first day its plan asks for no orb yet: the reader takes an extra session
+        tap(activity.getString(UtilR.string.certification_eager_beaver_btn_extra))
+        answerUntil(activity, spacingAnswers, done = sessionStored { it.complete && it.orbId == spacing })
+        assertTrue(settleUntil(60) { runBlocking { accounts.certification().getLatestActivity(certification)!!.orbProgress } == 1 })
+        accounts.close()
+        val reader = server.accounts.users.values.single { it.account.email == TestAccount.EMAIL }
+        assertTrue(settleUntil(60) { reader.certificationDays[certification to LocalDate.now()]?.first?.get("orbProgress")?.asInt() == 1 })
     }
 }
