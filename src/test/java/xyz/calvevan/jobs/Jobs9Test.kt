@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.view.drawToBitmap
 import androidx.room.Room
 import java.time.ZoneId
 import java.util.UUID
@@ -49,9 +48,6 @@ class Jobs9Test : ProgramTest() {
         assertTrue("$description not in ${texts()}", settleUntil { draw(); node() != null })
         click(node()!!)
     }
-
-    /** Draws the window as the device does (some pages are laid out anew only when drawn). */
-    private fun draw() = controller!!.get().window.decorView.drawToBitmap()
 
     /** Whether [label] shows within [seconds], the window drawn each time. */
     private fun sees(label: String, seconds: Int = 30) = settleUntil(seconds) { draw(); label in texts() }
@@ -167,7 +163,12 @@ class Jobs9Test : ProgramTest() {
         val cohort = server.social.team(nameId("team.school"))!!["cohorts"][0]
         tapSeen(cohort["nameAbbreviation"].asText())
         assertTrue(texts().toString(), sees(cohort["publicName"].asText()))
-        assertTrue(texts().toString(), sees(server.world["teams"][0]["messages"][0]["message"].asText()))
+        // the feed shows its items after two seconds of the program's clock, which moves slowly on a busy machine
+        assertTrue(texts().toString(), sees(server.world["teams"][0]["messages"][0]["message"].asText(), 90))
+        // no message is older than the welcome: asked for more, the feed drops its "Load more"
+        val more = activity.getString(UtilR.string.cohort_feed_load_more)
+        tapSeen(more)
+        assertTrue(texts().toString(), settleUntil { draw(); more !in texts() })
     }
 
     /** 24: the invitation link opened while the program runs signed in brings the invitation to the map. */
