@@ -29,9 +29,12 @@ import xyz.calvevan.app.MainActivity
 import xyz.calvevan.data.AccountDatabase
 import xyz.calvevan.data.ContentDatabase
 import xyz.calvevan.data.entity.account.SessionEntity
+import xyz.calvevan.data.entity.account.SessionContentType
 import xyz.calvevan.data.entity.account.SessionOrigin
 import xyz.calvevan.dto2.certification.CertificationSyncDto
+import xyz.calvevan.dto2.content.release.ReviewType
 import xyz.calvevan.dto2.contentProgress.ContentProgressItemOrbDto
+import xyz.calvevan.dto2.contentProgress.ContentProgressItemReviewDto
 import xyz.calvevan.dto2.profile.AccountDto
 import xyz.calvevan.dto2.pushnotification.AccountPushNotificationConfigDto
 import xyz.calvevan.standin.api.User
@@ -132,8 +135,8 @@ class Jobs6Test : ProgramTest() {
         learntAndSent(firstPathSession(activity) { it.complete && it.origin == SessionOrigin.PATH })
     }
 
-    /** Touches the element that shows [label] as a finger does (a long-press button answers touches only). */
-    private fun touch(label: String) {
+    /** Touches the element that shows [label] as a finger does, held for a second when [long] (a long-press button answers touches only). */
+    private fun touch(label: String, long: Boolean = false) {
         assertTrue("$label not in ${texts()}", settleUntil { drawn(controller!!.get()); label in texts() })
         val at = nodes().last { label in it.texts() }.boundsInWindow.center
         val view = controller!!.get().window.decorView
@@ -142,8 +145,14 @@ class Jobs6Test : ProgramTest() {
             view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN })
             // the button's gesture reads the press before it sees the release
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // the long press is timed on the clock of the wall
+            if (long && action == MotionEvent.ACTION_DOWN) settleUntil(1) { false }
         }
     }
+
+    /** The stand-in's progress item of the reader's orb [id], learnt [at]. */
+    private fun learntOrb(id: UUID, at: Instant) = server.mapper.valueToTree<ObjectNode>(ContentProgressItemOrbDto(contentItemId = id, changed = at,
+        due = null, progress = 1f, totalTimeSpentMillis = 60_000, progressExcludingSuspended = 1f, completed = at)) to at
 
     /** Taps through the home map's five-step tour, until the map's own buttons replace the tour's. */
     private fun toured() {
@@ -162,8 +171,7 @@ class Jobs6Test : ProgramTest() {
         User(AccountDto(UUID.randomUUID(), TestAccount.EMAIL, "reader6", now, null, null, autoProceed = false, allowUsageMetrics = true,
             pushNotifications = AccountPushNotificationConfigDto())).apply {
             enrolled[nameId("record.memory")] = 1 to now
-            progress[sleep] = server.mapper.valueToTree<ObjectNode>(ContentProgressItemOrbDto(contentItemId = sleep, changed = now, due = null,
-                progress = 1f, totalTimeSpentMillis = 60_000, progressExcludingSuspended = 1f, completed = now)) to now
+            progress[sleep] = learntOrb(sleep, now)
             setUp()
             server.accounts.users[id] = this
         }
@@ -217,5 +225,28 @@ class Jobs6Test : ProgramTest() {
         accounts.close()
         val reader = server.accounts.users.values.single { it.account.email == TestAccount.EMAIL }
         assertTrue(settleUntil(60) { reader.certificationDays[certification to LocalDate.now()]?.first?.get("orbProgress")?.asInt() == 1 })
+    }
+
+    /**
+     * 12 (smart session, strengthen): a long press on the map's smart session button offers the kinds of smart session; "Strengthen"
+     * brings the reader's review that fell due yesterday, which answered right is stored as reviewed in a complete smart session,
+     * its next review days ahead, and sent.
+     */
+    @Test
+    fun strengthenSessionReviewsWhatIsDue() {
+        val binary = nameId("memory.spacing.binary")
+        val yesterday = Instant.now().minus(Duration.ofDays(1))
+        val activity = memoryReader {
+            progress[spacing] = learntOrb(spacing, yesterday.minus(Duration.ofDays(1)))
+            progress[binary] = server.mapper.valueToTree<ObjectNode>(ContentProgressItemReviewDto(contentItemId = binary, changed = yesterday,
+                due = yesterday, progress = 1f, totalTimeSpentMillis = 10_000, firstReview = yesterday.minus(Duration.ofDays(1)), repetitionNumber = 1,
+                easinessFactor = 2.5f, repetitionInterval = 1f, lastReview = yesterday.minus(Duration.ofDays(1)), nextReview = yesterday,
+                totalCorrectCount = 1, totalIncorrectCount = 0, suspended = false, incorrectStreak = 0, lastReviewType = ReviewType.BINARY_CHOICE)) to yesterday
+        }
+        touch(activity.getString(UtilR.string.btn_smart_session), long = true)
+        tap(activity.getString(UtilR.string.btn_smart_session_strengthen))
+        answerUntil(activity, listOf("Spaced reviews"), done = sessionStored { it.complete && it.contentType == SessionContentType.REVIEW && binary in it.dueReviews })
+        val sent = { server.accounts.users.values.single { it.account.email == TestAccount.EMAIL }.progress.getValue(binary).first }
+        assertTrue(settleUntil(60) { Instant.parse(sent()["nextReview"].asText()).isAfter(Instant.now().plus(Duration.ofDays(1))) })
     }
 }
