@@ -1,9 +1,5 @@
 package xyz.calvevan.jobs
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.InputDevice
-import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -21,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import xyz.calvevan.app.App
@@ -135,20 +130,6 @@ class Jobs6Test : ProgramTest() {
         learntAndSent(firstPathSession(activity) { it.complete && it.origin == SessionOrigin.PATH })
     }
 
-    /** Touches the element that shows [label] as a finger does, held for a second when [long] (a long-press button answers touches only). */
-    private fun touch(label: String, long: Boolean = false) {
-        assertTrue("$label not in ${texts()}", settleUntil { drawn(controller!!.get()); label in texts() })
-        val at = nodes().last { label in it.texts() }.boundsInWindow.center
-        val view = controller!!.get().window.decorView
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN })
-            // the button's gesture reads the press before it sees the release
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            // the long press is timed on the clock of the wall
-            if (long && action == MotionEvent.ACTION_DOWN) settleUntil(1) { false }
-        }
-    }
 
     /** The stand-in's progress item of the reader's orb [id], learnt [at]. */
     private fun learntOrb(id: UUID, at: Instant) = server.mapper.valueToTree<ObjectNode>(ContentProgressItemOrbDto(contentItemId = id, changed = at,

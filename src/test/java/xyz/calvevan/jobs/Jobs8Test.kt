@@ -1,8 +1,5 @@
 package xyz.calvevan.jobs
 
-import android.os.SystemClock
-import android.view.InputDevice
-import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -142,17 +139,6 @@ class Jobs8Test : ProgramTest() {
     /** Taps through the home map's five-step tour (its buttons wait for its end). */
     private fun toured() = repeat(5) { tapDescribed("app tour"); settleUntil(1) { false } }
 
-    /** Touches the element that shows [label] as a finger does (a long-press button answers touches only). */
-    private fun touch(label: String) {
-        assertTrue("$label not in ${texts()}", sees(label))
-        val at = nodes().last { label in it.texts() }.boundsInWindow.center
-        val view = controller!!.get().window.decorView
-        val down = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
-            view.dispatchTouchEvent(event)
-        }
-    }
 
     /**
      * 30: in the koins experiment a reader whose enrolled pathway has no unlocked tile starts a smart session,

@@ -157,6 +157,21 @@ abstract class ProgramTest {
         settleUntil(2) { false }
     }
 
+    /** Touches the element that shows [label] as a finger does, held for a second when [long] (a long-press button answers touches only). */
+    protected fun touch(label: String, long: Boolean = false) {
+        assertTrue("$label not in ${texts()}", settleUntil { draw(); label in texts() })
+        val at = nodes().last { label in it.texts() }.boundsInWindow.center
+        val view = controller!!.get().window.decorView
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN })
+            // the button's gesture reads the press before it sees the release
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // the long press is timed on the clock of the wall
+            if (long && action == MotionEvent.ACTION_DOWN) settleUntil(1) { false }
+        }
+    }
+
     protected fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     protected fun texts(): List<String> = nodes().flatMap { it.texts() }
