@@ -18,10 +18,13 @@ import androidx.core.content.FileProvider
 import androidx.core.view.drawToBitmap
 import androidx.work.impl.WorkManagerImpl
 import java.io.File
+import java.net.URI
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Shadows.shadowOf
+import xyz.calvevan.components.geomap.GeoMapStyle
+import xyz.calvevan.components.geomap.MapTileSource
 import jallalix.android.util.R as UtilR
 
 /** What the start and its test read from the running activity: texts, taps, a PNG of the window. */
@@ -132,5 +135,10 @@ object StartScreen {
         set(main, "scheduledFrameDispatch", false)
         val snapshots = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
         (snapshots.getDeclaredField("sent").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+        // The map's styles and tile files name the API host once a JVM, when their enums load (a device's process
+        // has one host), while each test class runs a stand-in of its own: they get this test's host.
+        val host = System.getProperty("calvevan.server") ?: return
+        for (e in GeoMapStyle.entries + MapTileSource.entries) e.javaClass.declaredFields.filter { it.name == "styleUri" || it.name == "url" }
+            .forEach { it.isAccessible = true; it.set(e, host + URI(it.get(e) as String).path) }
     }
 }

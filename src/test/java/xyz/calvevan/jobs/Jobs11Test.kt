@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.maplibre.android.geometry.LatLng
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -113,6 +114,29 @@ class Jobs11Test : ProgramTest() {
         tap(app.getString(ComponentsR.string.default_tap_to_reveal))
         go(activity.getString(UtilR.string.btn_remembered))
         assertTrue(settleUntil { answered("memory.sleep.cloze") == (1 to 0) })
+    }
+
+    /**
+     * 12 (active recall, map markers): in Rivers of the World, with the Nile learnt, the Amazon's page leads to its
+     * question, revealed and remembered, then to its map, where the cities are placed along the river from the sea up.
+     */
+    @Test
+    fun activeRecallAndMapMarkersAreAnswered() {
+        val activity = enrolled("Rivers of the World")
+        pathSession(activity, "rivers.nile")
+        server.content.node(nameId("rivers.amazon.intro"))!!["data"]["intro"].forEach { go(it.asText()) }
+        goUntil(activity.getString(UtilR.string.btn_start), activity.getString(UtilR.string.btn_next))
+        goUntil(activity.getString(UtilR.string.btn_next), app.getString(ComponentsR.string.default_tap_to_reveal))
+        tap(app.getString(ComponentsR.string.default_tap_to_reveal))
+        go(activity.getString(UtilR.string.btn_remembered))
+        assertTrue(settleUntil { answered("rivers.amazon.recall") == (1 to 0) })
+
+        val markers = server.content.node(nameId("rivers.amazon.markers"))!!["data"]
+        assertTrue(sees(markers["geoMarkerQuestion"][0].asText()))
+        markers["geoMarkerMarkers"].forEach { tapMap(LatLng(it["lat"].asDouble(), it["lng"].asDouble())) }
+        go(activity.getString(UtilR.string.btn_finished))
+        go(activity.getString(UtilR.string.btn_next))
+        assertTrue(settleUntil { answered("rivers.amazon.markers") == (1 to 0) })
     }
 
     /**
