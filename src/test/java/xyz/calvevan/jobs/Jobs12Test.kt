@@ -109,6 +109,25 @@ class Jobs12Test : ProgramTest() {
         assertEquals("Spaced repetition (${activity.getString(ComponentsR.string.markdown_page_title, 1, 1)})", shown.extras.getString(Notification.EXTRA_TITLE))
     }
 
+    /**
+     * 17 from the notification: with the page playing, the notification's play-pause button, tapped, pauses the
+     * player and turns the bar's button to "Play"; tapped again, it plays on.
+     */
+    @Test @Config(shadows = [ShadowPeekService::class])
+    fun notificationButtonPausesAndPlays() {
+        val activity = onPage(1)
+        tap(activity.getString(UtilR.string.btn_nav_audio))
+        val manager = shadowOf(activity.getSystemService(NotificationManager::class.java))
+        val playPause = { manager.getNotification(AudioPlayerService.NOTIFICATION_ID).actions?.getOrNull(1) }
+        val pause = activity.getString(ComponentsR.string.action_pause)
+        assertTrue(settleUntil { player?.state == ShadowMediaPlayer.State.STARTED && playPause()?.title == pause })
+        playPause()!!.actionIntent.send()
+        val play = activity.getString(ComponentsR.string.action_play)
+        assertTrue("not paused: ${player?.state}", settleUntil { player?.state == ShadowMediaPlayer.State.PAUSED && described(play).isNotEmpty() })
+        playPause()!!.actionIntent.send()
+        assertTrue("not playing: ${player?.state}", settleUntil { player?.state == ShadowMediaPlayer.State.STARTED && described(pause).isNotEmpty() })
+    }
+
     /** 17 gated: in the crane gating experiment, with fewer than five stamps, "Audio" shows what unlocks audio mode instead. */
     @Test
     fun audioModeWaitsForFiveStamps() {
