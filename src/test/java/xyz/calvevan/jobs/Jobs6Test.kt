@@ -219,15 +219,41 @@ class Jobs6Test : ProgramTest() {
         val yesterday = Instant.now().minus(Duration.ofDays(1))
         val activity = memoryReader {
             progress[spacing] = learntOrb(spacing, yesterday.minus(Duration.ofDays(1)))
-            progress[binary] = server.mapper.valueToTree<ObjectNode>(ContentProgressItemReviewDto(contentItemId = binary, changed = yesterday,
-                due = yesterday, progress = 1f, totalTimeSpentMillis = 10_000, firstReview = yesterday.minus(Duration.ofDays(1)), repetitionNumber = 1,
-                easinessFactor = 2.5f, repetitionInterval = 1f, lastReview = yesterday.minus(Duration.ofDays(1)), nextReview = yesterday,
-                totalCorrectCount = 1, totalIncorrectCount = 0, suspended = false, incorrectStreak = 0, lastReviewType = ReviewType.BINARY_CHOICE)) to yesterday
+            progress[binary] = reviewedDue(binary, yesterday, ReviewType.BINARY_CHOICE)
         }
+        strengthen(activity, listOf("Spaced reviews"), binary)
+    }
+
+    /** The stand-in's progress item of the reader's review [id], answered right once the day before it fell [due]. */
+    private fun reviewedDue(id: UUID, due: Instant, type: ReviewType) = server.mapper.valueToTree<ObjectNode>(ContentProgressItemReviewDto(contentItemId = id,
+        changed = due, due = due, progress = 1f, totalTimeSpentMillis = 10_000, firstReview = due.minus(Duration.ofDays(1)), repetitionNumber = 1,
+        easinessFactor = 2.5f, repetitionInterval = 1f, lastReview = due.minus(Duration.ofDays(1)), nextReview = due,
+        totalCorrectCount = 1, totalIncorrectCount = 0, suspended = false, incorrectStreak = 0, lastReviewType = type)) to due
+
+    /**
+     * Starts a Strengthen session, answers it with [correct] (shown all [together] on one task, if so) until it is stored complete,
+     * and sees each of the [reviews] sent with its next review days ahead.
+     */
+    private fun strengthen(activity: MainActivity, correct: List<String>, vararg reviews: UUID, together: Boolean = false) {
         touch(activity.getString(UtilR.string.btn_smart_session), long = true)
         tap(activity.getString(UtilR.string.btn_smart_session_strengthen))
-        answerUntil(activity, listOf("Spaced reviews"), done = sessionStored { it.complete && it.contentType == SessionContentType.REVIEW && binary in it.dueReviews })
-        val sent = { server.accounts.users.values.single { it.account.email == TestAccount.EMAIL }.progress.getValue(binary).first }
-        assertTrue(settleUntil(60) { Instant.parse(sent()["nextReview"].asText()).isAfter(Instant.now().plus(Duration.ofDays(1))) })
+        // the reviews' task of [correct] all together, after the session's tour
+        if (together) answerUntil(activity, emptyList()) { drawn(activity); texts().containsAll(correct) }
+        answerUntil(activity, correct, done = sessionStored { it.complete && it.contentType == SessionContentType.REVIEW && it.dueReviews.containsAll(reviews.toList()) })
+        val sent = { id: UUID -> server.accounts.users.values.single { it.account.email == TestAccount.EMAIL }.progress.getValue(id).first }
+        reviews.forEach { id -> assertTrue(settleUntil(60) { Instant.parse(sent(id)["nextReview"].asText()).isAfter(Instant.now().plus(Duration.ofDays(1))) }) }
+    }
+
+    /**
+     * 12 (collapsed review): the Sleep orb's two match-pairs reviews, each of one pair, name each other as collapsing siblings; both
+     * reviewed before and due since yesterday, a Strengthen session shows them as one task of both pairs, and once matched each
+     * review is sent with its next review days ahead.
+     */
+    @Test
+    fun collapsedReviewReviewsEverySibling() {
+        val siblings = listOf(nameId("memory.sleep.slow-wave"), nameId("memory.sleep.rem"))
+        val yesterday = Instant.now().minus(Duration.ofDays(1))
+        val activity = memoryReader { siblings.forEach { progress[it] = reviewedDue(it, yesterday, ReviewType.MATCH_PAIRS) } }
+        strengthen(activity, listOf("Slow-wave sleep", "Stores facts", "REM sleep", "Links ideas"), *siblings.toTypedArray(), together = true)
     }
 }
