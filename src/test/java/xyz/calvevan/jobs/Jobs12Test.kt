@@ -5,9 +5,7 @@ import android.app.NotificationManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.core.content.FileProvider
-import androidx.core.view.drawToBitmap
 import androidx.room.Room
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -65,13 +63,7 @@ class Jobs12Test : ProgramTest() {
      * starts it, learns its first orb and goes on from the orb's intro to its page, whose bar shows "Audio".
      */
     private fun onPage(vararg features: Int): MainActivity {
-        val activity = signedInGuest(features = features)
-        assertTrue(settleUntil(120) { described(activity.getString(AppR.string.cd_pathway_search)).isNotEmpty() })
-        described(activity.getString(AppR.string.cd_pathway_search)).last().config[SemanticsActions.OnClick].action!!.invoke()
-        settleUntil(2) { false }
-        nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("How Memory Works"))
-        assertTrue(settleUntil { activity.window.decorView.drawToBitmap(); "How Memory Works >" in texts() })
-        tap("How Memory Works >")
+        val activity = shelfOf("How Memory Works", features)
         tap(activity.getString(UtilR.string.btn_start_pathway))
         tap(activity.getString(UtilR.string.btn_start_learning))
         tap("Learn this orb")
@@ -79,7 +71,7 @@ class Jobs12Test : ProgramTest() {
         val goOn = listOf(ComponentsR.string.default_tap_to_reveal, UtilR.string.btn_start, UtilR.string.btn_next).map { activity.getString(it) }
         repeat(10) {
             if (settleUntil(3) { audio in texts() }) return activity
-            activity.window.decorView.drawToBitmap()
+            draw()
             nodes().lastOrNull { it.texts().any(goOn::contains) && it.config.getOrNull(SemanticsActions.OnClick) != null && !it.config.contains(SemanticsProperties.Disabled) }
                 ?.let { it.config[SemanticsActions.OnClick].action!!.invoke() }
         }

@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.view.drawToBitmap
 import java.time.LocalDate
 import xyz.calvevan.data.entity.account.ActivityDayEntity
 import xyz.calvevan.dto2.content.team.ContentTeamMemberStatus
@@ -207,18 +206,7 @@ class Jobs2Test : ProgramTest() {
 
     /** A guest on the home map finds [pathway] with the map's search and starts its first path session. */
     private fun pathSession(pathway: String): MainActivity {
-        val activity = signedInGuest(features = intArrayOf(1))
-        val content = contentDb(activity)
-        assertTrue(settleUntil(120) { runBlocking { content.pathwayDao().findPathwayByTitle(pathway).isNotEmpty() } })
-        content.close()
-        val search = { nodes().lastOrNull { activity.getString(AppR.string.cd_pathway_search) in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
-        assertTrue(settleUntil { search() != null })
-        search()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settleUntil(2) { false }
-        type(pathway)
-        settleUntil(3) { false }
-        activity.window.decorView.drawToBitmap()
-        tap("$pathway >")
+        val activity = shelfOf(pathway)
         listOf(UtilR.string.btn_start_pathway, UtilR.string.btn_start_learning).forEach { tap(activity.getString(it)) }
         tap("Learn this orb")
         return activity
@@ -245,7 +233,7 @@ class Jobs2Test : ProgramTest() {
         val activity = pathSession("How Memory Works")
         val edit = activity.getString(UtilR.string.btn_nav_edit)
         val goOn = listOf(ComponentsR.string.default_tap_to_reveal, UtilR.string.btn_start, UtilR.string.btn_next, UtilR.string.btn_continue).map { activity.getString(it) }
-        val seen = { label: String -> activity.window.decorView.drawToBitmap(); label in texts() }
+        val seen = { label: String -> draw(); label in texts() }
         val until = { label: String -> assertTrue(label, settleUntil { seen(label) || run { goOn.firstOrNull { it in texts() }?.let(::tap); settleUntil(2) { seen(label) } } }) }
         until(edit)
         val typo = suggest(activity, ComponentsR.string.suggest_btn_typo) { assertTrue(it, "Ebbinghaus" in it); it.replace("than the last", "than the one before") }

@@ -3,8 +3,6 @@ package xyz.calvevan.jobs
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
-import androidx.core.view.drawToBitmap
 import androidx.credentials.playservices.TestAccount
 import androidx.room.Room
 import com.fasterxml.jackson.databind.node.ObjectNode
@@ -34,7 +32,6 @@ import xyz.calvevan.dto2.profile.AccountDto
 import xyz.calvevan.dto2.pushnotification.AccountPushNotificationConfigDto
 import xyz.calvevan.standin.api.User
 import xyz.calvevan.standin.api.nameId
-import xyz.calvevan.app.R as AppR
 import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
@@ -53,26 +50,6 @@ class Jobs6Test : ProgramTest() {
         described(label).last().config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** Draws the window, as the screen does: only then are some of the program's pages (search results, session pages) laid out anew here. */
-    private fun drawn(activity: MainActivity) {
-        runCatching { activity.window.decorView.drawToBitmap() }
-    }
-
-    /** A signed-in guest on the home map finds [pathway] with the map's search and opens its shelf. */
-    private fun shelfOf(pathway: String): MainActivity {
-        val activity = signedInGuest(features = intArrayOf(1))
-        val content = contentDb()
-        assertTrue(settleUntil(120) { runBlocking { content.pathwayDao().findPathwayByTitle(pathway).isNotEmpty() } })
-        content.close()
-        tapDescribed(activity.getString(AppR.string.cd_pathway_search))
-        settleUntil(2) { false }
-        nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(pathway))
-        settleUntil(3) { false }
-        drawn(activity)
-        tap("$pathway >")
-        return activity
-    }
-
     /**
      * Answers the session's pages as a person who knows the answers does: reveals what is hidden and
      * rates it remembered, picks the [correct] options, confirms and goes on, until [done].
@@ -84,7 +61,7 @@ class Jobs6Test : ProgramTest() {
         val remembered = "Remembered"
         repeat(60) {
             if (settleUntil(3) { done() }) return
-            drawn(activity)
+            draw()
             val enabled = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && !it.config.contains(SemanticsProperties.Disabled) }
             val shown = enabled.flatMap { it.texts() }
             val label = correct.firstOrNull { it in shown && it !in picked }?.also { picked += it }
@@ -238,7 +215,7 @@ class Jobs6Test : ProgramTest() {
         touch(activity.getString(UtilR.string.btn_smart_session), long = true)
         tap(activity.getString(UtilR.string.btn_smart_session_strengthen))
         // the reviews' task of [correct] all together, after the session's tour
-        if (together) answerUntil(activity, emptyList()) { drawn(activity); texts().containsAll(correct) }
+        if (together) answerUntil(activity, emptyList()) { draw(); texts().containsAll(correct) }
         answerUntil(activity, correct, done = sessionStored { it.complete && it.contentType == SessionContentType.REVIEW && it.dueReviews.containsAll(reviews.toList()) })
         val sent = { id: UUID -> server.accounts.users.values.single { it.account.email == TestAccount.EMAIL }.progress.getValue(id).first }
         reviews.forEach { id -> assertTrue(settleUntil(60) { Instant.parse(sent(id)["nextReview"].asText()).isAfter(Instant.now().plus(Duration.ofDays(1))) }) }

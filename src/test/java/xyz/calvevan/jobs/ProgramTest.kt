@@ -18,10 +18,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.drawToBitmap
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -36,8 +39,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowServiceManager
 import xyz.calvevan.app.MainActivity
 import xyz.calvevan.app.StartScreen
+import xyz.calvevan.data.ContentDatabase
 import xyz.calvevan.dto2.analytics.RetentionExperimentFeature
 import xyz.calvevan.standin.api.ApiServer
+import xyz.calvevan.app.R as AppR
 import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
@@ -218,6 +223,23 @@ abstract class ProgramTest {
         features(*features)
         val activity = start(link)
         tap(activity.getString(UtilR.string.onboarding_create_account_guest))
+        return activity
+    }
+
+    /** A signed-in guest on the home map (retention [features] without the news-feed start page) finds [pathway] with the map's search and opens its shelf. */
+    protected fun shelfOf(pathway: String, features: IntArray = intArrayOf(1)): MainActivity {
+        val activity = signedInGuest(features = features)
+        val content = Room.databaseBuilder(app, ContentDatabase::class.java, "calvevan-content").build()
+        assertTrue(settleUntil(120) { runBlocking { content.pathwayDao().findPathwayByTitle(pathway).isNotEmpty() } })
+        content.close()
+        val search = activity.getString(AppR.string.cd_pathway_search)
+        fun button() = nodes().lastOrNull { search in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        assertTrue(settleUntil { button() != null })
+        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(settleUntil { nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } })
+        nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(pathway))
+        assertTrue(settleUntil { draw(); "$pathway >" in texts() })
+        tap("$pathway >")
         return activity
     }
 }
