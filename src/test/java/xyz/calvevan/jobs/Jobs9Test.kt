@@ -96,13 +96,14 @@ class Jobs9Test : ProgramTest() {
         return activity
     }
 
-    /** 20: the map's knowledge-bank button opens the profile: its header, knowledge bank and the account's joining date. */
+    /** 20: the map's knowledge-bank button opens the profile: its header, knowledge bank, learning stats and the account's joining date. */
     @Test
     fun profileShowsTheKnowledgeBank() {
         val activity = onProfile()
         val joined = user(activity)!!.account.joined.atZone(ZoneId.systemDefault()).format(DateFormats.longDate)
         assertTrue(texts().toString(), sees(joined))
         assertTrue(activity.getString(AppR.string.profile_choose_brain_name) in texts())
+        assertTrue(sees(activity.getString(AppR.string.profile_learning_stats_placeholder)))
     }
 
     /** 21: on the profile's customisation page a free handle, a colour and a figure are chosen and saved. */

@@ -19,7 +19,8 @@ class SyncAccountWorker @AssistedInject constructor(
 ) : CoroutineWorker(appContext, workerParams) {
 
     /**
-     * Sends the device and account rows changed on this device (lastLocalChanged set), then reads
+     * Sends the device and account rows changed on this device (lastLocalChanged set) and the team
+     * memberships edited here (ManageTeamViewModel's share flags), then reads
      * the profile sync and applies it: account, device, avatar packs, team memberships and
      * certifications. Always reports success, so WorkManager never retries; a failed call leaves
      * the local rows as they are.
@@ -30,6 +31,9 @@ class SyncAccountWorker @AssistedInject constructor(
         }
         accountRepo.getAccount()?.takeIf { it.lastLocalChanged != null }?.let { account ->
             apiClient.profile().updateAccount(account.toDto()).payload?.let { accountRepo.updateAccount(it) }
+        }
+        accountRepo.getChangedTeamMemberships().forEach {
+            apiClient.team().updateMembership(it.teamId, it.nameInTeam, it.shareProgress, it.shareEmail, it.shareHandle, it.shareAvatar, it.shareActivityData)
         }
 
         val profile = apiClient.profile().getSyncProfile(LocalDate.now(clock)).payload ?: return Result.success()
