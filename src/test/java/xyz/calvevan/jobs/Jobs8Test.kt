@@ -116,7 +116,7 @@ class Jobs8Test : ProgramTest() {
 
     /**
      * 19: a reader with an e-mail and a handle signs in with Google and plays; the result page's leaderboard sends
-     * the score and shows the reader on the board.
+     * the score and shows the reader on the board; its close button leads back to the result page.
      */
     @Test
     fun leaderboardShowsTheReader() {
@@ -125,6 +125,8 @@ class Jobs8Test : ProgramTest() {
         played(activity)
         tapDrawn(activity.getString(UtilR.string.btn_leaderboard))
         assertTrue(sees(activity.getString(ComponentsR.string.daily_challenge_leaderboard_weekly_cohort_you)))
+        tapDescribed("close")
+        assertTrue(sees(activity.getString(UtilR.string.btn_leaderboard)))
     }
 
     /** 31: in the crane gating experiment, with fewer than seven cranes, the result page's leaderboard shows what unlocks it. */
