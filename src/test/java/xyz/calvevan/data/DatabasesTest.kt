@@ -58,6 +58,7 @@ class DatabasesTest {
     private val now = Instant.parse("2025-03-01T10:00:00Z")
     private val path = UUID.randomUUID(); private val tile = UUID.randomUUID(); private val orb = UUID.randomUUID()
     private val review = UUID.randomUUID(); private val laterReview = UUID.randomUUID(); private val page = UUID.randomUUID()
+    private val pageReview = UUID.randomUUID()
     private val record = UUID.randomUUID(); private val continent = UUID.randomUUID(); private val certification = UUID.randomUUID()
 
     private fun link(parent: UUID, parentType: ContentItemType, child: UUID, childType: ContentItemType, order: Int = 0, q: Int? = null) =
@@ -76,15 +77,21 @@ class DatabasesTest {
         db.orbDao().upsert(OrbEntity(orb, 1, lastChange = now))
         db.multiReviewDao().insertAll(listOf(
             MultiReviewEntity(review, 1, nextReview = now.minusSeconds(60), lastReview = now.minusSeconds(9000), lastReviewType = ReviewType.CLOZE, lastChange = now),
-            MultiReviewEntity(laterReview, 1, nextReview = now.plusSeconds(86400), lastReviewType = ReviewType.CLOZE, lastChange = now)))
+            MultiReviewEntity(laterReview, 1, nextReview = now.plusSeconds(86400), lastReviewType = ReviewType.CLOZE, lastChange = now),
+            MultiReviewEntity(pageReview, 1, nextReview = now.minusSeconds(30), lastReviewType = ReviewType.ACTIVE_RECALL, lastChange = now)))
         db.markdownPageDao().upsert(MarkdownPageEntity(page, 1, lastChange = now))
         db.itemRelationshipDao().insertAll(listOf(link(path, ContentItemType.PATHWAY, tile, ContentItemType.TILE, q = 2),
             link(tile, ContentItemType.TILE, orb, ContentItemType.ORB), link(orb, ContentItemType.ORB, review, ContentItemType.REVIEW),
-            link(orb, ContentItemType.ORB, laterReview, ContentItemType.REVIEW, 1), link(orb, ContentItemType.ORB, page, ContentItemType.MARKDOWN_PAGE)))
+            link(orb, ContentItemType.ORB, laterReview, ContentItemType.REVIEW, 1), link(orb, ContentItemType.ORB, page, ContentItemType.MARKDOWN_PAGE),
+            link(page, ContentItemType.MARKDOWN_PAGE, pageReview, ContentItemType.REVIEW)))
 
         val reviews = db.multiReviewDao()
-        assertEquals(listOf(review), reviews.getDueForPathYoungestFirst(now, path).map { it.contentItemId })
-        assertEquals(1, reviews.getDueCountForPathway(path, now))
+        // a page's review counts under the page's orb and pathway, as the orb's own reviews do
+        assertEquals(listOf(review, pageReview), reviews.getDueForPathYoungestFirst(now, path).map { it.contentItemId })
+        assertEquals(2, reviews.getDueCountForPathway(path, now))
+        assertEquals(listOf(path, orb), listOf(reviews.getFirstPath(pageReview)?.contentItemId, reviews.getFirstOrb(pageReview)?.contentItemId))
+        assertEquals(setOf(review, laterReview, pageReview), reviews.getAllForOrb(orb).map { it.contentItemId }.toSet())
+        assertEquals(3, reviews.getAllNextReviewDatesForPathway(path).size)
         assertEquals(0, reviews.getDueCount(now.minusSeconds(3600)))
         assertEquals(path, reviews.getFirstPath(laterReview)?.contentItemId)
         assertEquals(orb, reviews.getFirstOrb(review)?.contentItemId)

@@ -1336,7 +1336,7 @@ public final class MultiReviewDao_Impl implements MultiReviewDao {
   @Override
   public Object getDueForPathYoungestFirst(final Instant on, final UUID pathId, final int limit,
       final Continuation<? super List<MultiReviewEntity>> $completion) {
-    final String _sql = "select m.* from multi_review m join item_relationship ro on ro.child_id = m.content_id join item_relationship rt on rt.child_id = ro.parent_id join item_relationship rp on rp.child_id = rt.parent_id where rp.parent_id = ? and m.next_review <= ? and m.suspended = 0 order by m.next_review limit ?";
+    final String _sql = "select m.* from multi_review m join item_relationship ro on (ro.child_id = m.content_id or ro.child_id in (select s.parent_id from item_relationship s where s.child_id = m.content_id)) join item_relationship rt on rt.child_id = ro.parent_id join item_relationship rp on rp.child_id = rt.parent_id where rp.parent_id = ? and m.next_review <= ? and m.suspended = 0 order by m.next_review limit ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     final String _tmp = __customTypeConverters.fromUUIDToString(pathId);
@@ -1534,7 +1534,7 @@ public final class MultiReviewDao_Impl implements MultiReviewDao {
   public Object getDueYoungestFirstFromPathways(final Instant on, final Set<UUID> pathways,
       final int limit, final Continuation<? super List<MultiReviewEntity>> $completion) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("select m.* from multi_review m join item_relationship ro on ro.child_id = m.content_id join item_relationship rt on rt.child_id = ro.parent_id join item_relationship rp on rp.child_id = rt.parent_id where rp.parent_id in (");
+    _stringBuilder.append("select m.* from multi_review m join item_relationship ro on (ro.child_id = m.content_id or ro.child_id in (select s.parent_id from item_relationship s where s.child_id = m.content_id)) join item_relationship rt on rt.child_id = ro.parent_id join item_relationship rp on rp.child_id = rt.parent_id where rp.parent_id in (");
     final int _inputSize = pathways.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") and m.next_review <= ");
@@ -2122,7 +2122,7 @@ public final class MultiReviewDao_Impl implements MultiReviewDao {
   @Override
   public Object getDoneForPathway(final UUID pathId,
       final Continuation<? super List<MultiReviewEntity>> $completion) {
-    final String _sql = "select m.* from multi_review m join item_relationship ro on ro.child_id = m.content_id join item_relationship rt on rt.child_id = ro.parent_id join item_relationship rp on rp.child_id = rt.parent_id where rp.parent_id = ? and m.last_review is not null and m.suspended = 0";
+    final String _sql = "select m.* from multi_review m join item_relationship ro on (ro.child_id = m.content_id or ro.child_id in (select s.parent_id from item_relationship s where s.child_id = m.content_id)) join item_relationship rt on rt.child_id = ro.parent_id join item_relationship rp on rp.child_id = rt.parent_id where rp.parent_id = ? and m.last_review is not null and m.suspended = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = __customTypeConverters.fromUUIDToString(pathId);
@@ -2310,7 +2310,7 @@ public final class MultiReviewDao_Impl implements MultiReviewDao {
   @Override
   public Object getAllForOrb(final UUID orbId,
       final Continuation<? super List<MultiReviewEntity>> $completion) {
-    final String _sql = "select m.* from multi_review m join item_relationship r on r.child_id = m.content_id where r.parent_id = ?";
+    final String _sql = "select m.* from multi_review m join item_relationship r on r.child_id = m.content_id where (r.parent_id = ?1 or r.parent_id in (select s.child_id from item_relationship s where s.parent_id = ?1))";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = __customTypeConverters.fromUUIDToString(orbId);
@@ -2874,7 +2874,7 @@ public final class MultiReviewDao_Impl implements MultiReviewDao {
   @Override
   public Object getFirstOrb(final UUID reviewId,
       final Continuation<? super OrbEntity> $completion) {
-    final String _sql = "select o.* from orb o join item_relationship r on r.parent_id = o.content_id where r.child_id = ? order by r.sort_order limit 1";
+    final String _sql = "select o.* from orb o join item_relationship r on r.parent_id = o.content_id where (r.child_id = ?1 or r.child_id in (select s.parent_id from item_relationship s where s.child_id = ?1)) order by r.sort_order limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = __customTypeConverters.fromUUIDToString(reviewId);
@@ -2992,7 +2992,7 @@ public final class MultiReviewDao_Impl implements MultiReviewDao {
   @Override
   public Object getFirstPath(final UUID reviewId,
       final Continuation<? super PathwayEntity> $completion) {
-    final String _sql = "select p.* from pathway p join item_relationship rt on rt.parent_id = p.content_id join item_relationship ro on ro.parent_id = rt.child_id join item_relationship rm on rm.parent_id = ro.child_id where rm.child_id = ? order by rt.sort_order, ro.sort_order limit 1";
+    final String _sql = "select p.* from pathway p join item_relationship rt on rt.parent_id = p.content_id join item_relationship ro on ro.parent_id = rt.child_id join item_relationship rm on rm.parent_id = ro.child_id where (rm.child_id = ?1 or rm.child_id in (select s.parent_id from item_relationship s where s.child_id = ?1)) order by rt.sort_order, ro.sort_order limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = __customTypeConverters.fromUUIDToString(reviewId);
@@ -3404,7 +3404,7 @@ public final class MultiReviewDao_Impl implements MultiReviewDao {
   @Override
   public Object tempGetAllReviewsForPathway(final UUID pathId,
       final Continuation<? super List<MultiReviewEntity>> $completion) {
-    final String _sql = "select m.* from multi_review m join item_relationship ro on ro.child_id = m.content_id join item_relationship rt on rt.child_id = ro.parent_id join item_relationship rp on rp.child_id = rt.parent_id where rp.parent_id = ?";
+    final String _sql = "select m.* from multi_review m join item_relationship ro on (ro.child_id = m.content_id or ro.child_id in (select s.parent_id from item_relationship s where s.child_id = m.content_id)) join item_relationship rt on rt.child_id = ro.parent_id join item_relationship rp on rp.child_id = rt.parent_id where rp.parent_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = __customTypeConverters.fromUUIDToString(pathId);
@@ -3592,7 +3592,7 @@ public final class MultiReviewDao_Impl implements MultiReviewDao {
   @Override
   public Object getAllIdsForPathway(final UUID pathId,
       final Continuation<? super List<UUID>> $completion) {
-    final String _sql = "select m.content_id from multi_review m join item_relationship ro on ro.child_id = m.content_id join item_relationship rt on rt.child_id = ro.parent_id join item_relationship rp on rp.child_id = rt.parent_id where rp.parent_id = ? and m.next_review is not null";
+    final String _sql = "select m.content_id from multi_review m join item_relationship ro on (ro.child_id = m.content_id or ro.child_id in (select s.parent_id from item_relationship s where s.child_id = m.content_id)) join item_relationship rt on rt.child_id = ro.parent_id join item_relationship rp on rp.child_id = rt.parent_id where rp.parent_id = ? and m.next_review is not null";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = __customTypeConverters.fromUUIDToString(pathId);
@@ -3632,7 +3632,7 @@ public final class MultiReviewDao_Impl implements MultiReviewDao {
   @Override
   public Object getAllIdsAnsweredAndChangedSinceForPathway(final UUID pathId,
       final Instant changedSince, final Continuation<? super List<UUID>> $completion) {
-    final String _sql = "select m.content_id from multi_review m join item_relationship ro on ro.child_id = m.content_id join item_relationship rt on rt.child_id = ro.parent_id join item_relationship rp on rp.child_id = rt.parent_id where rp.parent_id = ? and m.last_review > ? and m.next_review is not null";
+    final String _sql = "select m.content_id from multi_review m join item_relationship ro on (ro.child_id = m.content_id or ro.child_id in (select s.parent_id from item_relationship s where s.child_id = m.content_id)) join item_relationship rt on rt.child_id = ro.parent_id join item_relationship rp on rp.child_id = rt.parent_id where rp.parent_id = ? and m.last_review > ? and m.next_review is not null";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final String _tmp = __customTypeConverters.fromUUIDToString(pathId);
@@ -3793,7 +3793,7 @@ public final class MultiReviewDao_Impl implements MultiReviewDao {
   public Object getDueCountForPathway(final UUID pathId, final Instant on,
       final int maxRepetitionInterval, final int minRepetitionInterval,
       final Continuation<? super Integer> $completion) {
-    final String _sql = "select count(*) from multi_review m join item_relationship ro on ro.child_id = m.content_id join item_relationship rt on rt.child_id = ro.parent_id join item_relationship rp on rp.child_id = rt.parent_id where rp.parent_id = ? and m.next_review <= ? and m.suspended = 0 and (? = 2147483647 or m.rep_interval < ?) and (? = 0 or m.rep_interval >= ?)";
+    final String _sql = "select count(*) from multi_review m join item_relationship ro on (ro.child_id = m.content_id or ro.child_id in (select s.parent_id from item_relationship s where s.child_id = m.content_id)) join item_relationship rt on rt.child_id = ro.parent_id join item_relationship rp on rp.child_id = rt.parent_id where rp.parent_id = ? and m.next_review <= ? and m.suspended = 0 and (? = 2147483647 or m.rep_interval < ?) and (? = 0 or m.rep_interval >= ?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
     final String _tmp = __customTypeConverters.fromUUIDToString(pathId);
@@ -3899,7 +3899,7 @@ public final class MultiReviewDao_Impl implements MultiReviewDao {
   @Override
   public Object getAllNextReviewDatesForPathway(final UUID pathId,
       final Continuation<? super List<Instant>> $completion) {
-    final String _sql = "select m.next_review from multi_review m join item_relationship ro on ro.child_id = m.content_id join item_relationship rt on rt.child_id = ro.parent_id join item_relationship rp on rp.child_id = rt.parent_id where rp.parent_id = ? and m.next_review is not null";
+    final String _sql = "select m.next_review from multi_review m join item_relationship ro on (ro.child_id = m.content_id or ro.child_id in (select s.parent_id from item_relationship s where s.child_id = m.content_id)) join item_relationship rt on rt.child_id = ro.parent_id join item_relationship rp on rp.child_id = rt.parent_id where rp.parent_id = ? and m.next_review is not null";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = __customTypeConverters.fromUUIDToString(pathId);
