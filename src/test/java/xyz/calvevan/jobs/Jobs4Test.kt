@@ -1,6 +1,11 @@
 package xyz.calvevan.jobs
 
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Application
 import android.app.NotificationManager
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -14,6 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.time.Instant
+import java.time.LocalTime
+import java.time.ZoneId
 import xyz.calvevan.app.App
 import xyz.calvevan.app.MainActivity
 import xyz.calvevan.data.AccountDatabase
@@ -69,5 +78,27 @@ class Jobs4Test : ProgramTest() {
         tap(activity.getString(UtilR.string.btn_delete_account))
         assertTrue(settleUntil { server.accounts.users.size == users - 1 })
         assertTrue(shows(activity.getString(UtilR.string.btn_lets_go)))
+    }
+
+    /**
+     * 22: the reminder time set in the settings moves the daily alarm to it; haptics switched off and the new time
+     * reach the stand-in when the debug settings' "Sync now" runs the account sync.
+     */
+    @Test
+    fun reminderTimeMovesTheAlarmAndSyncNowSendsTheDevice() {
+        shadowOf(app as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = inSettings()
+        tap(activity.getString(UtilR.string.btn_edit_time))
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).run { updateTime(7, 30); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val at = { alarms.scheduledAlarms.map { Instant.ofEpochMilli(it.triggerAtTime).atZone(ZoneId.systemDefault()).toLocalTime() } }
+        assertTrue("alarms at ${at()}", settleUntil { at() == listOf(LocalTime.of(7, 30)) })
+        toggle(activity.getString(UtilR.string.settings_toggle_haptics))
+
+        val id = accountDb(activity).run { runBlocking { deviceDao().getDevice()!!.deviceId }.also { close() } }
+        open("https://app.learning.example/debug")
+        tap(activity.getString(UtilR.string.btn_sync_now))
+        val sent = { server.accounts.devices[id]?.dto?.run { Triple(haptics, practiceReminderHour, practiceReminderMinute) } }
+        assertTrue("the stand-in's device: ${sent()}", settleUntil { sent() == Triple(false, 7, 30) })
     }
 }

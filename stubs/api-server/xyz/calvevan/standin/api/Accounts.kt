@@ -56,7 +56,7 @@ private class Pending(val device: Device, val email: String, val code: UUID, val
 
 class Accounts(private val s: ApiServer) {
     val users = mutableMapOf<UUID, User>()
-    private val devices = mutableMapOf<UUID, Device>()
+    val devices = mutableMapOf<UUID, Device>()
     private val sessions = mutableMapOf<String, UUID>()             // session cookie -> device id
     private val pending = mutableMapOf<UUID, Pending>()              // device id -> request
     private val reserved = mutableMapOf<String, Pair<UUID, Instant>>() // handle -> user id, until
