@@ -643,6 +643,7 @@ private fun Background(
             LocalContentColor provides Color.White
         ) {
             IconButton(onClick = onClose) {
+                WelcomeCloseIcon()
             }
             content()
         }
