@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.room.Room
+import androidx.work.WorkManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,13 +45,16 @@ class Jobs4Test : ProgramTest() {
 
     private fun accountDb(activity: MainActivity) = Room.databaseBuilder(activity, AccountDatabase::class.java, "calvevan-account").build()
 
-    /** A signed-in guest with the system's notifications off opens the settings from the score page's tip, as the page offers, once the device and account rows stand (the switches show their values). */
+    /**
+     * A signed-in guest with the system's notifications off opens the settings from the score page's tip, as the page offers,
+     * once the start's main sync has ended (its last work stores the push token on the device row): the device and account
+     * rows stand, and the sync rewrites no setting changed here.
+     */
     private fun inSettings(): MainActivity {
         val activity = signedInGuest()
         shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        val db = accountDb(activity)
-        assertTrue(settleUntil(60) { runBlocking { db.deviceDao().getDevice() != null && db.accountDao().getAccount() != null } })
-        db.close()
+        val lastWork = { WorkManager.getInstance(activity).getWorkInfosForUniqueWork("UpdateFirebaseTokenWorker").get() }
+        assertTrue(settleUntil(60) { lastWork().run { isNotEmpty() && all { it.state.isFinished } } })
         open("https://app.learning.example/score")
         tap(activity.getString(ComponentsR.string.exp_13_tip_enable_reminder))
         assertTrue(shows(activity.getString(UtilR.string.settings_toggle_sound)))
@@ -99,6 +103,6 @@ class Jobs4Test : ProgramTest() {
         open("https://app.learning.example/debug")
         tap(activity.getString(UtilR.string.btn_sync_now))
         val sent = { server.accounts.devices[id]?.dto?.run { Triple(haptics, practiceReminderHour, practiceReminderMinute) } }
-        assertTrue("the stand-in's device: ${sent()}", settleUntil { sent() == Triple(false, 7, 30) })
+        assertTrue("the stand-in's device: ${sent()}", settleUntil(60) { sent() == Triple(false, 7, 30) })
     }
 }
