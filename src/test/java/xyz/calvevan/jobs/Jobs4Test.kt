@@ -1,11 +1,17 @@
 package xyz.calvevan.jobs
 
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Application
 import android.app.NotificationManager
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.room.Room
+import androidx.work.WorkManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.time.Instant
+import java.time.LocalTime
+import java.time.ZoneId
 import xyz.calvevan.app.App
 import xyz.calvevan.app.MainActivity
 import xyz.calvevan.data.AccountDatabase
@@ -35,13 +45,16 @@ class Jobs4Test : ProgramTest() {
 
     private fun accountDb(activity: MainActivity) = Room.databaseBuilder(activity, AccountDatabase::class.java, "calvevan-account").build()
 
-    /** A signed-in guest with the system's notifications off opens the settings from the score page's tip, as the page offers, once the device and account rows stand (the switches show their values). */
+    /**
+     * A signed-in guest with the system's notifications off opens the settings from the score page's tip, as the page offers,
+     * once the start's main sync has ended (its last work stores the push token on the device row): the device and account
+     * rows stand, and the sync rewrites no setting changed here.
+     */
     private fun inSettings(): MainActivity {
         val activity = signedInGuest()
         shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        val db = accountDb(activity)
-        assertTrue(settleUntil(60) { runBlocking { db.deviceDao().getDevice() != null && db.accountDao().getAccount() != null } })
-        db.close()
+        val lastWork = { WorkManager.getInstance(activity).getWorkInfosForUniqueWork("UpdateFirebaseTokenWorker").get() }
+        assertTrue(settleUntil(60) { lastWork().run { isNotEmpty() && all { it.state.isFinished } } })
         open("https://app.learning.example/score")
         tap(activity.getString(ComponentsR.string.exp_13_tip_enable_reminder))
         assertTrue(shows(activity.getString(UtilR.string.settings_toggle_sound)))
@@ -69,5 +82,27 @@ class Jobs4Test : ProgramTest() {
         tap(activity.getString(UtilR.string.btn_delete_account))
         assertTrue(settleUntil { server.accounts.users.size == users - 1 })
         assertTrue(shows(activity.getString(UtilR.string.btn_lets_go)))
+    }
+
+    /**
+     * 22: the reminder time set in the settings moves the daily alarm to it; haptics switched off and the new time
+     * reach the stand-in when the debug settings' "Sync now" runs the account sync.
+     */
+    @Test
+    fun reminderTimeMovesTheAlarmAndSyncNowSendsTheDevice() {
+        shadowOf(app as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = inSettings()
+        tap(activity.getString(UtilR.string.btn_edit_time))
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).run { updateTime(7, 30); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val at = { alarms.scheduledAlarms.map { Instant.ofEpochMilli(it.triggerAtTime).atZone(ZoneId.systemDefault()).toLocalTime() } }
+        assertTrue("alarms at ${at()}", settleUntil { at() == listOf(LocalTime.of(7, 30)) })
+        toggle(activity.getString(UtilR.string.settings_toggle_haptics))
+
+        val id = accountDb(activity).run { runBlocking { deviceDao().getDevice()!!.deviceId }.also { close() } }
+        open("https://app.learning.example/debug")
+        tap(activity.getString(UtilR.string.btn_sync_now))
+        val sent = { server.accounts.devices[id]?.dto?.run { Triple(haptics, practiceReminderHour, practiceReminderMinute) } }
+        assertTrue("the stand-in's device: ${sent()}", settleUntil(60) { sent() == Triple(false, 7, 30) })
     }
 }
