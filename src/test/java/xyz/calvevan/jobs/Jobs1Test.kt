@@ -70,6 +70,16 @@ class Jobs1Test : ProgramTest() {
 
     private fun accountDatabase() = Room.databaseBuilder(app, AccountDatabase::class.java, "calvevan-account").build()
 
+    /** The older app's stored credentials. */
+    private fun legacyCredentials() = app.getSharedPreferences("ApiCredentials", Context.MODE_PRIVATE)
+
+    /** Stores older-app credentials (a new user id and secret) and returns them. */
+    private fun plantLegacyCredentials(): Pair<UUID, UUID> {
+        val (user, secret) = UUID.randomUUID() to UUID.randomUUID()
+        legacyCredentials().edit().putString("user", "$user").putString("secret", "$secret").commit()
+        return user to secret
+    }
+
     /**
      * 1: the onboarding questionnaire of retention experiment 27 keeps its answers; the weekly goal
      * goes with the guest sign-up, education and learning depth reach the account with the first sync.
@@ -150,13 +160,26 @@ class Jobs1Test : ProgramTest() {
     /** 6: the older app's credentials are traded for an account of this one, which shows its migration until the data has moved. */
     @Test
     fun legacyAccountMigrates() {
-        val (user, secret) = UUID.randomUUID() to UUID.randomUUID()
+        val (user, secret) = plantLegacyCredentials()
         server.accounts.legacy[user] = secret
-        app.getSharedPreferences("ApiCredentials", Context.MODE_PRIVATE).edit().putString("user", "$user").putString("secret", "$secret").commit()
         val activity = startOnNewsFeed()
         assertTrue(activity.shows(UtilR.string.onboarding_migrating_account))
         assertTrue(activity.signsIn())
-        assertTrue(app.getSharedPreferences("ApiCredentials", Context.MODE_PRIVATE).getBoolean("migrated", false))
+        assertTrue(legacyCredentials().getBoolean("migrated", false))
+    }
+
+    /** 6: older-app credentials that the server refuses (403) are marked migrated, and the program goes on to the sign-up page. */
+    @Test
+    fun refusedLegacyCredentialsReachSignUp() {
+        plantLegacyCredentials()
+        // unmended, the loading page stays and its animation runs forever: frames come only as the test's clock moves on
+        ShadowChoreographer.setPaused(true)
+        try {
+            assertTrue(startOnNewsFeed().shows(UtilR.string.onboarding_create_account_header))
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
+        assertTrue(legacyCredentials().getBoolean("migrated", false))
     }
 
     /** 7: when the server no longer speaks the program's API version (412), the program asks for an update. */

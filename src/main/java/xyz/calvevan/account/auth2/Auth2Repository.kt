@@ -187,7 +187,7 @@ class Auth2Repository(private val api: CalvevanApiClient,
             // migrated flag now skips it.
             checkState()
           }
-        } else if (result.result == ApiResultType.UNAUTHORIZED || (result.result == ApiResultType.OTHER && result.httpStatusCode == 403)) {
+        } else if (result.result == ApiResultType.UNAUTHORIZED || (result.result == ApiResultType.FORBIDDEN && result.httpStatusCode == 403)) {
           legacyCredentialsManager.setMigrated()
           checkState()
         }
