@@ -33,7 +33,7 @@ import xyz.calvevan.util.analytics.AnalyticsEvent
 import xyz.calvevan.app.R as AppR
 import jallalix.android.util.R as UtilR
 
-/** Jobs of issue 11 (part jobs10): the stamp widget, analytics events, the debug and mock screens, from App + MainActivity. */
+/** Jobs: the stamp widget, analytics events, the debug and mock screens, from App + MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)

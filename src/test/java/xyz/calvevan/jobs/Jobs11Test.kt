@@ -22,7 +22,7 @@ import xyz.calvevan.standin.api.nameId
 import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
-/** Jobs of issue 11 (part jobs11): the review types of a session that Jobs6Test does not reach, from App + MainActivity. */
+/** Jobs: the review types of a session that Jobs6Test does not reach, from App + MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class, qualifiers = "w360dp-h1400dp")

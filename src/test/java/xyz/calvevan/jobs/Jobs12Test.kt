@@ -34,7 +34,7 @@ import xyz.calvevan.app.R as AppR
 import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
-/** Job 17 of issue 11 (part jobs12): audio mode, from the session bar's "Audio" button to what the player service plays. */
+/** Job 17: audio mode, from the session bar's "Audio" button to what the player service plays. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class, qualifiers = "w360dp-h1400dp")

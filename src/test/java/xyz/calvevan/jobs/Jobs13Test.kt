@@ -23,7 +23,7 @@ import xyz.calvevan.standin.api.nameId
 import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
-/** Jobs of issue 11 (part jobs13): steps of jobs that the audit of the added code found unjoined, from App + MainActivity. */
+/** Job 25: a team managed on the device, from App + MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)

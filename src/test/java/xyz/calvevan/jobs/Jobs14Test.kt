@@ -18,7 +18,7 @@ import xyz.calvevan.data.entity.account.SessionOrigin
 import xyz.calvevan.standin.api.nameId
 import jallalix.android.util.R as UtilR
 
-/** Jobs of issue 11 (part jobs14): the review queries a learning session rests on, from App + MainActivity. */
+/** Jobs: the review queries a learning session rests on, from App + MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class, qualifiers = "w360dp-h1400dp")

@@ -28,7 +28,7 @@ import xyz.calvevan.dto2.analytics.RetentionExperimentFeature
 import xyz.calvevan.app.R as AppR
 import jallalix.android.util.R as UtilR
 
-/** Jobs of issue 11 (part jobs1), each run from App and MainActivity against the API stand-in. */
+/** Jobs, each run from App and MainActivity against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)

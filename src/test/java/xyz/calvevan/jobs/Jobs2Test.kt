@@ -49,7 +49,7 @@ import xyz.calvevan.dto2.media.MediaSizeDto
 import xyz.calvevan.standin.api.nameId
 import jallalix.android.util.R as UtilR
 
-/** Jobs of issue 11 (part jobs2), each run from App + MainActivity against the API stand-in. */
+/** Jobs, each run from App + MainActivity against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)

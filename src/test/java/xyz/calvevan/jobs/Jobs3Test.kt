@@ -28,7 +28,7 @@ import xyz.calvevan.app.StartScreen
 import xyz.calvevan.app.background.CalvevanRemoteNotificationService
 import jallalix.android.util.R as UtilR
 
-/** Jobs of part jobs3 (issue 11), each run from the program's start with a guest account. */
+/** Jobs, each run from the program's start with a guest account. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)

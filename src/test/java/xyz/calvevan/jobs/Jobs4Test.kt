@@ -30,7 +30,7 @@ import xyz.calvevan.data.AccountDatabase
 import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
-/** Jobs of issue 11 (part jobs4): profile, settings, certifications, koins and crane gating, from App + MainActivity. */
+/** Job 22: the settings, from App + MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)

@@ -28,7 +28,7 @@ import xyz.calvevan.theme.R as ThemeR
 import jallalix.android.util.R as UtilR
 
 /**
- * Jobs of issue 11 (part jobs5): the home map and the pathway shelf, from App + MainActivity. A phone-sized
+ * Jobs: the home map and the pathway shelf, from App + MainActivity. A phone-sized
  * screen: on Robolectric's default 320x470 dp the map's first framing (the middle of all tiles, as wide as
  * they are) leaves the stand-in's two continents, ten rows apart, beyond its edges.
  */

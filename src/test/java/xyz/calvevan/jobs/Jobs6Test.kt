@@ -36,7 +36,7 @@ import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
 /**
- * Jobs of issue 11 (part jobs6): learning sessions with their reviews, and audio mode, from App + MainActivity.
+ * Job 12: learning sessions with their reviews, from App + MainActivity.
  * A tall screen, so that a page's buttons below its text are laid out without scrolling.
  */
 @RunWith(RobolectricTestRunner::class)

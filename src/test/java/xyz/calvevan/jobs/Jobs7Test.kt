@@ -28,7 +28,7 @@ import xyz.calvevan.standin.api.nameId
 import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
-/** Jobs of issue 11 (part jobs7): content pages and video, geography questions, how/why answers, the orb preview, from App + MainActivity. */
+/** Jobs: content pages and video, geography questions, how/why answers, the orb preview, from App + MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)

@@ -34,7 +34,7 @@ import xyz.calvevan.app.R as AppR
 import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
-/** Jobs of issue 11 (part jobs8): the daily challenge, its leaderboard, koins and tile unlocks, crane gating. */
+/** Jobs: the daily challenge, its leaderboard, koins and tile unlocks, crane gating. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)

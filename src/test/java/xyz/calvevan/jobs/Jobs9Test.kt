@@ -28,7 +28,7 @@ import xyz.calvevan.app.R as AppR
 import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
-/** Jobs of issue 11 (part jobs9): knowledge bank and profile, its customisation, e-mail, cohort page, certifications; from App + MainActivity. */
+/** Jobs: knowledge bank and profile, its customisation, e-mail, cohort page, certifications; from App + MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)

@@ -47,7 +47,7 @@ import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
 /**
- * What the job tests of issue 11 share: the API stand-in for the class, MainActivity started as a
+ * What the job tests share: the API stand-in for the class, MainActivity started as a
  * person starts it, and reading and tapping the program's windows (its modals stand in windows of their own).
  * A job test class extends it (with @RunWith, @GraphicsMode(NATIVE) and @Config(application = App::class)).
  */
