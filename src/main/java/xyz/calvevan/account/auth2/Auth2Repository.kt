@@ -190,6 +190,9 @@ class Auth2Repository(private val api: CalvevanApiClient,
         } else if (result.result == ApiResultType.UNAUTHORIZED || (result.result == ApiResultType.FORBIDDEN && result.httpStatusCode == 403)) {
           legacyCredentialsManager.setMigrated()
           checkState()
+        } else if (result.result == ApiResultType.UNABLE_TO_CONNECT) {
+          _authState.value = CalvevanAuthState.CREDENTIALS_PRESENT
+          _connectionState.value = CalvevanApiConnectionState.API_UNAVAILABLE
         }
         return@withContext
       }
