@@ -38,6 +38,7 @@ class SessionCookieStorage : CookiesStorage, CookieStore {
 
     fun clearAll() {
         ref.set(AcceptAllCookiesStorage())
+        removeAll()
     }
 
     override fun add(uri: URI, cookie: HttpCookie?) {
