@@ -20,7 +20,8 @@ class GetPathFactsCsv(
 
     override suspend fun execute(httpClient: HttpClient) {
         // Any exception from the request or the copy is swallowed, leaving responseCode as set so
-        // far; it stays null if the request itself fails.
+        // far, except that a failed copy after a 200 clears it; it stays null if the request
+        // itself fails.
         runCatching {
             val response = httpClient.get("/facts/path/$pathId/$version/csv")
             responseCode = response.status.value
@@ -38,6 +39,8 @@ class GetPathFactsCsv(
                     message = response.body()
                 }
             }
+        }.onFailure {
+            if (responseCode == 200) responseCode = null
         }
     }
 
