@@ -39,9 +39,9 @@ class ItemApi(private val api: CalvevanApi) {
         getItem.getResult()
     }
 
-    // The request is always stamped with the current time; timestamp is not used
+    // The request is stamped with the given timestamp
     suspend fun updateItem(type: ItemType, change: Int, timestamp: Instant): ApiResult<Unit> = withContext(Dispatchers.IO) {
-        val updateItem = UpdateMyItem(UpdateItemValueRequestDto(type, change, Instant.now()))
+        val updateItem = UpdateMyItem(UpdateItemValueRequestDto(type, change, timestamp))
         api.execute(updateItem)
         updateItem.getResult()
     }
