@@ -34,7 +34,7 @@ class S3Upload(
                 }
             }
             connection
-        }.getOrNull()?.also { responseCode = it.responseCode }
+        }.getOrNull()?.also { responseCode = runCatching { it.responseCode }.getOrNull() }
     }
 
     override suspend fun getResult(): ApiResult<Nothing> {
