@@ -36,8 +36,11 @@ class GetRatingsCsv(private val destination: OutputStream) : ApiOperation<Unit> 
             if (responseCode != 200) {
                 message = response.call.body()
             } else {
-                // Stream the CSV into the destination, which is closed afterwards
+                // Stream the CSV into the destination, which is closed afterwards; the code is only
+                // kept once the copy has completed
+                responseCode = null
                 destination.use { response.bodyAsChannel().copyTo(it) }
+                responseCode = 200
             }
         }
     }
