@@ -20,8 +20,8 @@ class GetPathPrepostTestCsv(private val pathId: UUID, private val version: Int, 
     private var message: String? = null
 
     override suspend fun execute(httpClient: HttpClient) {
-        // Failures, including an exception while copying, are swallowed; responseCode may then be
-        // 200 while the destination holds a partial CSV.
+        // Failures are swallowed; an exception while copying clears the 200 responseCode so a
+        // partial CSV is not reported as a success.
         runCatching {
             val response = httpClient.request(HttpRequestBuilder().apply {
                 url("/prepost/path/${pathId}/${version}/csv")
@@ -37,6 +37,8 @@ class GetPathPrepostTestCsv(private val pathId: UUID, private val version: Int, 
             } else {
                 message = response.body<String?>()
             }
+        }.onFailure {
+            if (responseCode == 200) responseCode = null
         }
     }
 
