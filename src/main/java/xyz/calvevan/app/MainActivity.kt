@@ -97,7 +97,7 @@ class MainActivity : Hilt_MainActivity() {
                     (darkThemeSetting == null)
 
             enableEdgeToEdge(
-                statusBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT) { true },
+                statusBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT) { darkThemeEnabled },
             )
 
             // Sound effects and haptics stay enabled until the device settings are loaded
