@@ -68,6 +68,7 @@ class SyncRepo(
         waitForSyncComplete()
         withContext(Dispatchers.IO) {
             _syncing.value = true
+            try {
             val syncAccountWork = OneTimeWorkRequestBuilder<SyncAccountWorker>()
                 .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST).build()
             workManager.enqueue(syncAccountWork).result.await()
@@ -80,7 +81,9 @@ class SyncRepo(
                 }
                 delay(500)
             }
-            _syncing.value = false
+            } finally {
+                _syncing.value = false
+            }
         }
     }
 
@@ -91,6 +94,7 @@ class SyncRepo(
         waitForSyncComplete()
         withContext(Dispatchers.IO) {
             _syncing.value = true
+            try {
             val certificationUpdate = OneTimeWorkRequestBuilder<CertificationUpdateWorker>()
                 .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST).build()
             workManager.enqueue(certificationUpdate).result.await()
@@ -101,7 +105,9 @@ class SyncRepo(
                 }
                 delay(500)
             }
-            _syncing.value = false
+            } finally {
+                _syncing.value = false
+            }
         }
     }
 
@@ -109,6 +115,7 @@ class SyncRepo(
         // Unlike accountSync and certificationSync, this sets the flag without waiting first, so
         // it can overlap a sync that is already running.
         _syncing.value = true
+        try {
         withContext(Dispatchers.IO) {
             // The settings row has to exist before resetSyncFlags and setEverSynced below update
             // it.
@@ -218,6 +225,9 @@ class SyncRepo(
                 "CalvevanApp",
                 "finished main sync in ${(System.currentTimeMillis() - startTime) / 1000f} seconds"
             )
+        }
+        } finally {
+            _syncing.value = false
         }
     }
 
