@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 class SimpleSignupNavActions(navController: NavHostController) {
     val navigateToLanding: () -> Unit = {
         navController.navigate(SimpleSignupNavDestinations.LANDING_PAGE) {
-            popUpTo(SimpleSignupNavDestinations.MAGIC_LINK_REQUEST) { inclusive = true }
+            popUpTo(SimpleSignupNavDestinations.LINK_LOGIN) { inclusive = true }
             // Single-top stops repeated taps from stacking copies of a screen, and restoreState
             // brings back its saved state.
             launchSingleTop = true
