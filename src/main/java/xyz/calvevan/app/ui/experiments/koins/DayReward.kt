@@ -225,7 +225,7 @@ internal fun OpenChest(rewardIndex: Int, onCollect: (Int, Int) -> Unit) {
                     runRevealAnimation = { runReveal() },
                 )
             }
-        } else {
+        } else if (animationState.value != ChestAnimationState.CLOSED) {
             // Reports the koin amount, not the avatarigami count, even after the avatarigami step
             // has been shown.
             onCollect(koins, rewardIndex)
@@ -347,8 +347,8 @@ internal fun OpenChest(rewardIndex: Int, onCollect: (Int, Int) -> Unit) {
             modifier = Modifier.weight(1f)
         )
 
-        // Before the reveal the button is fully transparent but still takes taps, so tapping that
-        // spot can trigger onCollectClick early.
+        // Before the reveal the button is fully transparent but still takes taps; onCollectClick
+        // ignores them while the chest is closed.
         CalvevanStandardButton(
             modifier = Modifier
                 .fillMaxWidth()
