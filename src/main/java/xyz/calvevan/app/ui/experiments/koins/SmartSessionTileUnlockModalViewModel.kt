@@ -72,9 +72,10 @@ class SmartSessionTileUnlockModalViewModel @Inject constructor(
                 // are constant time.
                 val ids = contentDatabase.experimentDao().getExp29UnlockedTileIds().toSet()
 
-                // May pick a tile other than the one checked above, since this scans all tiles in
-                // stored order.
-                val tileToUnlock = allTiles.firstOrNull { !ids.contains(it.contentItemId) }
+                // Takes the path's first unfinished tile, the one checked above, if it is still
+                // not unlocked.
+                val tileToUnlock = contentDatabase.tileDao().getFirstUnfinishedTile(path.contentItemId)
+                    ?.takeIf { !ids.contains(it.contentItemId) }
 
                 // Path is still published without a tile, so the view can tell "path, no tile"
                 // from "no path".
