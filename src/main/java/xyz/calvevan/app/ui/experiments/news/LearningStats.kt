@@ -96,8 +96,8 @@ fun ShieldStats(
                 verticalAlignment = Alignment.Bottom
             ) {
                 // Bars for the earlier days, then a dashed divider and the bar for the due cards
-                val startDate = viewModel.today.minusDays(7)
-                // Six bars cover the dates from seven days before today up to two days before it.
+                val startDate = viewModel.today.minusDays(6)
+                // Six bars cover the dates from six days before today up to the day before it.
                 // Days with no activity count as 0, and a date that appears twice in the list
                 // keeps only its last entry, because that is how associate works.
                 repeat(6) {
@@ -192,9 +192,9 @@ fun ShieldStats(
                 verticalAlignment = Alignment.Bottom
             ) {
                 // Bars for the earlier days, then a dashed divider and the bar for today
-                val stateDate = viewModel.today.minusDays(7)
-                // The loop covers the same six dates as the due-cards chart, from seven days
-                // before today to two days before it. Missing dates count as 0 ms.
+                val stateDate = viewModel.today.minusDays(6)
+                // The loop covers the same six dates as the due-cards chart, from six days
+                // before today to the day before it. Missing dates count as 0 ms.
                 repeat(6) {
                     if (it > 0) Spacer(Modifier.width(dimensionResource(R.dimen.padding_horizontal_12)))
                     val dayValue = dayValuesPerDate[stateDate.plusDays(it.toLong())] ?: 0L
