@@ -85,11 +85,11 @@ fun CertificationButtons(
     }
 
     val orbTargetsMet = remember {
-        // An empty list counts as not met, and a null list also yields false. Progress above
-        // target makes a negative remainder, which fails this check.
+        // An empty list counts as not met, and a null list also yields false. Progress at or
+        // above target leaves a remainder of zero or less, which passes this check.
         derivedStateOf {
             certificationActivities?.let { activities ->
-                activities.isNotEmpty() && activities.all { it.orbTarget - it.orbProgress >= 0 }
+                activities.isNotEmpty() && activities.all { it.orbTarget - it.orbProgress <= 0 }
             } ?: false
         }
     }
