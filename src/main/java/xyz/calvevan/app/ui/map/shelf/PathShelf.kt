@@ -168,8 +168,8 @@ fun PathShelf(
         // raising the alpha of a closed sheet.
         viewModel.contentAlpha.animateTo(1f)
 
-        // Shown even when tile is null, after the visibility was set to false above.
-        sessionButtonState.setShelfButtonVisibility(true)
+        // Shown only when a tile is selected; a null tile keeps it hidden as set above.
+        if (tile != null) sessionButtonState.setShelfButtonVisibility(true)
     }
 
     val cornerRadiusPx = with(LocalDensity.current) { 12.dp.toPx() }
