@@ -27,9 +27,9 @@ class TileCompleteMockViewModel @Inject constructor(val contentDatabase: Content
       // Room queries may not run on the main thread, so both loads happen on IO; writing StateFlow
       // values from there is allowed.
       withContext(Dispatchers.IO) {
-        // random() throws NoSuchElementException when the pathway table is empty, which fails this
-        // coroutine; randomOrNull() below instead leaves the tile null.
-        _pathEntity.value = contentDatabase.pathwayDao().getAll().random()
+        // randomOrNull() leaves the pathway null when the pathway table is empty, and the tile null
+        // when the pathway has no tiles.
+        _pathEntity.value = contentDatabase.pathwayDao().getAll().randomOrNull()
         // The tile is chosen from the pathway just picked, so tileId and pathId on the screen
         // always belong together.
         _tileEntity.value = _pathEntity.value?.let { contentDatabase.tileDao().getAllForPathway(it.contentItemId).randomOrNull() }
