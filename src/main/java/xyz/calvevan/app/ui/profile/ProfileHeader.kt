@@ -111,7 +111,7 @@ fun ProfileHeader(
         // Drawn after the Column inside the same Box, so this row sits on top of the header and
         // its buttons take touches before the avatar underneath.
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = dimensionResource(id = R.dimen.padding_horizontal_8))
                 .align(Alignment.TopCenter),
