@@ -64,7 +64,7 @@ public fun AddCertificationScreen(back: () -> Unit) {
     val unenrolled by model.unenrolled.collectAsState(emptyList())
     val enrolling by model.enrolling.collectAsState()
     val enrollingComplete by model.enrollingComplete.collectAsState()
-    var priorSelection by remember { mutableStateOf<Int?>(null) }
+    var priorSelection by remember { mutableStateOf<CertificationEntity?>(null) }
 
     // Leaves the screen once enrollment reports completion. The effect is keyed on the flag, so it
     // runs again only when the flag changes, and a false value does nothing.
@@ -167,7 +167,7 @@ public fun AddCertificationScreen(back: () -> Unit) {
                                 onClick = {
                                     // Certifications with a prior key ask for a self-assessment before enrolling
                                     if (definition.value.payload?.priorKey != null) {
-                                        priorSelection = i
+                                        priorSelection = it
                                     } else {
                                         // Enrolls without a prior key using ability level 0 and
                                         // standard error 1, the same argument order SelectPrior
@@ -194,11 +194,11 @@ public fun AddCertificationScreen(back: () -> Unit) {
             visible = priorSelection != null,
             modifier = Modifier.fillMaxSize(),
         ) {
-            // The selection is stored as an index into unenrolled, so it is looked up again here;
-            // if the list has changed and the index is out of range, getOrNull yields nothing and
-            // an empty panel shows until back clears the selection.
+            // The selection is looked up again by id in unenrolled here; if the list has changed
+            // and it is no longer listed, firstOrNull yields nothing and an empty panel shows
+            // until back clears the selection.
             priorSelection?.let { selected ->
-                unenrolled.getOrNull(selected)?.let { entity ->
+                unenrolled.firstOrNull { c -> c.id == selected.id }?.let { entity ->
                     SelectPrior(
                         back = { priorSelection = null },
                         onEnroll = { a, b ->
