@@ -65,8 +65,8 @@ private fun GraphOrError(
     Box(modifier, Alignment.TopStart) { }
 else {
 
-    // Throws if the milestone has no content, since maxOf requires a non-empty list.
-    val ticks = milestone.content.maxOf { it.contentDurationDays }
+    // Null if the milestone has no content.
+    val ticks = milestone.content.maxOfOrNull { it.contentDurationDays }
 
     // orbsRequired can be negative when today is before the milestone's start offset, e.g. day 3
     // with the milestone at day 10 gives -7.
@@ -75,7 +75,7 @@ else {
         periodInDays = milestone.suggestedDurationTotalInDays,
         currentDay = daysSinceStart - daysFromStartToMilestone,
         // Longest content duration, only when the suggested total exceeds it
-        revisionDay = ticks.takeIf { milestone.suggestedDurationTotalInDays > it },
+        revisionDay = ticks?.takeIf { milestone.suggestedDurationTotalInDays > it },
         milestoneLabel = milestone.title,
         history = pacingTargets.map {
             PaceGraphPoint(
