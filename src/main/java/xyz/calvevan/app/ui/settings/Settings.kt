@@ -289,13 +289,18 @@ fun SettingsScreen(
 
         /* Notifications */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // Set when a request comes back denied, which also covers the case where the system
+            // denies without showing a dialog and no longer reports a rationale.
+            var permissionRequestDenied by remember { mutableStateOf(false) }
             val permissionState = rememberPermissionState(
                 Manifest.permission.POST_NOTIFICATIONS
-            )
+            ) { granted -> permissionRequestDenied = !granted }
             // When the system says a rationale should be shown, the user has already denied the
             // permission once. A request may no longer bring up the dialog, so the screen offers a
             // shortcut to the app's notification settings instead of the toggle.
-            if (permissionState.status.shouldShowRationale) {
+            if (permissionState.status.shouldShowRationale ||
+                (permissionRequestDenied && !permissionState.status.isGranted)
+            ) {
                 ButtonSetting(
                     modifier = Modifier.padding(
                         bottom = dimensionResource(ThemeR.dimen.padding_vertical_surfaces)
