@@ -6,6 +6,7 @@ import androidx.credentials.Credential
 import androidx.credentials.CredentialManager
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
+import androidx.credentials.exceptions.ClearCredentialException
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -209,10 +210,13 @@ class GoogleLoginPageViewModel @Inject constructor(
 				val credManager = CredentialManager.create(context)
 				val request = ClearCredentialStateRequest()
 
-				credManager.clearCredentialState(request)
-				// Status returns to INIT only after the credential state is cleared; an exception
-				// there leaves it at WORKING.
-				_status.value = GoogleLoginStatus.INIT
+				try {
+					credManager.clearCredentialState(request)
+					// Status returns to INIT only after the credential state is cleared; an exception
+					// there leaves it at WORKING.
+					_status.value = GoogleLoginStatus.INIT
+				} catch (_: ClearCredentialException) {
+				}
 			}
 		}
 	}
