@@ -251,7 +251,8 @@ class StampWeekWidget : GlanceAppWidget() {
         val progresFraction =
             totalLearningTimeThisWeekMs.toFloat() / goalDurationMillis.toFloat() * 9
         // Number of empty weighted slots placed after the filled bar
-        val spaceAfterFraction = 9 - progresFraction.toInt().coerceIn(0, 9)
+        val filledFraction = progresFraction.toInt().coerceIn(0, 9)
+        val spaceAfterFraction = 9 - filledFraction
         Column(
             modifier = glanceModifier,
             verticalAlignment = Alignment.Bottom,
@@ -279,15 +280,16 @@ class StampWeekWidget : GlanceAppWidget() {
 
                 )
                 Row(
-                    modifier = GlanceModifier.fillMaxWidth(),
+                    modifier = GlanceModifier.fillMaxWidth().cornerRadius(6.dp),
                 ) {
-                    Spacer(
-                        modifier = GlanceModifier
-                            .defaultWeight()
-                            .height(12.dp)
-                            .background(GlanceTheme.colors.primary)
-                            .cornerRadius(6.dp),
-                    )
+                    repeat(filledFraction) {
+                        Spacer(
+                            modifier = GlanceModifier
+                                .defaultWeight()
+                                .height(12.dp)
+                                .background(GlanceTheme.colors.primary),
+                        )
+                    }
                     repeat(spaceAfterFraction) {
                         Spacer(
                             modifier = GlanceModifier.defaultWeight(),
