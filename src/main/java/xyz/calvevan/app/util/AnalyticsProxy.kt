@@ -21,6 +21,7 @@ class AnalyticsProxy(
     private var verified: Boolean = false
     private var theme = ThemeMode.DARK
     private var hasHandle = false
+    private var disabled = false
 
     var proxied: Analytics = EmptyAnalytics(
         verified = false,
@@ -39,7 +40,7 @@ class AnalyticsProxy(
             // A missing account counts as consent, so online metrics are on unless
             // allowUsageMetrics is explicitly false.
             val usage = accountRepo.getAccount()?.allowUsageMetrics ?: true
-            proxied = if (usage) {
+            proxied = if (usage && !disabled) {
                 FirebaseAnalytics(verified, theme, hasHandle)
             } else EmptyAnalytics(verified, theme, hasHandle)
 
@@ -48,9 +49,10 @@ class AnalyticsProxy(
 
     /**
      * Swaps in a no-op sink but keeps the loaded account flags; a later completion of the init
-     * load still replaces it.
+     * load keeps it disabled.
      */
     override fun disable() {
+        disabled = true
         proxied = EmptyAnalytics(verified, theme, hasHandle)
     }
 
