@@ -84,7 +84,11 @@ class PracticeReminderWorker @AssistedInject constructor(
         } else {
             Log.i("LearnApp", "running practice reminder case 2")
 
-            sendPracticeReminderNotification(notificationManager)
+            if (applyStreakFreeze()) {
+                sendStreakFrozenNotification(notificationManager)
+            } else {
+                sendPracticeReminderNotification(notificationManager)
+            }
 
 
             // notify is always called. This check only decides which analytics event records
