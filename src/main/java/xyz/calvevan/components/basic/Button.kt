@@ -71,7 +71,7 @@ fun CalvevanStandardButton(
         colors = colors,
         elevation = elevation,
         border = border,
-        contentPadding = CalvevanButtonDefaults.contentPaddingTiny,
+        contentPadding = contentPadding,
     ) {
         startIcon(Modifier.padding(end = 5.dp).size(iconSize))
         // With endIconEndAligned the text takes all spare width, so the end icon sits at the
