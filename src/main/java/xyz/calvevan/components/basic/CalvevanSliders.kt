@@ -96,7 +96,7 @@ private fun VerticalSlider(
     BoxWithConstraints(modifier = draggableModifier) {
         val railWidthPx = with(LocalDensity.current) { railWidth.toPx() }
         val handleSizePx = with(LocalDensity.current) { handleSize.toPx() }
-        val translationLimit = constraints.maxHeight - railWidthPx
+        val translationLimit = constraints.maxHeight - handleSizePx
         Canvas(modifier = Modifier
             .fillMaxSize()
         ) {
@@ -110,8 +110,8 @@ private fun VerticalSlider(
             )
 
             // The top edge is translationLimit * (1 - value): value 1 puts the handle at the top,
-            // value 0 at translationLimit. For a 200px box with a 3px rail, value 0.25 gives 197 *
-            // 0.75 = 147.75px.
+            // value 0 at translationLimit. For a 200px box with a 20px handle, value 0.25 gives 180 *
+            // 0.75 = 135px.
             drawRoundRect(
                 brush = handleBrush,
                 topLeft = Offset(center.x - (handleSizePx / 2), translationLimit * (1 - state.currentValue.value)),
