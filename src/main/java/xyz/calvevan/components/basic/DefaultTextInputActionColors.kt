@@ -24,7 +24,7 @@ internal class DefaultTextInputActionColors(
 
     @Composable
     override fun cursorColor(enabled: Boolean): State<Color> {
-        // When enabled this returns errorCursorColor, and cursorColor when disabled.
-        return rememberUpdatedState(if (enabled) errorCursorColor else cursorColor)
+        // When enabled this returns cursorColor, and errorCursorColor when disabled.
+        return rememberUpdatedState(if (enabled) cursorColor else errorCursorColor)
     }
 }
