@@ -102,6 +102,9 @@ fun <T : Any> DragDropLazyList(
                         },
                         onDragEnd = {
                             state.dropOwnedItem()
+                        },
+                        onDragCancel = {
+                            state.dropOwnedItem()
                         }
                     )
                 },
