@@ -186,7 +186,7 @@ class DragDropLazyListState<T : Any>(
         )
         startingLayoutInfo?.let { info ->
             managedDragState.value = InternallyManagedDragItemState(
-                item = curItems.value[info.index],
+                item = curItems.value.getOrNull(info.index) ?: return false,
                 pointerWindowOffsetCurrent = pointerWindowOffset,
                 itemRelativeOffsetCurrent = Offset.Zero,
                 itemListOffsetAtStart = pointerListOffset,
