@@ -6,6 +6,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.isSpecified
 
 @Composable
 fun rememberScaledFont(
@@ -18,9 +19,9 @@ fun rememberScaledFont(
         // 14sp font becomes 28sp.
         if (scale != 1f) {
             style.copy(
-                fontSize = style.fontSize * scale,
-                lineHeight = style.lineHeight * scale,
-                letterSpacing = style.letterSpacing * scale,
+                fontSize = if (style.fontSize.isSpecified) style.fontSize * scale else style.fontSize,
+                lineHeight = if (style.lineHeight.isSpecified) style.lineHeight * scale else style.lineHeight,
+                letterSpacing = if (style.letterSpacing.isSpecified) style.letterSpacing * scale else style.letterSpacing,
             )
         } else {
             style
