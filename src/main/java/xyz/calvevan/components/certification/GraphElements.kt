@@ -94,7 +94,7 @@ object GraphElements {
         )
         // Text centre sits in the middle of the label box horizontally and half a grade circle
         // below the lane's vertical centre.
-        val textOffset = Offset(drawScope.size.width - labelBoxWidth / 2, laneAreaHeight / 2F + gradeCircleDia / 2F)
+        val textOffset = Offset(drawScope.size.width - labelBoxWidth / 2, laneAreaY + laneAreaHeight / 2F + gradeCircleDia / 2F)
         // Rotating around the text centre turns the label to read top to bottom without moving its
         // centre.
         drawScope.rotate(degrees = 90F, pivot = textOffset) {
