@@ -261,7 +261,7 @@ fun rememberActualLine(
     periodInDays: Int,
     currentDay: Int,
     paddingTop: Float,
-) = remember(points, periodInDays) {
+) = remember(points, periodInDays, currentDay) {
     // Scaled by the largest target, not the largest actual, so actual and target lines share one
     // axis and an actual above every target plots above paddingTop.
     val max = points.maxOfOrNull { it.target }
