@@ -754,6 +754,7 @@ private fun Question(
                                     ) {
                                         {
                                             if (isCorrect.value == null) {
+                                                isCorrect.value = index
                                                 onPressed()
                                                 scope.launch {
                                                     if (a == q2) {
@@ -761,9 +762,8 @@ private fun Question(
                                                             CalvevanHapticFeedbackType.Confirm,
                                                         )
                                                         ease.performSoundEffect(4)
-                                                        // In this layout the selection is recorded only
-                                                        // inside the launched coroutine, after haptics and
-                                                        // sound. onPressed is called first.
+                                                        // The selection is recorded before launching, so a
+                                                        // second tap is blocked at once; it is set again here.
                                                         isCorrect.value = index
                                                         // The 400 ms pause lets the highlight show before
                                                         // the round is reported.
