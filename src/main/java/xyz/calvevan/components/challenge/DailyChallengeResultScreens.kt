@@ -589,7 +589,7 @@ fun JourneyWidget(
                     with(clipboard) {
                         // Long press on the emoji row copies the same joined string as the copy
                         // button, with haptic feedback and the same share event.
-                        Modifier.pointerInput(true) {
+                        Modifier.pointerInput(emojis) {
                             detectTapGestures(
                                 onLongPress = {
                                     haptics.performHapticFeedback(
