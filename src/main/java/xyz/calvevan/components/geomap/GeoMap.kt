@@ -161,17 +161,18 @@ fun GeoMap(
         onRelease = {
             state.lineManager?.onDestroy()
             state.symbolManager?.onDestroy()
+            it.onDestroy()
         },
     )
 }
 
 fun Color.toMapLibreColor(): String {
-    // Components are scaled from 0..1 to 0..255; alpha is scaled too, so opaque white gives
-    // "rgba(255, 255, 255, 255)" rather than an alpha of 1.
+    // Components are scaled from 0..1 to 0..255; alpha stays in 0..1, so opaque white gives
+    // "rgba(255, 255, 255, 1.0)".
     val r = (red * 255).roundToInt()
     val g = (green * 255).roundToInt()
     val b = (blue * 255).roundToInt()
-    val a = (alpha * 255).roundToInt()
+    val a = alpha
     return "rgba($r, $g, $b, $a)"
 }
 
