@@ -47,7 +47,7 @@ fun ZoomableImage(
     borderColor: Color? = MaterialTheme.colorScheme.primary,
     expandIcon: (@Composable BoxScope.() -> Unit)? = null
 ) {
-    val painter = remember { BitmapPainter(bitmap) }
+    val painter = remember(bitmap) { BitmapPainter(bitmap) }
     ZoomableImage(
         modifier = modifier,
         painter = painter,
