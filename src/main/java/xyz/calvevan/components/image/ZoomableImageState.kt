@@ -34,6 +34,8 @@ class ZoomableImageState {
      * zoom's range.
      */
     suspend fun snapTo(panBy: Offset, zoomBy: Float) {
+        // Bounds left from a fling would otherwise clamp this target at the old zoom.
+        _zoomPosition.updateBounds(lowerBound = null, upperBound = null)
         val zoomPosition = _zoomPosition.value
             .moved(panBy.x, panBy.y, contentSize.width, contentSize.height)
             .zoomed(zoomBy)
