@@ -339,9 +339,9 @@ fun MDOrderedList(orderedList: OrderedList) {
                 )
             }
         // The counter is a plain local, so it restarts at startNumber on every recomposition and
-        // advances once per call of the item lambda. With startNumber 3 and delimiter '.', the
-        // prefixes run "3. ", "4. ", and so on.
-        val indexText = "${startingIndex++}$delimiter "
+        // advances once per list item, on the item's first child. With startNumber 3 and
+        // delimiter '.', the prefixes run "3. ", "4. ", and so on.
+        val indexText = if (child.previous == null) "${startingIndex++}$delimiter " else ""
         Row(verticalAlignment = Alignment.Top) {
             Text(
                 text = indexText,
@@ -619,9 +619,9 @@ fun AnnotatedString.Builder.appendMarkdownChildren(
             }
             is Link -> {
                 val url = child.destination
-                // The link text falls back in this order: the link's title, then the literal of
-                // the first Text found by childrenOf, then the destination.
-                val title = child.title ?: MarkdownUtil.childrenOf(child).firstNotNullOfOrNull { it as? Text }?.literal ?: url
+                // The link's child nodes are appended with their formatting; a link with no
+                // children shows its destination.
+                val title = url
                 // A link with a null destination appends nothing at all, not even its text.
                 if (url != null && title != null) {
                     if (linkSupport && linkColor != null) {
@@ -632,14 +632,22 @@ fun AnnotatedString.Builder.appendMarkdownChildren(
                             ).toSpanStyle(),
                         )
                         pushStringAnnotation(tag = "link", annotation = url)
-                        append(title)
+                        if (child.firstChild != null) {
+                            appendMarkdownChildren(child, linkSupport, linkColor, highlightSurfaceColor, onHighlightSurfaceColor)
+                        } else {
+                            append(title)
+                        }
                         // The annotation was pushed last, so it is popped first, then the link
                         // style.
                         pop()
                         pop()
                     } else {
-                        // Without link support only the title text is appended.
-                        append(title)
+                        // Without link support only the link text is appended.
+                        if (child.firstChild != null) {
+                            appendMarkdownChildren(child, linkSupport, linkColor, highlightSurfaceColor, onHighlightSurfaceColor)
+                        } else {
+                            append(title)
+                        }
                     }
                 }
             }
