@@ -26,9 +26,18 @@ fun rememberMarkdownConfig(
     openCalvevanUrl: (String) -> Unit,
     rememberImage: @Composable (String) -> State<LoadResult<ImageBitmap?>>
 ): MarkdownConfig {
-    // Keyed only on fontScale. Changes to any other argument after the first composition keep the
-    // config built earlier.
-    return remember(fontScale) {
+    // Keyed on every argument, so a change to any of them rebuilds the config.
+    return remember(
+        fontScale,
+        linkColor,
+        linkSupport,
+        imageZoomIcon,
+        zoomImagesInline,
+        expandedImageBackground,
+        imageLoadingFailedText,
+        openCalvevanUrl,
+        rememberImage,
+    ) {
         MarkdownConfig(
             fontScale = fontScale,
             linkColor = linkColor,
