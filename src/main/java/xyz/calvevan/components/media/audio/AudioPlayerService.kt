@@ -87,14 +87,17 @@ class AudioPlayerService : Hilt_AudioPlayerService() {
     }
 
     override fun onDestroy() {
-        // The player is released before the scope is cancelled, so a coroutine still running may
-        // touch a released player; runCatching around player calls absorbs the resulting
-        // exceptions.
-        player.release()
+        // The scope is cancelled first, and the player is released under the mutex, so a
+        // coroutine still holding the lock finishes before the player goes away.
+        scope.cancel() // cancel coroutines when the service is destroyed
+        CoroutineScope(Dispatchers.IO).launch {
+            mutex.withLock {
+                player.release()
+            }
+        }
         // deinitialize the MediaSession object
         mediaSession.release()
         notificationManager.cancel(NOTIFICATION_ID)
-        scope.cancel() // cancel coroutines when the service is destroyed
         super.onDestroy()
     }
 
