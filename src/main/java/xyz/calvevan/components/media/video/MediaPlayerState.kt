@@ -79,7 +79,7 @@ class MediaPlayerState(
             // Clamped to the media bounds, so position 5000 with -10000 seeks to 0.
             val seekPosition = (player.currentPosition + millis).coerceIn(
                 0L,
-                player.duration
+                player.duration.takeIf { it >= 0L } ?: Long.MAX_VALUE
             )
 
             player.seekTo(seekPosition)
