@@ -47,9 +47,9 @@ fun CalendarMonth(
     dayContent: @Composable (ColumnScope.(LocalDate) -> Unit),
 ) {
     val startOfMonth = remember(year, month) { LocalDate.of(year, month, 1) }
-    // Keyed on nothing, so it keeps the first composition's value; if year or month change,
-    // nextMonth stays one month past the original start and the week loop covers the wrong range.
-    val nextMonth = remember { startOfMonth.plusMonths(1) }
+    // Keyed on the start of the month, so nextMonth stays one month past the shown start when
+    // year or month change and the week loop covers the right range.
+    val nextMonth = remember(startOfMonth) { startOfMonth.plusMonths(1) }
 
     // Splits the month into Monday-to-Sunday weeks. Only the first and last lists can hold fewer
     // than 7 dates. Example: 30 days starting Wednesday gives weeks of 5, 7, 7, 7, 4.
