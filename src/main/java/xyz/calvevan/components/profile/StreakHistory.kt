@@ -79,7 +79,7 @@ fun StreakHistory(
     val startDaysAt = streakRowHeight
     val pagerState = rememberPagerState(
         pageCount = {
-            (weekCount.toInt() / weeksPerPage).coerceAtLeast(1)
+            ((weekCount.toInt() + weeksPerPage - 1) / weeksPerPage).coerceAtLeast(1)
         }
     )
     Surface(
