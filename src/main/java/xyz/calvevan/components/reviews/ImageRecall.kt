@@ -196,7 +196,7 @@ private fun Blips(
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    answers.forEachIndexed { index, answer ->
+                    answers.take(visibleAnswers.value).forEachIndexed { index, answer ->
                         Text(
                             text = answer,
                             color = Color.White,
@@ -205,7 +205,7 @@ private fun Blips(
                         )
                         // Spacers go only between answers, so n answers get n - 1 gaps and a
                         // single answer gets none.
-                        if (index < answers.lastIndex) {
+                        if (index < visibleAnswers.value - 1) {
                             Spacer(Modifier.height(dimensionResource(R.dimen.padding_vertical_16)))
                         }
                     }
