@@ -129,6 +129,7 @@ fun ReviewQuestionContrast(
     Text(
       text = questionText,
       style = MaterialTheme.typography.titleLarge
+        .rememberScaledFont(LocalCalvevanSessionFontScale.current)
         .copy(drawStyle = Stroke(width = 1f, miter = 10f, join = StrokeJoin.Round)),
       color = Color.Black,
       textAlign = TextAlign.Center
