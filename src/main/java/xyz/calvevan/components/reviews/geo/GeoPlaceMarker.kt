@@ -127,8 +127,15 @@ private fun MapInteractionScreen(
     }}
 
     val onFinished = remember(markerDtos, onCompleted) { {
-        val correct = markers.value.count { it.correct == true }
-        val incorrect = markers.value.count { it.correct == false }
+        val judged = markers.value.map {
+            if (it.correct == null && it.userLat != null && it.userLng != null) {
+                it.copy(correct = LatLng(it.lat, it.lng).distanceTo(
+                    LatLng(it.userLat!!, it.userLng!!)
+                ) <= it.acceptedDistanceMeters)
+            } else it
+        }
+        val correct = judged.count { it.correct == true }
+        val incorrect = judged.count { it.correct == false }
         // Each entry is "label;distance" with the distance rounded to whole meters. Markers the
         // user never placed report -1, so the list always has one entry per marker, in marker
         // order.
