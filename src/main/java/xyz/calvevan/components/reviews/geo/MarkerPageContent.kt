@@ -115,10 +115,14 @@ class MarkerPageContent(
                             // content description are shown, with no placement hint.
                             val label = when (marker.correct) {
                                 true -> stringResource(R.string.review_geomap_you_were_correct)
-                                false -> stringResource(
-                                    R.string.review_geomap_you_were_wrong,
-                                    LatLng(marker.userLat!!, marker.userLng!!).distanceTo(LatLng(marker.lat, marker.lng)).roundToInt(),
-                                )
+                                false -> if (marker.userLat != null && marker.userLng != null) {
+                                    stringResource(
+                                        R.string.review_geomap_you_were_wrong,
+                                        LatLng(marker.userLat!!, marker.userLng!!).distanceTo(LatLng(marker.lat, marker.lng)).roundToInt(),
+                                    )
+                                } else {
+                                    null
+                                }
                                 null -> null
                             }
                             // The tinted overlay and verdict text are drawn over the image only
@@ -134,7 +138,7 @@ class MarkerPageContent(
                                                 true -> ReviewColorTokens.GeoMapMarkerBoxCorrect.copy(alpha = .5f)
                                                 false -> ReviewColorTokens.GeoMapMarkerBoxIncorrect.copy(alpha = .5f)
                                                 // Not reachable while label is non-null, since label
-                                                // is null exactly when correct is null.
+                                                // is always null when correct is null.
                                                 null -> Color.Transparent
                                             },
                                             shape = MaterialTheme.shapes.medium,
@@ -163,10 +167,14 @@ class MarkerPageContent(
                     Spacer(modifier = Modifier.height(dimensionResource(ThemeR.dimen.padding_standard)))
                     val label = when (marker.correct) {
                         true -> stringResource(R.string.review_geomap_you_were_correct)
-                        false -> stringResource(
-                            R.string.review_geomap_you_were_wrong,
-                            LatLng(marker.userLat!!, marker.userLng!!).distanceTo(LatLng(marker.lat, marker.lng)).roundToInt(),
-                        )
+                        false -> if (marker.userLat != null && marker.userLng != null) {
+                            stringResource(
+                                R.string.review_geomap_you_were_wrong,
+                                LatLng(marker.userLat!!, marker.userLng!!).distanceTo(LatLng(marker.lat, marker.lng)).roundToInt(),
+                            )
+                        } else {
+                            ""
+                        }
                         // With no verdict yet, the hint depends on placement: unplaced markers
                         // invite a tap, placed ones explain that tap and hold removes them.
                         null -> {
