@@ -194,7 +194,7 @@ fun MatchPairs2(
                 // "Don't know" is available only before any match is made. Confirm waits until
                 // every pair is matched. Both lead to validate.
                 DoNotKnowConfirmButtons(
-                    doNotKnowEnabled = matchedPairs.value.isEmpty(),
+                    doNotKnowEnabled = matchedPairs.value.none { it.state != MatchState.EXAMPLE },
                     doNotKnowClicked = state::validate,
                     confirmEnabled = allMatched,
                     confirmClicked = state::validate
