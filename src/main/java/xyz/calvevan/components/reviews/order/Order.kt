@@ -380,17 +380,18 @@ private fun ItemSource(
                             },
                             onDragEnd = {
                                 listState.getWindowDropOffsetVertical()?.let {
+                                    val dropOffset =
+                                        (it - (dragDropItemState.pointerWindowOffsetCurrent.value?.y
+                                            ?: 0f)) + (
+                                                dragDropItemState
+                                                    .pointerLocalOffsetStart?.y
+                                                    ?: 0f
+                                                )
                                     scope.launch {
                                         moveItemInList(
                                             dragDropItemState = dragDropItemState,
                                             scope = this@pointerInput,
-                                            dropOffsetRelativeToViewportVertical =
-                                            (it - (dragDropItemState.pointerWindowOffsetCurrent.value?.y
-                                                ?: 0f)) + (
-                                                    dragDropItemState
-                                                        .pointerLocalOffsetStart?.y
-                                                        ?: 0f
-                                                    ),
+                                            dropOffsetRelativeToViewportVertical = dropOffset,
                                             listState = listState,
                                             draggedItem = next,
                                             remainingItems = remainingItems,
