@@ -266,8 +266,8 @@ private fun Success(
                         .weight(1f)
                         .fillMaxWidth(),
                     question = questions[selectedQuestionIndex],
-                    correct = item.binaryCorrect!!.random(),
-                    incorrect = item.binaryIncorrect!!.random(),
+                    correct = remember(item) { item.binaryCorrect!!.random() },
+                    incorrect = remember(item) { item.binaryIncorrect!!.random() },
                     containerState = containerState,
                     onCompleted = remember(onCompleted, selectedQuestionIndex, review) {
                         { subpackType: Int, selection: String ->
