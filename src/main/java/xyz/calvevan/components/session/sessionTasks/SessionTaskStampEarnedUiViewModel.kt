@@ -6,6 +6,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import java.time.LocalDate
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -20,8 +21,8 @@ class SessionTaskStampEarnedUiViewModel @AssistedInject constructor(
 ) : ViewModel() {
     
     /**
-     * Stays LOADING until both loads below finish; no path here sets FAILED, so an exception
-     * leaves it LOADING.
+     * Stays LOADING until both loads below finish; an exception in either load sets
+     * FAILED.
      */
     private val _state = MutableStateFlow(LoadState.LOADING)
     val state = _state.asStateFlow()
@@ -41,7 +42,7 @@ class SessionTaskStampEarnedUiViewModel @AssistedInject constructor(
     }
 
     init {
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> _state.value = LoadState.FAILED }) {
             // Counts stamps from epoch day 0 up to the task date, so it covers the whole history.
             _totalStampsBefore.value =
                 accountRepo.getStampCount(
