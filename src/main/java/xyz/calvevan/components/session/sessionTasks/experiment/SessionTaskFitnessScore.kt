@@ -108,7 +108,7 @@ fun SessionTaskFitnessScoreUi(
             modifier.background(MaterialTheme.colorScheme.background),
     ) {
         Column(
-            modifier
+            Modifier
                 .verticalScroll(rememberScrollState()),
         ) {
             Column(
