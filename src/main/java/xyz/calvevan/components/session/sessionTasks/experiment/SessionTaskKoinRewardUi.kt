@@ -310,8 +310,8 @@ fun SessionTask3KoinRewardUi(
 
             // Declared after the scrolling column inside the same Box, so the buttons draw on top
             // of the content at the bottom. They stay transparent until completeButtonAlpha rises,
-            // but being transparent does not stop them taking clicks while the chest is still
-            // closed.
+            // and they are only composed once the chest is no longer closed.
+            if (chestState != Exp29ChestState.CLOSED) {
             CompleteButtonsUI(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -324,6 +324,7 @@ fun SessionTask3KoinRewardUi(
                 next = next,
                 map = map
             )
+            }
         }
     }
 }
