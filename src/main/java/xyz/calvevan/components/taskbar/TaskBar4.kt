@@ -130,7 +130,7 @@ fun TaskBar4(
                     verticalAlignment = Alignment.Top,
                 ) {
                     visibleSections.forEachIndexed { sectionIndex, displaySection ->
-                        val isSectionCollapsed = sectionIndex < currentSectionIndex
+                        val isSectionCollapsed = sections.indexOfFirst { it === displaySection } < currentSectionIndex
                         SectionBackground(
                             section = displaySection,
                             stackHeight = stackHeight,
@@ -184,7 +184,9 @@ fun TaskBar4(
             ) {
 
                 // spacer
-                val widthPlaceholder = (0 until currentSectionIndex).map {
+                val widthPlaceholder = (0 until currentSectionIndex).filter {
+                    sections[it].behavior != SessionTaskGroupBehavior.INVISIBLE && sections[it].items.isNotEmpty()
+                }.map {
                     // Each earlier section adds its collapsed width plus 0.24, the same fraction
                     // of stackHeight that SectionBackground uses as end padding, so the indicator
                     // lines up with the drawn sections. Example with two earlier sections of
