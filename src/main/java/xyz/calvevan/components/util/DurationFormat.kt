@@ -20,7 +20,7 @@ public fun rememberHourMinuteDuration(
     longLabelFontSize: TextUnit,
     forceHours: Boolean = false,
     spaced: Boolean = false,
-): AnnotatedString = remember {
+): AnnotatedString = remember(duration) {
     // Whole minutes are split into hours and the remaining 0..59 minutes. A negative duration
     // gives hours of zero or below, so it takes the minutes-only branch, for example -5 min from
     // -65 minutes.
