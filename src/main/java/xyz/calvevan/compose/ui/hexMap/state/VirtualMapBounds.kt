@@ -112,8 +112,8 @@ public data class VirtualMapBounds(
 		// A zero width or height gives an infinite ratio, which the later clamps then bound.
 		val optimalZoom = (mapSize.width / width) // fit all in width
 			.coerceAtMost(mapSize.height / height) // fit all in height
-			.coerceAtMost(maxZoom)
-			.coerceAtLeast(minZoom)
+			.coerceAtLeast(maxZoom)
+			.coerceAtMost(minZoom)
 
 		// The correction is subtracted, so a positive yCorrection shifts the view upward.
 		return toMapPositionAtZoom(mapSize, optimalZoom)
