@@ -53,6 +53,7 @@ import org.commonmark.node.ListBlock
 import org.commonmark.node.Node
 import org.commonmark.node.OrderedList
 import org.commonmark.node.Paragraph
+import org.commonmark.node.SoftLineBreak
 import org.commonmark.node.StrongEmphasis
 import xyz.calvevan.compose.ui.R
 import xyz.calvevan.components.image.ExpandableImage
@@ -369,8 +370,8 @@ fun MDCachedImage(url: String, caption: String?, link: String?) {
 /**
  * Walks the direct children of parent in order and turns them into styled text, recursing into
  * nested inline nodes. Every pushStyle is matched by a pop after the children, so styles nest
- * without leaking past their node. Node types not matched here, such as links or soft line breaks,
- * add nothing, and neither do their children.
+ * without leaking past their node. A soft line break becomes a single space. Node types not matched
+ * here, such as links, add nothing, and neither do their children.
  */
 fun AnnotatedString.Builder.appendMarkdownChildren(parent: Node, config: MarkdownConfig) {
     var child = parent.firstChild
@@ -409,6 +410,7 @@ fun AnnotatedString.Builder.appendMarkdownChildren(parent: Node, config: Markdow
                 pop()
             }
             is HardLineBreak -> append("\n")
+            is SoftLineBreak -> append(" ")
         }
 
         child = child.next
