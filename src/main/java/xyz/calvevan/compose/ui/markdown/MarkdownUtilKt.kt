@@ -22,9 +22,19 @@ fun rememberMarkdownConfig(
     rememberImage: @Composable (path: String) -> State<BitmapLoadResult>,
 
     ):MarkdownConfig{
-    // Keyed only on fontScale: later changes to colors, styles, text or the image loader are
-    // ignored until fontScale changes, because the remembered config is reused.
-    return remember(fontScale) {
+    // Keyed on every parameter: the remembered config is rebuilt whenever any of them
+    // changes, and reused otherwise.
+    return remember(
+        fontScale,
+        highlightSurface,
+        onHighlightSurface,
+        sectionBodyStyle,
+        imageZoomIcon,
+        zoomImagesInline,
+        expandedImageBackground,
+        imageLoadingFailedText,
+        rememberImage,
+    ) {
         MarkdownConfig(
             fontScale = fontScale,
             highlightSurface = highlightSurface,
