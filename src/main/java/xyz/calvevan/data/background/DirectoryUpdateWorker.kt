@@ -58,9 +58,8 @@ class DirectoryUpdateWorker @AssistedInject constructor(
                     return@withContext
                 }
 
-                // These counters start at the full list sizes and go down by one after each record
-                // is synced, so they show how much sync work is left.
-                contentDb.contentDatabaseSettings().setPathwaysToSync(directoryInfo.pathwayRecords.size)
+                // These counters start at the number of records to sync and go down by one after
+                // each record is synced, so they show how much sync work is left.
                 contentDb.contentDatabaseSettings().setContinentsToSync(directoryInfo.continentVersions.size)
 
                 //delete records not on list
@@ -68,13 +67,13 @@ class DirectoryUpdateWorker @AssistedInject constructor(
 
                 // figure out if this is an experiment and limit the number of pathways to sync to the allowed list
                 val fullWhitelist = getExperimentPathwayWhiteList()
+                contentDb.contentDatabaseSettings().setPathwaysToSync(directoryInfo.pathwayRecords.count { fullWhitelist == null || fullWhitelist.contains(it.recordId) })
 
                 // sync pathways and continents
                 val pathwayJobs = directoryInfo.pathwayRecords.filter {
-                    // Pathways outside the whitelist are never synced, yet the pathways-to-sync
-                    // count was set from the full list, so under an experiment that count stops
-                    // above zero. A null whitelist means no experiment is active and every record
-                    // is synced.
+                    // Pathways outside the whitelist are never synced, and the pathways-to-sync
+                    // count above was set from the same whitelisted records. A null whitelist
+                    // means no experiment is active and every record is synced.
                     fullWhitelist == null || fullWhitelist.contains(it.recordId)
                 }.chunked(10).map { batch ->
                     launch(IO) {
