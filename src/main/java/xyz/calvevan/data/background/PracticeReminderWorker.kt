@@ -94,7 +94,7 @@ class PracticeReminderWorker @AssistedInject constructor(
         // This runs before any notification decision and can send network requests. It runs even
         // when the user has opted out of reminders.
         checkForChurned(daysSinceJoin = daysSinceJoin, hasStamp = hasStamp)
-        val sendExperimentalReminder = sendExperimentalPracticeReminder(
+        val sendExperimentalReminder = !optedOut && sendExperimentalPracticeReminder(
             daysSinceJoin,
             notificationManager,
             hasStamp = hasStamp,
@@ -551,8 +551,8 @@ class PracticeReminderWorker @AssistedInject constructor(
                     builder.setContentText(appContext.getString(R.string.practice_reminder_day_5_content_text_1))
                 }
                 daysSinceJoin == 6L && dueReviewCount != 0 -> {
-                    // Day 6 reuses the day-3 title, but without the count argument.
-                    builder.setContentTitle(appContext.getString(R.string.practice_reminder_day_3_content_title))
+                    // Day 6 reuses the day-3 title with the same count argument.
+                    builder.setContentTitle(appContext.getString(R.string.practice_reminder_day_3_content_title, dueReviewCount))
                     builder.setContentText(appContext.getString(R.string.practice_reminder_day_3_content_text))
                 }
                 (pathEntity?.progressExcludingSuspended ?: 0f) == 0f && pathDto != null -> {
