@@ -37,8 +37,8 @@ class RebuildKnowledgeBankWorker @AssistedInject constructor(
     }
 
     /**
-     * The building flag is set before the rebuild and cleared after it; if rebuildKnowledgeBank
-     * throws, the flag stays true.
+     * The building flag is set before the rebuild and cleared after it, also when
+     * rebuildKnowledgeBank throws.
      */
     override suspend fun doWork(): Result {
 
@@ -49,9 +49,11 @@ class RebuildKnowledgeBankWorker @AssistedInject constructor(
 
         contentDb.contentDatabaseSettings().setBuildingKnowledgeBank(true)
 
-        contentRepo.rebuildKnowledgeBank()
-
-        contentDb.contentDatabaseSettings().setBuildingKnowledgeBank(false)
+        try {
+            contentRepo.rebuildKnowledgeBank()
+        } finally {
+            contentDb.contentDatabaseSettings().setBuildingKnowledgeBank(false)
+        }
 
         val end = System.currentTimeMillis()
 
