@@ -13,11 +13,11 @@ data class ChallengeCohortResultFileCacheKey(
 ) : UrlBasedFileCacheKey {
 
     /**
-     * The date is left out of the key, so results for different dates of one challenge share one
-     * cache entry.
+     * The date is part of the key, so results for different dates of one challenge are cached
+     * separately.
      */
     override fun cacheKey(): String {
-        return challengeId.toString()
+        return "${challengeId}_${date}"
     }
 
     override fun apiPath(): String {
