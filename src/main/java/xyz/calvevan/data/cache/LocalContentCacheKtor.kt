@@ -119,11 +119,14 @@ class LocalContentCacheKtor(
                 }
                 // This waits outside the lock so downloads of other ids can start meanwhile. If
                 // the download throws, await rethrows to this caller.
-                deferred.await()
-                // The entry is dropped once the download is done, so a later miss (for example
-                // after invalidate) starts a new download instead of reusing a finished one.
-                mutex.withLock {
-                    inFlight.remove(id)
+                try {
+                    deferred.await()
+                } finally {
+                    // The entry is dropped once the download is done or has failed, so a later miss
+                    // (for example after invalidate) starts a new download instead of reusing a finished one.
+                    mutex.withLock {
+                        inFlight.remove(id)
+                    }
                 }
             }
         }
