@@ -74,12 +74,12 @@ interface SessionDao {
     suspend fun delete(id: UUID)
 
     /**
-     * Only sessions covering today and flagged planned or finished are removed.
+     * Only sessions covering today, flagged planned and not finished, are removed.
      */
     @Query(
         """
         DELETE FROM `session`
-        WHERE ((`start` <= :today) AND (`end` >= :today)) AND (planned OR finished)
+        WHERE ((`start` <= :today) AND (`end` >= :today)) AND (planned AND NOT finished)
         """
     )
     suspend fun cancelAllUnfinishedSessions(today: LocalDate)
