@@ -65,9 +65,9 @@ interface ContentItemRelationshipDao {
     suspend fun deleteAllForParent(parentId: UUID)
 
     /**
-     * parentId is never bound, so this deletes matching child types under every parent.
+     * Deletes matching child types under parentId only.
      */
-    @Query("DELETE FROM ContentItemRelationship WHERE childType in (:childTypes)")
+    @Query("DELETE FROM ContentItemRelationship WHERE parentContentId=:parentId AND childType in (:childTypes)")
     suspend fun deleteAllOfType(parentId: UUID, childTypes: Set<ContentItemType>)
 
     /**
