@@ -34,7 +34,7 @@ interface ContentRatingDao {
     @Query("SELECT * FROM ContentRating WHERE contentId = :contentId")
     suspend fun get(contentId: UUID): ContentRatingEntity?
 
-    @Query("SELECT * FROM ContentRating WHERE lastChangeReportedToServer IS NULL OR lastChangeReportedToServer <= :changedSince")
+    @Query("SELECT * FROM ContentRating WHERE lastChangeReportedToServer IS NULL OR lastChangeReportedToServer >= :changedSince")
     suspend fun getAllRatingsChangedSince(changedSince: Instant?): List<ContentRatingEntity>
 
     @Query("DELETE FROM ContentRating")
