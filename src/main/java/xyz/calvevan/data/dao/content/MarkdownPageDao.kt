@@ -64,7 +64,7 @@ interface MarkdownPageDao : ContentItemDao<MarkdownPageEntity> {
     @Query("DELETE from markdown_pages WHERE id = :id")
     override suspend fun deleteItem(id: UUID)
 
-    @Query("SELECT id FROM markdown_pages WHERE path IN (SELECT path_id FROM path_pages_map WHERE path_pages_map.page_id = :pathId)")
+    @Query("SELECT id FROM markdown_pages WHERE id IN (SELECT page_id FROM path_pages_map WHERE path_pages_map.path_id = :pathId)")
     suspend fun getAllIdsForPathway(pathId: UUID): List<UUID>
 
     /**
