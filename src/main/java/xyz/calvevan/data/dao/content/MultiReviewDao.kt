@@ -176,7 +176,7 @@ interface MultiReviewDao : ContentItemDao<MultiReviewEntity> {
         """
         SELECT * 
         FROM paths 
-        WHERE paths.path_id NOT IN (
+        WHERE paths.path_id IN (
             SELECT DISTINCT path_orb_map.path_id FROM orb_reviews 
             JOIN path_orb_map ON path_orb_map.orb_id = orb_reviews.orb 
             WHERE orb_reviews.review = :reviewId
