@@ -61,7 +61,7 @@ interface OrbDao : ContentItemDao<OrbEntity> {
      * Not suspend, so callers must run it off the main thread. Picks one random unfinished orb for
      * the tile, or null when none is left.
      */
-    @Query("SELECT * FROM orb_table WHERE tileIds LIKE '%' || :tileId || '%' and completedDateUtc is null ORDER BY random() LIMIT 1")
+    @Query("SELECT * FROM orb_table WHERE tileIds LIKE '%' || :tileId || '%' and completed_at_utc is null ORDER BY random() LIMIT 1")
     fun getFirstUnfinishedOrbForTile(tileId: UUID): OrbEntity?
 
     @Query(
