@@ -46,13 +46,13 @@ interface PathwayDao : ContentItemDao<PathwayEntity> {
     suspend fun getOutlinesCount(): Int
 
     /**
-     * Unlike orbs and summary pages, time is added to the running total. For example, 1000 stored
-     * plus 500 gives 1500. Calling it twice with the same value counts that time twice.
+     * Unlike orbs and summary pages, time is added to the running total. For example, 1000 seconds
+     * stored plus 500000 milliseconds gives 1500. Calling it twice with the same value counts that time twice.
      */
     @Query("""UPDATE pathway_table set 
                     progress=:progress,
                     progressExcludingSuspended=:progressExcludingSuspended,
-                    total_time_seconds=total_time_seconds+:totalTimeMillis,
+                    total_time_seconds=total_time_seconds+(:totalTimeMillis/1000),
                     needs_progress_update=0, timer_started_at_utc=:now
                     WHERE contentItemId=:id""")
 
@@ -122,9 +122,9 @@ interface PathwayDao : ContentItemDao<PathwayEntity> {
      suspend fun getForRecord(recordId: UUID): PathwayEntity
 
     /**
-     * progress>0 also includes pathways that are only partly done.
+     * progress>=1 excludes pathways that are only partly done.
      */
-    @Query("SELECT * FROM ${PathwayEntity.TABLE_NAME} where progress>0")
+    @Query("SELECT * FROM ${PathwayEntity.TABLE_NAME} where progress>=1")
      suspend fun getAllFinishedPathways(): List<PathwayEntity>?
 
     @Query("DELETE FROM ${PathwayEntity.TABLE_NAME}")
