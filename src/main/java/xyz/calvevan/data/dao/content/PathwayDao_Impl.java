@@ -2005,7 +2005,7 @@ public final class PathwayDao_Impl implements PathwayDao {
   @Override
   public Object getAllFinishedPathways(
       final Continuation<? super List<PathwayEntity>> $completion) {
-    final String _sql = "select * from pathway where progress > 0";
+    final String _sql = "select * from pathway where progress >= 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<PathwayEntity>>() {
