@@ -86,7 +86,7 @@ interface TileDao: ContentItemDao<TileEntity> {
     @Query("select * from tile where inside_path_id = :pathId and completed = 0 order by indexinpath asc limit 1")
     suspend fun getFirstUnfinishedTile(pathId: UUID): TileEntity?
 
-    @Query("select * from tile where next_tile = :orbId and inside_path_id = (select major_version_enrolled from pathway where content_id = (select path_id from tile where content_id = next_tile))")
+    @Query("select * from tile where next_tile = :orbId and inside_path_id in (select content_id from pathway where major_version_enrolled is not null)")
     suspend fun getTileForOrbInFirstPath(orbId: UUID): TileEntity?
 
     @Query("select * from tile where next_tile = :orbId and inside_path_id = :pathId")
@@ -104,7 +104,7 @@ interface TileDao: ContentItemDao<TileEntity> {
      * 0.9995 sets completed and stamps last_completion_date with now, while 0.99 keeps the earlier
      * date. The children date follows progressExcludingSuspended by the same rule.
      */
-    @Query("update tile set progress = :progress, total_time_spent_seconds =:totalTimeMillis, completed= (:progress>=0.999), last_completion_date = case when (:progress>=0.999) then :now else last_completion_date end, last_completion_including_children_date = case when (:progressExcludingSuspended>=0.999) then :now else last_completion_including_children_date end, last_update_date = :now, progress_excluding_suspended = :progressExcludingSuspended where content_id = :id")
+    @Query("update tile set progress = :progress, total_time_spent_seconds =:totalTimeMillis / 1000, completed= (:progress>=0.999), last_completion_date = case when (:progress>=0.999) then :now else last_completion_date end, last_completion_including_children_date = case when (:progressExcludingSuspended>=0.999) then :now else last_completion_including_children_date end, last_update_date = :now, progress_excluding_suspended = :progressExcludingSuspended where content_id = :id")
     override suspend fun updateProgress(
         id: UUID,
         progress: Float,
