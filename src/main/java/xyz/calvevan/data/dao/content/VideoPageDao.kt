@@ -63,7 +63,7 @@ interface VideoPageDao : ContentItemDao<VideoPageEntity> {
      * Uses the same 0.999 completion threshold as tiles. progressExcludingSuspended is accepted to
      * fit the interface but is not written for video pages.
      */
-    @Query("update video_page set progress = :progress, total_time_spent_seconds =:totalTimeMillis, completed= (:progress>=0.999), last_completion_date = case when (:progress>=0.999) then :now else last_completion_date end, last_update_date = :now where content_id = :id")
+    @Query("update video_page set progress = :progress, total_time_spent_seconds =:totalTimeMillis / 1000, completed= (:progress>=0.999), last_completion_date = case when (:progress>=0.999) then :now else last_completion_date end, last_update_date = :now where content_id = :id")
     override suspend fun updateProgress(id: UUID,
                                progress: Float,
                                progressExcludingSuspended: Float,
