@@ -14,7 +14,7 @@ class TilePlacer2 {
         val continent = continents[continentId]!!
         val path = continent.paths.firstOrNull { it.id == pathId }!!
         val tile = path.positions.firstOrNull { it.id == tileId }!!
-        return tile.position!!
+        return tile.position!!.add(transformVector)
     }
 
     fun getPathOutline(continentId: UUID, pathId: UUID): List<CubeOutlinePoint> {
@@ -23,6 +23,7 @@ class TilePlacer2 {
         val positions = path.positions.map { it.position!! }
         // Only the placed positions are passed, so build() must run before outlines are asked for.
         return outlineMaker.buildOutline(positions.toSet(), OutlineType.FINE, false)
+            .map { CubeOutlinePoint(it.position.add(transformVector), it.vertex, it.multiplier) }
     }
 
     fun getContinentOutline(continentId: UUID): List<CubeOutlinePoint> {
@@ -31,7 +32,7 @@ class TilePlacer2 {
             emptyList()
         } else {
             outlineMaker.buildOutline(positions.toSet(), OutlineType.COURSE)
-                .map { CubeOutlinePoint(it.position, it.vertex, it.multiplier) }
+                .map { CubeOutlinePoint(it.position.add(transformVector), it.vertex, it.multiplier) }
         }
     }
 
@@ -41,7 +42,7 @@ class TilePlacer2 {
             emptyList()
         } else {
             outlineMaker.buildOutline(allPositions.toSet(), OutlineType.COURSE)
-                .map { CubeOutlinePoint(it.position, it.vertex, it.multiplier) }
+                .map { CubeOutlinePoint(it.position.add(transformVector), it.vertex, it.multiplier) }
         }
     }
 
@@ -75,10 +76,11 @@ class TilePlacer2 {
         val allPositions = anchorStrategy.getAllPositions()
         if (allPositions.isNotEmpty()) {
             // Clamped to zero, so the offset only ever shifts coordinates up: a minimum q of -3
-            // gives an offset of 3, while a minimum of 2 gives 0.
+            // gives an offset of 3, while a minimum of 2 gives 0. s takes the opposite of both,
+            // so shifted positions keep q + r + s = 0.
             val minQ = allPositions.minOf { it.q }.coerceAtMost(0)
             val minR = allPositions.minOf { it.r }.coerceAtMost(0)
-            transformVector = CubeVector(minQ * -1, minR * -1, 0)
+            transformVector = CubeVector(minQ * -1, minR * -1, minQ + minR)
         } else {
             transformVector = CubeVector(0, 0, 0)
         }
