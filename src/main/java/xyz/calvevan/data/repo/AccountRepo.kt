@@ -191,11 +191,11 @@ class AccountRepo(
                     AccountEntity.fromDto(dto, localAccount.koinsBalance)
                 )
             } else {
-                // A different user signed in, so the old row is removed before insert. The koins
-                // balance of the previous account is still carried over to the new one.
+                // A different user signed in, so the old row is removed before insert. The new
+                // account starts with a koins balance of 0.
                 accountDatabase.accountDao().deleteAll()
                 accountDatabase.accountDao().insertIfNotPresent(
-                    AccountEntity.fromDto(dto, localAccount.koinsBalance)
+                    AccountEntity.fromDto(dto, 0)
                 )
             }
         }
@@ -508,9 +508,9 @@ class AccountRepo(
             // than storing only part of it.
             if (RetentionExperimentFeature.UNKNOWN in experiment.features) return@withContext
 
-            // A non-English device skips the whole experiment when NO_OP_IF_LOCAL_IS_ENGLISH is
+            // An English device skips the whole experiment when NO_OP_IF_LOCAL_IS_ENGLISH is
             // listed.
-            if (!isEnglish && RetentionExperimentFeature.NO_OP_IF_LOCAL_IS_ENGLISH in experiment.features) {
+            if (isEnglish && RetentionExperimentFeature.NO_OP_IF_LOCAL_IS_ENGLISH in experiment.features) {
                 return@withContext
             }
 
