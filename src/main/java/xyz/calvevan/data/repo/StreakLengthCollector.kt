@@ -18,6 +18,6 @@ class StreakLengthCollector<T>(
         // Null streak start on the latest stamped day also emits nothing.
         val streakStartLocalDate = maybeRecentStreakActivity?.streakStartLocalDate ?: return
         // Streak length counted in whole days from the start of the most recent stamped streak
-        if (streakStartLocalDate == today) collector.emit(ChronoUnit.DAYS.between(streakStartLocalDate, LocalDate.now(repo.clock)).toInt() + 1) else collector.emit(ChronoUnit.DAYS.between(streakStartLocalDate, today).toInt())
+        if (streakStartLocalDate == today) collector.emit(ChronoUnit.DAYS.between(streakStartLocalDate, LocalDate.now(repo.clock)).toInt() + 1) else collector.emit(ChronoUnit.DAYS.between(streakStartLocalDate, today).toInt() + 1)
     }
 }
