@@ -517,15 +517,18 @@ class CertificationUpdateService(
             firstIncompleteMilestone?.content?.forEach { pathwayDef ->
                 val daysInfo = getPacingForRecord(
                     certStartDate.plusDays(
-                        firstIncompleteMilestone.suggestedDurationTotalInDays.toLong()
+                        getMilestoneStartRelativeToCertificationStart(
+                            certificationDefinition,
+                            firstIncompleteMilestone
+                        ).toLong() + firstIncompleteMilestone.suggestedDurationTotalInDays.toLong()
                     ),
                     certification,
                     pathwayDef.pathwayRecordId
                 )
                 val lastDay = daysInfo.last()
-                // Indexing by day relies on the pacing list starting at day 0 with no gaps. A date
-                // beyond the returned days throws.
-                val today = daysInfo[daysSinceCertStarted]
+                // Today's entry is the latest pacing day not after today. Before the first
+                // returned day, the first entry is used.
+                val today = daysInfo.lastOrNull { it.day <= daysSinceCertStarted } ?: daysInfo.first()
                 // Only pathways still short of their target at the end of the milestone are
                 // considered. Among those, the one furthest behind today wins.
                 val isAnyMilestonesBehind = lastDay.targetOrbs > lastDay.actualOrbs
