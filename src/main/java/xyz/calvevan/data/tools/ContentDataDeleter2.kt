@@ -52,8 +52,10 @@ class ContentDataDeleter2(
 
 		if (toDelete.isEmpty()) return true
 
-		val result = apiClient.progress().deleteProgress(toDelete.map { it.id })
-		if (result.result != ApiResultType.OK) return false
+		if (!localOnly) {
+			val result = apiClient.progress().deleteProgress(toDelete.map { it.id })
+			if (result.result != ApiResultType.OK) return false
+		}
 
 		contentDb.withTransaction {
 			for (it in toDelete) {
