@@ -190,7 +190,7 @@ class PathwaySyncService(
         saver.commit()
 
         if (anchor != null) {
-            pathwayDao.updateAnchor(currentRecord.contentItemId, anchor.q, anchor.r, anchor.s)
+            pathwayDao.updateAnchor(serverRecord.contentRootId, anchor.q, anchor.r, anchor.s)
         }
 
         // The old pathway is deleted only after the new one is committed, so a failure here never
