@@ -142,7 +142,7 @@ class SessionData(
             streakAtStart = this.streakAtStart,
             newSections = emptyList(),
             dueReviewsAtStart = (reviews + newReviews).filter { !_seenReviews.contains(it.data.id) },
-            newReviewsAtStart = this.newReviewsAtStart,
+            newReviewsAtStart = emptyList(),
             noContentReason = null,
             tileCompletionRatesAtStart = this.tileCompletionRatesAtStart,
             pathCompletionRatesAtStart = this.pathCompletionRatesAtStart,
