@@ -220,6 +220,7 @@ class MapState(
         }
         // The initial path is used only once, even when no tile matches it.
         initiallySelectedPath = null
+        _firstRender = false
       }
       // Set only when the tile list is non-empty.
       _mapInitialized.value = true
