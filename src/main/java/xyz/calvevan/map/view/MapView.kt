@@ -471,8 +471,8 @@ private fun rememberFixedLabelsMeasures(
               cornerRadius = baseSize * 2 * 0.375f,
               center = mapOutline.bounds.center(),
               backgroundColor = label.backgroundColor,
-              borderColor = label.labelColor,
-              labelColor = label.borderColor,
+              borderColor = label.borderColor,
+              labelColor = label.labelColor,
               outlineLabelVisibility = label.outlineLabelVisibility,
               editorsChoice = label.editorsChoice,
               zoomLevelVisibility = label.zoomLevelVisibility,
@@ -492,9 +492,9 @@ private fun rememberVisibleLabelMeasures(
   val selectedTile = mapState.selectedTile.collectAsState()
   val visibleLabels = remember { mutableStateOf<List<MeasuredOutlineLabel>>(emptyList()) }
   val mapPosition = mapState.mapPosition.value
-  // Keyed on measured labels and position only, so a zoom level or selection change without a
-  // position change keeps the previous visible set.
-  LaunchedEffect(measuredLabels.value, mapPosition) {
+  // Keyed on measured labels, position, zoom level and selection, so any of them recomputes the
+  // visible set.
+  LaunchedEffect(measuredLabels.value, mapPosition, zoomLevel.value, selectedTile.value) {
     // The short delay lets rapid position changes replace this effect before filtering, since a
     // new key cancels the running coroutine; only the last position in a burst recomputes.
     delay(10)
