@@ -78,6 +78,7 @@ object VirtualMapConversions {
         outline.subList(1, outline.size).forEach { point ->
             path.lineTo(x = point.x, y = point.y)
         }
+        path.lineTo(x = startPoint.x, y = startPoint.y)
         path.close()
 
         return path
