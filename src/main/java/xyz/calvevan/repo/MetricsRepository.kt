@@ -118,7 +118,7 @@ class MetricsRepository(
       utmMedium = preferenceProvider.referrerMedium,
       utmCampaign = preferenceProvider.referrerCampaign,
     )
-    val result = this.api.metricsApi.sendMetric(MetricType.SESSION_COMPLETE, metric)
+    val result = this.api.metricsApi.sendMetric(MetricType.PATH_SUBSCRIPTION, metric)
     if (result.result != ApiResultType.SUCCESS) {
       analytics.logEvent(AnalyticsEvent.SESSION_METRIC_LOGGING_ERROR)
     }
@@ -144,7 +144,7 @@ class MetricsRepository(
       utmMedium = preferenceProvider.referrerMedium,
       utmCampaign = preferenceProvider.referrerCampaign,
     )
-    val result = this.api.metricsApi.sendMetric(MetricType.SESSION_COMPLETE, metric)
+    val result = this.api.metricsApi.sendMetric(MetricType.TILE_COMPLETION, metric)
     if (result.result != ApiResultType.SUCCESS) {
       analytics.logEvent(AnalyticsEvent.SESSION_METRIC_LOGGING_ERROR)
     }
@@ -169,7 +169,7 @@ class MetricsRepository(
       utmMedium = preferenceProvider.referrerMedium,
       utmCampaign = preferenceProvider.referrerCampaign,
     )
-    val result = this.api.metricsApi.sendMetric(MetricType.SESSION_COMPLETE, metric)
+    val result = this.api.metricsApi.sendMetric(MetricType.PATH_COMPLETION, metric)
     if (result.result != ApiResultType.SUCCESS) {
       analytics.logEvent(AnalyticsEvent.SESSION_METRIC_LOGGING_ERROR)
     }
