@@ -811,11 +811,11 @@ class SyncRepo(
                 }
             }
 
-            // Pushes the row as re-read after the merge above, but the public profile is built
-            // from localProfile, which was read before that merge.
+            // Pushes the row as re-read after the merge above; the public profile is built
+            // from the row as re-read after that merge as well.
             api.user.updatePrivateProfile(
                     database.userProfile().getPrivateProfile()!!.toPrivateDto(),
-                    publicProfileCreator.create(localProfile)
+                    publicProfileCreator.create(database.userProfile().getPrivateProfile()!!)
             ).let {
                 if (it.result == ApiResultType.SUCCESS) {
                     // Re-read instead of reusing the earlier row so markProfileUpdated applies to
