@@ -253,7 +253,7 @@ class UserRepository(
         // The local row is written before the API call so observers see the change at once; the
         // refresh afterwards replaces it with server state.
         appDatabase.emailSubscriptionDao().get(listId)?.also {
-            appDatabase.emailSubscriptionDao().update(it.copy(isMember = true))
+            appDatabase.emailSubscriptionDao().update(it.copy(isMember = !it.isMember))
         }
         api.user.toggleEmailListMembership(listId)
         this@UserRepository.refreshEmailSubscriptions()
