@@ -132,8 +132,8 @@ interface CombinationFactDao {
 
 
     /**
-     * maxReviewMembershipCount does not appear in this query. Facts are filtered only by section
-     * and by whether their content has been presented.
+     * Facts are filtered by section, by whether their content has been presented, and by
+     * maxReviewMembershipCount.
      */
     @Query(
         """
@@ -141,6 +141,7 @@ interface CombinationFactDao {
             ${CombinationFactsSql.JOIN_STANDARD}
             WHERE fs.sectionId = :sectionId and fs.factContentHasBeenPresented = 0
             group by fe.id
+            having reviewMembershipCount <= :maxReviewMembershipCount
             order by reviewMembershipCount asc 
         """
     )
@@ -160,7 +161,7 @@ interface CombinationFactDao {
             ${CombinationFactsSql.JOIN_STANDARD}
             WHERE fe.link == :link
             group by fe.id
-            having reviewMembershipCount <= :maxReviewMembershipCount and fs.factContentHasBeenPresented = 0
+            having reviewMembershipCount <= :maxReviewMembershipCount and min(fs.factContentHasBeenPresented) = 0
             order by reviewMembershipCount asc, sectionTriggered desc, fe.lastModified asc
             LIMIT :limit
         """
