@@ -537,7 +537,7 @@ public final class CombinationFactDao_Impl implements CombinationFactDao {
             + "        left join reviewstatsentity rs on fs.reviewId = rs.reviewId\n"
             + "        left join sectionstatsentity ss on fe.sectionId = ss.sectionId\n"
             + "    \n"
-            + "            WHERE fe.reviewId == ?\n"
+            + "            WHERE fe.id in (select factId from combination_fact_stats where reviewId == ?)\n"
             + "            group by fe.id\n"
             + "        ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -695,10 +695,11 @@ public final class CombinationFactDao_Impl implements CombinationFactDao {
             + "    \n"
             + "            WHERE fe.link >= ?\n"
             + "            group by fs.reviewId \n"
+            + "            having count(fs.factId) <= ?\n"
             + "            order by fe.link asc, count(fs.factId) asc, fs.reviewId asc\n"
             + "            LIMIT ?\n"
             + "        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (link == null) {
       _statement.bindNull(_argIndex);
@@ -706,6 +707,8 @@ public final class CombinationFactDao_Impl implements CombinationFactDao {
       _statement.bindString(_argIndex, link);
     }
     _argIndex = 2;
+    _statement.bindLong(_argIndex, maxFactCount);
+    _argIndex = 3;
     _statement.bindLong(_argIndex, limit);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ReviewFactCount>>() {
@@ -777,9 +780,10 @@ public final class CombinationFactDao_Impl implements CombinationFactDao {
             + "    \n"
             + "            WHERE fs.sectionId = ? and fs.factContentHasBeenPresented = 0\n"
             + "            group by fe.id\n"
+            + "            having reviewMembershipCount <= ?\n"
             + "            order by reviewMembershipCount asc \n"
             + "        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final String _tmp = __customTypeConverters.fromUUID(sectionId);
     if (_tmp == null) {
@@ -787,6 +791,8 @@ public final class CombinationFactDao_Impl implements CombinationFactDao {
     } else {
       _statement.bindString(_argIndex, _tmp);
     }
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, maxReviewMembershipCount);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CombinationFact>>() {
       @Override
