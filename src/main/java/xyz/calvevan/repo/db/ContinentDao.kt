@@ -77,16 +77,15 @@ interface ContinentDao {
     suspend fun updatePathAnchor(pathId: UUID, q: Int, r: Int, s: Int)
 
     /**
-     * This clears the anchor and resets the rotation on every mapPath row. The continent table is
+     * This clears the anchor on every continent row. The mapPath table is
      * not touched.
      */
     @Query(
         """
-        UPDATE mapPath
+        UPDATE continent
         SET q = NULL,
             r = NULL,
-            s = NULL,
-            rotateYDegrees = 0
+            s = NULL
     """
     )
     suspend fun removeAllContinentAnchors()
