@@ -145,7 +145,7 @@ interface ReviewDao2 {
             left join sectionreviews sr on sr.reviewId = re.id 
             inner join maptileentity mt on sr.tileId = mt.tileId 
             left join reviewstatsentity rs on rs.reviewId = re.id
-            where sr.reviewId not null and sr.tileId = :tileId and rs.suspended = 0"""
+            where sr.reviewId not null and sr.tileId = :tileId and COALESCE(rs.suspended,0) == 0"""
     )
     suspend fun getTotalAnswerCountForTile(tileId: UUID): Int
 
@@ -338,7 +338,7 @@ interface ReviewDao2 {
     /**
      * Returns the row id, or -1 when the insert fails.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertIfNotPresent(entity: ReviewEntity): Long
 
     /**
