@@ -1538,8 +1538,14 @@ public final class StreakDao_Impl implements StreakDao {
 
   @Override
   public Flow<Integer> observeTotalCrownCount() {
-    final String _sql = "select count(crownType) from StreakEntity where crownType <> 'NO_CROWN'";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final String _sql = "select count(crownType) from StreakEntity where crownType <> ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    final Integer _tmpNoCrown = __customTypeConverters.fromCrownTypeToInt(CrownType.NONE);
+    if (_tmpNoCrown == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindLong(1, _tmpNoCrown);
+    }
     return CoroutinesRoom.createFlow(__db, false, new String[] {"StreakEntity"}, new Callable<Integer>() {
       @Override
       @NonNull
