@@ -114,7 +114,7 @@ internal object TileSql {
         SELECT te.id
         $JOIN_STANDARD
         $JOIN_SECTIONS
-        group by te.id having count(distinct se.id) = count(distinct ss.sectionId)
+        group by te.id having count(distinct se.id) = count(distinct case when ss.timesRead > 0 then ss.sectionId end)
     """
 
 }
