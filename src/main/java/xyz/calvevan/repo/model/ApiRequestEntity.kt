@@ -3,6 +3,7 @@ package xyz.calvevan.repo.model
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.time.Instant
+import java.util.concurrent.atomic.AtomicLong
 import xyz.calvevan.api.BufferedApiRequest
 import xyz.calvevan.api.HttpMethod
 
@@ -48,10 +49,14 @@ data class ApiRequestEntity(
     }
 
     companion object {
+        private val lastTimestamp = AtomicLong(0)
+
         fun fromApi(buffer: BufferedApiRequest): ApiRequestEntity {
             // Each buffered request starts with 0 retries and a cap of 2; the key is the current
-            // epoch millisecond.
-            return ApiRequestEntity(timestamp = Instant.now().toEpochMilli(), type = buffer.type, retries = 0, url = buffer.url, maxRetries = 2, payload = buffer.payload)
+            // epoch millisecond, moved past the last key issued so that keys stay unique.
+            val now = Instant.now().toEpochMilli()
+            val key = lastTimestamp.updateAndGet { maxOf(now, it + 1) }
+            return ApiRequestEntity(timestamp = key, type = buffer.type, retries = 0, url = buffer.url, maxRetries = 2, payload = buffer.payload)
         }
     }
 }
