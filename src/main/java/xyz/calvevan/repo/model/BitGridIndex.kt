@@ -61,7 +61,7 @@ class BitGridIndex(screenSize: IntSize) {
 
   fun freePosition(random: Random = Random.Default): Pair<Int, Int> {
     // With no islands yet, the centre tile is returned, for example (4, 4) on a 10 by 10 grid.
-    if (indices.isEmpty()) return maxGridX / 2 to maxGridY / 2
+    if (indices.values.all { it.isEmpty() }) return maxGridX / 2 to maxGridY / 2
     val vision = BitSet()
     for (eachIsland in indices) vision.or(eachIsland.value)
     // fill every row between its outermost occupied tiles
