@@ -38,11 +38,12 @@ data class CombinationFactEntity(
         }
     }
 
-    // Returns a fresh entity when the section or any text differs, null when nothing changed
+    // Returns a fresh entity when the section, direction or any text differs, null when nothing changed
     fun updatedOrNull(dto: CombinationFactDto, clock: Clock): CombinationFactEntity? {
-        // Direction is not compared, so a DTO that only changes direction returns null and leaves
-        // the stored direction as it is.
+        // Direction is compared too, so a DTO that only changes direction returns a fresh entity
+        // carrying the new direction.
         return if (dto.sectionId != sectionId
+            || dto.direction != direction
             || dto.link != link
             || dto.linkPhrase != linkPhrase
             || dto.leftPhrase != leftPhrase
