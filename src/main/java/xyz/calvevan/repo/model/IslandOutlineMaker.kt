@@ -346,10 +346,11 @@ class IslandOutlineMaker(gridSize: Int) {
             Log.i(this::class.java.simpleName, "No when match")
             null
         }
-        // Compares with the stored list, so a point that was converted before storing may never be
-        // found here. In that case the walk stops only when no step is allowed.
-        if (advancedCcw != null && !outlineEntity.contains(advancedCcw)) {
-            outlineEntity.add(convertToActual(advancedCcw.gridX to advancedCcw.gridY, advancedCcw.vertex, key, courseId))
+        // Compares the converted form with the stored list, so a point reached again in the same
+        // raw form is found here.
+        val actual = advancedCcw?.let { convertToActual(it.gridX to it.gridY, it.vertex, key, courseId) }
+        if (advancedCcw != null && actual != null && !outlineEntity.contains(actual)) {
+            outlineEntity.add(actual)
             addNextEdge(courseId, advancedCcw, outlineEntity)
         }
     }
