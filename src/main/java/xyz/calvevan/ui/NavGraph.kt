@@ -65,7 +65,7 @@ fun AppNavGraph(
             HomeScreen(navActions)
         }
         composable(
-            "home_path/{pathId}/{pathId}",
+            "home_path/{pathId}",
             arguments = listOf(
                 navArgument("pathId") { type = pathIdArg }
             )
