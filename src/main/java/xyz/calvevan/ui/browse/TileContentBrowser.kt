@@ -221,7 +221,7 @@ private fun ContentBrowser(
                         pageSpacing = dimensionResource(id = R.dimen.small_padding)
                     ) { index ->
                         ContentBrowserPage(
-                            sections = sections,
+                            sections = listOf(sections[index]),
                             contentDepth = contentDepth,
                             fontSizeModifierContent = fontSizeModifierContent,
                             defaultContentStyle = defaultContentStyle
