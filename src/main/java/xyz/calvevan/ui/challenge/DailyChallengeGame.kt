@@ -529,7 +529,7 @@ private fun BottomBar(
                     .background(MaterialTheme.colors.primary, CircleShape),
                 size = dimensionResource(id = R.dimen.icon_medium),
                 elevation = 0.dp,
-                content = {}
+                content = skipRoundIcon
             )
         }
     }
