@@ -597,7 +597,7 @@ fun JourneyWidget(
                     top = dimensionResource(R.dimen.standard_padding),
                     bottom = mediumPadding
                 )
-                .pointerInput(true) {
+                .pointerInput(emojis) {
                     // Long-press copies the same text and logs the same event as the copy button,
                     // so sharing works even with showCopyButton false.
                     detectTapGestures (
