@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import java.time.temporal.WeekFields
 import java.util.UUID
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,6 +34,7 @@ class DailyChallengeViewModel @Inject constructor(
      * the repository.
      */
     private var challengeId: UUID? = null
+    private var refreshJob: Job? = null
     val dailyChallenge: Flow<DailyChallengeEntity?> = dailyChallengeRepository.observeLatestChallenge()
 
     val user: Flow<UserProfileEntity?> = userRepository.observePrivateProfile()
@@ -59,7 +61,7 @@ class DailyChallengeViewModel @Inject constructor(
     }
 
     fun refresh() {
-        viewModelScope.launch {
+        refreshJob = viewModelScope.launch {
             syncRepo.syncDailyChallenge()
             val currentChallenge = dailyChallengeRepository.getChallenge()
             _screen.value = when {
@@ -122,6 +124,7 @@ class DailyChallengeViewModel @Inject constructor(
             challengeId?.let { id ->
                 if (rounds.value.isEmpty()) {
                     refresh()
+                    refreshJob?.join()
                 }
                 _screen.value = DailyChallengeScreen.PLAYING
                 dailyChallengeRepository.startChallenge(id)
