@@ -106,9 +106,9 @@ private fun VerticalSlider(
         with(LocalDensity.current) {
             val railWidthPx = railWidth.toPx()
             val handleSizePx = handleSize.toPx()
-            // Rail length excludes the rail width so the rounded caps fit inside the box, e.g. a
-            // 300px box with a 6px rail gives 294px of travel.
-            val sliderRailLengthPx = constraints.maxHeight - railWidthPx
+            // Handle travel excludes the handle size so the handle stays inside the box, e.g. a
+            // 300px box with a 20px handle gives 280px of travel.
+            val sliderRailLengthPx = constraints.maxHeight - handleSizePx
 
             Canvas(Modifier.fillMaxSize()) {
                 drawLine(
