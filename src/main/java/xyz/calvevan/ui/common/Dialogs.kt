@@ -25,8 +25,8 @@ import xyz.calvevan.R
 import xyz.calvevan.ui.theme.calvevanColors
 
 /**
- * A two-button confirmation card. The confirmDefault flag decides which of the two buttons accepts
- * clicks. The default confirmText is resolved from resources during composition.
+ * A two-button confirmation card. Both buttons accept clicks unless loading is true.
+ * The default confirmText is resolved from resources during composition.
  */
 @Composable
 fun ConfirmDialog(
@@ -64,13 +64,12 @@ fun ConfirmDialog(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // Exactly one button is enabled at a time. Cancel is enabled only when
-                    // confirmDefault is true, and confirm only when it is false. While loading is
+                    // Both buttons are enabled. While loading is
                     // true, both buttons are disabled.
                     TextButtonBordered(
                         id = R.string.dialog_btn_cancel,
                         onClick = cancel,
-                        enabled = confirmDefault && !loading
+                        enabled = !loading
                     )
                     // The weighted spacer takes all remaining row width. This pins cancel to the
                     // start and confirm to the end.
@@ -78,7 +77,7 @@ fun ConfirmDialog(
                     TextButtonBordered(
                         text = confirmText,
                         onClick = confirm,
-                        enabled = !confirmDefault && !loading
+                        enabled = !loading
                     )
                 }
             }
