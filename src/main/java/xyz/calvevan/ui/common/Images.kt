@@ -73,9 +73,9 @@ fun rememberCourseImageBitmap(uuid: UUID?, dto: MediaSizeDto?): State<BitmapLoad
     val cachedFile = rememberCourseImage(uuid, dto)
     val applicationContext = LocalContext.current
 
-    // Keyed only on the state, so a new uri that arrives while the state stays SUCCESS does not
-    // decode again.
-    LaunchedEffect(cachedFile.value.state) {
+    // Keyed on the state and the uri, so a new uri that arrives while the state stays SUCCESS
+    // decodes again.
+    LaunchedEffect(cachedFile.value.state, cachedFile.value.uri) {
         // LOADING and FAILED leave the last bitmap result in place; only a cached file is decoded.
         if (cachedFile.value.state != LoadState.SUCCESS) return@LaunchedEffect
         val imageBitmap = withContext(Dispatchers.IO) {
