@@ -25,9 +25,9 @@ import xyz.calvevan.util.hue
  */
 @Composable fun StaticTile(color: Color, completion: Float, reviewsDueCount: Int, style: TileStyle = rememberTileStyle(R.drawable.img_teleport_overley, R.drawable.img_sparkle), modifier: Modifier, teleport: Boolean = false, background: Color = MaterialTheme.calvevanColors.shelfSurface) {
     val isLight = MaterialTheme.colors.isLight
-    // Keyed only on color, so a theme switch between light and dark does not recompute the felt
+    // Keyed on color and theme, so a switch between light and dark recomputes the felt
     // brush.
-    val felt = remember(color) {
+    val felt = remember(color, isLight) {
         if (isLight) SolidColor(color.hue(-4f).desaturate(0.5f).addRemainingLightness(0.35f))
         else SolidColor(color.hue(-4f).desaturate(0.6f).darken(0.35f))
     }
