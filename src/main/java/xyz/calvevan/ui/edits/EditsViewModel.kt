@@ -55,7 +55,7 @@ class EditsViewModel @Inject constructor(
         viewModelScope.launch {
             // Short pause before refreshing.
             delay(1.seconds.inWholeMilliseconds)
-            editRepository.refresh(Duration.ofMinutes(1))
+            _result.value = editRepository.refresh(Duration.ofMinutes(1))
             // Only reached if the repository refresh returns normally.
             _refreshing.value = false
         }
