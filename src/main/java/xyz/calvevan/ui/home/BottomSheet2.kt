@@ -148,7 +148,7 @@ fun BottomSheet2(
         val height = remember { mutableStateOf(0) }
 
         // FULL rests at the content's top edge when the content fits, otherwise at the top of the screen
-        val anchors = remember(height.value) {
+        val anchors = remember(height.value, fullHeight) {
             val contentHeight = height.value.toFloat()
             // A height of 0 means the content has not been measured yet; until then FULL sits at
             // the top of the screen, the same as for content taller than the box.
