@@ -81,10 +81,10 @@ fun HomeNotifications(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    // Only the head of the list is rendered, and its own isVisible flag is not
-                    // checked here. The card shows whenever any entry is visible, so the entry
-                    // shown may differ from the one that made the card appear.
-                    val notification = activeNotifications.value.first()
+                    // Only the first visible entry is rendered, so the entry shown is the one that
+                    // made the card appear. The head of the list is used when none is visible.
+                    val notification = activeNotifications.value.firstOrNull { it.isVisible }
+                        ?: activeNotifications.value.first()
 
                     // Each known type gets its own layout. Any other type falls to the empty
                     // branch, leaving a blank card.
