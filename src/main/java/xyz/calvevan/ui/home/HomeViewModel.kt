@@ -14,6 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
@@ -260,10 +261,9 @@ class HomeViewModel @Inject constructor(
                 // REPLACE cancels any pending or running work under the unique name "SyncWorker",
                 // so the sync that follows the reset starts from the local state just cleared.
                 workManager.enqueueUniqueWork("SyncWorker", ExistingWorkPolicy.REPLACE, clearSyncWork)
-                // The result comes from the single WorkInfo snapshot returned by this await; any
-                // state other than SUCCEEDED, including one not yet finished, is reported as
-                // ERROR.
-                val res = workManager.getWorkInfoById(clearSyncWork.id).await()
+                // The result comes from the WorkInfo once the work reaches a finished state; any
+                // finished state other than SUCCEEDED is reported as ERROR.
+                val res = workManager.getWorkInfoByIdFlow(clearSyncWork.id).first { it?.state?.isFinished == true }
                 if (res?.state == WorkInfo.State.SUCCEEDED) {
                     _pathwayResetState.value = UiActionState.SUCCESS
                 } else {
@@ -294,7 +294,7 @@ class HomeViewModel @Inject constructor(
                 .build()
             // APPEND queues this sync behind any existing "SyncWorker" work instead of cancelling
             // it, so a sync already in flight still completes.
-            workManager.enqueueUniqueWork("SyncWorker", ExistingWorkPolicy.APPEND, syncWork)
+            workManager.enqueueUniqueWork("SyncWorker", ExistingWorkPolicy.APPEND_OR_REPLACE, syncWork)
             if (enrolled) {
                 analytics.logEventWithProperties(
                     AnalyticsEvent.PATH_ENROLL,
