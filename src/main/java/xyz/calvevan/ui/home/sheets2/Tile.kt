@@ -108,10 +108,10 @@ fun TileShelf(
                     LocalContentColor provides MaterialTheme.calvevanColors.onShelfSurface,
                 ) {
                     Column(modifier = modifier) {
-                        // The header is given the caller's modifier plus a fixed preview height,
+                        // The header is given a fixed preview height,
                         // so it fills the part of the sheet that is visible while collapsed.
                         TileHeader(
-                            modifier = modifier
+                            modifier = Modifier
                                 .fillMaxWidth()
                                 .height(previewHeight)
                                 .background(color = MaterialTheme.calvevanColors.shelfSurface),
