@@ -104,9 +104,9 @@ fun BlockedSession(
             )
         }
 
-        // The streak screen is built here without the day passed to BlockedSession.
+        // The streak screen is built here with the day passed to BlockedSession.
         reason == BlockedReason.STREAK_LENGTH -> {
-            BlockedStreakLength(modifier, navActions, null)
+            BlockedStreakLength(modifier, navActions, day)
         }
     }
 }
