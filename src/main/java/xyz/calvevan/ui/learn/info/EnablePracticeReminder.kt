@@ -48,7 +48,7 @@ fun EnablePracticeReminder(
         contentColor = MaterialTheme.calvevanColors.onOnboardSurface
     ) {
         Column(
-            modifier = modifier.padding(horizontal = dimensionResource(R.dimen.medium_padding)),
+            modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.medium_padding)),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Spacer(Modifier.height(dimensionResource(R.dimen.medium_padding)))
