@@ -131,7 +131,7 @@ fun Summary(
             contentColor = M.calvevanColors.onShelfSurface
         ) {
             // Always-visible highlights rank first; the top four are then shown by priority.
-            val sortedHighlights = remember {
+            val sortedHighlights = remember(highlights) {
                 // Sorting by 0 for always-visible items pulls them ahead before take(4), so they
                 // survive the cut even with low priority. The second sort then orders the four
                 // kept by their real priority. With priorities 1, 2, 3, 5, 9 and an always-visible
