@@ -61,10 +61,9 @@ fun ReviewHint(
       viewModel.getPath(currentPathId) ?: viewModel.getRandomPathForTile(tileId)
     }
 
-    // Without a path id the section is never loaded and stays null, so nothing is rendered even
-    // when a random path was found above.
-    if(currentPathId != null){
-      section.value = viewModel.getOfflineSection(sectionId, currentPathId)
+    // The section is loaded for whichever path was resolved above, including the fallback path.
+    path.value?.let { resolvedPath ->
+      section.value = viewModel.getOfflineSection(sectionId, resolvedPath.id)
     }
   }
 
