@@ -64,10 +64,9 @@ fun SuggestEditReview(
   val viewModel: SuggestEditViewModel = hiltViewModel()
   val sendingResult = viewModel.result.collectAsState()
   val myEdits = viewModel.myEdits.collectAsState()
-  // Keyed on nothing, so the filter keeps the review captured on first composition; a new review
-  // passed in later is still compared by the old id.
+  // Keyed on review, so a new review passed in later is compared by its own id.
   val currentOpen =
-    remember {
+    remember(review) {
       derivedStateOf {
         // Open edits for this review switch the whole body to a warning instead of the pager,
         // while the header button still works against the pager state.
