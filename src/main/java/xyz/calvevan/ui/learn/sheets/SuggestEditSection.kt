@@ -55,9 +55,9 @@ fun SuggestEditSection(
 ) {
     val model: SuggestEditViewModel = hiltViewModel()
     val myEdits by model.myEdits.collectAsState()
-    // Built once and left unkeyed on section, so the filter keeps using the section seen on first
-    // composition; myEdits is still tracked because it is a delegated state read inside the block.
-    val currentOpen = remember {
+    // Rebuilt when section changes, so the filter always uses the current section; myEdits is
+    // tracked because it is a delegated state read inside the block.
+    val currentOpen = remember(section) {
         derivedStateOf {
             myEdits.filter {
                 it.editStatus == EditStatus.OPEN && it.tileId == section.tileId && it.sectionId == section.id && it.reviewId == null
