@@ -266,7 +266,7 @@ class SessionViewModel @Inject constructor(
         if ((item is LearningSessionComplete || item is PostTestInvitationItem) &&
             !currentSession.isRecorded
         ) {
-            val elapsedTimeSeconds = _sessionTimer.currentValue()
+            val elapsedTimeSeconds = _sessionTimer.currentValue() / 1000
             streakRepository.recordProgress(timeInMinutes = 1, timeInSeconds = elapsedTimeSeconds)
             logSessionComplete()
             triggerPostTests(currentSession)
