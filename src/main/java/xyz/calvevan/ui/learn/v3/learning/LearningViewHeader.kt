@@ -11,6 +11,8 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -45,8 +47,13 @@ fun LearnViewHeader(modifier: Modifier = Modifier, state: State<SessionState>, t
         verticalAlignment = Alignment.CenterVertically
     ) {
 
-        // No icon is shown, but the button still closes the session
+        // Shows a close icon; the button closes the session
         IconButton(onClick = closeSession) {
+            Icon(
+                imageVector = Icons.Filled.Close,
+                contentDescription = "close",
+                tint = MaterialTheme.colors.onBackground
+            )
         }
 
         // Weight 1 lets the bar take all width left between the close button and the audio button,
