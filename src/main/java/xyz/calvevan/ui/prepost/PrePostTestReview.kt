@@ -319,7 +319,7 @@ private fun MultiChoice(
     // A question is drawn at random once per reviewData and kept across recompositions. A null
     // multiChoiceQuestion throws here.
     val question = remember(item.reviewData) { item.reviewData.multiChoiceQuestion!!.random() }
-    val selectedOption = remember { mutableStateOf<MCAnswerOptionData?>(null) }
+    val selectedOption = remember(item.reviewData) { mutableStateOf<MCAnswerOptionData?>(null) }
     // Fades the button in from alpha 0 to 1 once something is selected.
     val transition = updateTransition(targetState = selectedOption.value != null, "ButtonTransition")
     val buttonAlpha by transition.animateFloat(label = "alpha") { selected ->
@@ -543,7 +543,7 @@ private fun BinaryChoice(
             }
         )
 
-    val animatedAnswerAlpha = remember { Animatable(1f) }
+    val animatedAnswerAlpha = remember(binaryData) { Animatable(1f) }
     // Restarts whenever dragState changes, but only a change to STOPPED does any work. That covers
     // both a drag release and a button tap.
     LaunchedEffect(dragState.value) {
