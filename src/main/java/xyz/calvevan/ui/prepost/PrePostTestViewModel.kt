@@ -69,8 +69,8 @@ class PrePostTestViewModel @Inject constructor(
         ReviewType.MATCH_PAIRS -> {
           score += correctCount
           // Each wrong match costs 1/(pairs - 1). With 4 pairs, 2 right and 1 wrong score 2 - 1/3
-          // ≈ 1.67. A card with one pair divides by zero here.
-          score -= incorrectCount / (review.matchPairsPairs!!.size - 1).toFloat()
+          // ≈ 1.67. A card with one pair costs a whole point per wrong match.
+          score -= incorrectCount / (review.matchPairsPairs!!.size - 1).coerceAtLeast(1).toFloat()
         }
 
         ReviewType.BINARY_CHOICE -> {
