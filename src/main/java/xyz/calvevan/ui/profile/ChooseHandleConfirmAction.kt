@@ -14,10 +14,11 @@ class ChooseHandleConfirmAction(
     override fun invoke() {
         newHandle.value?.let { h ->
             when {
-                // An available handle that differs from an already set one is ignored here; only a
-                // profile with no handle gets useHandle.
+                // An available handle that differs from the current one is applied with useHandle,
+                // whether or not the profile already has a handle.
                 h.available == true && h.handle != privateProfile.value?.handle && privateProfile.value?.handle != null -> {
-                    // A different handle is already set: leave it unchanged
+                    // A different handle is already set: replace it with the new one
+                    viewModel.useHandle()
                 }
                 h.available == true && h.handle != privateProfile.value?.handle && privateProfile.value?.handle == null -> {
                     viewModel.useHandle()
