@@ -30,6 +30,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
@@ -79,9 +80,9 @@ fun OnboardingEnterMagicCode(navActions: NavActions) {
     }
 
     // The code is held here, above the branch on the result, so it stays available after EnterCode
-    // leaves the screen. The ACCOUNT_CONFLICT branch passes it on. remember keeps it across
-    // recompositions only, not across a configuration change.
-    val enteredCode = remember {
+    // leaves the screen. The ACCOUNT_CONFLICT branch passes it on. rememberSaveable keeps it across
+    // recompositions and configuration changes.
+    val enteredCode = rememberSaveable {
         mutableStateOf("")
     }
 
