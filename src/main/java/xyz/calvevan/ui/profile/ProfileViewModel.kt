@@ -105,7 +105,10 @@ class ProfileViewModel @Inject constructor(
             val result = userRepository.checkAndReserveHandle(handle)
             // The handle may have been edited while the check was in flight; a stale result is
             // dropped so it cannot mark newer text as available or taken.
-            if (newHandle.value?.handle != handle) return@launch
+            if (newHandle.value?.handle != handle) {
+                _checkingHandle.value = false
+                return@launch
+            }
             _newHandle.value = if (result?.available == true) {
                 state.copy(available = true)
             } else if (result?.unavailableReason != null) {
