@@ -80,6 +80,7 @@ class PublicProfileViewModel @Inject constructor(
         viewModelScope.launch {
             // The reporter id comes from the private profile; with none, no report is sent.
             val privateProfile = userRepository.getPrivateProfile()
+            var sent = false
             if (handle != null && privateProfile != null) {
                 // The profile is fetched again so the report uses the current handle and user id.
                 userRepository.getPublicProfile(handle)?.let { profile ->
@@ -90,11 +91,12 @@ class PublicProfileViewModel @Inject constructor(
                         reason = reason,
                     )
                     analytics.logEvent(AnalyticsEvent.PUBLIC_PROFILE_REPORTED)
+                    sent = true
                 }
             }
-            // Set on every path, including a missing handle, reporter or profile, so callers
-            // cannot tell a skipped report from a sent one.
-            _reportingUserState.value = OperationState.SUCCESS
+            // Success only when a report was sent; a missing handle, reporter or profile
+            // returns the state to not started.
+            _reportingUserState.value = if (sent) OperationState.SUCCESS else OperationState.NOT_STARTED
         }
     }
 }
