@@ -161,15 +161,14 @@ private fun Blips(
     modifier = modifier.padding(dimensionResource(R.dimen.standard_padding)).fillMaxWidth(),
     backgroundColor = MaterialTheme.colors.background
   ) {
-    // Measured height of the image box in pixels; it stays 0 until the first layout pass.
+    // Measured height of the image, or of the placeholder in its place, in pixels; it stays 0 until
+    // the first layout pass.
     val parentHeight = remember { mutableStateOf(0) }
     val localDensity = LocalDensity.current
     // Pixels to dp, e.g. 600 px at density 2.0 gives 300 dp, which caps the answer list below.
     val parentHeightDp = parentHeight.value / localDensity.density
     Box(
-            modifier = Modifier.onGloballyPositioned { coordinates ->
-              parentHeight.value = coordinates.size.height
-            },
+            modifier = Modifier,
             contentAlignment = Alignment.Center
     ) {
       // A loaded bitmap is preferred over the load state; in any other state with no bitmap,
@@ -178,16 +177,16 @@ private fun Blips(
         Image(
                 image.value.bitmap!!,
                 contentDescription = "image question",
-                modifier = Modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth().onGloballyPositioned { parentHeight.value = it.size.height },
                 alignment = Alignment.Center,
                 contentScale = ContentScale.FillWidth
         )
       } else if (image.value.state == LoadState.LOADING) {
-        CircularProgressIndicator(modifier = Modifier.padding(dimensionResource(R.dimen.large_padding)).align(Alignment.Center))
+        CircularProgressIndicator(modifier = Modifier.onGloballyPositioned { parentHeight.value = it.size.height }.padding(dimensionResource(R.dimen.large_padding)).align(Alignment.Center))
       } else if (image.value.state == LoadState.FAILED) {
         Text(
                 stringResource(R.string.image_recall_failed_image_load),
-                modifier = Modifier.padding(dimensionResource(R.dimen.large_padding)).align(Alignment.Center),
+                modifier = Modifier.onGloballyPositioned { parentHeight.value = it.size.height }.padding(dimensionResource(R.dimen.large_padding)).align(Alignment.Center),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.h6
         )
@@ -213,7 +212,7 @@ private fun Blips(
                 contentAlignment = Alignment.TopStart
         ) {
 
-          // Capped at the image box height so a long answer list scrolls inside the card instead
+          // Capped at the image height so a long answer list scrolls inside the card instead
           // of growing past the image.
           LazyColumn(
                   modifier = Modifier.heightIn(min = 0.dp, max = parentHeightDp.dp).fillMaxWidth(),
