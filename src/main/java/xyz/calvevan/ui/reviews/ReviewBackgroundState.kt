@@ -62,6 +62,7 @@ class ReviewBackgroundState(
      * the dice 0.
      */
     suspend fun init() {
+        item.currentQuestionIndex.value = questions.indexOf(questionText.value)
         withContext(Dispatchers.IO) {
             tags.filterIsInstance<ReviewTag.DiceTag>()
                 .forEach {
