@@ -1282,7 +1282,7 @@ public final class ReviewDao2_Impl implements ReviewDao2 {
             + "            left join sectionreviews sr on sr.reviewId = re.id \n"
             + "            inner join maptileentity mt on sr.tileId = mt.tileId \n"
             + "            left join reviewstatsentity rs on rs.reviewId = re.id\n"
-            + "            where sr.reviewId not null and sr.tileId = ? and rs.suspended = 0";
+            + "            where sr.reviewId not null and sr.tileId = ? and COALESCE(rs.suspended,0) == 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = __customTypeConverters.fromUUID(tileId);
