@@ -314,7 +314,7 @@ public final class ReviewDao2_Impl implements ReviewDao2 {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR ABORT INTO `ReviewEntity` (`id`,`preferredType`,`reviewSource`,`activeRecallQuestion`,`activeRecallAnswers`,`binaryQuestion`,`binaryCorrect`,`binaryIncorrect`,`multiChoiceQuestion`,`multiChoiceCorrect`,`multiChoiceIncorrect`,`clozeQuestion`,`clozeWords`,`imageRecallQuestion`,`imageRecallMediaId`,`imageRecallAnswers`,`matchPairsQuestion`,`matchPairsPairs`,`matchPairsRecallQuestion`,`matchPairsRecallPairs`,`customHint`,`questionHint`,`contentDepth`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `ReviewEntity` (`id`,`preferredType`,`reviewSource`,`activeRecallQuestion`,`activeRecallAnswers`,`binaryQuestion`,`binaryCorrect`,`binaryIncorrect`,`multiChoiceQuestion`,`multiChoiceCorrect`,`multiChoiceIncorrect`,`clozeQuestion`,`clozeWords`,`imageRecallQuestion`,`imageRecallMediaId`,`imageRecallAnswers`,`matchPairsQuestion`,`matchPairsPairs`,`matchPairsRecallQuestion`,`matchPairsRecallPairs`,`customHint`,`questionHint`,`contentDepth`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
