@@ -927,7 +927,7 @@ public final class CombinationFactDao_Impl implements CombinationFactDao {
             + "    \n"
             + "            WHERE fe.link == ?\n"
             + "            group by fe.id\n"
-            + "            having reviewMembershipCount <= ? and fs.factContentHasBeenPresented = 0\n"
+            + "            having reviewMembershipCount <= ? and min(fs.factContentHasBeenPresented) = 0\n"
             + "            order by reviewMembershipCount asc, sectionTriggered desc, fe.lastModified asc\n"
             + "            LIMIT ?\n"
             + "        ";
