@@ -79,7 +79,7 @@ interface CombinationFactDao {
         """
             ${CombinationFactsSql.FACT_SELECTOR}
             ${CombinationFactsSql.JOIN_STANDARD}
-            WHERE fe.reviewId == :reviewId
+            WHERE fe.id in (select factId from combination_fact_stats where reviewId == :reviewId)
             group by fe.id
         """
     )
@@ -111,7 +111,7 @@ interface CombinationFactDao {
 
 
     /**
-     * maxFactCount does not appear in the query, so it has no effect on the result. Results are
+     * Reviews holding more than maxFactCount facts are left out. Results are
      * paged from the given link upward, and rows with fewer facts come first within each link.
      */
     @Query(
@@ -120,6 +120,7 @@ interface CombinationFactDao {
             ${CombinationFactsSql.JOIN_STANDARD}
             WHERE fe.link >= :link
             group by fs.reviewId 
+            having count(fs.factId) <= :maxFactCount
             order by fe.link asc, count(fs.factId) asc, fs.reviewId asc
             LIMIT :limit
         """
