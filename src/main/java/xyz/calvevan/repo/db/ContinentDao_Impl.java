@@ -61,6 +61,8 @@ public final class ContinentDao_Impl implements ContinentDao {
 
   private final SharedSQLiteStatement __preparedStmtOfRemoveAllContinentAnchors;
 
+  private final SharedSQLiteStatement __preparedStmtOfRemoveAllPathwayAnchors;
+
   private final SharedSQLiteStatement __preparedStmtOfPositionAll;
 
   private final SharedSQLiteStatement __preparedStmtOfUnpositionAll;
@@ -290,6 +292,19 @@ public final class ContinentDao_Impl implements ContinentDao {
       }
     };
     this.__preparedStmtOfRemoveAllContinentAnchors = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "\n"
+                + "        UPDATE continent\n"
+                + "        SET q = NULL,\n"
+                + "            r = NULL,\n"
+                + "            s = NULL\n"
+                + "    ";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfRemoveAllPathwayAnchors = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -670,7 +685,7 @@ public final class ContinentDao_Impl implements ContinentDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveAllContinentAnchors.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveAllPathwayAnchors.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -681,7 +696,7 @@ public final class ContinentDao_Impl implements ContinentDao {
             __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfRemoveAllContinentAnchors.release(_stmt);
+          __preparedStmtOfRemoveAllPathwayAnchors.release(_stmt);
         }
       }
     }, arg0);
