@@ -895,7 +895,7 @@ public final class TileDao2_Impl implements TileDao2 {
     // A tile counts as fully read when every one of its sections has a section-stats row. Having a
     // row is enough, whatever timesRead holds. A tile with no sections is dropped by the inner
     // join and is never returned.
-    final String _sql = "\n        SELECT te.id\n        \n        from tileentity te\n    \n        \n        inner join sectionentity se on se.tileId = te.id\n        left join sectionstatsentity ss on ss.sectionId = se.id\n    \n        group by te.id having count(distinct se.id) = count(distinct ss.sectionId)\n    ";
+    final String _sql = "\n        SELECT te.id\n        \n        from tileentity te\n    \n        \n        inner join sectionentity se on se.tileId = te.id\n        left join sectionstatsentity ss on ss.sectionId = se.id\n    \n        group by te.id having count(distinct se.id) = count(distinct case when ss.timesRead > 0 then ss.sectionId end)\n    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<UUID>>() {
