@@ -61,8 +61,8 @@ interface TileDao2 {
     suspend fun getTileEntity(tileId: UUID): TileEntity
 
     /**
-     * A tile counts as fully read when every one of its sections has a stats row, whatever that
-     * row's timesRead is.
+     * A tile counts as fully read when every one of its sections has a stats row whose timesRead
+     * is above zero.
      */
     @Query(TileSql.FINAL_QUERY_GET_COMPLETED_TILE_IDS)
     suspend fun getFullyReadTileIds(): List<UUID>
