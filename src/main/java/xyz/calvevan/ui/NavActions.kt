@@ -12,12 +12,12 @@ class NavActions(navController: NavHostController) {
     val navigateToHome: () -> Unit = { navController.navigate("home") { runCatching { popUpTo(navController.graph.findStartDestination().id) { inclusive = true } }; launchSingleTop = true } }
 
     /**
-     * The route keeps the literal "{pathId}" segment and appends the id after it, so a UUID such
-     * as 1b4e… yields "home_path/{pathId}/1b4e…"; the string must match the pattern registered for
-     * this destination or navigate throws.
+     * The route puts the id in the one {pathId} segment, so a UUID such as 1b4e… yields
+     * "home_path/1b4e…"; the string must match the pattern registered for this destination or
+     * navigate throws.
      */
     val navigateHomeWithPathOpen: (UUID) -> Unit = { pathId ->
-        val route = "home_path/{pathId}/$pathId"
+        val route = "home_path/$pathId"
         navController.navigate(route) {
             // popUpTo needs the graph; runCatching lets navigation go ahead without popping when
             // the graph or its start destination cannot be resolved.
