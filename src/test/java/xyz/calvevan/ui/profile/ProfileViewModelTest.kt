@@ -12,6 +12,7 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.headersOf
 import io.ktor.serialization.jackson.JacksonConverter
 import java.time.Instant
+import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -29,15 +30,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import xyz.calvevan.api.ApiCredentialsManager
 import xyz.calvevan.api.CalvevanApi
+import xyz.calvevan.dto.challenge.CrownType
 import xyz.calvevan.dto.profile.HandleUnavailableReason
 import xyz.calvevan.repo.AuthRepository
 import xyz.calvevan.repo.OldData
 import xyz.calvevan.repo.PathRatingRepository
 import xyz.calvevan.repo.UserRepository
+import xyz.calvevan.repo.model.StreakEntity
 import xyz.calvevan.util.EmptyAnalytics
 import xyz.calvevan.util.SessionCookieStorage
 
-/** Choosing a handle: too short is refused at once, the server's verdict is shown, and only an available handle is confirmed. */
+/** Choosing a handle: too short is refused at once, the server's verdict is shown, and only an available handle is confirmed; the crowns the profile counts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileViewModelTest {
@@ -95,5 +98,14 @@ class ProfileViewModelTest {
         // useHandle confirms on its own coroutine: wait until the request has gone out
         runBlocking { withTimeout(5_000) { while (asked.lastOrNull { it.startsWith("/profile/") } != "/profile/confirm/free") delay(10) } }
         assertNull(runBlocking { withTimeout(5_000) { vm.newHandle.first { it == null } } })
+    }
+
+    @Test
+    fun theCrownCountLeavesOutChallengeDaysWithoutACrown() {
+        runBlocking {
+            db.streaks().upsert(StreakEntity.new(0, clock = data.clock, day = LocalDate.of(2024, 3, 18), sessionCount = 0, crownType = CrownType.GOLD, dailyChallengeScore = 10))
+            db.streaks().upsert(StreakEntity.new(1, clock = data.clock, day = LocalDate.of(2024, 3, 19), sessionCount = 0, crownType = CrownType.NONE, dailyChallengeScore = 6))
+        }
+        assertEquals(1, runBlocking { withTimeout(5_000) { vm.crownCount.first() } })
     }
 }
