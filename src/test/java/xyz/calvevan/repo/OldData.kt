@@ -7,8 +7,12 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.mock.MockEngine
+import io.ktor.client.engine.mock.MockRequestHandler
 import io.ktor.client.engine.mock.respondError
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
+import io.ktor.serialization.jackson.JacksonConverter
 import java.time.Clock
 import java.time.Instant
 import java.time.ZoneOffset
@@ -21,13 +25,13 @@ import xyz.calvevan.util.FilCacheImplKtor
 import xyz.calvevan.util.PreferenceProvider
 import xyz.calvevan.util.PublicProfileCreator
 
-/** The older data side wired by hand over an in-memory AppDatabase; the API answers 404 to everything. */
-class OldData(now: Instant) {
+/** The older data side wired by hand over an in-memory AppDatabase; the API answers with [answer], by default 404 to everything. */
+class OldData(now: Instant, answer: MockRequestHandler = { respondError(HttpStatusCode.NotFound) }) {
     val context: Application = ApplicationProvider.getApplicationContext()
     val db: AppDatabase = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
     val clock: Clock = Clock.fixed(now, ZoneOffset.UTC)
     val mapper = ApiConfig().provideObjectMapper()
-    private val http = HttpClient(MockEngine { respondError(HttpStatusCode.NotFound) })
+    private val http = HttpClient(MockEngine(answer)) { install(ContentNegotiation) { register(ContentType.Application.Json, JacksonConverter(mapper)) } }
     val api = CalvevanApi(http, mapper, ApiCredentialsManager(context))
     val prefs = PreferenceProvider(context)
     val paths = PathRepository(db.path2(), clock)

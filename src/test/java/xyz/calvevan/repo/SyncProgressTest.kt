@@ -5,6 +5,11 @@ import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
 import java.util.UUID
+import io.ktor.client.engine.mock.respond
+import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.headersOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,14 +24,18 @@ import xyz.calvevan.dto.ProgressUpdateDataStreak
 import xyz.calvevan.dto.ProgressUpdateDto
 import xyz.calvevan.dto.ProgressUpdateType
 import xyz.calvevan.dto.ReviewType
+import xyz.calvevan.dto.challenge.DailyChallengeDto
+import xyz.calvevan.dto.challenge.DailyChallengeFlavour
+import xyz.calvevan.dto.challenge.DailyChallengeRoundDto
 import xyz.calvevan.dto.path.ContentDepth
+import xyz.calvevan.dto.path.MultiReviewDto
 import xyz.calvevan.repo.model.ReviewEntity
 import xyz.calvevan.repo.model.ReviewSource
 import xyz.calvevan.repo.model.ReviewStatsEntity
 import xyz.calvevan.repo.model.StreakEntity
 import xyz.calvevan.repo.model.UserProfileEntity
 
-/** The older SyncRepo's progress sync: what goes out since the last sync, and how the server's updates land. */
+/** The older SyncRepo's progress sync: what goes out since the last sync, and how the server's updates land; the day's challenge stored beside the reviews. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SyncProgressTest {
@@ -90,5 +99,23 @@ class SyncProgressTest {
         assertEquals(3, kept.currentStreakLength)
         assertFalse(kept.freeze)
         assertTrue(db.streaks().get(today.plusDays(1))!!.freeze)
+    }
+
+    @Test
+    fun theDaysChallengeIsStoredWhenItsReviewIsAlreadyOnTheDevice() = runBlocking {
+        val challenge = DailyChallengeDto(
+            UUID.randomUUID(), challengeVersion = 1, challengeDate = today, challengeFlavour = DailyChallengeFlavour.GLOBAL,
+            rounds = listOf(DailyChallengeRoundDto(mapOf(UUID.randomUUID() to MultiReviewDto(
+                review, binaryQuestion = listOf("Is it so?"), binaryCorrect = "Yes", binaryIncorrect = "No", preferredType = ReviewType.BINARY_CHOICE,
+            )))),
+        )
+        val served = OldData(now) {
+            respond(data.mapper.writeValueAsString(challenge), HttpStatusCode.OK, headersOf(HttpHeaders.ContentType, ContentType.Application.Json.toString()))
+        }
+        served.db.reviewDao2().insert(ReviewEntity(review, ReviewType.ACTIVE_RECALL, ReviewSource.PATH, contentDepth = ContentDepth.STANDARD))
+
+        served.sync.syncDailyChallenge()
+
+        assertEquals(challenge.challengeId, served.db.challenge().getEntity(today)?.challengeId)
     }
 }
