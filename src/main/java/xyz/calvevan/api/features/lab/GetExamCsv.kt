@@ -20,8 +20,8 @@ class GetExamCsv(private val experimentId: UUID, private val version: Int, priva
     private var message: String? = null
     private var responseCode: Int? = null
     override suspend fun execute(httpClient: HttpClient) {
-        // runCatching swallows network and decoding failures, so responseCode stays null and
-        // getResult reports from that.
+        // runCatching swallows network and decoding failures, so responseCode stays null (a failed
+        // copy after a 200 clears it) and getResult reports from that.
         runCatching {
             val resp: HttpResponse = httpClient.get("/experiments/exam/$experimentId/$version/csv") {}
             responseCode = resp.status.value
@@ -34,6 +34,8 @@ class GetExamCsv(private val experimentId: UUID, private val version: Int, priva
                     resp.bodyAsChannel().copyTo(it)
                 }
             }
+        }.onFailure {
+            if (responseCode == 200) responseCode = null
         }
     }
 
