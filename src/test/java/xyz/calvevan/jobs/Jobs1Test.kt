@@ -7,6 +7,7 @@ import java.time.Instant
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import xyz.calvevan.account.auth2.CalvevanApiConnectionState
 import xyz.calvevan.account.auth2.CalvevanAuthState
 import xyz.calvevan.api.client.ApiResultType
 import xyz.calvevan.app.App
@@ -180,6 +182,25 @@ class Jobs1Test : ProgramTest() {
             ShadowChoreographer.setPaused(false)
         }
         assertTrue(legacyCredentials().getBoolean("migrated", false))
+    }
+
+    /** 6: older-app credentials on a start that can't reach the server give a state, so the splash screen leaves. */
+    @Test
+    fun legacyCredentialsOfflineLeaveTheSplash() {
+        plantLegacyCredentials()
+        System.setProperty("calvevan.server", "http://127.0.0.1:1")
+        // the loading page's animation runs forever: its frames come only as the test's clock moves on
+        ShadowChoreographer.setPaused(true)
+        try {
+            val auth = startOnNewsFeed().auth2Repository
+            StartScreen.settle(30) { auth.connectionState.value == CalvevanApiConnectionState.API_UNAVAILABLE }
+            assertEquals(CalvevanApiConnectionState.API_UNAVAILABLE, auth.connectionState.value)
+            assertFalse(auth.authState.value.splashScreen())
+        } finally {
+            System.setProperty("calvevan.server", server.baseUrl)
+            ShadowChoreographer.setPaused(false)
+        }
+        assertFalse(legacyCredentials().getBoolean("migrated", false))
     }
 
     /** 7: when the server no longer speaks the program's API version (412), the program asks for an update. */
