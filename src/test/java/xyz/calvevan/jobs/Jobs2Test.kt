@@ -1,6 +1,8 @@
 package xyz.calvevan.jobs
 
 import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -130,6 +132,23 @@ class Jobs2Test : ProgramTest() {
         val activity = joinedByLink()
         val membership = { server.social.memberships(user(activity)!!).single { it.teamId == team } }
         assertTrue(settleUntil(20) { membership().status == ContentTeamMemberStatus.ACTIVE })
+    }
+
+    /**
+     * 24: a "Sync now" of the debug page (opened from another app: a new task, the home page under it), left at once
+     * (its sync ends with the page), holds no later sync back: an invitation link opened after it still becomes an invitation.
+     */
+    @Test
+    fun invitationLinkAfterALeftSyncIsTakenUp() {
+        val activity = onNewsFeed()
+        val lastWork = { WorkManager.getInstance(activity).getWorkInfosForUniqueWork("UpdateFirebaseTokenWorker").get() }
+        assertTrue(settleUntil(120) { lastWork().run { isNotEmpty() && all { it.state.isFinished } } })
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.learning.example/debug")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        tap(activity.getString(UtilR.string.btn_sync_now))
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(settleUntil { activity.getString(UtilR.string.btn_sync_now) !in texts() })
+        open("https://app.learning.example/teams?teamId=$team&token=${nameId("invite.school")}")
+        assertTrue(settleUntil(60) { user(activity)?.let { server.social.memberships(it) }.orEmpty().any { it.teamId == team } })
     }
 
     /** 25: a member leaves the team from its team settings. */
