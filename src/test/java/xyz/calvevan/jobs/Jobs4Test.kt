@@ -6,6 +6,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -104,5 +105,18 @@ class Jobs4Test : ProgramTest() {
         tap(activity.getString(UtilR.string.btn_sync_now))
         val sent = { server.accounts.devices[id]?.dto?.run { Triple(haptics, practiceReminderHour, practiceReminderMinute) } }
         assertTrue("the stand-in's device: ${sent()}", settleUntil(60) { sent() == Triple(false, 7, 30) })
+    }
+
+    /**
+     * 22: the reminder switched on without the notification permission asks for it; once the system refuses it
+     * (as it does without a dialog after earlier refusals), the settings offer the system's notification settings.
+     */
+    @Test
+    fun refusedReminderPermissionOffersTheSystemSettings() {
+        val activity = inSettings()
+        toggle(activity.getString(UtilR.string.settings_toggle_reminder), from = ToggleableState.Off)
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertTrue(texts().toString(), shows(activity.getString(UtilR.string.btn_system_settings)))
     }
 }
