@@ -121,13 +121,16 @@ class DirectoryUpdateWorker @AssistedInject constructor(
     private suspend fun rebuildMap() {
         val startTime = System.currentTimeMillis()
         val contentDatabasSettings = contentDb.contentDatabaseSettings()
-        // The building-map flag is set for the duration of the rebuild. If rebuild() throws, it is
-        // never cleared back to false, because no finally block resets it.
+        // The building-map flag is set for the duration of the rebuild and cleared after it, also
+        // when rebuild() throws.
         contentDatabasSettings.setBuildingMap(true)
         val rebuildMapService = RebuildMapService(contentDb, analytics)
-        rebuildMapService.rebuild()
-        val contentDatabaseSettings = contentDb.contentDatabaseSettings()
-        contentDatabaseSettings.setBuildingMap(false)
+        try {
+            rebuildMapService.rebuild()
+        } finally {
+            val contentDatabaseSettings = contentDb.contentDatabaseSettings()
+            contentDatabaseSettings.setBuildingMap(false)
+        }
         val duration = (System.currentTimeMillis() - startTime) / 1000F
         Log.i("RebuildMapWorker", "rebuilding map finished in ${duration}s")
     }
