@@ -217,16 +217,16 @@ fun QuestionMocks(
                     state = questionContainerState,
                 ) {
 
-                    // listOf(...).random() runs during composition, so the distractor shown can
-                    // change whenever this branch recomposes. Over several visits it will show
-                    // each of the three names.
+                    // The distractor is picked at random once per visit and remembered, so it
+                    // stays the same while this branch recomposes. Over several visits it will
+                    // show each of the three names.
                     Binary(
                         modifier = Modifier
                             .weight(1f)
                             .fillMaxWidth(),
                         question = "Which well-known Greek philosopher is credited with creating the scientific method, and deviced a model of astronomy that lasted for 2000 years?",
                         correct = "Aristotle",
-                        incorrect = listOf("Hippocrates", "Thales", "Ptolemy").random(),
+                        incorrect = remember { listOf("Hippocrates", "Thales", "Ptolemy").random() },
                         containerState = questionContainerState,
                         onCompleted = { rating, userAnswer ->
                             Log.i(
