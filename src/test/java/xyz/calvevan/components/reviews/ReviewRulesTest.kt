@@ -164,6 +164,19 @@ class ReviewRulesTest {
         assertEquals(listOf(2), sounds)
     }
 
+    @Test
+    fun matchPairsWithTheExampleShownTakesDoNotKnow() {
+        show {
+            MatchPairs2(scrollState = rememberScrollState(), question = "Match", continueColor = Color.Gray,
+                pairs = listOf(MatchPairDto("a", "1"), MatchPairDto("b", "2"), MatchPairDto("c", "3")), hint = null,
+                showExample = true, containerState = ReviewContainerState2({}, {}), hideDontKnow = false,
+                onCompleted = { points, right, wrong, _, each -> scored = listOf(points, right, wrong, each) })
+        }
+        compose.onNodeWithText(app.getString(xyz.calvevan.compose_components.R.string.i_do_not_know)).assertIsEnabled().performClick()
+        compose.onNodeWithText(continueText).performClick()
+        assertEquals(listOf(0, 0, 0, listOf(0, 0, 0)), scored)
+    }
+
     private fun multichoice() = show {
         MultiChoice2(question = "Capital of France?", uuid = null, buttonContainerColor = Color.Gray,
             correctAnswers = listOf("Paris"), inCorrectAnswers = listOf("Lyon"), scrollState = rememberScrollState(),
