@@ -19,8 +19,11 @@ import org.robolectric.annotation.Config
 import xyz.calvevan.data.AccountDatabase
 import xyz.calvevan.data.ContentDatabase
 import xyz.calvevan.data.cache.LocalContentCacheKtor
+import xyz.calvevan.data.entity.account.ExperimentalFeatureEntity
+import xyz.calvevan.data.entity.content.ContentDatabaseSettingsEntity
 import xyz.calvevan.data.entity.content.ContinentEntity
 import xyz.calvevan.dto2.Priority
+import xyz.calvevan.dto2.analytics.RetentionExperimentFeature
 import xyz.calvevan.dto2.profile.ThemeMode
 import xyz.calvevan.standin.api.nameId
 import xyz.calvevan.util.analytics.EmptyAnalytics
@@ -57,5 +60,18 @@ class DirectoryUpdateWorkerTest {
         val earth = contentDb.continentDao().get(nameId("continent.earth"))!!
         assertEquals(listOf("Planet Earth", 1), listOf(earth.title, earth.version))
         assertEquals("kept", contentDb.continentDao().get(nameId("continent.mind"))!!.title)
+    }
+
+    @Test
+    fun noPathwayIsLeftToSyncUnderAContentLimit() = runBlocking {
+        standIn.signUp()
+        contentDb.contentDatabaseSettings().insertEntity(ContentDatabaseSettingsEntity())
+        // The account is in a content-limit experiment whose list names none of the directory's pathways.
+        accountDb.experimentalFeatures().upsert(ExperimentalFeatureEntity(RetentionExperimentFeature.CONTENT_LIMIT_EC, clock.instant()))
+        standIn.worker = { params -> DirectoryUpdateWorker(context, params, standIn.api, contentDb, accountDb, contentCache, clock, analytics) }
+
+        assertEquals(WorkInfo.State.SUCCEEDED, standIn.run(DirectoryUpdateWorker::class.java))
+
+        assertEquals(0, contentDb.contentDatabaseSettings().getSettings()!!.syncPathwaysCount)
     }
 }
