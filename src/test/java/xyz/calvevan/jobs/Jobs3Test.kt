@@ -26,6 +26,7 @@ import xyz.calvevan.app.App
 import xyz.calvevan.app.MainActivity
 import xyz.calvevan.app.StartScreen
 import xyz.calvevan.app.background.CalvevanRemoteNotificationService
+import xyz.calvevan.dto2.analytics.RetentionExperimentFeature
 import jallalix.android.util.R as UtilR
 
 /** Jobs, each run from the program's start with a guest account. */
@@ -78,5 +79,30 @@ class Jobs3Test : ProgramTest() {
         StartScreen.settle(30) { notifications().isNotEmpty() }
         val reminder = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(PracticeReminderWorker.NOTIFICATION_ID)
         assertEquals(PracticeReminderWorker.SMART_SESSION_DEEP_LINK, shadowOf(reminder.contentIntent!!).savedIntent.data)
+    }
+
+    /** 33: reminders switched off (as the settings' switch stores it) stay off for a retention experiment's reminder: the alarm's worker shows none. */
+    @Test
+    fun switchedOffRemindersShowNoExperimentReminder() {
+        // The stand-in serves the class's tests: its experiment gets its given features back at the end.
+        val given = server.world["retentionExperiments"][0]["features"].map { it.asInt() }.toIntArray()
+        features(RetentionExperimentFeature.NO_OP.id, RetentionExperimentFeature.PRACTICE_REMINDER_CONTENT_BASED.id)
+        try {
+            startAsGuest()
+            val app = RuntimeEnvironment.getApplication()
+            val accounts = Robolectric.buildService(CalvevanRemoteNotificationService::class.java).create().get().accountRepo
+            val ensured = { WorkManager.getInstance(app).getWorkInfosByTag(EnsurePracticeReminderWorker::class.java.name).get() }
+            StartScreen.settle(120) { ensured().any { it.state.isFinished } }
+            StartScreen.settle(30) { runBlocking { accounts.hasExperimentalFeature(RetentionExperimentFeature.PRACTICE_REMINDER_CONTENT_BASED) } }
+            runBlocking { accounts.updateAccountLocally(accounts.getAccount()!!.copy(practiceReminderNotification = false, lastLocalChanged = Instant.now())) }
+            val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+            StartScreen.settle(30) { alarms.scheduledAlarms.isNotEmpty() }
+            alarms.scheduledAlarms.last().operation!!.send()
+            val reminders = { WorkManager.getInstance(app).getWorkInfosByTag(PracticeReminderWorker::class.java.name).get() }
+            StartScreen.settle(30) { reminders().any { it.state.isFinished } }
+            assertEquals(null, shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(PracticeReminderWorker.NOTIFICATION_ID))
+        } finally {
+            features(*given)
+        }
     }
 }
