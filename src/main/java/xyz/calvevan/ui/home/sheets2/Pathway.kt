@@ -124,7 +124,7 @@ fun PathwayShelf(
     val ps = pathwayStats ?: return
     Column(modifier = modifier) {
         HeaderPager(
-            modifier
+            Modifier
                 .fillMaxWidth()
                 .height(previewHeight), ap, colors, ps, hasPreTestPair.value, expandedState, navActions
         )
