@@ -168,7 +168,7 @@ class CalvevanRemoteNotificationService : FirebaseMessagingService() {
                         // instead of in parallel when pushes arrive close together.
                         workManager.enqueueUniqueWork(
                             "SyncWorker",
-                            ExistingWorkPolicy.APPEND,
+                            ExistingWorkPolicy.APPEND_OR_REPLACE,
                             OneTimeWorkRequestBuilder<SyncWorker>().build()
                         )
 
