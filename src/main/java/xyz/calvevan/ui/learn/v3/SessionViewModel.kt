@@ -468,7 +468,7 @@ class SessionViewModel @Inject constructor(
     fun logSessionUserClose() {
         viewModelScope.launch {
             try {
-                val elapsedSeconds = _sessionTimer.currentValue()
+                val elapsedSeconds = _sessionTimer.currentValue() / 1000
                 streakRepository.recordProgress(timeInSeconds = elapsedSeconds)
                 val currentState = learnSessionState.value
                 // The close event is only logged when the user leaves before the last item.
