@@ -151,7 +151,7 @@ fun BinaryReview2(
 
     val answerState = remember(reviewText) { mutableStateOf(BinaryAnswerState.DEFAULT) }
     val answerStateAlpha: Animatable<Float, AnimationVector1D> =
-        remember { Animatable(1f) }
+        remember(reviewText) { Animatable(1f) }
     val wrongAnswerShake: Animatable<Float, AnimationVector1D> =
         remember { Animatable(0f) }
     val coroutineScope = rememberCoroutineScope()
