@@ -47,12 +47,15 @@ class ProfileViewModelTest {
     private val data = OldData(Instant.parse("2024-03-20T12:00:00Z"))
     /** What the server answers to a handle check (200 with this body); everything else is 404. */
     private var verdict = """{"available":false,"unavailableReason":"TAKEN"}"""
+    /** How long the server takes to answer a handle check. */
+    private var checkTakesMs = 0L
     private val asked = mutableListOf<String>()
     private val api = CalvevanApi(
         HttpClient(MockEngine { request ->
             val path = request.url.encodedPath
             asked += path
             if (path.startsWith("/profile/check/")) {
+                delay(checkTakesMs)
                 respond(verdict, HttpStatusCode.OK, headersOf(HttpHeaders.ContentType, ContentType.Application.Json.toString()))
             } else respondError(HttpStatusCode.NotFound)
         }) { install(ContentNegotiation) { register(ContentType.Application.Json, JacksonConverter(data.mapper)) } },
@@ -107,5 +110,16 @@ class ProfileViewModelTest {
             db.streaks().upsert(StreakEntity.new(1, clock = data.clock, day = LocalDate.of(2024, 3, 19), sessionCount = 0, crownType = CrownType.NONE, dailyChallengeScore = 6))
         }
         assertEquals(1, runBlocking { withTimeout(5_000) { vm.crownCount.first() } })
+    }
+
+    @Test
+    fun aCheckOvertakenByTypingStopsShowingTheCheck() {
+        checkTakesMs = 300
+        vm.updateNewHandleText("free")
+        vm.checkHandle()
+        // typed on while the check is out: its answer is for the old text
+        vm.updateNewHandleText("freer")
+        runBlocking { withTimeout(5_000) { vm.checkingHandle.first { !it } } }
+        assertEquals("freer", vm.newHandle.value?.handle)
     }
 }
