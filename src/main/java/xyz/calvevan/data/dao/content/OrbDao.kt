@@ -68,12 +68,12 @@ interface OrbDao : ContentItemDao<OrbEntity> {
         """UPDATE orb_table set 
                     progress=:progress,
                     progressExcludingSuspended=:progressExcludingSuspended,
-                    total_time_seconds=:totalTimeMillis,
+                    total_time_seconds=:totalTimeMillis/1000,
                     needs_progress_update=0, timer_started_at_utc=:now
                     WHERE contentItemId=:id""",
     )
     /**
-     * totalTimeMillis is written straight into total_time_seconds and replaces the stored value.
+     * totalTimeMillis is written in seconds into total_time_seconds and replaces the stored value.
      * PathwayDao adds to it instead. Also clears needs_progress_update and restarts the timer at
      * now.
      */
