@@ -39,13 +39,13 @@ interface SummaryPageDao : ContentItemDao<SummaryPageEntity> {
         """UPDATE pathway_summary_page_entity set 
                     progress=:progress,
                     progressExcludingSuspended=:progressExcludingSuspended,
-                    total_time_seconds=:totalTimeMillis,
+                    total_time_seconds=:totalTimeMillis/1000,
                     needs_progress_update=0, timer_started_at_utc=:now
                     WHERE contentItemId=:id"""
     )
     /**
-     * As with orbs, time replaces the stored total rather than adding to it. The parameter name
-     * says millis, but the value goes into total_time_seconds.
+     * As with orbs, time replaces the stored total rather than adding to it. The parameter is in
+     * millis and is divided by 1000 for total_time_seconds.
      */
     override suspend fun updateProgress(
         id: UUID,
