@@ -34,10 +34,10 @@ class AccountRepoTest : RepoTestBase() {
         repo.changeExp29Balance(5)
         repo.updateAccount(account(ann, "ann2"))
         assertEquals(listOf("ann2", 5), repo.getAccount()!!.let { listOf(it.activeHandle, it.koinsBalance) })
-        // Another user signing in replaces the row and still carries the balance over.
+        // Another user signing in replaces the row and starts with no koins.
         val bob = UUID.randomUUID()
         repo.updateAccount(account(bob, "bob"))
-        assertEquals(listOf(bob, 5), repo.getAccount()!!.let { listOf(it.userId, it.koinsBalance) })
+        assertEquals(listOf(bob, 0), repo.getAccount()!!.let { listOf(it.userId, it.koinsBalance) })
     }
 
     @Test
