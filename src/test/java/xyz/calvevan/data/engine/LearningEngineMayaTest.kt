@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import java.time.Clock
+import java.time.Duration
+import java.time.LocalDate
 import java.time.Instant
 import java.time.ZoneId
 import java.util.UUID
@@ -24,8 +26,11 @@ import xyz.calvevan.api.client.CalvevanApiClient
 import xyz.calvevan.app.config.ApiConfig
 import xyz.calvevan.data.AccountDatabase
 import xyz.calvevan.data.ContentDatabase
+import xyz.calvevan.data.cache.CertificationDefinitionDtoFileCacheKey
 import xyz.calvevan.data.cache.LocalContentCacheKtor
 import xyz.calvevan.data.cache.LocalFileCacheKtor
+import xyz.calvevan.data.entity.account.CertificationActivityEntity
+import xyz.calvevan.data.entity.account.CertificationEntity
 import xyz.calvevan.data.entity.account.ExperimentalFeatureEntity
 import xyz.calvevan.data.entity.account.SessionContentType
 import xyz.calvevan.data.entity.account.SessionOrigin
@@ -34,11 +39,17 @@ import xyz.calvevan.data.entity.content.Exp29UnlockedTile
 import xyz.calvevan.data.entity.content.MultiReviewEntity
 import xyz.calvevan.data.entity.content.OrbEntity
 import xyz.calvevan.data.entity.content.PathwayEntity
+import xyz.calvevan.data.entity.content.PathwayRecordEntity
 import xyz.calvevan.data.entity.content.TileEntity
+import xyz.calvevan.data.entity.content.UpdateStatus
 import xyz.calvevan.data.repo.ActivityRepo
 import xyz.calvevan.data.repo.ContentRepo
 import xyz.calvevan.data.tools.CertificationUpdateService
 import xyz.calvevan.dto2.analytics.RetentionExperimentFeature
+import xyz.calvevan.dto2.certification.CertificationDefinitionContentDto
+import xyz.calvevan.dto2.certification.CertificationDefinitionDto
+import xyz.calvevan.dto2.certification.CertificationKeyDto
+import xyz.calvevan.dto2.certification.CertificationMilestoneDefinitionDto
 import xyz.calvevan.dto2.content.ContentItemType
 import xyz.calvevan.dto2.content.release.ReviewType
 import xyz.calvevan.dto2.profile.ThemeMode
@@ -56,13 +67,14 @@ class LearningEngineMayaTest {
     private val path = UUID.randomUUID(); private val tile = UUID.randomUUID()
     private val doneOrb = UUID.randomUUID(); private val openOrb = UUID.randomUUID(); private val review = UUID.randomUUID()
 
+    private lateinit var files: LocalFileCacheKtor
     private val engine: LearningEngine = run {
         val mapper = ApiConfig().provideObjectMapper()
         val http = ApiConfig().httpClient(mapper, SessionCookieStorage())
         val api = CalvevanApiClient(http, AndroidApiCredentialsManager(context))
         val scope = CoroutineScope(Dispatchers.IO)
         val analytics = EmptyAnalytics(false, ThemeMode.DARK, false)
-        val files = LocalFileCacheKtor(context, mapper, scope, content.fileCacheDao(), http, api, "xyz.calvevan.provider", clock)
+        files = LocalFileCacheKtor(context, mapper, scope, content.fileCacheDao(), http, api, "xyz.calvevan.provider", clock)
         val contentRepo = ContentRepo(api, content, LocalContentCacheKtor(context, mapper, content, api, scope, analytics, clock), clock, analytics)
         LearningEngineMaya(contentRepo, ActivityRepo(account, clock), content, account, clock,
             CertificationUpdateService(account, content, files, clock))
@@ -119,6 +131,25 @@ class LearningEngineMayaTest {
         content.experimentDao().upsert(Exp29UnlockedTile(tile, now))
         val unlocked = engine.createSmartSessionMix()
         assertEquals(listOf(SessionOrigin.SMART, path, openOrb), listOf(unlocked.origin, unlocked.pathId, unlocked.orbId))
+    }
+
+    @Test
+    fun certificationSessionPastItsPlannedDaysBringsTheNextOrb() = runBlocking(Dispatchers.IO) {
+        givenPathwayWithAnOpenOrb()
+        val record = UUID.randomUUID(); val team = UUID.randomUUID(); val certification = UUID.randomUUID()
+        content.pathwayRecordDao().upsert(PathwayRecordEntity(record, 1, now, 1, path, 1, false, UUID.randomUUID(), UpdateStatus.UPDATED, null))
+        // Enrolled 20 days ago in a certification planned over 14 days, with orbs still to learn.
+        account.certification().upsert(CertificationEntity(certification, team, "Rivers", color = "#222222", fixedStartDate = null,
+            priorMean = null, priorStd = null, endDate = null, lastServerChange = now, enrolledAt = now.minus(Duration.ofDays(20))))
+        account.certification().upsert(CertificationActivityEntity(certification, LocalDate.now(clock), now, 0f, 1f, 0f, 1f, now,
+            orbTarget = 2, orbProgress = 0, dueReviewsStart = 0, dueReviewsEnd = 0))
+        files.addToCache(CertificationDefinitionDtoFileCacheKey(teamId = team, certificationId = certification),
+            CertificationDefinitionDto(1, CertificationKeyDto("Level", grades = emptyList()), milestones = listOf(
+                CertificationMilestoneDefinitionDto("Rivers", suggestedDurationTotalInDays = 14, content = listOf(CertificationDefinitionContentDto(record, 14))))),
+            Duration.ofDays(36500))
+
+        val session = engine.createCertificationSmartSessionMix()
+        assertEquals(listOf(path, openOrb), listOf(session.pathId, session.orbId))
     }
 
     @Test
