@@ -116,6 +116,15 @@ class MapViewRulesTest {
     }
 
     @Test
+    fun aMapOpenedOnAPathKeepsTheReadersViewWhenItsTilesUpdate() = runBlocking {
+        val state = MapState(path1).also { it.sizeChanged(size); it.setTiles(tiles) }
+        assertEquals(tiles[0], state.selectedTile.value)
+        assertTrue(state.snapTo(MapPosition(1f, 300f, 500f)))
+        state.setTiles(tiles)
+        assertEquals(MapPosition(1f, 300f, 500f), state.mapPosition.value)
+    }
+
+    @Test
     fun tapsHitTheHexUnderTheFingerAndContinentsZoomIn() = runBlocking {
         val state = map()
         state.snapTo(MapPosition(1f, 300f, 500f))
