@@ -206,10 +206,11 @@ class AudioPlayerService : Hilt_AudioPlayerService() {
     }
 
     override fun onDestroy() {
-        player.release()
+        scope.cancel()
+        // Released under the mutex, so a coroutine still holding it finishes before the player goes away.
+        CoroutineScope(Dispatchers.IO).launch { mutex.withLock { player.release() } }
         mediaSession.release()
         notificationManager.cancel(NOTIFICATION_ID)
-        scope.cancel()
         super.onDestroy()
     }
 
