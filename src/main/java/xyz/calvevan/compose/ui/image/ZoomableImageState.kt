@@ -32,6 +32,7 @@ class ZoomableImageState {
     }
 
     suspend fun snapTo(panBy: Offset, zoomBy: Float) {
+        _zoomPosition.updateBounds(lowerBound = null, upperBound = null)
         // Pans before zooming, so the clamp uses the old zoom; the zoom step then scales the
         // clamped offsets.
         val snapValue = _zoomPosition.value.moved(panBy.x, panBy.y, contentSize.width, contentSize.height).zoomed(zoomBy)
