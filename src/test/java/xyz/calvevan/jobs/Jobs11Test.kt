@@ -105,6 +105,20 @@ class Jobs11Test : ProgramTest() {
         assertTrue(settleUntil { answered("rivers.delta.pairs") == (1 to 0) })
     }
 
+    /** 12 (order): after a long press on the order review's empty list, where its cards go, a card still drags into it. */
+    @Test
+    fun orderReviewBearsALongPressOnItsEmptyList() {
+        val activity = enrolled("Rivers of the World")
+        pathSession(activity, "rivers.t1")
+        tapDescribed("Play")
+        val placeholder = app.getString(ComponentsR.string.review_order_placeholder)
+        touch(placeholder, long = true)
+        val items = server.content.node(nameId("rivers.delta.order"))!!["data"]["orderItems"].map { it["label"].asText() }
+        val card = items.first { it in texts() }
+        placeInOrder(listOf(card))
+        assertTrue(texts().toString(), settleUntil { draw(); placeholder !in texts() && card in texts() })
+    }
+
     /** 12 (cloze): in How Memory Works, with its first tile learnt, the Sleep orb's page leads to its cloze, revealed and remembered. */
     @Test
     fun clozeIsRevealedAndRemembered() {
