@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.room.Room
+import java.time.LocalDate
 import java.time.ZoneId
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -23,6 +24,7 @@ import xyz.calvevan.app.App
 import xyz.calvevan.app.MainActivity
 import xyz.calvevan.components.util.DateFormats
 import xyz.calvevan.data.AccountDatabase
+import xyz.calvevan.data.entity.account.ActivityDayEntity
 import xyz.calvevan.standin.api.nameId
 import xyz.calvevan.app.R as AppR
 import xyz.calvevan.compose_components.R as ComponentsR
@@ -104,6 +106,22 @@ class Jobs9Test : ProgramTest() {
         assertTrue(texts().toString(), sees(joined))
         assertTrue(activity.getString(AppR.string.profile_choose_brain_name) in texts())
         assertTrue(sees(activity.getString(AppR.string.profile_learning_stats_placeholder)))
+    }
+
+    /** 20: with a day learnt five weeks ago (as the device keeps it), the learning stats' calendar pages back to that week. */
+    @Test
+    fun streakHistoryReachesTheFirstWeek() {
+        val (activity, button) = onMap()
+        val first = LocalDate.now().minusWeeks(5)
+        accountDb(activity) { activity().upsert(ActivityDayEntity(first, true, 1, 3, first, null, null, null, 60_000, 3, 0, 0, 0, 1, 0)) }
+        click(button)
+        assertTrue(sees(activity.getString(AppR.string.profile_knowledge_bank_title_top)))
+        val orbs = { n: Int -> " | $n ${activity.resources.getQuantityString(ComponentsR.plurals.orbs, n)}" }
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val calendar = { nodes().firstOrNull { n -> n.config.getOrNull(SemanticsActions.PageRight) != null && n.all().any { orbs(0) in it.texts() } } }
+        assertTrue(texts().toString(), settleUntil { draw(); calendar() != null })
+        calendar()!!.config[SemanticsActions.PageRight].action!!.invoke()
+        assertTrue(texts().toString(), sees(orbs(3)))
     }
 
     /** 21: on the profile's customisation page a free handle, a colour and a figure are chosen and saved. */
