@@ -62,6 +62,7 @@ import org.commonmark.node.ListBlock
 import org.commonmark.node.Node
 import org.commonmark.node.OrderedList
 import org.commonmark.node.Paragraph
+import org.commonmark.node.SoftLineBreak
 import org.commonmark.node.StrongEmphasis
 import org.commonmark.node.Text
 
@@ -652,10 +653,10 @@ fun AnnotatedString.Builder.appendMarkdownChildren(
                 }
             }
             is HardLineBreak -> {
-                // Only hard breaks become newlines. Other break node types are not matched and add
-                // nothing.
+                // Hard breaks become newlines, and soft breaks a space.
                 append("\n")
             }
+            is SoftLineBreak -> append(" ")
         }
         child = child.next
     }
