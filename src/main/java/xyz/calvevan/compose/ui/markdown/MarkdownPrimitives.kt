@@ -208,7 +208,7 @@ fun MDOrderedList(orderedList: OrderedList) {
             verticalAlignment = Alignment.Top
         ) {
             Text(
-                text = "${number++}$delimiter ",
+                text = if (listItem.previous == null) "${number++}$delimiter " else "",
                 color = LocalContentColor.current,
                 style = textStyle
             )
