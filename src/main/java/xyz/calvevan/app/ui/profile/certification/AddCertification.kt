@@ -100,7 +100,7 @@ public fun AddCertificationScreen(back: () -> Unit) {
                     val image = rememberCachedImageBitmap(it.squareImage, MediaSizeDto.SMALL)
                     // The painter is created only after the cached bitmap has loaded; until then
                     // painter is null and the avatar is drawn without an image.
-                    val painter = image.value.payload?.let { bitmap -> remember { BitmapPainter(bitmap) } }
+                    val painter = image.value.payload?.let { bitmap -> remember(bitmap) { BitmapPainter(bitmap) } }
                     // The definition is loaded per certification so the click handler can tell
                     // whether a self-assessment step is needed; the button stays disabled until
                     // this load succeeds.
