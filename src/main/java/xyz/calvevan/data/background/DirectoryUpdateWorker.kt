@@ -58,9 +58,8 @@ class DirectoryUpdateWorker @AssistedInject constructor(
                     return@withContext
                 }
 
-                // These counters start at the full list sizes and go down by one after each record
-                // is synced, so they show how much sync work is left.
-                contentDb.contentDatabaseSettings().setPathwaysToSync(directoryInfo.pathwayRecords.size)
+                // These counters start at the number of records to sync and go down by one after
+                // each record is synced, so they show how much sync work is left.
                 contentDb.contentDatabaseSettings().setContinentsToSync(directoryInfo.continentVersions.size)
 
                 //delete records not on list
@@ -68,13 +67,13 @@ class DirectoryUpdateWorker @AssistedInject constructor(
 
                 // figure out if this is an experiment and limit the number of pathways to sync to the allowed list
                 val fullWhitelist = getExperimentPathwayWhiteList()
+                contentDb.contentDatabaseSettings().setPathwaysToSync(directoryInfo.pathwayRecords.count { fullWhitelist == null || fullWhitelist.contains(it.recordId) })
 
                 // sync pathways and continents
                 val pathwayJobs = directoryInfo.pathwayRecords.filter {
-                    // Pathways outside the whitelist are never synced, yet the pathways-to-sync
-                    // count was set from the full list, so under an experiment that count stops
-                    // above zero. A null whitelist means no experiment is active and every record
-                    // is synced.
+                    // Pathways outside the whitelist are never synced, and the pathways-to-sync
+                    // count above was set from the same whitelisted records. A null whitelist
+                    // means no experiment is active and every record is synced.
                     fullWhitelist == null || fullWhitelist.contains(it.recordId)
                 }.chunked(10).map { batch ->
                     launch(IO) {
@@ -122,13 +121,16 @@ class DirectoryUpdateWorker @AssistedInject constructor(
     private suspend fun rebuildMap() {
         val startTime = System.currentTimeMillis()
         val contentDatabasSettings = contentDb.contentDatabaseSettings()
-        // The building-map flag is set for the duration of the rebuild. If rebuild() throws, it is
-        // never cleared back to false, because no finally block resets it.
+        // The building-map flag is set for the duration of the rebuild and cleared after it, also
+        // when rebuild() throws.
         contentDatabasSettings.setBuildingMap(true)
         val rebuildMapService = RebuildMapService(contentDb, analytics)
-        rebuildMapService.rebuild()
-        val contentDatabaseSettings = contentDb.contentDatabaseSettings()
-        contentDatabaseSettings.setBuildingMap(false)
+        try {
+            rebuildMapService.rebuild()
+        } finally {
+            val contentDatabaseSettings = contentDb.contentDatabaseSettings()
+            contentDatabaseSettings.setBuildingMap(false)
+        }
         val duration = (System.currentTimeMillis() - startTime) / 1000F
         Log.i("RebuildMapWorker", "rebuilding map finished in ${duration}s")
     }

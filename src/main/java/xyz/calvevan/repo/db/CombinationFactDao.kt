@@ -79,7 +79,7 @@ interface CombinationFactDao {
         """
             ${CombinationFactsSql.FACT_SELECTOR}
             ${CombinationFactsSql.JOIN_STANDARD}
-            WHERE fe.reviewId == :reviewId
+            WHERE fe.id in (select factId from combination_fact_stats where reviewId == :reviewId)
             group by fe.id
         """
     )
@@ -111,7 +111,7 @@ interface CombinationFactDao {
 
 
     /**
-     * maxFactCount does not appear in the query, so it has no effect on the result. Results are
+     * Reviews holding more than maxFactCount facts are left out. Results are
      * paged from the given link upward, and rows with fewer facts come first within each link.
      */
     @Query(
@@ -120,6 +120,7 @@ interface CombinationFactDao {
             ${CombinationFactsSql.JOIN_STANDARD}
             WHERE fe.link >= :link
             group by fs.reviewId 
+            having count(fs.factId) <= :maxFactCount
             order by fe.link asc, count(fs.factId) asc, fs.reviewId asc
             LIMIT :limit
         """
@@ -132,8 +133,8 @@ interface CombinationFactDao {
 
 
     /**
-     * maxReviewMembershipCount does not appear in this query. Facts are filtered only by section
-     * and by whether their content has been presented.
+     * Facts are filtered by section, by whether their content has been presented, and by
+     * maxReviewMembershipCount.
      */
     @Query(
         """
@@ -141,6 +142,7 @@ interface CombinationFactDao {
             ${CombinationFactsSql.JOIN_STANDARD}
             WHERE fs.sectionId = :sectionId and fs.factContentHasBeenPresented = 0
             group by fe.id
+            having reviewMembershipCount <= :maxReviewMembershipCount
             order by reviewMembershipCount asc 
         """
     )
@@ -160,7 +162,7 @@ interface CombinationFactDao {
             ${CombinationFactsSql.JOIN_STANDARD}
             WHERE fe.link == :link
             group by fe.id
-            having reviewMembershipCount <= :maxReviewMembershipCount and fs.factContentHasBeenPresented = 0
+            having reviewMembershipCount <= :maxReviewMembershipCount and min(fs.factContentHasBeenPresented) = 0
             order by reviewMembershipCount asc, sectionTriggered desc, fe.lastModified asc
             LIMIT :limit
         """

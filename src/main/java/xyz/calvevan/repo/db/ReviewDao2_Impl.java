@@ -314,7 +314,7 @@ public final class ReviewDao2_Impl implements ReviewDao2 {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR ABORT INTO `ReviewEntity` (`id`,`preferredType`,`reviewSource`,`activeRecallQuestion`,`activeRecallAnswers`,`binaryQuestion`,`binaryCorrect`,`binaryIncorrect`,`multiChoiceQuestion`,`multiChoiceCorrect`,`multiChoiceIncorrect`,`clozeQuestion`,`clozeWords`,`imageRecallQuestion`,`imageRecallMediaId`,`imageRecallAnswers`,`matchPairsQuestion`,`matchPairsPairs`,`matchPairsRecallQuestion`,`matchPairsRecallPairs`,`customHint`,`questionHint`,`contentDepth`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `ReviewEntity` (`id`,`preferredType`,`reviewSource`,`activeRecallQuestion`,`activeRecallAnswers`,`binaryQuestion`,`binaryCorrect`,`binaryIncorrect`,`multiChoiceQuestion`,`multiChoiceCorrect`,`multiChoiceIncorrect`,`clozeQuestion`,`clozeWords`,`imageRecallQuestion`,`imageRecallMediaId`,`imageRecallAnswers`,`matchPairsQuestion`,`matchPairsPairs`,`matchPairsRecallQuestion`,`matchPairsRecallPairs`,`customHint`,`questionHint`,`contentDepth`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -1282,7 +1282,7 @@ public final class ReviewDao2_Impl implements ReviewDao2 {
             + "            left join sectionreviews sr on sr.reviewId = re.id \n"
             + "            inner join maptileentity mt on sr.tileId = mt.tileId \n"
             + "            left join reviewstatsentity rs on rs.reviewId = re.id\n"
-            + "            where sr.reviewId not null and sr.tileId = ? and rs.suspended = 0";
+            + "            where sr.reviewId not null and sr.tileId = ? and COALESCE(rs.suspended,0) == 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = __customTypeConverters.fromUUID(tileId);

@@ -61,19 +61,19 @@ interface OrbDao : ContentItemDao<OrbEntity> {
      * Not suspend, so callers must run it off the main thread. Picks one random unfinished orb for
      * the tile, or null when none is left.
      */
-    @Query("SELECT * FROM orb_table WHERE tileIds LIKE '%' || :tileId || '%' and completedDateUtc is null ORDER BY random() LIMIT 1")
+    @Query("SELECT * FROM orb_table WHERE tileIds LIKE '%' || :tileId || '%' and completed_at_utc is null ORDER BY random() LIMIT 1")
     fun getFirstUnfinishedOrbForTile(tileId: UUID): OrbEntity?
 
     @Query(
         """UPDATE orb_table set 
                     progress=:progress,
                     progressExcludingSuspended=:progressExcludingSuspended,
-                    total_time_seconds=:totalTimeMillis,
+                    total_time_seconds=:totalTimeMillis/1000,
                     needs_progress_update=0, timer_started_at_utc=:now
                     WHERE contentItemId=:id""",
     )
     /**
-     * totalTimeMillis is written straight into total_time_seconds and replaces the stored value.
+     * totalTimeMillis is written in seconds into total_time_seconds and replaces the stored value.
      * PathwayDao adds to it instead. Also clears needs_progress_update and restarts the timer at
      * now.
      */
