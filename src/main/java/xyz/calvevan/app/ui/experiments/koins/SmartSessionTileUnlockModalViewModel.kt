@@ -66,8 +66,6 @@ class SmartSessionTileUnlockModalViewModel @Inject constructor(
                     return@withContext
                 }
 
-                val allTiles = contentDatabase.tileDao().getAllForPathway(path.contentItemId)
-
                 // Reads the unlocked ids again as a set, so lookups over every tile of the path
                 // are constant time.
                 val ids = contentDatabase.experimentDao().getExp29UnlockedTileIds().toSet()
