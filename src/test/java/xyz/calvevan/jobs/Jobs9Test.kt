@@ -64,9 +64,16 @@ class Jobs9Test : ProgramTest() {
     private fun type(text: String) {
         val field = { nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
         assertTrue("no text field in ${texts()}", settleUntil { draw(); field() != null })
-        field()!!.config[SemanticsActions.RequestFocus].action!!.invoke()
-        settleUntil(5) { draw(); field()!!.config.getOrNull(SemanticsProperties.Focused) == true }
-        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        // the handle field takes text only once its edit has begun, after it reads the account: typed again until it holds it
+        val typed = { field()!!.config.getOrNull(SemanticsProperties.EditableText)?.text == text }
+        assertTrue(texts().toString(), settleUntil {
+            draw()
+            field()!!.config[SemanticsActions.RequestFocus].action!!.invoke()
+            settleUntil(5) { draw(); field()!!.config.getOrNull(SemanticsProperties.Focused) == true }
+            if (!typed()) field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            draw()
+            typed()
+        })
     }
 
     private fun <T> accountDb(activity: MainActivity, read: suspend AccountDatabase.() -> T): T {
