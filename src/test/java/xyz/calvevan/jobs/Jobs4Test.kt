@@ -14,6 +14,7 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.room.Room
 import androidx.work.WorkManager
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,12 +37,16 @@ import jallalix.android.util.R as UtilR
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
 class Jobs4Test : ProgramTest() {
-    /** Taps the switch on the row of the setting titled [label] once it shows [from] (the setting's stored value has reached the screen). */
-    private fun toggle(label: String, from: ToggleableState = ToggleableState.On) {
+    /**
+     * Taps the switch on the row of the setting titled [label] once it shows [from] (the setting's stored value has reached the screen);
+     * with [to], waits until it shows that (the change is stored before the page is left).
+     */
+    private fun toggle(label: String, from: ToggleableState = ToggleableState.On, to: ToggleableState? = null) {
         assertTrue("$label not in ${texts()}", shows(label))
         fun switch() = nodes().let { nodes -> nodes.drop(nodes.indexOfFirst { label in it.texts() }).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }
         assertTrue("$label stays ${switch().config[SemanticsProperties.ToggleableState]}", settleUntil { switch().config[SemanticsProperties.ToggleableState] == from })
         switch().config[SemanticsActions.OnClick].action!!.invoke()
+        if (to != null) assertTrue("$label stays $from", settleUntil { switch().config[SemanticsProperties.ToggleableState] == to })
     }
 
     private fun accountDb(activity: MainActivity) = Room.databaseBuilder(activity, AccountDatabase::class.java, "calvevan-account").build()
@@ -98,13 +103,14 @@ class Jobs4Test : ProgramTest() {
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         val at = { alarms.scheduledAlarms.map { Instant.ofEpochMilli(it.triggerAtTime).atZone(ZoneId.systemDefault()).toLocalTime() } }
         assertTrue("alarms at ${at()}", settleUntil { at() == listOf(LocalTime.of(7, 30)) })
-        toggle(activity.getString(UtilR.string.settings_toggle_haptics))
+        toggle(activity.getString(UtilR.string.settings_toggle_haptics), to = ToggleableState.Off)
 
         val id = accountDb(activity).run { runBlocking { deviceDao().getDevice()!!.deviceId }.also { close() } }
         open("https://app.learning.example/debug")
         tap(activity.getString(UtilR.string.btn_sync_now))
         val sent = { server.accounts.devices[id]?.dto?.run { Triple(haptics, practiceReminderHour, practiceReminderMinute) } }
-        assertTrue("the stand-in's device: ${sent()}", settleUntil(60) { sent() == Triple(false, 7, 30) })
+        settleUntil(60) { sent() == Triple(false, 7, 30) }
+        assertEquals("the stand-in's device", Triple(false, 7, 30), sent())
     }
 
     /**
