@@ -133,6 +133,8 @@ class Jobs8Test : ProgramTest() {
     @Test
     fun leaderboardWaitsForSevenCranes() {
         val activity = played(signedInGuest(features = intArrayOf(RetentionExperimentFeature.NEWS_FEED.id, RetentionExperimentFeature.GATING_FIRST_7_CRANES.id)))
+        // until the page has read the experiment, the button opens the board itself: a person taps it once its lock shows
+        assertTrue(settleUntil { draw(); nodes().any { "Lock" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } })
         tapDrawn(activity.getString(UtilR.string.btn_leaderboard))
         assertTrue(sees(activity.getString(AppR.string.exp_20_lock_leaderboard_text)))
         assertTrue(sees(activity.resources.getQuantityString(AppR.plurals.exp_20_cranes, 7, 7)))
