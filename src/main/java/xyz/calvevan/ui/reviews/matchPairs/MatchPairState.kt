@@ -74,6 +74,10 @@ class MatchPairState(initial: List<MatchPairDto>) {
         _right.value = markSingle(right.value, single.pairIndex, SelectedState.WRONG, previouslyMatched)
         _left.value = left.value.map(wrongAndMatchedPreviously)
       }
+      // With nothing selected, tapping an item that is already matched leaves the board as it is.
+      currentSelectedSingle == null &&
+        (single.selectedState == SelectedState.MATCHED ||
+          single.selectedState == SelectedState.MATCHED_PREVIOUSLY) -> {}
       // First tap of an attempt; any MATCHED items from the last attempt are demoted so only the
       // newest match shows as MATCHED.
       currentSelectedSingle == null && single.side == Side.LEFT -> {
