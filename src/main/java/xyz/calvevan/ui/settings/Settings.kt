@@ -143,7 +143,7 @@ fun SettingsScreen(
         AdjustSetting(
           label = stringResource(R.string.settings_adjust_font),
           description = stringResource(R.string.settings_adjust_font_description),
-          canDecrement = staticStateOf(false),
+          canDecrement = staticStateOf(true),
           onIncrement = {
             model.updateSystemFontSize(delta = 1)
           },
