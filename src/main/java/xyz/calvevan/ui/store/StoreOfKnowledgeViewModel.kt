@@ -181,7 +181,7 @@ class StoreOfKnowledgeViewModel @Inject constructor(
         val relevantTimePeriodStartDate = rewindWeeks(lookBackWeeks, userCreationDate, now)
         val nowDate = LocalDateTime.now(clock)
         val relevantActiveDays = streakRepository.getDaysWithStreakCount(
-            relevantTimePeriodStartDate.plusDays(1).toLocalDate(),
+            (if (relevantTimePeriodStartDate == userCreationDate) relevantTimePeriodStartDate else relevantTimePeriodStartDate.plusDays(1)).toLocalDate(),
             nowDate.toLocalDate()
         )
         // `toDays` truncates partial days; a creation time of 3.5 days ago counts as 3.
