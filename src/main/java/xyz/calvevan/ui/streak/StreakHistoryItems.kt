@@ -26,6 +26,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import java.time.LocalDate
 import xyz.calvevan.R
@@ -37,7 +38,7 @@ import xyz.calvevan.util.weekLabel
 
 internal class StreakHistoryItems(
   private val viewModel: StreakViewModel,
-  private val streakRowHeight: Float,
+  private val streakRowHeight: Dp,
   private val snowFlakePainter: Painter
 ): (LazyListScope) -> Unit {
   override fun invoke(lazyColumn: LazyListScope) {
