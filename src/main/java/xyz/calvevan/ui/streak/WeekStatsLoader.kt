@@ -6,7 +6,7 @@ import xyz.calvevan.repo.model.StreakDay
 
 /**
  * Loads streak data starting the day before [startOfWeek], totals reviews, time and sections
- * over all entries except the first and the ninth, and publishes the per-day map.
+ * over the seven days starting at [startOfWeek], and publishes the per-day map.
  */
 class WeekStatsLoader(
   private val viewModel: StreakViewModel,
@@ -19,9 +19,9 @@ class WeekStatsLoader(
   suspend fun load() {
     val map =
       viewModel.loadStreaksForWeek(startOfWeek.minusDays(1), 2)
-    // Index 0 is the day before startOfWeek and index 8 falls past the week, so only seven days
-    // are totalled; this relies on map iteration order matching date order.
-    val statsCalcWindow = map.values.filterIndexed { idx, _ -> idx != 0 && idx != 8 }
+    // Only entries dated within the seven days starting at startOfWeek are totalled.
+    val statsCalcWindow =
+      map.filterKeys { !it.isBefore(startOfWeek) && it.isBefore(startOfWeek.plusDays(7)) }.values
     reviews.value = statsCalcWindow.sumOf { it.reviewCount }
     millis.value = statsCalcWindow.sumOf { it.sessionLength }
     sections.value = statsCalcWindow.sumOf { it.sectionCount }
