@@ -119,6 +119,8 @@ class FilCacheImplKtor(@ApplicationContext private val context: Context,
                     tmpFile.outputStream().use { out ->
                         response.bodyAsChannel().copyTo(out)
                     }
+                } else {
+                    throw RuntimeException("Unexpected status ${response.status} for $path")
                 }
             }
             // Network and copy errors surface here. The caller in get swallows them and only looks
