@@ -56,6 +56,8 @@ internal class WaveFormRmsBuilder(private val intervalInSeconds: Float = 2f) {
      * up.
      */
     fun result() : List<Float> {
-        return  this.result.map { it / max }
+        val values = if (count > 0) this.result + sqrt(squared.toFloat() / count) else this.result
+        val scale = values.fold(max) { acc, v -> acc.coerceAtLeast(v) }
+        return  values.map { it / scale }
     }
 }
