@@ -50,13 +50,16 @@ class WaveformExtractor {
                     presentationTimeUs,
                     0
                 )
-                // advance() returns false after the last sample, which ends feeding; no
-                // end-of-stream flag is queued to the codec.
+                // advance() returns false after the last sample, which ends feeding; the
+                // end-of-stream flag is queued to the codec afterwards.
                 hasMore = extractor.advance()
             }
             inIx = codec.dequeueInputBuffer(-1)
         }
-        // Read by extractSamples() to decide when to stop polling for output.
+        if (inIx >= 0) {
+            codec.queueInputBuffer(inIx, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+        }
+        // Set once all input, including the end-of-stream flag, has been queued.
         extractionFinished = true
         Log.i(this::class.java.simpleName, "all data feed to codec")
     }
@@ -89,12 +92,13 @@ class WaveformExtractor {
         codec?.let { codec ->
             val timeoutUs = 1000L
             var bufferIx = -1
-            // Keeps polling until the feeder has finished and a dequeue returns no buffer; one
-            // more empty poll after the last buffer ends the loop.
-            while (!extractionFinished || bufferIx >= 0) {
+            var outputDone = false
+            // Keeps polling until the decoder returns the buffer flagged as end of stream.
+            while (!outputDone) {
                 // The 1 ms timeout keeps this loop from blocking forever while decode() is still
                 // queueing input on another coroutine.
-                bufferIx = codec.dequeueOutputBuffer(MediaCodec.BufferInfo(), timeoutUs)
+                val info = MediaCodec.BufferInfo()
+                bufferIx = codec.dequeueOutputBuffer(info, timeoutUs)
                 if (bufferIx >= 0) {
                     val outputFormat = codec.getOutputFormat(bufferIx)
                     // The output format may lack a sample rate before the codec reports its real
@@ -114,6 +118,9 @@ class WaveformExtractor {
                     }
                     // Every dequeued buffer goes back to the codec, even when skipped, or the
                     // decoder runs out of output buffers and stalls.
+                    if ((info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                        outputDone = true
+                    }
                     codec.releaseOutputBuffer(bufferIx, false)
                 }
             }
