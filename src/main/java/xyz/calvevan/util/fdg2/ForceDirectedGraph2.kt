@@ -49,9 +49,10 @@ class ForceDirectedGraph2(
             for (j in i + 1 until currentNodes.size) {
                 val forceBuilder2 = currentNodes[j]
 
-                // Two nodes at the same position give a zero distance, so divide throws.
+                // Two nodes at the same position give a zero distance, so the pair is skipped.
                 val forceDir = forceBuilder2.node.position.subtract(forceBuilder1.node.position)
                 val forceMag = forceDir.magnitude()
+                if (forceMag == 0f) continue
                 // Length of the result is repulsion / distance, e.g. 1600 / 10 = 160.
                 val finalForce = forceDir
                     .divide(forceMag * forceMag)
