@@ -46,11 +46,11 @@ class PlacementStrategyDefault(private val maxWidth: Int = 40) {
                     )
                 // This branch is reached only after the continent has cells, and the start is
                 // stored only when a path is fully placed, so a continent whose first path fell
-                // short can fail here.
-                val start = continentStartPositions[continentId]!!
+                // short may have no start yet.
+                val start = continentStartPositions[continentId]
                 // Roughly one placement in a hundred grows from the cells nearest the continent
                 // start; otherwise the outline order is random.
-                if (random.nextFloat() < 0.01f) {
+                if (random.nextFloat() < 0.01f && start != null) {
                     positions.sortedBy { it.distanceTo(start) }  // sometimes favor continent start
                 } else {
                     // shuffle continent outlines
