@@ -239,12 +239,12 @@ class OutlineMaker {
     // fix a couple cases where two tiles would have a dip when they really
     // should align
     private fun fixCenterPointsBetweenTwoTiles(points: List<CubeOutlinePoint>): List<CubeOutlinePoint> {
-        // Index 0 is compared with the last point, treating the list as a ring. The result has the
+        // Index 0 is compared with the point before the closing copy, treating the list as a ring. The result has the
         // same length as the input.
         return points.indices.map { index ->
             val cur = points[index]
             val last = when (index) {
-                0 -> points.last()
+                0 -> points[points.size - 2]
                 else -> points[index - 1]
             }
             if (
