@@ -9,6 +9,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalContext
 import jallalix.android.util.R
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 /**
@@ -96,7 +97,7 @@ fun rememberCalvevanSoundEffects(
 
         }
         onDispose {
-            coroutineScope.launch {
+            coroutineScope.launch(NonCancellable) {
                 calvevanSoundEffectsImpl.release()
             }
         }
