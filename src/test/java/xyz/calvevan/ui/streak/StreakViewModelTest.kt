@@ -1,6 +1,7 @@
 package xyz.calvevan.ui.streak
 
 import android.app.Application
+import androidx.compose.runtime.mutableStateOf
 import java.time.Instant
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
@@ -25,8 +26,8 @@ class StreakViewModelTest {
     )
     private val monday = LocalDate.of(2024, 3, 4)
 
-    private fun day(offset: Long, sessions: Int = 1) = runBlocking {
-        data.db.streaks().upsert(StreakEntity.new(0, clock = data.clock, day = monday.plusDays(offset), sessionCount = sessions))
+    private fun day(offset: Long, sessions: Int = 1, reviews: Int = 0) = runBlocking {
+        data.db.streaks().upsert(StreakEntity.new(0, reviews = reviews, clock = data.clock, day = monday.plusDays(offset), sessionCount = sessions))
     }
 
     @Test
@@ -37,5 +38,16 @@ class StreakViewModelTest {
         assertEquals(listOf(0L, 3L, 7L).map { monday.plusDays(it) }, vm.loadStreaksForWeek(monday).keys.sorted())
         // The history's loader asks from the day before the week, two days over: nine days.
         assertEquals(listOf(-1L, 0L, 3L, 7L).map { monday.plusDays(it) }, vm.loadStreaksForWeek(monday.minusDays(1), 2).keys.sorted())
+    }
+
+    @Test
+    fun theWeeksTotalsCountItsSevenDaysWhenTheDayBeforeHasNoSession() = runBlocking {
+        // Nothing on the Sunday before; reviews on Monday, Thursday and the next Monday.
+        day(0, reviews = 1); day(3, reviews = 10); day(7, reviews = 100)
+        val reviews = mutableStateOf(-1)
+
+        WeekStatsLoader(vm, monday, reviews, mutableStateOf(0L), mutableStateOf(0), mutableStateOf(emptyMap())).load()
+
+        assertEquals(11, reviews.value)
     }
 }
