@@ -79,9 +79,18 @@ class StoreOfKnowledgeViewModelTest {
         vm.refresh()
         expect(vm, weeks4 = 4f, recent = 4f)
 
-        // Three days old: not even a week fits; the days after the day of creation are counted as they are.
+        // Three days old: not even a week fits; the days from the day of creation on are counted as they are.
         createdDaysAgo(3)
         vm.refresh()
         expect(vm, weeks4 = 3f, recent = 3f)
+    }
+
+    @Test
+    fun anAccountMadeTodayCountsTodaysStudy() {
+        runBlocking {
+            db.streaks().upsert(StreakEntity.new(0, clock = data.clock, day = LocalDate.ofInstant(now, ZoneOffset.UTC), sessionCount = 1))
+        }
+        createdDaysAgo(0)
+        expect(viewModel(), weeks4 = 1f, recent = 1f)
     }
 }
