@@ -36,7 +36,7 @@ import jallalix.android.util.R as UtilR
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
-class Jobs4Test : ProgramTest() {
+class SettingsTest : ProgramTest() {
     /**
      * Taps the switch on the row of the setting titled [label] once it shows [from] (the setting's stored value has reached the screen);
      * with [to], waits until it shows that (the change is stored before the page is left).

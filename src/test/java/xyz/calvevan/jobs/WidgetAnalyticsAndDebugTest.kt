@@ -37,7 +37,7 @@ import jallalix.android.util.R as UtilR
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
-class Jobs10Test : ProgramTest() {
+class WidgetAnalyticsAndDebugTest : ProgramTest() {
     private fun accountDb() = Room.databaseBuilder(app, AccountDatabase::class.java, "calvevan-account").build()
 
     private fun View.texts(): List<String> = when (this) {

@@ -27,7 +27,7 @@ import jallalix.android.util.R as UtilR
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
-class Jobs13Test : ProgramTest() {
+class TeamSharingTest : ProgramTest() {
     /** 25: a member switches off sharing activity in the team's settings; the next account sync brings the choice to the server. */
     @Test
     fun teamSharingReachesTheServer() {

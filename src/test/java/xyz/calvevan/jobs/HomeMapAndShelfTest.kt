@@ -35,7 +35,7 @@ import jallalix.android.util.R as UtilR
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class, qualifiers = "w411dp-h891dp")
-class Jobs5Test : ProgramTest() {
+class HomeMapAndShelfTest : ProgramTest() {
     private val rivers = nameId("record.rivers")
     private val numbers = nameId("record.numbers")
 

@@ -38,7 +38,7 @@ import jallalix.android.util.R as UtilR
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class, qualifiers = "w360dp-h1400dp")
-class Jobs12Test : ProgramTest() {
+class AudioModeTest : ProgramTest() {
     /** The player of the audio service, as Robolectric's MediaPlayer shows it. */
     private var player: ShadowMediaPlayer? = null
 

@@ -42,7 +42,7 @@ import jallalix.android.util.R as UtilR
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class, qualifiers = "w360dp-h1400dp")
-class Jobs6Test : ProgramTest() {
+class LearningSessionsTest : ProgramTest() {
     private fun described(label: String) = nodes().filter { label in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
 
     private fun tapDescribed(label: String) {

@@ -22,11 +22,11 @@ import xyz.calvevan.standin.api.nameId
 import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
-/** Jobs: the review types of a session that Jobs6Test does not reach, from App + MainActivity. */
+/** Jobs: the review types of a session that LearningSessionsTest does not reach, from App + MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class, qualifiers = "w360dp-h1400dp")
-class Jobs11Test : ProgramTest() {
+class SessionReviewTypesTest : ProgramTest() {
     private fun sees(label: String, seconds: Int = 30) = settleUntil(seconds) { draw(); label in texts() }
 
     private fun go(label: String) {

@@ -32,7 +32,7 @@ import jallalix.android.util.R as UtilR
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
-class Jobs7Test : ProgramTest() {
+class ContentPagesAndQuestionsTest : ProgramTest() {
     /** Runs the program, laying it out, until [label] shows. */
     private fun laidOut(label: String, seconds: Int = 30) = settleUntil(seconds) { layout(); label in texts() }
 

@@ -34,7 +34,7 @@ import jallalix.android.util.R as UtilR
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
-class Jobs1Test : ProgramTest() {
+class SignUpLoginAndMigrationTest : ProgramTest() {
     companion object {
         private val NEWS_FEED_START_PAGE = RetentionExperimentFeature.NEWS_FEED_START_PAGE.id
     }

@@ -34,7 +34,7 @@ import jallalix.android.util.R as UtilR
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
-class Jobs9Test : ProgramTest() {
+class ProfileAndCohortTest : ProgramTest() {
     /** Pages here run endless animations (progress bars): their frames come only as the test's clock moves on. */
     @Before fun pauseFrames() = ShadowChoreographer.setPaused(true)
 

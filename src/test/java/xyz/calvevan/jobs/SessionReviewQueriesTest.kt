@@ -22,7 +22,7 @@ import jallalix.android.util.R as UtilR
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class, qualifiers = "w360dp-h1400dp")
-class Jobs14Test : ProgramTest() {
+class SessionReviewQueriesTest : ProgramTest() {
     /**
      * 12 (path session, a page's review): enrolled in Rivers of the World, with the active recall of the Amazon's page answered
      * before and due since yesterday, the path session started from the shelf takes that review, under its pathway and orb.

@@ -38,7 +38,7 @@ import jallalix.android.util.R as UtilR
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
-class Jobs8Test : ProgramTest() {
+class DailyChallengeAndKoinsTest : ProgramTest() {
     /** These pages run endless animations (loading spinners, Lottie): their frames come only as the test's clock moves on. */
     @Before fun pauseFrames() = ShadowChoreographer.setPaused(true)
 

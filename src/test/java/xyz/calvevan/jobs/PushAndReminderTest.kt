@@ -33,7 +33,7 @@ import jallalix.android.util.R as UtilR
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
-class Jobs3Test : ProgramTest() {
+class PushAndReminderTest : ProgramTest() {
     /** Starts MainActivity, waits for the landing page and signs up as a guest as its sign-up screen does. */
     private fun startAsGuest(): MainActivity {
         val activity = start(onboarded = false)

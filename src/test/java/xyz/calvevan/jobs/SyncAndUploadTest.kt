@@ -55,7 +55,7 @@ import jallalix.android.util.R as UtilR
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
-class Jobs2Test : ProgramTest() {
+class SyncAndUploadTest : ProgramTest() {
     /** Signs up as a guest (opening [link] when given) and waits for the home page, the news feed. */
     private fun onNewsFeed(link: String? = null): MainActivity =
         signedInGuest(link).also { assertTrue(shows(it.getString(AppR.string.whats_new_screen_title))) }
