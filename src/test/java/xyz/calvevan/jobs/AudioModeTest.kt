@@ -34,7 +34,7 @@ import xyz.calvevan.app.R as AppR
 import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
-/** Job 17: audio mode, from the session bar's "Audio" button to what the player service plays. */
+/** Audio mode, from the session bar's "Audio" button to what the player service plays. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class, qualifiers = "w360dp-h1400dp")
@@ -80,7 +80,7 @@ class AudioModeTest : ProgramTest() {
     }
 
     /**
-     * 17: on a page with audio, "Audio" turns the bar into the player's controls; the player service fetches the
+     * On a page with audio, "Audio" turns the bar into the player's controls; the player service fetches the
      * page's audio from the server into the file cache, plays it, and shows the page in its notification.
      */
     @Test
@@ -102,7 +102,7 @@ class AudioModeTest : ProgramTest() {
     }
 
     /**
-     * 17 from the notification: with the page playing, the notification's play-pause button, tapped, pauses the
+     * From the notification: with the page playing, the notification's play-pause button, tapped, pauses the
      * player and turns the bar's button to "Play"; tapped again, it plays on.
      */
     @Test @Config(shadows = [ShadowPeekService::class])
@@ -120,7 +120,7 @@ class AudioModeTest : ProgramTest() {
         assertTrue("not playing: ${player?.state}", settleUntil { player?.state == ShadowMediaPlayer.State.STARTED && described(pause).isNotEmpty() })
     }
 
-    /** 17 gated: in the crane gating experiment, with fewer than five stamps, "Audio" shows what unlocks audio mode instead. */
+    /** Gated: in the crane gating experiment, with fewer than five stamps, "Audio" shows what unlocks audio mode instead. */
     @Test
     fun audioModeWaitsForFiveStamps() {
         val activity = onPage(1, RetentionExperimentFeature.GATING_FIRST_7_CRANES.id)

@@ -28,7 +28,7 @@ import xyz.calvevan.standin.api.nameId
 import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
-/** Jobs: content pages and video, geography questions, how/why answers, the orb preview, from App + MainActivity. */
+/** Content pages and video, geography questions, how/why answers, the orb preview, from App + MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
@@ -101,7 +101,7 @@ class ContentPagesAndQuestionsTest : ProgramTest() {
     private fun page(name: String) = server.content.node(nameId(name))!!["data"]
 
     /**
-     * 13: a session's intro page, its points revealed, leads to the orb's markdown page, which shows the page's
+     * A session's intro page, its points revealed, leads to the orb's markdown page, which shows the page's
      * text; reading it to its end and going on records the page as read.
      */
     @Test
@@ -117,7 +117,7 @@ class ContentPagesAndQuestionsTest : ProgramTest() {
         db.close()
     }
 
-    /** 16: an orb of the enrolled pathway's shelf opens its preview, which shows the orb's pages and plays its video; its close button leads back to the map. */
+    /** An orb of the enrolled pathway's shelf opens its preview, which shows the orb's pages and plays its video; its close button leads back to the map. */
     @Test
     fun orbPreviewShowsTheOrbsPages() {
         enrolled()
@@ -132,8 +132,8 @@ class ContentPagesAndQuestionsTest : ProgramTest() {
     }
 
     /**
-     * 14: after the Nile's page and its first two questions, the geography question is answered on its map by
-     * tapping Egypt and Sudan; the answer counts as correct. The orb ends with its summary page (13).
+     * After the Nile's page and its first two questions, the geography question is answered on its map by
+     * tapping Egypt and Sudan; the answer counts as correct. The orb ends with its summary page.
      */
     @Test
     fun geographyQuestionIsAnsweredOnTheMap() {
@@ -150,7 +150,7 @@ class ContentPagesAndQuestionsTest : ProgramTest() {
         go(activity.getString(UtilR.string.btn_next))
         val db = contentDb(activity)
         assertTrue(settleUntil { runBlocking { db.multiReviewDao().get(nameId("rivers.nile.geo"))?.totalCorrectCount } == 1 })
-        // 13: after the last question the orb's summary page, its points revealed, records its reading
+        // after the last question the orb's summary page, its points revealed, records its reading
         go(activity.getString(UtilR.string.btn_remembered))
         page("rivers.nile.summary")["summary"].forEach { go(it.asText()) }
         go(activity.getString(UtilR.string.btn_next))
@@ -165,7 +165,7 @@ class ContentPagesAndQuestionsTest : ProgramTest() {
     }.let { server.accounts.users[it] }
 
     /**
-     * 13/15: with the pathway's first tile learned, the next session opens the Deltas orb with its video, which
+     * With the pathway's first tile learned, the next session opens the Deltas orb with its video, which
      * plays to its end, then its page and question, then its how/why question. The answer reaches the server;
      * once graded there, the grade's push notification opens the result, which shows the grade.
      */

@@ -34,7 +34,7 @@ import xyz.calvevan.app.R as AppR
 import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
-/** Jobs: the daily challenge, its leaderboard, koins and tile unlocks, crane gating. */
+/** The daily challenge, its leaderboard, koins and tile unlocks, crane gating. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
@@ -87,7 +87,7 @@ class DailyChallengeAndKoinsTest : ProgramTest() {
     }
 
     /**
-     * 18: the day's challenge is stored when its page opens; a right answer counts, a wrong one ends the game on
+     * The day's challenge is stored when its page opens; a right answer counts, a wrong one ends the game on
      * the result page, and the finished game reaches the server with the next progress sync.
      */
     @Test
@@ -115,7 +115,7 @@ class DailyChallengeAndKoinsTest : ProgramTest() {
     }
 
     /**
-     * 19: a reader with an e-mail and a handle signs in with Google and plays; the result page's leaderboard sends
+     * A reader with an e-mail and a handle signs in with Google and plays; the result page's leaderboard sends
      * the score and shows the reader on the board; its close button leads back to the result page.
      */
     @Test
@@ -129,7 +129,7 @@ class DailyChallengeAndKoinsTest : ProgramTest() {
         assertTrue(sees(activity.getString(UtilR.string.btn_leaderboard)))
     }
 
-    /** 31: in the crane gating experiment, with fewer than seven cranes, the result page's leaderboard shows what unlocks it. */
+    /** In the crane gating experiment, with fewer than seven cranes, the result page's leaderboard shows what unlocks it. */
     @Test
     fun leaderboardWaitsForSevenCranes() {
         val activity = played(signedInGuest(features = intArrayOf(RetentionExperimentFeature.NEWS_FEED.id, RetentionExperimentFeature.GATING_FIRST_7_CRANES.id)))
@@ -145,7 +145,7 @@ class DailyChallengeAndKoinsTest : ProgramTest() {
 
 
     /**
-     * 30: in the koins experiment a reader whose enrolled pathway has no unlocked tile starts a smart session,
+     * In the koins experiment a reader whose enrolled pathway has no unlocked tile starts a smart session,
      * which offers the tile to unlock; ten koins on the account (as sessions' rewards leave them) unlock it.
      */
     @Test

@@ -28,7 +28,7 @@ import xyz.calvevan.theme.R as ThemeR
 import jallalix.android.util.R as UtilR
 
 /**
- * Jobs: the home map and the pathway shelf, from App + MainActivity. A phone-sized
+ * The home map and the pathway shelf, from App + MainActivity. A phone-sized
  * screen: on Robolectric's default 320x470 dp the map's first framing (the middle of all tiles, as wide as
  * they are) leaves the stand-in's two continents, ten rows apart, beyond its edges.
  */
@@ -108,7 +108,7 @@ class HomeMapAndShelfTest : ProgramTest() {
         return (0 until bitmap.height * 2 / 5).sumOf { y -> (0 until bitmap.width).count { x -> bitmap.getPixel(x, y) == colour } }
     }
 
-    /** 10: a pathway enrolled from its shelf gets its tiles drawn on the map in its colour (solid borders for the dashed ones). */
+    /** A pathway enrolled from its shelf gets its tiles drawn on the map in its colour (solid borders for the dashed ones). */
     @Test
     fun enrolledPathwayTilesShowOnTheMap() {
         val activity = onTheMap()
@@ -123,7 +123,7 @@ class HomeMapAndShelfTest : ProgramTest() {
     }
 
     /**
-     * 11: on the shelf of a pathway the account was enrolled in at its first major version, "Update now" moves
+     * On the shelf of a pathway the account was enrolled in at its first major version, "Update now" moves
      * the enrolment to the latest version; on another enrolled pathway's shelf the learner rates it (kept on
      * the device for the progress sync), pauses it (on the server and the device) and resets it, which
      * unenrols it, so that its shelf offers "Start pathway" again.

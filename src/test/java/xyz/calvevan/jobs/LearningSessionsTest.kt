@@ -36,7 +36,7 @@ import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
 /**
- * Job 12: learning sessions with their reviews, from App + MainActivity.
+ * Learning sessions with their reviews, from App + MainActivity.
  * A tall screen, so that a page's buttons below its text are laid out without scrolling.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -97,7 +97,7 @@ class LearningSessionsTest : ProgramTest() {
     }
 
     /**
-     * 12 (path session): a guest starts "How Memory Works" from its shelf; its first session (intro, page, summary and the
+     * Path session: a guest starts "How Memory Works" from its shelf; its first session (intro, page, summary and the
      * reviews of the orb: reversed active recall, match-pairs recall, image recall, binary choice, multiple choice)
      * answered to its end is stored complete with the orb learnt, and the progress of the orb reaches the server.
      */
@@ -147,7 +147,7 @@ class LearningSessionsTest : ProgramTest() {
     private val spacingAnswers = listOf("Spaced reviews", "Spacing", "Sleep", "Testing yourself")
 
     /**
-     * 12 (smart session): the map's smart session button brings the reader's next orb of "How Memory Works" after the session's
+     * Smart session: the map's smart session button brings the reader's next orb of "How Memory Works" after the session's
      * tour; answered to its end, it is stored as a complete smart session with the orb learnt and its progress sent.
      */
     @Test
@@ -159,7 +159,7 @@ class LearningSessionsTest : ProgramTest() {
     }
 
     /**
-     * 12 (certification session): a reader enrolled in "Learning to Learn" starts a session with the map's certification button;
+     * Certification session: a reader enrolled in "Learning to Learn" starts a session with the map's certification button;
      * it brings the certification's next orb, and once answered to its end the day's certification activity counts the orb,
      * on the device and on the server.
      */
@@ -186,7 +186,7 @@ class LearningSessionsTest : ProgramTest() {
     }
 
     /**
-     * 12 (smart session, strengthen): a long press on the map's smart session button offers the kinds of smart session; "Strengthen"
+     * Smart session, strengthen: a long press on the map's smart session button offers the kinds of smart session; "Strengthen"
      * brings the reader's review that fell due yesterday, which answered right is stored as reviewed in a complete smart session,
      * its next review days ahead, and sent.
      */
@@ -222,7 +222,7 @@ class LearningSessionsTest : ProgramTest() {
     }
 
     /**
-     * 12 (collapsed review): the Sleep orb's two match-pairs reviews, each of one pair, name each other as collapsing siblings; both
+     * Collapsed review: the Sleep orb's two match-pairs reviews, each of one pair, name each other as collapsing siblings; both
      * reviewed before and due since yesterday, a Strengthen session shows them as one task of both pairs, and once matched each
      * review is sent with its next review days ahead.
      */

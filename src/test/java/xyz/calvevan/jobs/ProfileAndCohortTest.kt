@@ -30,7 +30,7 @@ import xyz.calvevan.app.R as AppR
 import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
-/** Jobs: knowledge bank and profile, its customisation, e-mail, cohort page, certifications; from App + MainActivity. */
+/** Knowledge bank and profile, its customisation, e-mail, cohort page, certifications; from App + MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
@@ -105,7 +105,7 @@ class ProfileAndCohortTest : ProgramTest() {
         return activity
     }
 
-    /** 20: the map's knowledge-bank button opens the profile: its header, knowledge bank, learning stats and the account's joining date. */
+    /** The map's knowledge-bank button opens the profile: its header, knowledge bank, learning stats and the account's joining date. */
     @Test
     fun profileShowsTheKnowledgeBank() {
         val activity = onProfile()
@@ -115,7 +115,7 @@ class ProfileAndCohortTest : ProgramTest() {
         assertTrue(sees(activity.getString(AppR.string.profile_learning_stats_placeholder)))
     }
 
-    /** 20: with a day learnt five weeks ago (as the device keeps it), the learning stats' calendar pages back to that week. */
+    /** With a day learnt five weeks ago (as the device keeps it), the learning stats' calendar pages back to that week. */
     @Test
     fun streakHistoryReachesTheFirstWeek() {
         val (activity, button) = onMap()
@@ -131,7 +131,7 @@ class ProfileAndCohortTest : ProgramTest() {
         assertTrue(texts().toString(), sees(orbs(3)))
     }
 
-    /** 21: on the profile's customisation page a free handle, a colour and a figure are chosen and saved. */
+    /** On the profile's customisation page a free handle, a colour and a figure are chosen and saved. */
     @Test
     fun handleAndAvatarAreSaved() {
         val activity = onProfile()
@@ -154,7 +154,7 @@ class ProfileAndCohortTest : ProgramTest() {
         assertEquals(nameId("pack.basic") to "sky", account.avatarColorPack to account.avatarColorPart)
     }
 
-    /** 23: a guest sets up the account from the settings: the e-mailed code, entered, attaches the e-mail to the guest's own account. */
+    /** A guest sets up the account from the settings: the e-mailed code, entered, attaches the e-mail to the guest's own account. */
     @Test
     fun emailIsAttached() {
         val activity = onProfile()
@@ -176,7 +176,7 @@ class ProfileAndCohortTest : ProgramTest() {
 
     private val invitation = "https://app.learning.example/teams?teamId=${nameId("team.school")}&token=${nameId("invite.school")}"
 
-    /** 24, 26: a new guest follows the school's invitation link, signs up, accepts it on the map and opens the class's page, with its feed's message. */
+    /** A new guest follows the school's invitation link, signs up, accepts it on the map and opens the class's page, with its feed's message. */
     @Test
     fun newGuestFollowsTheInvitationToTheClassFeed() {
         val activity = onMap(invitation).first
@@ -197,7 +197,7 @@ class ProfileAndCohortTest : ProgramTest() {
         assertTrue(texts().toString(), settleUntil { draw(); more !in texts() })
     }
 
-    /** 24: the invitation link opened while the program runs signed in brings the invitation to the map. */
+    /** The invitation link opened while the program runs signed in brings the invitation to the map. */
     @Test
     fun invitationLinkOpenedWhileSignedIn() {
         val activity = onMap().first
@@ -205,7 +205,7 @@ class ProfileAndCohortTest : ProgramTest() {
         assertTrue(texts().toString(), sees(activity.getString(AppR.string.click_to_accept), 60))
     }
 
-    /** 27: the profile's "Add certification" enrols the guest in the first certification it offers, which the profile then tracks. */
+    /** The profile's "Add certification" enrols the guest in the first certification it offers, which the profile then tracks. */
     @Test
     fun certificationIsEnrolledAndTracked() {
         val activity = onProfile()

@@ -29,7 +29,7 @@ import xyz.calvevan.app.background.CalvevanRemoteNotificationService
 import xyz.calvevan.dto2.analytics.RetentionExperimentFeature
 import jallalix.android.util.R as UtilR
 
-/** Jobs, each run from the program's start with a guest account. */
+/** Push messages and practice reminders, each run from the program's start with a guest account. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
@@ -61,7 +61,7 @@ class PushAndReminderTest : ProgramTest() {
         assertEquals(MainActivity::class.java.name, service.packageManager.resolveActivity(tap, 0)?.activityInfo?.name)
     }
 
-    /** 33: a reboot has the boot receiver set the daily alarm at the device's reminder time; the alarm runs the reminder worker, which shows the reminder. */
+    /** A reboot has the boot receiver set the daily alarm at the device's reminder time; the alarm runs the reminder worker, which shows the reminder. */
     @Test
     fun rebootSetsTheReminderAlarmThatShowsTheReminder() {
         startAsGuest()
@@ -81,7 +81,7 @@ class PushAndReminderTest : ProgramTest() {
         assertEquals(PracticeReminderWorker.SMART_SESSION_DEEP_LINK, shadowOf(reminder.contentIntent!!).savedIntent.data)
     }
 
-    /** 33: reminders switched off (as the settings' switch stores it) stay off for a retention experiment's reminder: the alarm's worker shows none. */
+    /** Reminders switched off (as the settings' switch stores it) stay off for a retention experiment's reminder: the alarm's worker shows none. */
     @Test
     fun switchedOffRemindersShowNoExperimentReminder() {
         // The stand-in serves the class's tests: its experiment gets its given features back at the end.

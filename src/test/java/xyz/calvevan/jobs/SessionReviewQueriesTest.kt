@@ -18,13 +18,13 @@ import xyz.calvevan.data.entity.account.SessionOrigin
 import xyz.calvevan.standin.api.nameId
 import jallalix.android.util.R as UtilR
 
-/** Jobs: the review queries a learning session rests on, from App + MainActivity. */
+/** The review queries a learning session rests on, from App + MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class, qualifiers = "w360dp-h1400dp")
 class SessionReviewQueriesTest : ProgramTest() {
     /**
-     * 12 (path session, a page's review): enrolled in Rivers of the World, with the active recall of the Amazon's page answered
+     * Path session, a page's review: enrolled in Rivers of the World, with the active recall of the Amazon's page answered
      * before and due since yesterday, the path session started from the shelf takes that review, under its pathway and orb.
      */
     @Test

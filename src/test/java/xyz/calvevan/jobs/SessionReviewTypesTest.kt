@@ -22,7 +22,7 @@ import xyz.calvevan.standin.api.nameId
 import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
-/** Jobs: the review types of a session that LearningSessionsTest does not reach, from App + MainActivity. */
+/** The review types of a session that LearningSessionsTest does not reach, from App + MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class, qualifiers = "w360dp-h1400dp")
@@ -81,7 +81,7 @@ class SessionReviewTypesTest : ProgramTest() {
     }
 
     /**
-     * 12 (order and match pairs): with the first tile of Rivers of the World learnt, the path session opens the Deltas orb;
+     * Order and match pairs: with the first tile of Rivers of the World learnt, the path session opens the Deltas orb;
      * after its video come the video's reviews. The deltas dragged into the list from the smallest to the largest are
      * graded right, and so are the rivers matched to their seas; the device holds both answers.
      */
@@ -105,7 +105,7 @@ class SessionReviewTypesTest : ProgramTest() {
         assertTrue(settleUntil { answered("rivers.delta.pairs") == (1 to 0) })
     }
 
-    /** 12 (order): after a long press on the order review's empty list, where its cards go, a card still drags into it. */
+    /** Order: after a long press on the order review's empty list, where its cards go, a card still drags into it. */
     @Test
     fun orderReviewBearsALongPressOnItsEmptyList() {
         val activity = enrolled("Rivers of the World")
@@ -119,7 +119,7 @@ class SessionReviewTypesTest : ProgramTest() {
         assertTrue(texts().toString(), settleUntil { draw(); placeholder !in texts() && card in texts() })
     }
 
-    /** 12 (cloze): in How Memory Works, with its first tile learnt, the Sleep orb's page leads to its cloze, revealed and remembered. */
+    /** Cloze: in How Memory Works, with its first tile learnt, the Sleep orb's page leads to its cloze, revealed and remembered. */
     @Test
     fun clozeIsRevealedAndRemembered() {
         val activity = enrolled("How Memory Works")
@@ -131,7 +131,7 @@ class SessionReviewTypesTest : ProgramTest() {
     }
 
     /**
-     * 12 (active recall, map markers): in Rivers of the World, with the Nile learnt, the Amazon's page leads to its
+     * Active recall, map markers: in Rivers of the World, with the Nile learnt, the Amazon's page leads to its
      * question, revealed and remembered, then to its map, where the cities are placed along the river from the sea up.
      */
     @Test
@@ -154,7 +154,7 @@ class SessionReviewTypesTest : ProgramTest() {
     }
 
     /**
-     * 12 (active recall plus): in How Memory Works, with its first orb learnt, the forgetting curve's page and video lead
+     * Active recall plus: in How Memory Works, with its first orb learnt, the forgetting curve's page and video lead
      * to its open question; the answer typed, submitted and rated right is what the device keeps.
      */
     @Test

@@ -32,7 +32,7 @@ import xyz.calvevan.data.AccountDatabase
 import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
-/** Job 22: the settings, from App + MainActivity. */
+/** The settings, from App + MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
@@ -68,7 +68,7 @@ class SettingsTest : ProgramTest() {
     }
 
     /**
-     * 22: sound effects and usage metrics switched off in the settings are kept on the device and account rows;
+     * Sound effects and usage metrics switched off in the settings are kept on the device and account rows;
      * deleting the account, once confirmed, deletes it on the server and signs the device out to the landing page.
      * (One start of the program: a second App in the same class may keep showing the sign-up page.)
      */
@@ -91,7 +91,7 @@ class SettingsTest : ProgramTest() {
     }
 
     /**
-     * 22: the reminder time set in the settings moves the daily alarm to it; haptics switched off and the new time
+     * The reminder time set in the settings moves the daily alarm to it; haptics switched off and the new time
      * reach the stand-in when the debug settings' "Sync now" runs the account sync.
      */
     @Test
@@ -114,7 +114,7 @@ class SettingsTest : ProgramTest() {
     }
 
     /**
-     * 22: the reminder switched on without the notification permission asks for it; once the system refuses it
+     * The reminder switched on without the notification permission asks for it; once the system refuses it
      * (as it does without a dialog after earlier refusals), the settings offer the system's notification settings.
      */
     @Test

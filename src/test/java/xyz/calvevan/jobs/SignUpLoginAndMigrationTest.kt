@@ -30,7 +30,7 @@ import xyz.calvevan.dto2.analytics.RetentionExperimentFeature
 import xyz.calvevan.app.R as AppR
 import jallalix.android.util.R as UtilR
 
-/** Jobs, each run from App and MainActivity against the API stand-in. */
+/** Sign-up, login, migration and the forced update, each run from App and MainActivity against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
@@ -83,7 +83,7 @@ class SignUpLoginAndMigrationTest : ProgramTest() {
     }
 
     /**
-     * 1: the onboarding questionnaire of retention experiment 27 keeps its answers; the weekly goal
+     * The onboarding questionnaire of retention experiment 27 keeps its answers; the weekly goal
      * goes with the guest sign-up, education and learning depth reach the account with the first sync.
      */
     @Test
@@ -107,7 +107,7 @@ class SignUpLoginAndMigrationTest : ProgramTest() {
         assertEquals(LearningDepth.BROAD, user()!!.account.learningDepth)
     }
 
-    /** 32: a signed-out start stores the features of the retention experiment the server runs that day. */
+    /** A signed-out start stores the features of the retention experiment the server runs that day. */
     @Test
     fun retentionExperimentFeaturesAreStored() {
         features(1, 10, 20, 31, NEWS_FEED_START_PAGE)
@@ -122,7 +122,7 @@ class SignUpLoginAndMigrationTest : ProgramTest() {
         db.close()
     }
 
-    /** Jobs 2 and 5: a guest account is made and the program logs its session in. */
+    /** A guest account is made and the program logs its session in. */
     @Test
     fun guestSignUpLogsTheSessionIn() {
         val activity = startOnNewsFeed()
@@ -133,7 +133,7 @@ class SignUpLoginAndMigrationTest : ProgramTest() {
         assertTrue(activity.signsIn())
     }
 
-    /** 3: the sign-up page mails a sign-in code; entered on the code page, it signs the device in to the e-mail's account. */
+    /** The sign-up page mails a sign-in code; entered on the code page, it signs the device in to the e-mail's account. */
     @Test
     fun magicLinkCodeSignsIn() {
         val activity = startOnNewsFeed()
@@ -150,7 +150,7 @@ class SignUpLoginAndMigrationTest : ProgramTest() {
         assertEquals(email, server.accounts.userByEmail(email)?.account?.email)
     }
 
-    /** 4: "Sign in with Google" takes the ID token of the device's Google account to the server and signs in to its account. */
+    /** "Sign in with Google" takes the ID token of the device's Google account to the server and signs in to its account. */
     @Test
     fun googleSignInSignsIn() {
         val activity = startOnNewsFeed()
@@ -159,7 +159,7 @@ class SignUpLoginAndMigrationTest : ProgramTest() {
         assertEquals(TestAccount.EMAIL, server.accounts.userByEmail(TestAccount.EMAIL)?.account?.email)
     }
 
-    /** 6: the older app's credentials are traded for an account of this one, which shows its migration until the data has moved. */
+    /** The older app's credentials are traded for an account of this one, which shows its migration until the data has moved. */
     @Test
     fun legacyAccountMigrates() {
         val (user, secret) = plantLegacyCredentials()
@@ -170,11 +170,11 @@ class SignUpLoginAndMigrationTest : ProgramTest() {
         assertTrue(legacyCredentials().getBoolean("migrated", false))
     }
 
-    /** 6: older-app credentials that the server refuses (403) are marked migrated, and the program goes on to the sign-up page. */
+    /** Older-app credentials that the server refuses (403) are marked migrated, and the program goes on to the sign-up page. */
     @Test
     fun refusedLegacyCredentialsReachSignUp() {
         plantLegacyCredentials()
-        // unmended, the loading page stays and its animation runs forever: frames come only as the test's clock moves on
+        // should the refusal not be handled, the loading page stays and its animation runs forever: frames come only as the test's clock moves on
         ShadowChoreographer.setPaused(true)
         try {
             assertTrue(startOnNewsFeed().shows(UtilR.string.onboarding_create_account_header))
@@ -184,7 +184,7 @@ class SignUpLoginAndMigrationTest : ProgramTest() {
         assertTrue(legacyCredentials().getBoolean("migrated", false))
     }
 
-    /** 6: older-app credentials on a start that can't reach the server give a state, so the splash screen leaves. */
+    /** Older-app credentials on a start that can't reach the server give a state, so the splash screen leaves. */
     @Test
     fun legacyCredentialsOfflineLeaveTheSplash() {
         plantLegacyCredentials()
@@ -203,7 +203,7 @@ class SignUpLoginAndMigrationTest : ProgramTest() {
         assertFalse(legacyCredentials().getBoolean("migrated", false))
     }
 
-    /** 7: when the server no longer speaks the program's API version (412), the program asks for an update. */
+    /** When the server no longer speaks the program's API version (412), the program asks for an update. */
     @Test
     fun outdatedClientIsAskedToUpdate() {
         server.clientVersion = "2"

@@ -51,7 +51,7 @@ import xyz.calvevan.dto2.media.MediaSizeDto
 import xyz.calvevan.standin.api.nameId
 import jallalix.android.util.R as UtilR
 
-/** Jobs, each run from App + MainActivity against the API stand-in. */
+/** Syncs, uploads, the media cache, team invitations, news and score, each run from App + MainActivity against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
@@ -70,7 +70,7 @@ class SyncAndUploadTest : ProgramTest() {
     /** Opens the program's content database of [activity] for a look (the test closes it). */
     private fun contentDb(activity: MainActivity) = Room.databaseBuilder(activity, ContentDatabase::class.java, "calvevan-content").build()
 
-    /** 8: the first main sync after sign-up runs both worker chains to success and marks the content as synced. */
+    /** The first main sync after sign-up runs both worker chains to success and marks the content as synced. */
     @Test
     fun firstMainSyncRunsItsChains() {
         val activity = onNewsFeed()
@@ -84,7 +84,7 @@ class SyncAndUploadTest : ProgramTest() {
         content.close()
     }
 
-    /** 9: the directory sync brings each pathway record of the server, its pathway's tiles, and places the pathways on the map. */
+    /** The directory sync brings each pathway record of the server, its pathway's tiles, and places the pathways on the map. */
     @Test
     fun directoryAndPathwaysAreDownloaded() = runBlocking {
         val activity = onNewsFeed()
@@ -126,7 +126,7 @@ class SyncAndUploadTest : ProgramTest() {
         return activity
     }
 
-    /** 24: an invitation link, then the invitation accepted in the app, makes the guest an active member of the team. */
+    /** An invitation link, then the invitation accepted in the app, makes the guest an active member of the team. */
     @Test
     fun teamInviteByLinkIsAccepted() {
         val activity = joinedByLink()
@@ -135,7 +135,7 @@ class SyncAndUploadTest : ProgramTest() {
     }
 
     /**
-     * 24: a "Sync now" of the debug page (opened from another app: a new task, the home page under it), left at once
+     * A "Sync now" of the debug page (opened from another app: a new task, the home page under it), left at once
      * (its sync ends with the page), holds no later sync back: an invitation link opened after it still becomes an invitation.
      */
     @Test
@@ -151,7 +151,7 @@ class SyncAndUploadTest : ProgramTest() {
         assertTrue(settleUntil(60) { user(activity)?.let { server.social.memberships(it) }.orEmpty().any { it.teamId == team } })
     }
 
-    /** 25: a member leaves the team from its team settings. */
+    /** A member leaves the team from its team settings. */
     @Test
     fun memberLeavesTheTeam() {
         val activity = joinedByLink()
@@ -161,14 +161,14 @@ class SyncAndUploadTest : ProgramTest() {
         assertTrue(settleUntil(20) { server.social.memberships(user(activity)!!).none { it.teamId == team } })
     }
 
-    /** 28: with the news feed as home, the feed shows the latest news of the server. */
+    /** With the news feed as home, the feed shows the latest news of the server. */
     @Test
     fun newsFeedShowsTheNews() {
         onNewsFeed()
         assertTrue(shows("Sleep on it"))
     }
 
-    /** 29: a day with a stamp this week counts in the consistency part of the score page. */
+    /** A day with a stamp this week counts in the consistency part of the score page. */
     @Test
     fun scoreCountsTheStampDays() = runBlocking {
         val activity = onNewsFeed()
@@ -180,7 +180,7 @@ class SyncAndUploadTest : ProgramTest() {
         assertTrue(shows(activity.getString(ComponentsR.string.calvevan_score_consistency_improve, cranes)))
     }
 
-    /** 36: progress and a rating made on the device after the first sync reach the server with the next progress sync. */
+    /** Progress and a rating made on the device after the first sync reach the server with the next progress sync. */
     @Test
     fun progressAndRatingsAreUploaded() = runBlocking {
         val activity = onNewsFeed()
@@ -198,7 +198,7 @@ class SyncAndUploadTest : ProgramTest() {
         assertEquals(4, user()!!.contentRatings[rated]!!["rating"].asInt())
     }
 
-    /** 37: a media file is fetched from the server into the file cache, served from it, and cleared by the clean-up worker once stale. */
+    /** A media file is fetched from the server into the file cache, served from it, and cleared by the clean-up worker once stale. */
     @Test
     fun mediaIsCachedAndCleanedUp() = runBlocking {
         val activity = onNewsFeed()
@@ -244,7 +244,7 @@ class SyncAndUploadTest : ProgramTest() {
     }
 
     /**
-     * 36 (edits): in a guest's first path session, the Edit shelf takes a typo fix of the page's text and a comment on
+     * Edits: in a guest's first path session, the Edit shelf takes a typo fix of the page's text and a comment on
      * the first review; closing the session sends both with the progress sync, and the server holds them.
      */
     @Test

@@ -23,12 +23,12 @@ import xyz.calvevan.standin.api.nameId
 import xyz.calvevan.compose_components.R as ComponentsR
 import jallalix.android.util.R as UtilR
 
-/** Job 25: a team managed on the device, from App + MainActivity. */
+/** A team managed on the device, from App + MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
 class TeamSharingTest : ProgramTest() {
-    /** 25: a member switches off sharing activity in the team's settings; the next account sync brings the choice to the server. */
+    /** A member switches off sharing activity in the team's settings; the next account sync brings the choice to the server. */
     @Test
     fun teamSharingReachesTheServer() {
         val team = nameId("team.school")

@@ -33,7 +33,7 @@ import xyz.calvevan.util.analytics.AnalyticsEvent
 import xyz.calvevan.app.R as AppR
 import jallalix.android.util.R as UtilR
 
-/** Jobs: the stamp widget, analytics events, the debug and mock screens, from App + MainActivity. */
+/** The stamp widget, analytics events, the debug and mock screens, from App + MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
@@ -47,7 +47,7 @@ class WidgetAnalyticsAndDebugTest : ProgramTest() {
     }
 
     /**
-     * 35: a signed-in guest with a stamp today places the stamp widget; the launcher's broadcasts to its
+     * A signed-in guest with a stamp today places the stamp widget; the launcher's broadcasts to its
      * receiver have Glance draw the week's stamps from the account database, and a tap opens the program.
      */
     @Test
@@ -74,7 +74,7 @@ class WidgetAnalyticsAndDebugTest : ProgramTest() {
     }
 
     /**
-     * 39: a new install's first open, logged through the program's analytics (AnalyticsProxy, then its
+     * A new install's first open, logged through the program's analytics (AnalyticsProxy, then its
      * FirebaseAnalytics), reaches Firebase Analytics' on-device event store. The installed app holds its
      * normal permissions. Firebase keeps its measurement in static state, bound to the first App that logged
      * (in a run of all tests, an earlier test's): the test runs in a process of its own (a sandbox kept
@@ -96,7 +96,7 @@ class WidgetAnalyticsAndDebugTest : ProgramTest() {
     }
 
     /**
-     * 38: the debug screen, opened by its link, tests the practice reminder: with the daily alarm set after the
+     * The debug screen, opened by its link, tests the practice reminder: with the daily alarm set after the
      * first sync, its test runs the reminder worker, and the reminder shows.
      */
     @Test
@@ -111,7 +111,7 @@ class WidgetAnalyticsAndDebugTest : ProgramTest() {
         assertTrue(settleUntil { notifications.getNotification(PracticeReminderWorker.NOTIFICATION_ID) != null })
     }
 
-    /** 38: the mock screens, opened by their link, show a sample question of the chosen type; once answered, the list of types shows again. */
+    /** The mock screens, opened by their link, show a sample question of the chosen type; once answered, the list of types shows again. */
     @Test
     fun mockScreensShowTheQuestionTypes() {
         val activity = signedInGuest()
