@@ -85,7 +85,7 @@ class AudioModeTest : ProgramTest() {
      */
     @Test
     fun audioModePlaysThePage() {
-        val activity = onPage(1)
+        val activity = onPage(RetentionExperimentFeature.SHOW_NOTIFICATION_OPT_IN_ONBOARDING.id)
         tap(activity.getString(UtilR.string.btn_nav_audio))
         val pause = activity.getString(ComponentsR.string.action_pause)
         assertTrue("not playing: ${player?.state}", settleUntil {
@@ -107,7 +107,7 @@ class AudioModeTest : ProgramTest() {
      */
     @Test @Config(shadows = [ShadowPeekService::class])
     fun notificationButtonPausesAndPlays() {
-        val activity = onPage(1)
+        val activity = onPage(RetentionExperimentFeature.SHOW_NOTIFICATION_OPT_IN_ONBOARDING.id)
         tap(activity.getString(UtilR.string.btn_nav_audio))
         val manager = shadowOf(activity.getSystemService(NotificationManager::class.java))
         val playPause = { manager.getNotification(AudioPlayerService.NOTIFICATION_ID).actions?.getOrNull(1) }
@@ -123,7 +123,7 @@ class AudioModeTest : ProgramTest() {
     /** Gated: in the crane gating experiment, with fewer than five stamps, "Audio" shows what unlocks audio mode instead. */
     @Test
     fun audioModeWaitsForFiveStamps() {
-        val activity = onPage(1, RetentionExperimentFeature.GATING_FIRST_7_CRANES.id)
+        val activity = onPage(RetentionExperimentFeature.SHOW_NOTIFICATION_OPT_IN_ONBOARDING.id, RetentionExperimentFeature.GATING_FIRST_7_CRANES.id)
         tap(activity.getString(UtilR.string.btn_nav_audio))
         assertTrue(shows(activity.getString(AppR.string.exp_20_lock_audio_title)))
         assertTrue(player?.state != ShadowMediaPlayer.State.STARTED)

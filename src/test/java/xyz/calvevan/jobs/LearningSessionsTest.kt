@@ -24,6 +24,7 @@ import xyz.calvevan.data.ContentDatabase
 import xyz.calvevan.data.entity.account.SessionEntity
 import xyz.calvevan.data.entity.account.SessionContentType
 import xyz.calvevan.data.entity.account.SessionOrigin
+import xyz.calvevan.dto2.analytics.RetentionExperimentFeature
 import xyz.calvevan.dto2.certification.CertificationSyncDto
 import xyz.calvevan.dto2.content.release.ReviewType
 import xyz.calvevan.dto2.contentProgress.ContentProgressItemOrbDto
@@ -133,7 +134,7 @@ class LearningSessionsTest : ProgramTest() {
             setUp()
             server.accounts.users[id] = this
         }
-        features(1)
+        features(RetentionExperimentFeature.SHOW_NOTIFICATION_OPT_IN_ONBOARDING.id)
         val activity = start()
         tap(activity.getString(UtilR.string.login_google_sign_in))
         val content = contentDb()

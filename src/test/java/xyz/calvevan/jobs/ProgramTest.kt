@@ -219,7 +219,9 @@ abstract class ProgramTest {
      * Starts MainActivity after a finished onboarding and signs up with the guest button; the stand-in's
      * retention experiment gives the news feed as home page unless [features] are given.
      */
-    protected fun signedInGuest(link: String? = null, features: IntArray = intArrayOf(1, 10, 20, 31, RetentionExperimentFeature.NEWS_FEED_START_PAGE.id)): MainActivity {
+    protected fun signedInGuest(link: String? = null, features: IntArray = intArrayOf(RetentionExperimentFeature.SHOW_NOTIFICATION_OPT_IN_ONBOARDING.id,
+        RetentionExperimentFeature.NEWS_FEED.id, RetentionExperimentFeature.GATING_FIRST_7_CRANES.id, RetentionExperimentFeature.REVIEWS_BEFORE_SESSION.id,
+        RetentionExperimentFeature.NEWS_FEED_START_PAGE.id)): MainActivity {
         features(*features)
         val activity = start(link)
         tap(activity.getString(UtilR.string.onboarding_create_account_guest))
@@ -227,7 +229,7 @@ abstract class ProgramTest {
     }
 
     /** A signed-in guest on the home map (retention [features] without the news-feed start page) finds [pathway] with the map's search and opens its shelf. */
-    protected fun shelfOf(pathway: String, features: IntArray = intArrayOf(1)): MainActivity {
+    protected fun shelfOf(pathway: String, features: IntArray = intArrayOf(RetentionExperimentFeature.SHOW_NOTIFICATION_OPT_IN_ONBOARDING.id)): MainActivity {
         val activity = signedInGuest(features = features)
         val content = Room.databaseBuilder(app, ContentDatabase::class.java, "calvevan-content").build()
         assertTrue(settleUntil(120) { runBlocking { content.pathwayDao().findPathwayByTitle(pathway).isNotEmpty() } })

@@ -110,11 +110,13 @@ class SignUpLoginAndMigrationTest : ProgramTest() {
     /** A signed-out start stores the features of the retention experiment the server runs that day. */
     @Test
     fun retentionExperimentFeaturesAreStored() {
-        features(1, 10, 20, 31, NEWS_FEED_START_PAGE)
+        features(RetentionExperimentFeature.SHOW_NOTIFICATION_OPT_IN_ONBOARDING.id, RetentionExperimentFeature.NEWS_FEED.id,
+            RetentionExperimentFeature.GATING_FIRST_7_CRANES.id, RetentionExperimentFeature.REVIEWS_BEFORE_SESSION.id, NEWS_FEED_START_PAGE)
         startOnNewsFeed(onboarded = false)
         val db = accountDatabase()
         val stored = { runBlocking { db.experimentalFeatures().getAll() }.map { it.feature.id }.toSet() }
-        val features = setOf(1, 10, 20, 31, NEWS_FEED_START_PAGE)
+        val features = setOf(RetentionExperimentFeature.SHOW_NOTIFICATION_OPT_IN_ONBOARDING.id, RetentionExperimentFeature.NEWS_FEED.id,
+            RetentionExperimentFeature.GATING_FIRST_7_CRANES.id, RetentionExperimentFeature.REVIEWS_BEFORE_SESSION.id, NEWS_FEED_START_PAGE)
         StartScreen.settle { NEWS_FEED_START_PAGE in stored() }
         // The same check that signs out also wipes the account data (its health check answers 401) while
         // the flags are being stored: the first of them can be lost. The last one stands.
