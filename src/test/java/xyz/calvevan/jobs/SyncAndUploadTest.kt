@@ -110,7 +110,7 @@ class SyncAndUploadTest : ProgramTest() {
     }.let { server.accounts.users[it] }
 
     /**
-     * A guest opens the school's invitation link ; the program turns it into an
+     * A guest opens the school's invitation link; the program turns it into an
      * invitation after its first sync. With notifications off, the score page's tip leads to the settings,
      * which list the invitation; the guest accepts it there.
      */
