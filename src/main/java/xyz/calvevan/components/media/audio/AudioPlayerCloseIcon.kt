@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 // Icon content of the close button.
-internal val CalvevanAudioPlayerControlsLambda5: @Composable () -> Unit = {
+internal val audioPlayerCloseIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Outlined.Close,
         contentDescription = "cross",

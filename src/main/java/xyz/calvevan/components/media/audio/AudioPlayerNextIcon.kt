@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import xyz.calvevan.compose_components.R
 
 // Icon content of the "next track" button.
-internal val CalvevanAudioPlayerControlsLambda4: @Composable () -> Unit = {
+internal val audioPlayerNextIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_player_next),
         contentDescription = stringResource(R.string.action_pause),

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import xyz.calvevan.compose_components.R
 
 // Icon content of the "forward 15 seconds" button.
-internal val CalvevanAudioPlayerControlsLambda3: @Composable () -> Unit = {
+internal val audioPlayerForward15Icon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_player_fwd15),
         contentDescription = stringResource(R.string.action_forward),

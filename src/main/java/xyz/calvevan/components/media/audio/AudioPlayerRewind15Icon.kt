@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import xyz.calvevan.compose_components.R
 
 // Icon content of the "rewind 15 seconds" button.
-internal val CalvevanAudioPlayerControlsLambda2: @Composable () -> Unit = {
+internal val audioPlayerRewind15Icon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_player_rwd15),
         contentDescription = stringResource(R.string.action_rewind),

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import xyz.calvevan.compose_components.R
 
 // Icon content of the "previous track" button.
-internal val CalvevanAudioPlayerControlsLambda1: @Composable () -> Unit = {
+internal val audioPlayerPreviousIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_player_previous),
         contentDescription = stringResource(R.string.action_pause),
