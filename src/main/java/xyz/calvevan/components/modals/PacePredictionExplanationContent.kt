@@ -20,7 +20,7 @@ import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.theme.R as Res
 import jallalix.android.util.R as CoreR
 
-internal val pacePredictionExplanationLambda1: @Composable ColumnScope.() -> Unit = {
+internal val pacePredictionExplanationContent: @Composable ColumnScope.() -> Unit = {
     Icon(
         painter = painterResource(Res.drawable.ic_r_certification),
         contentDescription = "Grade Prediction Icon",
