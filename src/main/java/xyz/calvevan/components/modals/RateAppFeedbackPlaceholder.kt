@@ -10,7 +10,7 @@ import xyz.calvevan.theme.calvevanTypography
 import jallalix.android.util.R as CoreR
 
 // Placeholder text shown in the feedback input, dimmed relative to the current content color
-internal val rateAppLambda1: @Composable () -> Unit = {
+internal val rateAppFeedbackPlaceholder: @Composable () -> Unit = {
     Text(
         text = stringResource(CoreR.string.placeholder_type_here),
         color = LocalContentColor.current.copy(alpha = 0.7f),
