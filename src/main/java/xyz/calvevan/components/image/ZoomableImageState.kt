@@ -9,6 +9,9 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 
 class ZoomableImageState {
 
@@ -85,4 +88,22 @@ class ZoomableImageState {
         _zoomPosition.updateBounds(lowerBound = null, upperBound = null)
         _zoomPosition.stop()
     }
+}
+
+/**
+ * Component order is zoom, then X, then Y; ZoomableImageState sets the fling velocity and bounds
+ * per component in this order.
+ */
+internal val ZoomPositionConverter : TwoWayConverter<ZoomPosition, AnimationVector3D> =
+    TwoWayConverter(
+        convertToVector = { zoomPosition ->
+            AnimationVector3D(zoomPosition.zoom, zoomPosition.screenOffsetX, zoomPosition.screenOffsetY)
+        },
+        convertFromVector = { vector -> ZoomPosition(vector.v1, vector.v2, vector.v3) }
+    )
+
+@Composable
+fun rememberZoomableImageState(): ZoomableImageState {
+    // Kept across recompositions, so pan and zoom survive redraws of the caller.
+    return remember { ZoomableImageState() }
 }
