@@ -5,6 +5,12 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import android.content.Context
+import android.content.Intent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 
 class AudioPlayerServiceConnection : ServiceConnection {
 
@@ -28,5 +34,32 @@ class AudioPlayerServiceConnection : ServiceConnection {
     override fun onServiceDisconnected(name: ComponentName?) {
         _control.value = null
     }
+
+}
+
+@Composable
+fun rememberAudioPlayerServiceConnection(): AudioPlayerServiceConnection {
+    val connection = remember {
+        AudioPlayerServiceConnection()
+    }
+    val context = LocalContext.current
+    // Keyed on the remembered connection, so this runs once per composition entry and is not
+    // repeated on recomposition.
+    DisposableEffect(connection) {
+        val intent = Intent(context, AudioPlayerService::class.java)
+        // Started as well as bound, so the service keeps running while bound clients come and go.
+        context.startForegroundService(intent)
+        context.bindService(
+            Intent(context, AudioPlayerService::class.java),
+            connection,
+            Context.BIND_AUTO_CREATE
+        )
+        // Unbinds first and then stops the service, so leaving the composition ends playback.
+        onDispose {
+            context.unbindService(connection)
+            context.stopService(intent)
+        }
+    }
+    return connection
 
 }
