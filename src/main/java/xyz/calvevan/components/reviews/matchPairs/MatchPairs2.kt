@@ -52,6 +52,9 @@ import xyz.calvevan.theme.ReviewColorTokens
 import xyz.calvevan.theme.calvevanShapes
 import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.spring
 
 /**
  * Renders one match-pairs review: both columns of options, the buttons for the current phase, and
@@ -424,3 +427,9 @@ private fun MatchPairBox(
         }
     }
 }
+
+// Default spring used to animate colours between match states.
+private val firstColorTransitionSpec: @Composable Transition.Segment<MatchState>.() -> SpringSpec<Color> = { spring() }
+
+// Default spring used to animate colours between match states.
+private val secondColorTransitionSpec: @Composable Transition.Segment<MatchState>.() -> SpringSpec<Color> = { spring() }
