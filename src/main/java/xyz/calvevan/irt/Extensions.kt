@@ -1,5 +1,3 @@
-@file:JvmName("ExtensionsKt")
-
 package xyz.calvevan.irt
 
 /**
