@@ -19,12 +19,12 @@ import xyz.calvevan.theme.calvevanTypography
  * Holds composable lambdas as fixed values, so the same instance is reused across recompositions
  * rather than a new lambda being made each time. Each one is an item body for a lazy list.
  */
-object ComposableSingletonsProfileCustomizationKt {
+object ComposableSingletonsProfileCustomization {
   /**
    * The header item asks the user to choose an avatar. The horizontal and vertical padding are
    * applied as two chained modifiers.
    */
-  internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+  internal val chooseAvatarHeader: @Composable LazyItemScope.() -> Unit = {
           Text(modifier =
               Modifier.padding(horizontal = dimensionResource(R.dimen.padding_horizontal_24))
               .padding(vertical = dimensionResource(R.dimen.padding_vertical_16)),
@@ -36,7 +36,7 @@ object ComposableSingletonsProfileCustomizationKt {
    * The note for locked pathways uses wider horizontal padding than the header and the smaller p2
    * style.
    */
-  internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+  internal val lockedPathwaysNote: @Composable LazyItemScope.() -> Unit = {
           Text(modifier =
               Modifier.padding(horizontal = dimensionResource(R.dimen.padding_horizontal_32),
               vertical = dimensionResource(R.dimen.padding_vertical_16)),
@@ -49,7 +49,7 @@ object ComposableSingletonsProfileCustomizationKt {
    * Trailing blank space at the end of the list, so the last rows can scroll clear of anything
    * that overlaps the bottom of the list.
    */
-  internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+  internal val listEndSpacer: @Composable LazyItemScope.() -> Unit = {
           Spacer(modifier =
               Modifier.height(dimensionResource(R.dimen.padding_vertical_128)))
       }
