@@ -258,7 +258,7 @@ private fun PlaybackControls(
                         metrics.value = metrics.value.copy(backwardClickCount = metrics.value.backwardClickCount + 1)
                     },
                     modifier = Modifier.size(iconSize * 0.85f),
-                    content = ComposableSingletonsVideoViewKt.lambda1,
+                    content = ComposableSingletonsVideoView.rewindIcon,
                 )
                 Box {
                     CalvevanCircularProgressIndicator(
@@ -277,7 +277,7 @@ private fun PlaybackControls(
                             metrics.value = metrics.value.copy(playClickCount = metrics.value.playClickCount + 1)
                         },
                         modifier = Modifier.size(iconSize).align(Alignment.Center),
-                        content = ComposableSingletonsVideoViewKt.lambda2,
+                        content = ComposableSingletonsVideoView.playIcon,
                     )
                 }
 
@@ -287,7 +287,7 @@ private fun PlaybackControls(
                         metrics.value = metrics.value.copy(forwardClickCount = metrics.value.forwardClickCount + 1)
                     },
                     modifier = Modifier.size(iconSize * 0.85f),
-                    content = ComposableSingletonsVideoViewKt.lambda3,
+                    content = ComposableSingletonsVideoView.forwardIcon,
                 )
             }
         }

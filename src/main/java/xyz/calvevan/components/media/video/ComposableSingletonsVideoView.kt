@@ -13,8 +13,8 @@ import xyz.calvevan.compose_components.R
  * instead of being recreated for every use.
  */
 @Suppress("ktlint:standard:function-naming")
-internal object ComposableSingletonsVideoViewKt {
-    val lambda1: @Composable () -> Unit =
+internal object ComposableSingletonsVideoView {
+    val rewindIcon: @Composable () -> Unit =
         @Composable {
             // Fills whatever size the calling button gives it, so the icon's size is set by the
             // caller.
@@ -25,7 +25,7 @@ internal object ComposableSingletonsVideoViewKt {
             )
         }
 
-    val lambda2: @Composable () -> Unit =
+    val playIcon: @Composable () -> Unit =
         @Composable {
             Icon(
                 painter = painterResource(id = R.drawable.ic_player_play),
@@ -34,7 +34,7 @@ internal object ComposableSingletonsVideoViewKt {
             )
         }
 
-    val lambda3: @Composable () -> Unit =
+    val forwardIcon: @Composable () -> Unit =
         @Composable {
             Icon(
                 painter = painterResource(id = R.drawable.ic_player_fwd15),
