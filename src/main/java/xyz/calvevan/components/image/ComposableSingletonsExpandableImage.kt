@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 /**
  * This file is faking the compose compiler for lambdas
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val expandedImageCloseIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Close,
         contentDescription = "Close"

@@ -51,7 +51,7 @@ fun ExpandableImage(
                     userActivated = false,
                     borderColor = null,
                 )
-                IconButton(onClick = { expanded = false }, modifier = Modifier.align(Alignment.TopEnd), content = lambda1)
+                IconButton(onClick = { expanded = false }, modifier = Modifier.align(Alignment.TopEnd), content = expandedImageCloseIcon)
             }
         }
     }
