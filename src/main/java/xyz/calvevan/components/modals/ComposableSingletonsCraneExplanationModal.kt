@@ -22,7 +22,7 @@ import xyz.calvevan.theme.R
 import xyz.calvevan.theme.calvevanTypography
 
 // Content of the standard modal explaining the crane stamp
-internal val lambda1: @Composable ColumnScope.() -> Unit = {
+internal val craneExplanationContent: @Composable ColumnScope.() -> Unit = {
     val primary = MaterialTheme.colorScheme.primary
     val onPrimary = MaterialTheme.colorScheme.onPrimary
     Column(

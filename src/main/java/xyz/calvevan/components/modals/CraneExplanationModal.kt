@@ -10,6 +10,6 @@ import xyz.calvevan.components.basic.StandardModal
 fun CraneExplanationModal(dismiss: () -> Unit) {
     // The dismiss callback is passed through unchanged.
     StandardModal(dismiss) {
-        lambda1()
+        craneExplanationContent()
     }
 }
