@@ -16,7 +16,7 @@ internal object `ComposableSingletons$HowWhyQuestionModalKt` {
     /**
      * Only draws the primary-tinted icon; the caller's column decides its size and position.
      */
-    internal val lambda_1: @Composable ColumnScope.() -> Unit = {
+    internal val emptyDiceIcon: @Composable ColumnScope.() -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_empty_dice),
             contentDescription = "Empty dice icon",
