@@ -37,7 +37,7 @@ internal object `ComposableSingletons$GradePredictionExplanationModalKt` {
      * accessibility descriptions are literal English strings and are not localized like the
      * visible text.
      */
-    internal val lambda_1: @Composable ColumnScope.() -> Unit = {
+    internal val gradePredictionExplanationContent: @Composable ColumnScope.() -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_r_certification),
             contentDescription = "Grade Prediction Icon",
