@@ -25,7 +25,7 @@ internal object ComposableSingletonsMatchPairsRecall {
    * Placeholder shown inside an animated-visibility block. It uses the small padding and the
    * body-medium style scaled by the session font scale, set in italics and centred.
    */
-  internal val lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = {
+  internal val tapToRevealPlaceholder: @Composable AnimatedVisibilityScope.() -> Unit = {
       AutoResizeText(
         modifier = Modifier.padding(dimensionResource(xyz.calvevan.theme.R.dimen.padding_small)),
         text = AnnotatedString(stringResource(xyz.calvevan.compose_components.R.string.default_tap_to_reveal)),

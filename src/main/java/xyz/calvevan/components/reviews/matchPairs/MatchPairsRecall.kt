@@ -284,7 +284,7 @@ private fun RecallPairBox(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            ComposableSingletonsMatchPairsRecall.lambda_1(this)
+            ComposableSingletonsMatchPairsRecall.tapToRevealPlaceholder(this)
         }
     }
 
