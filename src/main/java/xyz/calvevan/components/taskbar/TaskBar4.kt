@@ -159,7 +159,7 @@ fun TaskBar4(
                         .align(Alignment.CenterEnd)
                         .background(
                             brush = Brush.horizontalGradient(
-                                colorStops = *arrayOf(
+                                colorStops = arrayOf(
                                     0.0f to MaterialTheme.colorScheme.background.copy(alpha = 0.0f),
                                     0.77f to MaterialTheme.colorScheme.background,
                                     1f to MaterialTheme.colorScheme.background,
