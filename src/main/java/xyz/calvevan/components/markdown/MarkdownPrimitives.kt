@@ -624,7 +624,7 @@ fun AnnotatedString.Builder.appendMarkdownChildren(
                 // children shows its destination.
                 val title = url
                 // A link with a null destination appends nothing at all, not even its text.
-                if (url != null && title != null) {
+                if (url != null) {
                     if (linkSupport && linkColor != null) {
                         pushStyle(
                             TextStyle(
