@@ -13,9 +13,9 @@ class AudioPlayerNotificationControlReceiver : BroadcastReceiver() {
         val player = peekService(context, Intent(context, AudioPlayerService::class.java))
             ?.let { it as? AudioPlayerBinder } ?: return
         when (intent?.action) {
-            "NEXT" -> player.next()
-            "PREV" -> player.previous()
-            "PLAY" -> player.togglePlay()
+            AudioPlayerService.ACTION_NEXT -> player.next()
+            AudioPlayerService.ACTION_PREVIOUS -> player.previous()
+            AudioPlayerService.ACTION_PLAY -> player.togglePlay()
         }
     }
 
