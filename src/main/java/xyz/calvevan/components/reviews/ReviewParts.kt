@@ -46,6 +46,7 @@ import xyz.calvevan.components.markdown.MarkdownUtil
 import xyz.calvevan.components.markdown.appendMarkdownChildren
 import xyz.calvevan.components.util.LocalCalvevanSessionFontScale
 import xyz.calvevan.theme.R
+import xyz.calvevan.theme.shapes.ReviewBackgroundShape
 import xyz.calvevan.theme.ReviewColorTokens
 import xyz.calvevan.theme.calvevanColorScheme
 import xyz.calvevan.theme.calvevanTypography
@@ -432,6 +433,6 @@ fun ReviewHeaderSpacing() {
     Spacer(
         Modifier
             .fillMaxWidth()
-            .aspectRatio(8.347245f)
+            .aspectRatio(ReviewBackgroundShape.HEADER_HEIGHT_AS_RATIO_OF_WIDTH_INVERSE)
     )
 }
