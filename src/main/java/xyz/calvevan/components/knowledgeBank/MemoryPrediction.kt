@@ -253,8 +253,7 @@ fun MemoryPredictionPathwayHeader(
                         val interval = ChronoUnit.DAYS.between(today, entity.nextReviewLogAverage ?: today)
                             .toDuration(DurationUnit.DAYS)
                             .toJavaDuration()
-                        val scaleIndex = it.calculateScaleIndex(interval)
-                        scaleIndex
+                        it.calculateScaleIndex(interval)
                     }
                 Scale(
                     modifier = Modifier.fillMaxWidth(),
@@ -374,8 +373,7 @@ fun MemoryPredictionWidget(
                 val interval = ChronoUnit.DAYS.between(today, nextReviewLogAverage ?: today)
                     .toDuration(DurationUnit.DAYS)
                     .toJavaDuration()
-                val scaleIndex = it.calculateScaleIndex(interval)
-                scaleIndex
+                it.calculateScaleIndex(interval)
             }
         ScaleCenteredInBuckets(
             Modifier.fillMaxWidth().padding(bottom = dimensionResource(R.dimen.padding_vertical_16)),
@@ -401,8 +399,7 @@ fun MemoryPredictionWidget(
                 val interval = ChronoUnit.DAYS.between(today, nextReviewLogAverage ?: today)
                     .toDuration(DurationUnit.DAYS)
                     .toJavaDuration()
-                val scaleIndex = it.calculateScaleIndex(interval)
-                scaleIndex
+                it.calculateScaleIndex(interval)
             }
         ScaleCenteredInBuckets(
             Modifier.fillMaxWidth().padding(top = dimensionResource(R.dimen.padding_vertical_8)),
