@@ -3,6 +3,8 @@ package xyz.calvevan.ui.reviews.matchPairs
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import xyz.calvevan.dto.MatchPairDto
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 
 /**
  * Holds one match-pairs round; each dto becomes a left and a right Single sharing its list index,
@@ -118,3 +120,10 @@ class MatchPairState(initial: List<MatchPairDto>) {
     }
   }
 }
+
+/**
+ * Shuffles the dto order and keeps the state across recompositions; a new dtos list does not
+ * rebuild it.
+ */
+@Composable
+fun rememberPairState(dtos: List<MatchPairDto>) = remember { MatchPairState(dtos.shuffled()) }
