@@ -1,5 +1,3 @@
-@file:JvmName("StaticStateKt")
-
 package xyz.calvevan.ui.common
 
 import xyz.calvevan.components.basic.StaticState
