@@ -1,5 +1,3 @@
-@file:JvmName("StaticTilesKt")
-
 package xyz.calvevan.ui.common
 
 import androidx.compose.foundation.Canvas
