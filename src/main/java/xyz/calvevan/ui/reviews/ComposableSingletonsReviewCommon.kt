@@ -9,6 +9,21 @@ import androidx.compose.ui.text.style.TextAlign
 import xyz.calvevan.R
 
 /**
+ * Holds the "not remembered" label once, so it is not rebuilt per use.
+ */
+internal object ComposableSingletonsReviewCommonKt1 {
+
+    // Label of the "not remembered" outlined button.
+    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(R.string.active_recall_btn_not_remembered),
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.h6
+        )
+    }
+}
+
+/**
  * Holds the "remembered" label once, so it is not rebuilt per use.
  */
 internal object ComposableSingletonsReviewCommonKt2 {
