@@ -1,11 +1,22 @@
 package xyz.calvevan.ui.learn.info
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import xyz.calvevan.R
+
+/**
+ * Exposes the shared skip-button content to callers in this module.
+ */
+object ComposableSingletonsEnablePracticeReminderKt {
+  /**
+   * Forwards to the existing instance, so both names refer to one lambda.
+   */
+  internal val `lambda-1`: @Composable RowScope.() -> Unit =
+      ComposableSingletonsEnablePracticeReminderKt1.`lambda-1`
+}
 
 /**
  * Holds the skip-button content as one shared lambda, so every use refers to the same instance.
