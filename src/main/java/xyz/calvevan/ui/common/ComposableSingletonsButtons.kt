@@ -14,7 +14,7 @@ internal object `ComposableSingletons$ButtonsKt` {
    * The key passed to composableLambdaInstance must stay distinct from the other instances here;
    * false marks the lambda as not tracked for changes.
    */
-  internal var lambda_1: (RowScope, Modifier, Composer, Int) -> Unit =
+  internal var emptyIcon: (RowScope, Modifier, Composer, Int) -> Unit =
     composableLambdaInstance(1723159530, false, { _: RowScope, _: Modifier,
       _: Composer?, _: Int ->
       // Empty button content.
@@ -24,19 +24,19 @@ internal object `ComposableSingletons$ButtonsKt` {
    * Draws nothing: the button gets an empty row slot, yet still receives its RowScope and icon
    * Modifier.
    */
-  internal var lambda_2: (RowScope, Modifier, Composer, Int) -> Unit =
+  internal var secondEmptyIcon: (RowScope, Modifier, Composer, Int) -> Unit =
     composableLambdaInstance(613731107, false, { _: RowScope, _: Modifier,
       _: Composer?, _: Int ->
       // Empty button content.
     }) as (RowScope, Modifier, Composer, Int) -> Unit
 
-  internal var lambda_3: (RowScope, Modifier, Composer, Int) -> Unit =
+  internal var thirdEmptyIcon: (RowScope, Modifier, Composer, Int) -> Unit =
     composableLambdaInstance(-558438328, false, { _: RowScope, _: Modifier,
       _: Composer?, _: Int ->
       // Empty button content.
     }) as (RowScope, Modifier, Composer, Int) -> Unit
 
-  internal var lambda_4: (RowScope, Modifier, Composer, Int) -> Unit =
+  internal var fourthEmptyIcon: (RowScope, Modifier, Composer, Int) -> Unit =
     composableLambdaInstance(-1767245201, false, { _: RowScope, _: Modifier,
       _: Composer?, _: Int ->
       // Empty button content.

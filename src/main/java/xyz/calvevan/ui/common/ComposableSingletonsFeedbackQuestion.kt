@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * Holds the close icon lambda so repeated compositions reuse one instance.
  */
 internal object `ComposableSingletons$FeedbackQuestionKt` {
-  internal var lambda_1: (Composer, Int) -> Unit =
+  internal var closeIcon: (Composer, Int) -> Unit =
     composableLambdaInstance(375797290, false, @Composable fun() {
       // The "close" text is the icon's accessibility description; changing it changes what screen
       // readers announce.

@@ -11,12 +11,12 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * Both lambdas draw the same close icon but keep separate keys, so each stays a distinct instance.
  */
 internal object `ComposableSingletons$HeaderElementsKt` {
-  internal var lambda_1: (Composer, Int) -> Unit =
+  internal var closeIcon: (Composer, Int) -> Unit =
     composableLambdaInstance(-1701152256, false, @Composable fun() {
       Icon(Icons.Default.Close, "close")
     }) as (Composer, Int) -> Unit
 
-  internal var lambda_2: (Composer, Int) -> Unit =
+  internal var secondCloseIcon: (Composer, Int) -> Unit =
     composableLambdaInstance(52220078, false, @Composable fun() {
       Icon(Icons.Default.Close, "close")
     }) as (Composer, Int) -> Unit

@@ -14,7 +14,7 @@ internal object `ComposableSingletons$LearnButtonsKt` {
    * The receiver is RowScope, so the icon lays out inside the button's row; iconModifier comes
    * from the caller.
    */
-  internal var lambda_1: (RowScope, Modifier, Composer, Int) -> Unit =
+  internal var startLearningIcon: (RowScope, Modifier, Composer, Int) -> Unit =
     composableLambdaInstance(-146435023, false, @Composable fun RowScope.(iconModifier:
       Modifier) {
       // Passing iconModifier through lets the button size and space the icon; "Start learning" is
@@ -22,7 +22,7 @@ internal object `ComposableSingletons$LearnButtonsKt` {
       Icon(painterResource(R.drawable.ic_stars), "Start learning", iconModifier)
     }) as (RowScope, Modifier, Composer, Int) -> Unit
 
-  internal var lambda_2: (RowScope, Modifier, Composer, Int) -> Unit =
+  internal var reviewIcon: (RowScope, Modifier, Composer, Int) -> Unit =
     composableLambdaInstance(293056187, false, @Composable fun RowScope.(iconModifier: Modifier) {
       Icon(painterResource(R.drawable.ic_cracked_tile), "Review", iconModifier)
     }) as (RowScope, Modifier, Composer, Int) -> Unit

@@ -17,7 +17,7 @@ object ComposableSingletonsEdits {
      * Shows the not-published hint in body1 style, padded wider horizontally (standard) than
      * vertically (small).
      */
-    internal var lambda1: @Composable () -> Unit = {
+    internal var notPublishedHint: @Composable () -> Unit = {
         val str = stringResource(R.string.edits_not_published_hint)
         val style = MaterialTheme.typography.body1
         val innerPadding = dimensionResource(R.dimen.small_padding)

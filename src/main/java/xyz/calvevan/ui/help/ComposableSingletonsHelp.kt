@@ -13,7 +13,7 @@ import xyz.calvevan.R
  */
 object `ComposableSingletons$HelpKt` {
     // Spacer followed by the contact section
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val contactSection: @Composable () -> Unit = {
         Spacer(
             Modifier.height(
                 dimensionResource(

@@ -22,16 +22,16 @@ object ComposableSingletonsAccountCreation {
      * Tinted with the ambient content colour and drawn at 70% alpha, so the icon follows whatever
      * colour its container supplies.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val settingsIcon: @Composable () -> Unit = {
         Image(
             Icons.Default.Settings, "settings", alpha = 0.7f,
             colorFilter = ColorFilter.tint(LocalContentColor.current)
         )
     }
     /**
-     * Same tint as lambda1 but at full opacity.
+     * Same tint as settingsIcon but at full opacity.
      */
-    internal val lambda2: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Image(
             Icons.Default.Close, "close",
             colorFilter = ColorFilter.tint(LocalContentColor.current)
@@ -41,10 +41,10 @@ object ComposableSingletonsAccountCreation {
      * RowScope receiver means this fits a button's content slot; the label comes from a string
      * resource.
      */
-    internal val lambda3: @Composable RowScope.() -> Unit = {
+    internal val retryButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.onboarding_login_btn_retry), style = MaterialTheme.typography.h6)
     }
-    internal val lambda4: @Composable RowScope.() -> Unit = {
+    internal val enterCodeButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.onboarding_btn_enter_code), style = MaterialTheme.typography.h6)
     }
 }

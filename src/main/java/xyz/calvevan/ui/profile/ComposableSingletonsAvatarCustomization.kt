@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * Holds a single back-arrow icon, shared rather than rebuilt per recomposition.
  */
 object ComposableSingletonsAvatarCustomization {
-    internal val lambda1: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(Icons.Default.ArrowBack, "back")
     }
 }

@@ -12,10 +12,10 @@ import xyz.calvevan.R
  * change has to be made in both.
  */
 object ComposableSingletonsOnboardingLogin {
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val retryButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.onboarding_login_btn_retry), style = MaterialTheme.typography.h6)
     }
-    internal val lambda2: @Composable RowScope.() -> Unit = {
+    internal val enterCodeButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.onboarding_btn_enter_code), style = MaterialTheme.typography.h6)
     }
 }

@@ -18,37 +18,38 @@ import xyz.calvevan.R
 import xyz.calvevan.ui.theme.calvevanColors
 
 /**
- * Close and settings icons appear twice (lambda1/lambda4, lambda2/lambda5) as separate instances.
+ * Close and settings icons appear twice (closeIcon/secondCloseIcon,
+ * settingsIcon/secondSettingsIcon) as separate instances.
  */
 object ComposableSingletonsProfile {
-    internal val lambda1: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Close, "close icon")
     }
-    internal val lambda2: @Composable () -> Unit = {
+    internal val settingsIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Settings, "settings")
     }
     /**
      * The caller passes the modifier in, so size and placement of the arrow are set at the call
      * site.
      */
-    internal val lambda3: @Composable RowScope.(Modifier) -> Unit =
+    internal val nextIcon: @Composable RowScope.(Modifier) -> Unit =
         {modifier: Modifier ->
             Icon(Icons.Default.NavigateNext, "next", modifier)
         }
-    internal val lambda4: @Composable () -> Unit = {
+    internal val secondCloseIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Close, "close icon")
     }
-    internal val lambda5: @Composable () -> Unit = {
+    internal val secondSettingsIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Settings, "settings")
     }
-    internal val lambda6: @Composable () -> Unit = {
+    internal val myEditsIcon: @Composable () -> Unit = {
         Icon(Icons.Default.EditNote, "my edits")
     }
     /**
      * Placeholder is centred across the full width and drawn at half alpha of onShelfSurface to
      * read as a hint.
      */
-    internal val lambda7: @Composable () -> Unit = {
+    internal val handlePlaceholder: @Composable () -> Unit = {
         Text(
             stringResource(R.string.public_profile_create_handle_placeholder),
             Modifier.fillMaxWidth(),

@@ -20,20 +20,20 @@ object ComposableSingletonsPublicProfile {
      * Uses a drawable resource instead of a vector from Icons; the content description is fixed
      * English text.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val reportUserIcon: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.ic_flag),
             "report user",
             modifier = Modifier.size(dimensionResource(R.dimen.icon_small))
         )
     }
-    internal val lambda2: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close, "close icon",
             modifier = Modifier.size(dimensionResource(R.dimen.icon_small))
         )
     }
-    internal val lambda3: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(Icons.Default.ArrowBack, "back")
     }
 }

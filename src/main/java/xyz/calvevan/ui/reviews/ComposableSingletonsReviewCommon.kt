@@ -14,7 +14,7 @@ import xyz.calvevan.R
 internal object ComposableSingletonsReviewCommonKt1 {
 
     // Label of the "not remembered" outlined button.
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val notRememberedLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.active_recall_btn_not_remembered),
             textAlign = TextAlign.Center,
@@ -29,7 +29,7 @@ internal object ComposableSingletonsReviewCommonKt1 {
 internal object ComposableSingletonsReviewCommonKt2 {
 
     // Label of the "remembered" outlined button.
-    internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+    internal val rememberedLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.active_recall_btn_remembered),
             textAlign = TextAlign.Center,

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
  * Holds one shared composable lambda for a close icon, so callers reuse the same instance.
  */
 internal object ComposableSingletonsStreak {
-    val `lambda-1`: @Composable () -> Unit = @Composable {
+    val closeIcon: @Composable () -> Unit = @Composable {
         Icon(imageVector = Icons.Default.Close, contentDescription = "close")
     }
 }

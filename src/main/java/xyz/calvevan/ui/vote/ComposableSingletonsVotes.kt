@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
  * recompositions.
  */
 internal object `ComposableSingletons$VotesKt` {
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val closeIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Filled.Close, contentDescription = "close")
   }
 
@@ -22,11 +22,11 @@ internal object `ComposableSingletons$VotesKt` {
    * Receives its Modifier from the caller, so size and placement are set where the lock icon is
    * shown.
    */
-  internal val `lambda-2`: @Composable RowScope.(Modifier) -> Unit = { modifier: Modifier ->
+  internal val lockIcon: @Composable RowScope.(Modifier) -> Unit = { modifier: Modifier ->
     Icon(imageVector = Icons.Default.Lock, contentDescription = "Lock", modifier = modifier)
   }
 
-  internal val `lambda-3`: @Composable () -> Unit = {
+  internal val backIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = "back")
   }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 internal class ComposableSingletonsExpandableImageKt1 {
   companion object {
     @JvmField
-    val `lambda-1`: @Composable () -> Unit = {
+    val closeIcon: @Composable () -> Unit = {
       Icon(Icons.Default.Close, "Close")
     }
   }

@@ -17,7 +17,7 @@ internal object `ComposableSingletons$PathwayKt` {
      * The caller supplies the modifier for sizing and placement within its row; the icon applies
      * it unchanged and is read aloud as "stars".
      */
-    val lambda_1: @Composable RowScope.(modifier: Modifier) -> Unit = { modifier ->
+    val starsIcon: @Composable RowScope.(modifier: Modifier) -> Unit = { modifier ->
         Icon(
             painter = painterResource(R.drawable.ic_stars),
             contentDescription = "stars",
@@ -25,7 +25,7 @@ internal object `ComposableSingletons$PathwayKt` {
         )
     }
 
-    val lambda_2: @Composable RowScope.(modifier: Modifier) -> Unit = { modifier ->
+    val secondStarsIcon: @Composable RowScope.(modifier: Modifier) -> Unit = { modifier ->
         Icon(
             painter = painterResource(R.drawable.ic_stars),
             contentDescription = "stars",
@@ -33,7 +33,7 @@ internal object `ComposableSingletons$PathwayKt` {
         )
     }
 
-    val lambda_3: @Composable RowScope.(modifier: Modifier) -> Unit = { modifier ->
+    val thirdStarsIcon: @Composable RowScope.(modifier: Modifier) -> Unit = { modifier ->
         Icon(
             painter = painterResource(R.drawable.ic_stars),
             contentDescription = "stars",

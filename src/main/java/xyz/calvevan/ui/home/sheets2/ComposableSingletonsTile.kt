@@ -15,9 +15,9 @@ internal object `ComposableSingletons$TileKt` {
     /**
      * Emits nothing, for slots that take content but should stay empty.
      */
-    val lambda_1: @Composable () -> Unit = { }
+    val emptyContent: @Composable () -> Unit = { }
 
-    val lambda_2: @Composable RowScope.(modifier: Modifier) -> Unit = { modifier ->
+    val starsIcon: @Composable RowScope.(modifier: Modifier) -> Unit = { modifier ->
         Icon(
             painter = painterResource(R.drawable.ic_stars),
             contentDescription = "stars",

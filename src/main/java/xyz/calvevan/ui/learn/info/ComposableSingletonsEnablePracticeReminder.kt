@@ -14,8 +14,8 @@ object ComposableSingletonsEnablePracticeReminderKt {
   /**
    * Forwards to the existing instance, so both names refer to one lambda.
    */
-  internal val `lambda-1`: @Composable RowScope.() -> Unit =
-      ComposableSingletonsEnablePracticeReminderKt1.`lambda-1`
+  internal val skipButtonContent: @Composable RowScope.() -> Unit =
+      ComposableSingletonsEnablePracticeReminderKt1.skipButtonContent
 }
 
 /**
@@ -29,7 +29,7 @@ internal class ComposableSingletonsEnablePracticeReminderKt1 {
   companion object {
     // Content of the reminder screen's skip button
     @JvmStatic
-    val `lambda-1`: @Composable RowScope.() -> Unit = {
+    val skipButtonContent: @Composable RowScope.() -> Unit = {
       Text(
           text = stringResource(R.string.onboarding_reminders_btn_skip),
           style = MaterialTheme.typography.button

@@ -23,7 +23,7 @@ object `ComposableSingletons$BottomBarsKt` {
      * Content for a button row. The RowScope receiver lets the label and arrow sit side by side,
      * with the small padding placed only before the icon, so the arrow trails the text.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit =
+    internal val nextButtonContent: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = stringResource(R.string.btn_next),
@@ -43,7 +43,7 @@ object `ComposableSingletons$BottomBarsKt` {
      * Icon for the step-back player button. fillMaxSize makes it take whatever size the caller's
      * button gives it, so the caller controls the icon size.
      */
-    internal val lambda_2: @Composable () -> Unit =
+    internal val previousIcon: @Composable () -> Unit =
         {
             Icon(
                 painterResource(R.drawable.ic_player_previous),
@@ -56,7 +56,7 @@ object `ComposableSingletons$BottomBarsKt` {
      * Icon for the rewind player button. fillMaxSize leaves sizing to the enclosing button, so all
      * player icons scale the same way.
      */
-    internal val lambda_3: @Composable () -> Unit =
+    internal val rewindIcon: @Composable () -> Unit =
         {
             Icon(
                 painterResource(R.drawable.ic_player_rwd15),
@@ -69,7 +69,7 @@ object `ComposableSingletons$BottomBarsKt` {
      * Icon for the forward player button. It sizes to its container the same way as the rewind
      * icon.
      */
-    internal val lambda_4: @Composable () -> Unit =
+    internal val forwardIcon: @Composable () -> Unit =
         {
             Icon(
                 painterResource(R.drawable.ic_player_fwd15),
@@ -81,7 +81,7 @@ object `ComposableSingletons$BottomBarsKt` {
     /**
      * Icon for the step-ahead player button, mirroring the step-back icon's layout.
      */
-    internal val lambda_5: @Composable () -> Unit =
+    internal val nextIcon: @Composable () -> Unit =
         {
             Icon(
                 painterResource(R.drawable.ic_player_next),
@@ -94,7 +94,7 @@ object `ComposableSingletons$BottomBarsKt` {
      * Close icon that fills its container. Its content description is a literal rather than a
      * string resource, so it is not translated.
      */
-    internal val lambda_6: @Composable () -> Unit =
+    internal val closeIcon: @Composable () -> Unit =
         {
             Icon(
                 Icons.Outlined.Close,

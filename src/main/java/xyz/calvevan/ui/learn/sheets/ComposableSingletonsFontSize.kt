@@ -11,7 +11,7 @@ object `ComposableSingletons$FontSizeKt` {
     /**
      * Icon for the decrease-size button. It has no explicit size, so Icon's default size applies.
      */
-    internal val lambda_1: @Composable () -> Unit =
+    internal val decreaseIcon: @Composable () -> Unit =
         {
             Icon(Icons.Default.TextDecrease, contentDescription = "decrease")
         }
@@ -19,7 +19,7 @@ object `ComposableSingletons$FontSizeKt` {
     /**
      * Icon for the increase-size button. It is sized by Icon's default, like the decrease icon.
      */
-    internal val lambda_2: @Composable () -> Unit =
+    internal val increaseIcon: @Composable () -> Unit =
         {
             Icon(Icons.Default.TextIncrease, contentDescription = "increase")
         }

@@ -13,7 +13,7 @@ object `ComposableSingletons$ReviewHintKt` {
      * Vertical gap of medium padding. It is held as a singleton so the same lambda instance is
      * reused on every recomposition.
      */
-    internal val lambda_1: @Composable () -> Unit =
+    internal val mediumSpacer: @Composable () -> Unit =
         {
             Spacer(
                 Modifier.height(

@@ -14,7 +14,7 @@ object `ComposableSingletons$SuggestEditReviewKt` {
      * Placeholder text for the review comment field. It uses the shelf foreground colour at 70%
      * alpha and italics, so it reads as a hint rather than entered text.
      */
-    internal val lambda_1: @Composable () -> Unit =
+    internal val commentPlaceholder: @Composable () -> Unit =
         {
             Text(
                 text = stringResource(R.string.content_shelf_suggest_edit_review_comment_placeholder),

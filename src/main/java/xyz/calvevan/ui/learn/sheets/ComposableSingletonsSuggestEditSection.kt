@@ -14,7 +14,7 @@ object `ComposableSingletons$SuggestEditSectionKt` {
      * Placeholder text for the section comment field. It is styled identically to the review
      * placeholder: shelf foreground at 70% alpha, in italics.
      */
-    internal val lambda_1: @Composable () -> Unit =
+    internal val commentPlaceholder: @Composable () -> Unit =
         {
             Text(
                 text = stringResource(R.string.content_shelf_suggest_edit_section_comment_placeholder),

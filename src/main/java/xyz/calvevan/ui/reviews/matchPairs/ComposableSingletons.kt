@@ -20,7 +20,7 @@ internal object ComposableSingletons {
          * recomposition; the receiver lets it be passed as AnimatedVisibility content for the
          * tap-to-reveal prompt.
          */
-        internal val lambda1: @Composable AnimatedVisibilityScope.() -> Unit = {
+        internal val tapToRevealPlaceholder: @Composable AnimatedVisibilityScope.() -> Unit = {
             AutoResizeText(
                 modifier = Modifier.padding(dimensionResource(R.dimen.small_padding)),
                 text = AnnotatedString(stringResource(R.string.active_recall_tap_to_reveal)),

@@ -16,23 +16,23 @@ object `ComposableSingletons$LearningPagerKt` {
     /**
      * Draws nothing, so the surface built from it shows only the background colour.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val emptyContent: @Composable () -> Unit = {
     }
 
     /**
      * Fills all available space with the theme background and no content of its own.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val backgroundSurface: @Composable () -> Unit = {
         Surface(
             modifier = Modifier.fillMaxSize(),
             color = MaterialTheme.colors.background,
-            content = lambda_1)
+            content = emptyContent)
     }
 
     /**
      * Shows the loading screen with the session-summary loading text from string resources.
      */
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val summaryLoadingScreen: @Composable () -> Unit = {
         SimpleLoadingScreen(stringResource(R.string.learn_session_loading_summary))
     }
 }

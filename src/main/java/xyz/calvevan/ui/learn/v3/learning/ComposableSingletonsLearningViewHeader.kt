@@ -14,7 +14,7 @@ object `ComposableSingletons$LearningViewHeaderKt` {
      * The close icon takes the onBackground colour so it stays visible against the theme
      * background.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             Icons.Filled.Close,
             contentDescription = "close",
