@@ -45,7 +45,7 @@ import xyz.calvevan.util.CardLevelModifier
 import xyz.calvevan.util.ConnectionStateListener
 import xyz.calvevan.util.EmptyAnalytics
 import xyz.calvevan.util.FbaseAnalytics
-import xyz.calvevan.util.FilCacheImplKtor
+import xyz.calvevan.util.FileCacheImplKtor
 import xyz.calvevan.util.FileCache
 import xyz.calvevan.util.PreferenceProvider
 import xyz.calvevan.util.PublicProfileCreator
@@ -112,7 +112,7 @@ class AppConfig {
         appScope: CoroutineScope,
         httpClient: HttpClient
     ): FileCache {
-        return FilCacheImplKtor(context, appScope, httpClient)
+        return FileCacheImplKtor(context, appScope, httpClient)
     }
 
     @RequiresApi(Build.VERSION_CODES.O)

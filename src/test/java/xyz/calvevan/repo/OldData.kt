@@ -21,7 +21,7 @@ import xyz.calvevan.api.ApiCredentialsManager
 import xyz.calvevan.api.CalvevanApi
 import xyz.calvevan.config.ApiConfig
 import xyz.calvevan.repo.db.AppDatabase
-import xyz.calvevan.util.FilCacheImplKtor
+import xyz.calvevan.util.FileCacheImplKtor
 import xyz.calvevan.util.PreferenceProvider
 import xyz.calvevan.util.PublicProfileCreator
 
@@ -44,7 +44,7 @@ class OldData(now: Instant, answer: MockRequestHandler = { respondError(HttpStat
     }
 
     val sync = SyncRepo(
-        db, api, FilCacheImplKtor(context, MainScope(), http), clock, facts, prefs,
+        db, api, FileCacheImplKtor(context, MainScope(), http), clock, facts, prefs,
         PublicProfileCreator(streaks, tiles, paths, PathRatingRepository(api, db.path2(), db.dtoCache(), mapper, clock)),
         NotificationRepository(prefs), workManager,
     )

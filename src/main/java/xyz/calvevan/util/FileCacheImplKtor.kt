@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import xyz.calvevan.api.CalvevanApiUtil
 import xyz.calvevan.dto.MediaSizeDto
 
-class FilCacheImplKtor(@ApplicationContext private val context: Context,
+class FileCacheImplKtor(@ApplicationContext private val context: Context,
                        private val appScope: CoroutineScope,
                        private val httpClient: HttpClient) :
     FileCache {
