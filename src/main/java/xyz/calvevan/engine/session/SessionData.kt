@@ -33,7 +33,7 @@ class SessionData(
     var reviews = dueReviewsAtStart.toList()
     var newReviews = newReviewsAtStart.toList()
 
-    private val _repeatedReviewIds = mutableListOf<RepeatedReview3>()
+    private val _repeatedReviewIds = mutableListOf<RepeatedReview>()
     /**
      * This exposes the backing mutable list itself, so callers see repeats as soon as they are
      * added.
@@ -64,7 +64,7 @@ class SessionData(
 
     fun repeatReview(updated: SessionReview) {
         // We repeat the review as-is, without updating the underlying data.
-        _repeatedReviewIds.add(RepeatedReview3(updated.id, false))
+        _repeatedReviewIds.add(RepeatedReview(updated.id, false))
         _changedSinceLastBuild = true
     }
 
@@ -75,7 +75,7 @@ class SessionData(
     fun evolveReview(updated: SessionReview) {
         // We replace the state of the review for the session only, but it gets repeated with the updated data.
         update(updated)
-        _repeatedReviewIds.add(RepeatedReview3(updated.id, true))
+        _repeatedReviewIds.add(RepeatedReview(updated.id, true))
         _changedSinceLastBuild = true
     }
 

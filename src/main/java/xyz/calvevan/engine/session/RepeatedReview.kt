@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Pairs a review id with whether that review should evolve.
  */
-data class RepeatedReview3(
+data class RepeatedReview(
     val id: UUID,
     val evolve: Boolean,
 )
