@@ -3,6 +3,7 @@ package xyz.calvevan.ui.challenge
 import kotlinx.coroutines.delay
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.CalvevanHaptics
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.CalvevanSoundEffects
 
 /**
@@ -17,10 +18,10 @@ internal suspend fun answerFeedback(
 ) {
     if (correct) {
         haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
-        sound.performSoundEffect(4)
+        sound.performSoundEffect(CalvevanSoundIds.CHIMES)
     } else {
         haptics.performHapticFeedback(CalvevanHapticFeedbackType.Reject)
-        sound.performSoundEffect(2)
+        sound.performSoundEffect(CalvevanSoundIds.FAILURE)
     }
     delay(700)
     onClick()

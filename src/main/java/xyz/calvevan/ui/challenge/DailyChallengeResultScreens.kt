@@ -63,6 +63,7 @@ import xyz.calvevan.util.LocalAnalytics
 import xyz.calvevan.util.partStyled
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 /**
@@ -184,7 +185,7 @@ private fun TimeoutScreen(
     // Keyed on result, so the sound plays once per distinct result list and not on every
     // recomposition.
     LaunchedEffect(result) {
-        soundEffects.performSoundEffect(9)
+        soundEffects.performSoundEffect(CalvevanSoundIds.TIMEOUT)
     }
 
     ResultBackground(onClose = onClose, onReset = onReset) {
@@ -266,7 +267,7 @@ private fun UnluckyDuckyScreen(
     val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.lottie_duck))
     val soundEffects = LocalCalvevanSoundEffects.current
     LaunchedEffect(result) {
-        soundEffects.performSoundEffect(10)
+        soundEffects.performSoundEffect(CalvevanSoundIds.DUCK_QUACK)
     }
 
     ResultBackground(onClose = onClose, onReset = onReset) {
@@ -361,7 +362,7 @@ private fun DiamondCrownScreen(
     val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.lottie_diamond_crown))
     val soundEffects = LocalCalvevanSoundEffects.current
     LaunchedEffect(result) {
-        soundEffects.performSoundEffect(6)
+        soundEffects.performSoundEffect(CalvevanSoundIds.FANFARE_1)
     }
     // Both crown screens override the default gradient with the darker pair.
     ResultBackground(
@@ -441,7 +442,7 @@ private fun GoldCrownScreen(
     val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.lottie_gold_crown))
     val soundEffects = LocalCalvevanSoundEffects.current
     LaunchedEffect(result) {
-        soundEffects.performSoundEffect(6)
+        soundEffects.performSoundEffect(CalvevanSoundIds.FANFARE_1)
     }
     ResultBackground(
         onClose = onClose,

@@ -1,5 +1,6 @@
 package xyz.calvevan.ui.challenge
 
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.CalvevanSoundEffects
 
 /**
@@ -8,5 +9,5 @@ import xyz.calvevan.util.sound.CalvevanSoundEffects
 internal suspend fun playRoundPagerSound(
     sounds: CalvevanSoundEffects
 ) {
-    sounds.performSoundEffect(11)
+    sounds.performSoundEffect(CalvevanSoundIds.SKIP)
 }

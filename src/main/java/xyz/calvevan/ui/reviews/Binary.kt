@@ -58,6 +58,7 @@ import xyz.calvevan.ui.theme.binaryGradientTop
 import xyz.calvevan.ui.theme.grey400
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 /**
@@ -195,7 +196,7 @@ fun BinaryReview2(
     // s success animation for a right one; commonState.complete is called before onCompleted.
     LaunchedEffect(answerState.value) {
         if (answerState.value == BinaryAnswerState.WRONG) {
-            soundEffects.performSoundEffect(2)
+            soundEffects.performSoundEffect(CalvevanSoundIds.FAILURE)
             wrongAnswerShake.animateTo(
                 1f,
                 tween(500, 0, LinearEasing)
@@ -204,7 +205,7 @@ fun BinaryReview2(
             onCompleted(0)
         }
         if (answerState.value == BinaryAnswerState.CORRECT) {
-            soundEffects.performSoundEffect(4)
+            soundEffects.performSoundEffect(CalvevanSoundIds.CHIMES)
             correctAnimationProgress.animateTo(1f, tween(1_000))
             commonState.complete(5)
             onCompleted(5)

@@ -55,6 +55,7 @@ import xyz.calvevan.ui.theme.imageRecallGradientBottom
 import xyz.calvevan.ui.theme.imageRecallGradientTop
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -146,7 +147,7 @@ private fun Blips(
   LaunchedEffect(revealed.value) {
     if (revealed.value) {
       launch {
-        effects.performSoundEffect(3)
+        effects.performSoundEffect(CalvevanSoundIds.PAPER)
       }
       launch {
         // Sequential: the tap-to-reveal text fades out fully before the answer panel fades in.

@@ -50,6 +50,7 @@ import xyz.calvevan.ui.theme.activeRecallGradientBottom
 import xyz.calvevan.ui.theme.activeRecallGradientTop
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -162,7 +163,7 @@ private fun Blips(
             // Sound and fade run in separate child coroutines so the fade starts at once. A new
             // key value cancels both children together with this effect.
             launch {
-                sounds.performSoundEffect(3)
+                sounds.performSoundEffect(CalvevanSoundIds.PAPER)
             }
             launch {
                 // The overlay fully fades out before the answers begin to fade in, so the two

@@ -82,6 +82,7 @@ import xyz.calvevan.ui.theme.calvevanColors
 import xyz.calvevan.ui.theme.calvevanShapes
 import xyz.calvevan.ui.theme.calvevanTypography
 import xyz.calvevan.util.contrastColor
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.CalvevanSoundEffects
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
@@ -750,9 +751,9 @@ private fun diceTagContent(tag: ReviewTag.DiceTag) {
 
 // The self-rating buttons: "not remembered" (quality 0) and "remembered" (quality 5), each with
 // its sound.
-private suspend fun selfRatedSoundOne(soundEffects: CalvevanSoundEffects) = soundEffects.performSoundEffect(2)
+private suspend fun selfRatedSoundOne(soundEffects: CalvevanSoundEffects) = soundEffects.performSoundEffect(CalvevanSoundIds.FAILURE)
 
-private suspend fun selfRatedSoundTwo(soundEffects: CalvevanSoundEffects) = soundEffects.performSoundEffect(4)
+private suspend fun selfRatedSoundTwo(soundEffects: CalvevanSoundEffects) = soundEffects.performSoundEffect(CalvevanSoundIds.CHIMES)
 
 @Composable
 private fun selfRatedLabel1() = Text(stringResource(R.string.btn_not_remembered))

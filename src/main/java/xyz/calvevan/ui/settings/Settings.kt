@@ -36,6 +36,7 @@ import xyz.calvevan.ui.common.staticStateOf
 import xyz.calvevan.ui.help.ContactUs
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -135,7 +136,7 @@ fun SettingsScreen(
               // The same ordering applies here: the sound setting is saved first, so the sample
               // effect plays only when the player honours the new value.
               model.updateSoundEffects(it)
-              soundPlayer.performSoundEffect(1)
+              soundPlayer.performSoundEffect(CalvevanSoundIds.SUCCESS)
             }
           },
         )

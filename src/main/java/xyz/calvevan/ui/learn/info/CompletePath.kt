@@ -43,6 +43,7 @@ import xyz.calvevan.util.addLightness
 import xyz.calvevan.util.annotateAsBold
 import xyz.calvevan.util.parse
 import xyz.calvevan.util.removeLightness
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 /**
@@ -238,7 +239,7 @@ public fun CompletePath(
     LaunchedEffect(visible) {
         if (visible) {
             launch {
-                sounds.performSoundEffect(8)
+                sounds.performSoundEffect(CalvevanSoundIds.FANFARE_6)
             }
         }
     }

@@ -46,6 +46,7 @@ import xyz.calvevan.util.annotateAsBold
 import xyz.calvevan.util.annotateAsItalic
 import xyz.calvevan.util.parse
 import xyz.calvevan.util.removeLightness
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -133,7 +134,7 @@ fun CompleteTile(
     // composition; turning invisible restarts the effect without playing anything.
     LaunchedEffect(visible) {
         if (visible) launch {
-            sfx.performSoundEffect(7)
+            sfx.performSoundEffect(CalvevanSoundIds.FANFARE_2)
         }
     }
 

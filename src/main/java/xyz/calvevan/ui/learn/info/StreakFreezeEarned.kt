@@ -21,6 +21,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import kotlinx.coroutines.launch
 import xyz.calvevan.R
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -32,7 +33,7 @@ fun StreakFreezeEarned(
     val effects = LocalCalvevanSoundEffects.current
     // Keyed on visible, so the sound plays each time visible turns true, not on every
     // recomposition; a change back to false cancels a sound still running.
-    LaunchedEffect(visible) { if (visible) launch { effects.performSoundEffect(8) } }
+    LaunchedEffect(visible) { if (visible) launch { effects.performSoundEffect(CalvevanSoundIds.FANFARE_6) } }
     val composition = rememberLottieComposition(
         spec = LottieCompositionSpec.RawRes(R.raw.lottie_streak_found),
     )

@@ -24,6 +24,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import kotlinx.coroutines.launch
 import xyz.calvevan.R
 import xyz.calvevan.repo.model.StreakDay
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 /**
@@ -45,7 +46,7 @@ fun StreakSave(
         if (visible) {
             launch {
                 // 5 selects the streak-save sound.
-                soundEffects.performSoundEffect(5)
+                soundEffects.performSoundEffect(CalvevanSoundIds.FIRE)
             }
         }
     }

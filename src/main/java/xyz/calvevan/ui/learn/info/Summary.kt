@@ -52,6 +52,7 @@ import xyz.calvevan.util.AnalyticsProperty
 import xyz.calvevan.util.AnalyticsPropertyType
 import xyz.calvevan.util.LocalAnalytics
 import xyz.calvevan.util.hoursOrMinutesOrSecondsBold
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -77,7 +78,7 @@ fun Summary(
     // The sound plays each time visible turns true, not on first composition while hidden.
     LaunchedEffect(visible) {
         if (visible) {
-            sfx.performSoundEffect(6)
+            sfx.performSoundEffect(CalvevanSoundIds.FANFARE_1)
         }
     }
 

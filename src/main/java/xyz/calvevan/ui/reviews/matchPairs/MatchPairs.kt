@@ -49,6 +49,7 @@ import xyz.calvevan.ui.theme.matchPairsGradientBottom
 import xyz.calvevan.ui.theme.matchPairsGradientTop
 import xyz.calvevan.ui.theme.matchQuestionCorrectColor
 import xyz.calvevan.ui.theme.matchQuestionWrongColor
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -77,7 +78,7 @@ fun MatchPairs(
     // Fires each time the match count changes. The > 0 guard keeps the sound from playing on first
     // composition, when the count is presumably zero.
     LaunchedEffect(currentMatchCount) {
-        if (currentMatchCount > 0) effects.performSoundEffect(4)
+        if (currentMatchCount > 0) effects.performSoundEffect(CalvevanSoundIds.CHIMES)
     }
 
     // Keyed on result, so this restarts whenever the overall outcome changes. A MATCHED result
@@ -92,7 +93,7 @@ fun MatchPairs(
         }
 
         if (result == SelectedState.WRONG) {
-            effects.performSoundEffect(2)
+            effects.performSoundEffect(CalvevanSoundIds.FAILURE)
             delay(1_000)
             reviewCommonState.complete(0)
             onCompleted(0)

@@ -56,6 +56,7 @@ import xyz.calvevan.ui.reviews.rememberReviewCommonState
 import xyz.calvevan.ui.theme.matchPairsRecallGradientBottom
 import xyz.calvevan.ui.theme.matchPairsRecallGradientTop
 import xyz.calvevan.ui.theme.calvevanShapes
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.CalvevanSoundEffects
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 import java.util.concurrent.ThreadLocalRandom
@@ -142,7 +143,7 @@ private fun ColumnScope.MatchPairsRecallContent(
             revealed = index in revealedIndices.value,
             reveal = {
                 revealedIndices.value = revealedIndices.value + index
-                coroutineScope.launch { effects.performSoundEffect(3) }
+                coroutineScope.launch { effects.performSoundEffect(CalvevanSoundIds.PAPER) }
             }
         )
         Spacer(Modifier.height(dimensionResource(R.dimen.standard_padding)))

@@ -30,6 +30,7 @@ import xyz.calvevan.ui.theme.multichoiceGradientBottom
 import xyz.calvevan.ui.theme.multichoiceGradientTop
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -116,7 +117,7 @@ fun MultipleChoice(
                     // only one choice can be made
                     if (options.value.all { it.selected == null }) {
                         // The sound id differs for correct and incorrect answers.
-                        val soundId = if (data.correct) 4 else 2
+                        val soundId = if (data.correct) CalvevanSoundIds.CHIMES else CalvevanSoundIds.FAILURE
                         coroutineScope.launch {
                             haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
                         }
