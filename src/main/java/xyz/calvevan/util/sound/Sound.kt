@@ -42,56 +42,56 @@ fun rememberCalvevanSoundEffects(
     DisposableEffect(calvevanSoundEffectsImpl) {
         // Sound ids 1..18 are registered in order against their raw resources
         coroutineScope.launch {
-            calvevanSoundEffectsImpl.registerSound(1, R.raw.sound_success)
-            calvevanSoundEffectsImpl.registerSound(2, R.raw.sound_fail_4_2)
-            calvevanSoundEffectsImpl.registerSound(3, R.raw.sound_paper)
-            calvevanSoundEffectsImpl.registerSound(4, R.raw.sound_chimes_4_2)
-            calvevanSoundEffectsImpl.registerSound(5, R.raw.sound_fire_4)
+            calvevanSoundEffectsImpl.registerSound(CalvevanSoundIds.SUCCESS, R.raw.sound_success)
+            calvevanSoundEffectsImpl.registerSound(CalvevanSoundIds.FAILURE, R.raw.sound_fail_4_2)
+            calvevanSoundEffectsImpl.registerSound(CalvevanSoundIds.PAPER, R.raw.sound_paper)
+            calvevanSoundEffectsImpl.registerSound(CalvevanSoundIds.CHIMES, R.raw.sound_chimes_4_2)
+            calvevanSoundEffectsImpl.registerSound(CalvevanSoundIds.FIRE, R.raw.sound_fire_4)
 
             calvevanSoundEffectsImpl.registerSound(
-                6,
+                CalvevanSoundIds.FANFARE_1,
                 R.raw.sound_fanfare_1
             )
             calvevanSoundEffectsImpl.registerSound(
-                7,
+                CalvevanSoundIds.FANFARE_2,
                 R.raw.sound_fanfare_2
             )
-            calvevanSoundEffectsImpl.registerSound(8, R.raw.sound_fanfare_6)
+            calvevanSoundEffectsImpl.registerSound(CalvevanSoundIds.FANFARE_6, R.raw.sound_fanfare_6)
 
-            calvevanSoundEffectsImpl.registerSound(9, R.raw.sound_timeout)
+            calvevanSoundEffectsImpl.registerSound(CalvevanSoundIds.TIMEOUT, R.raw.sound_timeout)
             calvevanSoundEffectsImpl.registerSound(
-                10,
+                CalvevanSoundIds.DUCK_QUACK,
                 R.raw.sound_duck
             )
-            calvevanSoundEffectsImpl.registerSound(11, R.raw.sound_skip)
+            calvevanSoundEffectsImpl.registerSound(CalvevanSoundIds.SKIP, R.raw.sound_skip)
 
             calvevanSoundEffectsImpl.registerSound(
-                12,
+                CalvevanSoundIds.SESSION_COMPLETE,
                 R.raw.sound_session_complete
             )
             calvevanSoundEffectsImpl.registerSound(
-                13,
+                CalvevanSoundIds.NEW_KNOWLEDGE_PLINK,
                 R.raw.sound_new_knowledge_plink
             )
             calvevanSoundEffectsImpl.registerSound(
-                14,
+                CalvevanSoundIds.MEMORY_UP,
                 R.raw.sound_memory_up
             )
             calvevanSoundEffectsImpl.registerSound(
-                15,
+                CalvevanSoundIds.STAMP_THUD,
                 R.raw.sound_stamp_thud
             )
 
             calvevanSoundEffectsImpl.registerSound(
-                16,
+                CalvevanSoundIds.TILE_COMPLETE,
                 R.raw.sound_tile_complete
             )
             calvevanSoundEffectsImpl.registerSound(
-                17,
+                CalvevanSoundIds.PATH_COMPLETE,
                 R.raw.sound_path_complete
             )
             calvevanSoundEffectsImpl.registerSound(
-                18,
+                CalvevanSoundIds.CHEST_OPEN,
                 R.raw.sound_chest_open
             )
 
