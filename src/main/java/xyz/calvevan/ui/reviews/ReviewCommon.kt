@@ -466,7 +466,7 @@ fun SelfRatedAnswerButtons(
                         // The sound plays in its own coroutine, so onCompleted fires right away
                         // without waiting for it.
                         coroutineScope.launch {
-                            selfRatedSoundOne(soundEffects)
+                            notRememberedSound(soundEffects)
                         }
                         // Self-rating maps the left button to quality 0 and the right button to
                         // quality 5.
@@ -485,14 +485,14 @@ fun SelfRatedAnswerButtons(
                     disabledContentColor = Color.White
                 )
             ) {
-                selfRatedLabel1()
+                notRememberedLabel()
             }
             Spacer(modifier = Modifier.width(dimensionResource(R.dimen.small_padding)))
             OutlinedButton(
                 onClick = {
                     if (reviewCommonState.answerButtonVisibility.value) {
                         coroutineScope.launch {
-                            selfRatedSoundTwo(soundEffects)
+                            rememberedSound(soundEffects)
                         }
                         onCompleted(5)
                     } else {
@@ -509,7 +509,7 @@ fun SelfRatedAnswerButtons(
                     disabledContentColor = Color.White
                 )
             ) {
-                selfRatedLabel2()
+                rememberedLabel()
             }
         }
         if (showRationalLink) {
@@ -751,15 +751,15 @@ private fun diceTagContent(tag: ReviewTag.DiceTag) {
 
 // The self-rating buttons: "not remembered" (quality 0) and "remembered" (quality 5), each with
 // its sound.
-private suspend fun selfRatedSoundOne(soundEffects: CalvevanSoundEffects) = soundEffects.performSoundEffect(CalvevanSoundIds.FAILURE)
+private suspend fun notRememberedSound(soundEffects: CalvevanSoundEffects) = soundEffects.performSoundEffect(CalvevanSoundIds.FAILURE)
 
-private suspend fun selfRatedSoundTwo(soundEffects: CalvevanSoundEffects) = soundEffects.performSoundEffect(CalvevanSoundIds.CHIMES)
-
-@Composable
-private fun selfRatedLabel1() = Text(stringResource(R.string.btn_not_remembered))
+private suspend fun rememberedSound(soundEffects: CalvevanSoundEffects) = soundEffects.performSoundEffect(CalvevanSoundIds.CHIMES)
 
 @Composable
-private fun selfRatedLabel2() = Text(stringResource(R.string.btn_remembered))
+private fun notRememberedLabel() = Text(stringResource(R.string.btn_not_remembered))
+
+@Composable
+private fun rememberedLabel() = Text(stringResource(R.string.btn_remembered))
 
 @Composable
 private fun SimpleComponentTagContent(
