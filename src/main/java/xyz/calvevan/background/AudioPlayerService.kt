@@ -290,7 +290,7 @@ class AudioPlayerService : Hilt_AudioPlayerService() {
             setSmallIcon(R.drawable.ic_player_play)
             setLargeIcon(getTrackBitmap(trackInfo))
             if (trackInfo.playerControls && canReadPlayer) {
-                val prevIntent = Intent(
+                val playIntent = Intent(
                     this@AudioPlayerService,
                     AudioPlayerNotificationControlReceiver::class.java,
                 ).apply {
@@ -298,6 +298,19 @@ class AudioPlayerService : Hilt_AudioPlayerService() {
                 }
                 // All three broadcasts share request code 0 but differ by action, so each gets its
                 // own PendingIntent; FLAG_UPDATE_CURRENT refreshes any extras on repost.
+                val playPendingIntent = PendingIntent.getBroadcast(
+                    this@AudioPlayerService,
+                    0,
+                    playIntent,
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                )
+
+                val prevIntent = Intent(
+                    this@AudioPlayerService,
+                    AudioPlayerNotificationControlReceiver::class.java,
+                ).apply {
+                    action = ACTION_PREVIOUS
+                }
                 val prevPendingIntent = PendingIntent.getBroadcast(
                     this@AudioPlayerService,
                     0,
@@ -305,29 +318,16 @@ class AudioPlayerService : Hilt_AudioPlayerService() {
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
 
-                val prevIntent2 = Intent(
-                    this@AudioPlayerService,
-                    AudioPlayerNotificationControlReceiver::class.java,
-                ).apply {
-                    action = ACTION_PREVIOUS
-                }
-                val prevPendingIntent2 = PendingIntent.getBroadcast(
-                    this@AudioPlayerService,
-                    0,
-                    prevIntent2,
-                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-                )
-
-                val prevIntent3 = Intent(
+                val nextIntent = Intent(
                     this@AudioPlayerService,
                     AudioPlayerNotificationControlReceiver::class.java,
                 ).apply {
                     action = ACTION_NEXT
                 }
-                val prevPendingIntent3 = PendingIntent.getBroadcast(
+                val nextPendingIntent = PendingIntent.getBroadcast(
                     this@AudioPlayerService,
                     0,
-                    prevIntent3,
+                    nextIntent,
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
                 val isPlaying = runCatching {
@@ -355,13 +355,13 @@ class AudioPlayerService : Hilt_AudioPlayerService() {
                             R.drawable.ic_player_previous
                         ),
                         getString(R.string.action_previous),
-                        prevPendingIntent2
+                        prevPendingIntent
                     ).build()
                 ).addAction(
                     Notification.Action.Builder(
                         playIcon,
                         playTitle,
-                        prevPendingIntent
+                        playPendingIntent
                     ).build()
                 ).addAction(
                     Notification.Action.Builder(
@@ -370,7 +370,7 @@ class AudioPlayerService : Hilt_AudioPlayerService() {
                             R.drawable.ic_player_next
                         ),
                         getString(R.string.action_next),
-                        prevPendingIntent3
+                        nextPendingIntent
                     ).build()
                 )
                 setStyle(
