@@ -135,7 +135,7 @@ fun PostTestResult(
     rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.lottie_kscore))
 
   // Shows the score in the animation's K-SCORE text layer
-  val composition2 =
+  val scoreProperties =
     rememberLottieDynamicProperties(
       rememberLottieDynamicProperty(
         LottieProperty.TEXT,
@@ -159,7 +159,7 @@ fun PostTestResult(
       modifier = Modifier
         .fillMaxWidth()
         .height(300.dp),
-      dynamicProperties = composition2,
+      dynamicProperties = scoreProperties,
     )
 
     Text(
