@@ -574,7 +574,7 @@ private fun PathwaySelection(
     onSelect: (pathway: Pathway2) -> Unit
 ) {
     // roundIndex 9 and above use the final-round animation.
-    val layer2 by rememberLottieComposition(spec = LottieCompositionSpec.RawRes(if (round.roundIndex < 9) R.raw.lottie_round_animation else R.raw.lottie_final_round))
+    val roundAnimation by rememberLottieComposition(spec = LottieCompositionSpec.RawRes(if (round.roundIndex < 9) R.raw.lottie_round_animation else R.raw.lottie_final_round))
     // roundIndex is zero-based, while the label shows it one-based.
     val roundText = stringResource(id = R.string.daily_challenge_round, round.roundIndex + 1)
     val properties = rememberLottieDynamicProperties(
@@ -653,7 +653,7 @@ private fun PathwaySelection(
         // no longer covers the cards.
         if (circles.value != 1f) {
             LottieAnimation(
-                composition = layer2,
+                composition = roundAnimation,
                 progress = { circles.value },
                 modifier = Modifier
                     .fillMaxWidth()
