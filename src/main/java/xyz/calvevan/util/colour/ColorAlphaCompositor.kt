@@ -16,14 +16,14 @@ class ColorAlphaCompositor(private val backgroundColor: Color) {
         // The key carries the background, so entries from over() with the same base colour are
         // shared here.
         return colorCache.computeIfAbsent(UnparsedColor(backgroundColor, colorString,alpha)) {
-            Color.Companion.parse(it.colorString).copy(alpha = alpha)
+            Color.parse(it.colorString).copy(alpha = alpha)
                 .compositeOver(backgroundColor)
         }
     }
 
     fun over(baseColor: Color,colorString: String, alpha: Float): Color {
         return colorCache.computeIfAbsent(UnparsedColor(baseColor,colorString,alpha)) {
-            Color.Companion.parse(it.colorString).copy(alpha = alpha)
+            Color.parse(it.colorString).copy(alpha = alpha)
                 .compositeOver(baseColor)
         }
     }

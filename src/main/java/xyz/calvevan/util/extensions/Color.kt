@@ -60,7 +60,7 @@ fun Color.addLightness(amount: Float): Color {
     // Proportional to current lightness; 0.6 with amount 0.5 would be 0.9.
     val newValue = originalValue + amount * originalValue
     hsl[2] = newValue.coerceAtMost(1f)
-    return Color.Companion.hsl(
+    return Color.hsl(
         hue = hsl[0] * 360,
         saturation = hsl[1],
         lightness = hsl[2],
@@ -77,7 +77,7 @@ fun Color.addRemainingLightness(amount: Float): Color {
     // Moves lightness toward 1 by a share of the gap: 0.6 with amount 0.5 gives 0.8.
     val newValue = originalValue + (1f - originalValue) * amount
     hsl[2] = newValue.coerceAtMost(1f)
-    return Color.Companion.hsl(
+    return Color.hsl(
         hue = hsl[0] * 360,
         saturation = hsl[1],
         lightness = hsl[2],
@@ -88,7 +88,7 @@ fun Color.addRemainingLightness(amount: Float): Color {
 fun Color.removeLightness(amount: Float): Color {
     val hsl = RgbHslConverter.toHsl(red, green, blue)
     hsl[2] = (hsl[2] - amount * hsl[2]).coerceAtLeast(0f)
-    return Color.Companion.hsl(
+    return Color.hsl(
         hue = hsl[0] * 360,
         saturation = hsl[1],
         lightness = hsl[2],
@@ -109,7 +109,7 @@ fun Color.hue(angle: Float): Color {
     } else if (hsl[0] > 1f) {
         hsl[0] -= 1f
     } else hsl[0] = hue
-    return Color.Companion.hsl(hue = hsl[0] * 360, saturation = hsl[1], lightness = hsl[2], alpha)
+    return Color.hsl(hue = hsl[0] * 360, saturation = hsl[1], lightness = hsl[2], alpha)
 }
 
 fun Color.saturate(amount: Float): Color {
@@ -118,13 +118,13 @@ fun Color.saturate(amount: Float): Color {
     // Grey (saturation 0) stays grey whatever the amount.
     val newValue = originalValue + amount * originalValue
     hsl[1] = newValue.coerceAtMost(1f)
-    return Color.Companion.hsl(hue = hsl[0] * 360, saturation = hsl[1], lightness = hsl[2], alpha)
+    return Color.hsl(hue = hsl[0] * 360, saturation = hsl[1], lightness = hsl[2], alpha)
 }
 
 fun Color.desaturate(amount: Float): Color {
     val hsl = RgbHslConverter.toHsl(red, green, blue)
     hsl[1] = (hsl[1] - amount * hsl[1]).coerceAtLeast(0f)
-    return Color.Companion.hsl(hue = hsl[0] * 360, saturation = hsl[1], lightness = hsl[2], alpha)
+    return Color.hsl(hue = hsl[0] * 360, saturation = hsl[1], lightness = hsl[2], alpha)
 }
 
 
@@ -163,7 +163,7 @@ fun Color.complimentary(): Color {
  */
 @Composable
 fun rememberColor(hex: String?, fallback: Color) =
-    remember(hex) { Color.Companion.parse(hex, fallback) }
+    remember(hex) { Color.parse(hex, fallback) }
 
 private fun darkenRgbComponent(color: Float, fraction: Float): Float {
     // This is linear in RGBA space
