@@ -23,7 +23,7 @@ import xyz.calvevan.repo.model.Pathway2
 private class MatchingPathwaysItems(val matchingPathways: MutableState<List<Pathway2>>,
                                     private val focusManager: FocusManager,
                                     private val scope: CoroutineScope,
-                                    private val viewModel: HomeViewModel) : Function1<LazyListScope, Unit> {
+                                    private val viewModel: HomeViewModel) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         // The count and each row read matchingPathways.value when they run, so a new list assigned
         // to the state changes the rows; an empty list gives no rows.

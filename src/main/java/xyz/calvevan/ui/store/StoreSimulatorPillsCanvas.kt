@@ -30,7 +30,7 @@ internal class StoreSimulatorPillsCanvas(
 	private val pillHeight: Float,
 	private val pillSize: Size,
 	private val borderStroke: Stroke,
-) : Function1<DrawScope, Unit> {
+) : (DrawScope) -> Unit {
 	/**
 	 * Draws pills row by row, filling each row before the next, so list index = row * pillsPerRow
 	 * + col.

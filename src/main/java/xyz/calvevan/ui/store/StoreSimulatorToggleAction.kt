@@ -11,7 +11,7 @@ internal class StoreSimulatorToggleAction(
 	private val viewModel: StoreOfKnowledgeViewModel,
 	private val forgotten: State<Int>,
 	private val all: State<List<StoreOfKnowledgeIndicator2>>
-) : Function0<Unit> {
+) : () -> Unit {
 	/**
 	 * When simulating, a tap pauses. When not, a tap rewinds to the view model's time if the
 	 * simulation has run past it and every item is forgotten; otherwise it starts simulating.
