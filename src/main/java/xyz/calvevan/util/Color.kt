@@ -63,12 +63,12 @@ fun Color.hue(angle: Float): Color {
   // 0.8 plus 180° gives 1.3, wrapped to 0.3.
   val hue2 = hue + (angle / 360f)
   // Wrap the hue fraction back into 0..1
-  val hueAjusted = when {
+  val hueAdjusted = when {
     hue2 < 0 -> hue2 + 1
     hue2 > 1 -> hue2 - 1
     else -> hue2
   }
-  return Color.hsl(hueAjusted * 360f, saturation, lightness, alpha)
+  return Color.hsl(hueAdjusted * 360f, saturation, lightness, alpha)
 }
 
 @Suppress("unused")
