@@ -9,10 +9,10 @@ object OutlineFinder {
     fun findOutline(positions: Set<CubeVector>): List<CubeVector> {
         val cur = positions.maxBy { it.r }.let { top ->
             positions.filter { it.r == top.r }.map { it.q }.min()
-                .let { leftMost -> CubVectorVisitState(positions.first { it.q == leftMost && it.r == top.r }, mutableSetOf(), null) }
+                .let { leftMost -> CubeVectorVisitState(positions.first { it.q == leftMost && it.r == top.r }, mutableSetOf(), null) }
         }
 
-        val completedOutLine = mutableListOf<CubVectorVisitState>()
+        val completedOutLine = mutableListOf<CubeVectorVisitState>()
 
         var curIt = cur
         do {
@@ -21,7 +21,7 @@ object OutlineFinder {
             val nextOutlinePoint = findNextOutlinePoint(curIt, positions) ?: throw IllegalStateException("unable to complete outline")
             // reuse the state of an already visited point, if any
             val next = completedOutLine.firstOrNull { it.node == nextOutlinePoint }
-                ?: CubVectorVisitState(nextOutlinePoint, mutableSetOf(), curIt.node)
+                ?: CubeVectorVisitState(nextOutlinePoint, mutableSetOf(), curIt.node)
             // Marks this step as used so a point reached twice picks a different exit next time.
             curIt.visited.add(nextOutlinePoint)
             curIt = next
@@ -36,7 +36,7 @@ object OutlineFinder {
      * empty, so the walk follows the boundary. Falls back to the origin, returning the way it
      * came.
      */
-    private fun findNextOutlinePoint(it: CubVectorVisitState, positions: Set<CubeVector>): CubeVector? {
+    private fun findNextOutlinePoint(it: CubeVectorVisitState, positions: Set<CubeVector>): CubeVector? {
         return it.node.neighbour(CubeNeighbourDirection.RIGHT).let { n0 ->
             it.node.neighbour(CubeNeighbourDirection.TOP_RIGHT).let { n1 ->
                 it.node.neighbour(CubeNeighbourDirection.TOP_LEFT).let { n2 ->
