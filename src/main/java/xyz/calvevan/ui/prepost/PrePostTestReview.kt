@@ -468,7 +468,7 @@ private fun RingedMultiChoiceOption(selected: Boolean, select: () -> Unit, text:
 private fun BinaryChoice(
     modifier: Modifier,
     item: ReviewCardItem,
-    answer: (correct: Int, witeout: Int) -> Unit
+    answer: (correct: Int, wrong: Int) -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()
     val hapticFeedback = LocalCalvevanHaptics.current
