@@ -38,7 +38,7 @@ object NavDestinations {
     const val LEARN_ROUTE_COURSE = "learn_course"
     const val LEARN_ROUTE_CHAPTER = "learn_chapter"
     const val LEARN_ROUTE_SMART = "learn_smart"
-    const val LEARN_ROUTE_SMART_CUSTON = "learn_smart_custom"
+    const val LEARN_ROUTE_SMART_CUSTOM = "learn_smart_custom"
     /**
      * The tile route takes sectionId as an optional query argument, while pathId and tileId are
      * required path segments.
