@@ -604,7 +604,7 @@ class SessionViewModel @Inject constructor(
         }
     }
 
-    fun showOnbardingReatureButtonRational() {
+    fun showOnboardingFeatureButtonRational() {
         _featureOnboarding.value = ButtonRational
     }
 

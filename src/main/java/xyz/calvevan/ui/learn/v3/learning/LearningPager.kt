@@ -211,7 +211,7 @@ fun LearnViewPager(
                         {
                             // The name is used as it stands and is called when the rationale link
                             // is tapped.
-                            viewModel.showOnbardingReatureButtonRational()
+                            viewModel.showOnboardingFeatureButtonRational()
                         }
                     )
                 }
