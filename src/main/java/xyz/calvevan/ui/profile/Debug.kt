@@ -43,7 +43,7 @@ import xyz.calvevan.ui.theme.calvevanColors
 fun NotificationDebug(navActions: NavActions){
     val viewModel = hiltViewModel<DebugViewModel>()
     val loggedInUser = viewModel.loggedInUser.collectAsState(initial = null)
-    val suppressPermissionCheck by viewModel.supressPermissionCheck.collectAsState()
+    val suppressPermissionCheck by viewModel.suppressPermissionCheck.collectAsState()
     val currentChallenge by viewModel.currentChallenge.collectAsState(initial = null)
     val notificationPermissionState = rememberNotificationManagerPermission()
     val alertManagerState = rememberAlertManagerState()

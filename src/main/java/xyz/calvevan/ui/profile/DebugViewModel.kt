@@ -67,5 +67,5 @@ class DebugViewModel @Inject constructor(
     /**
      * Exposes the stored setting for suppressing the notification permission check.
      */
-    val supressPermissionCheck = preferenceProvider.suppressNotificationPermission
+    val suppressPermissionCheck = preferenceProvider.suppressNotificationPermission
 }

@@ -37,7 +37,7 @@ import xyz.calvevan.ui.common.staticStateOf
 @OptIn(ExperimentalFoundationApi::class, ExperimentalPermissionsApi::class)
 internal fun NotificationDebugColumnContent(
     user: State<UserProfileEntity?>,
-    supressPermissionCheck: State<Boolean>,
+    suppressPermissionCheck: State<Boolean>,
     notificationManagerPermission: State<Boolean?>,
     alertManager: State<Boolean?>,
     challenge: State<DailyChallengeEntity?>,
@@ -66,7 +66,7 @@ internal fun NotificationDebugColumnContent(
             Text(text = "reminder (hour): ${user.value?.practiceReminderHour?.toString() ?: "-"}")
             Text(text = "reminder (minute): ${user.value?.practiceReminderMinute?.toString() ?: "-"}")
             Text(text = "Calvevan notification disabled: ${user.value?.optOutPush?.contains(PushNotificationSetting.PRACTICE_REMINDER.id)}")
-            Text(text = "User disabled startup check: ${supressPermissionCheck.value}")
+            Text(text = "User disabled startup check: ${suppressPermissionCheck.value}")
             // POST_NOTIFICATIONS only exists as a runtime permission from API 33 (TIRAMISU), so on
             // older devices this row is left out instead of showing a meaningless value.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
