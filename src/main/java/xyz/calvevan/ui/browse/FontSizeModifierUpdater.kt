@@ -4,7 +4,7 @@ package xyz.calvevan.ui.browse
  * Callback object that forwards a chosen font size modifier to the view model.
  */
 internal class FontSizeModifierUpdater(private val viewModel: TileContentBrowserVieModel) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        viewModel.updateFontSizeModifier(p1)
+    override fun invoke(fontSizeModifier: Int) {
+        viewModel.updateFontSizeModifier(fontSizeModifier)
     }
 }
