@@ -212,12 +212,12 @@ class PracticeReminderWorker @AssistedInject constructor(
     private suspend fun setText(builder: Notification.Builder) {
         // The window runs from nine days ago up to today, so the churn texts can reach back to a
         // last active day of today minus 8.
-        val oneWeekAgo = LocalDate.now(clock).minusDays(9)
-        val tomorrow = LocalDate.now(clock)
-        val last7Days = streakRepository.getStreaks(oneWeekAgo, tomorrow)
+        val nineDaysAgo = LocalDate.now(clock).minusDays(9)
+        val today = LocalDate.now(clock)
+        val recentStreakDays = streakRepository.getStreaks(nineDaysAgo, today)
         // The last returned day is treated as the most recent active day. An empty result means no
         // recent activity, so the default text is used.
-        val lastActiveDay = last7Days.lastOrNull()
+        val lastActiveDay = recentStreakDays.lastOrNull()
         if (lastActiveDay == null) {
             this.setDefaultText(builder)
         } else {
