@@ -516,7 +516,7 @@ class SessionHelper(
         sessionDurationInMillis: Long
     ): List<SessionHighlight> {
         // The speedy-session threshold is two minutes.
-        val minutes5Millis = Duration.ofMinutes(2).toMillis()
+        val speedySessionThresholdMillis = Duration.ofMinutes(2).toMillis()
         var streakOfCorrect = 0
         var longestStreakOfCorrect = 0
 
@@ -635,7 +635,7 @@ class SessionHelper(
             )
         }
 
-        val speedySession = sessionDurationInMillis < minutes5Millis
+        val speedySession = sessionDurationInMillis < speedySessionThresholdMillis
         if (speedySession) {
             highlightList.add(
                 SessionHighlight(
