@@ -82,6 +82,7 @@ import xyz.calvevan.ui.theme.calvevanColors
 import xyz.calvevan.ui.theme.calvevanShapes
 import xyz.calvevan.ui.theme.calvevanTypography
 import xyz.calvevan.util.contrastColor
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.CalvevanSoundEffects
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
@@ -465,7 +466,7 @@ fun SelfRatedAnswerButtons(
                         // The sound plays in its own coroutine, so onCompleted fires right away
                         // without waiting for it.
                         coroutineScope.launch {
-                            selfRatedSoundOne(soundEffects)
+                            notRememberedSound(soundEffects)
                         }
                         // Self-rating maps the left button to quality 0 and the right button to
                         // quality 5.
@@ -484,14 +485,14 @@ fun SelfRatedAnswerButtons(
                     disabledContentColor = Color.White
                 )
             ) {
-                selfRatedLabel1()
+                notRememberedLabel()
             }
             Spacer(modifier = Modifier.width(dimensionResource(R.dimen.small_padding)))
             OutlinedButton(
                 onClick = {
                     if (reviewCommonState.answerButtonVisibility.value) {
                         coroutineScope.launch {
-                            selfRatedSoundTwo(soundEffects)
+                            rememberedSound(soundEffects)
                         }
                         onCompleted(5)
                     } else {
@@ -508,7 +509,7 @@ fun SelfRatedAnswerButtons(
                     disabledContentColor = Color.White
                 )
             ) {
-                selfRatedLabel2()
+                rememberedLabel()
             }
         }
         if (showRationalLink) {
@@ -750,15 +751,15 @@ private fun diceTagContent(tag: ReviewTag.DiceTag) {
 
 // The self-rating buttons: "not remembered" (quality 0) and "remembered" (quality 5), each with
 // its sound.
-private suspend fun selfRatedSoundOne(soundEffects: CalvevanSoundEffects) = soundEffects.performSoundEffect(2)
+private suspend fun notRememberedSound(soundEffects: CalvevanSoundEffects) = soundEffects.performSoundEffect(CalvevanSoundIds.FAILURE)
 
-private suspend fun selfRatedSoundTwo(soundEffects: CalvevanSoundEffects) = soundEffects.performSoundEffect(4)
-
-@Composable
-private fun selfRatedLabel1() = Text(stringResource(R.string.btn_not_remembered))
+private suspend fun rememberedSound(soundEffects: CalvevanSoundEffects) = soundEffects.performSoundEffect(CalvevanSoundIds.CHIMES)
 
 @Composable
-private fun selfRatedLabel2() = Text(stringResource(R.string.btn_remembered))
+private fun notRememberedLabel() = Text(stringResource(R.string.btn_not_remembered))
+
+@Composable
+private fun rememberedLabel() = Text(stringResource(R.string.btn_remembered))
 
 @Composable
 private fun SimpleComponentTagContent(

@@ -8,16 +8,16 @@ import androidx.compose.ui.res.stringResource
 import xyz.calvevan.R
 import xyz.calvevan.ui.theme.calvevanColors
 
-/** Shared composable lambdas for the suggest edit review sheet. */
-object `ComposableSingletons$SuggestEditReviewKt` {
+/** Shared composable lambdas for the suggest edit section sheet. */
+object `ComposableSingletons$SuggestEditSectionKt` {
     /**
-     * Placeholder text for the review comment field. It uses the shelf foreground colour at 70%
-     * alpha and italics, so it reads as a hint rather than entered text.
+     * Placeholder text for the section comment field. It is styled identically to the review
+     * placeholder: shelf foreground at 70% alpha, in italics.
      */
-    internal val lambda_1: @Composable () -> Unit =
+    internal val commentPlaceholder: @Composable () -> Unit =
         {
             Text(
-                text = stringResource(R.string.content_shelf_suggest_edit_review_comment_placeholder),
+                text = stringResource(R.string.content_shelf_suggest_edit_section_comment_placeholder),
                 color = MaterialTheme.calvevanColors.onShelfSurface
                     .copy(alpha = 0.7f),
                 fontStyle = FontStyle.Italic

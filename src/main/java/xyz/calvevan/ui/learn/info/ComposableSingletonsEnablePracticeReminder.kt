@@ -1,11 +1,22 @@
 package xyz.calvevan.ui.learn.info
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import xyz.calvevan.R
+
+/**
+ * Exposes the shared skip-button content to callers in this module.
+ */
+object ComposableSingletonsEnablePracticeReminderKt {
+  /**
+   * Forwards to the existing instance, so both names refer to one lambda.
+   */
+  internal val skipButtonContent: @Composable RowScope.() -> Unit =
+      ComposableSingletonsEnablePracticeReminderKt1.skipButtonContent
+}
 
 /**
  * Holds the skip-button content as one shared lambda, so every use refers to the same instance.
@@ -18,7 +29,7 @@ internal class ComposableSingletonsEnablePracticeReminderKt1 {
   companion object {
     // Content of the reminder screen's skip button
     @JvmStatic
-    val `lambda-1`: @Composable RowScope.() -> Unit = {
+    val skipButtonContent: @Composable RowScope.() -> Unit = {
       Text(
           text = stringResource(R.string.onboarding_reminders_btn_skip),
           style = MaterialTheme.typography.button
