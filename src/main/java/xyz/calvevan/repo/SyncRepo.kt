@@ -548,7 +548,7 @@ class SyncRepo(
       val existingMaps = database.continents().getAllMappings(dto.id)
 
       // stored mappings whose pathway is no longer in the dto
-      val unlinkedMaps = existingMaps.filter { it: ContinentToPathwayEntity -> dto.pathwayMappings.none { it2: ContinentPathwayMappingDto -> it2.pathId == it.pathwayId } }
+      val unlinkedMaps = existingMaps.filter { existingMap: ContinentToPathwayEntity -> dto.pathwayMappings.none { mapping: ContinentPathwayMappingDto -> mapping.pathId == existingMap.pathwayId } }
       // mappings in the dto that are not stored yet (just insert the link)
       val linksToInsert: List<ContinentPathwayMappingDto> = dto.pathwayMappings.filter { mapGroup -> existingMaps.none { fpe -> fpe.pathwayId == mapGroup.pathId } }
 
