@@ -43,7 +43,7 @@ data class Pathway(
          * loaded from.
          */
         fun from(entity: PathwayEntity): Pathway {
-            val natural = Color.Companion.parse(entity.baseColor)
+            val natural = Color.parse(entity.baseColor)
             // Both variants come from the natural colour whatever the enrollment, so unenrolled
             // pathways keep their own variant shades. Variant two darkens the already darkened
             // variant one, so the two steps add up.
@@ -66,7 +66,7 @@ data class Pathway(
                 contrastColor = baseColor.contrastColor(),
                 complimentaryColor = baseColor.complimentary(),
                 variantColorOne = variantOne,
-                onVariantColorOne = Color.Companion.White,
+                onVariantColorOne = Color.White,
                 variantColorTwo = variantTwo,
                 enrolled = entity.enrolled,
                 pathwayType = entity.pathwayType,
@@ -82,7 +82,7 @@ data class Pathway(
          * needs the same change in the other.
          */
         fun from(entity: Pathway2): Pathway {
-            val natural = Color.Companion.parse(entity.baseColor)
+            val natural = Color.parse(entity.baseColor)
             val variantOne = natural.darken(0.5F);
             val variantTwo = variantOne.darken(0.3F);
             val baseColor = if (entity.enrolled) natural else Color.Gray;
@@ -99,7 +99,7 @@ data class Pathway(
                 contrastColor = baseColor.contrastColor(),
                 complimentaryColor = baseColor.complimentary(),
                 variantColorOne = variantOne,
-                onVariantColorOne = Color.Companion.White,
+                onVariantColorOne = Color.White,
                 variantColorTwo = variantTwo,
                 enrolled = entity.enrolled,
                 pathwayType = entity.pathwayType,

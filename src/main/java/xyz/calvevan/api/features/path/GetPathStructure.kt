@@ -46,7 +46,7 @@ class GetPathStructure : ApiOperation<GetPathwaysResponseDto> {
         // With a payload the code and data go together; otherwise only the code is passed, which
         // is null if the request threw before a status arrived.
         return responsePayload
-            ?.let { ApiResult.Companion.fromResponseCode(responseCode, it) }
-            ?: ApiResult.Companion.fromResponseCode(responseCode)
+            ?.let { ApiResult.fromResponseCode(responseCode, it) }
+            ?: ApiResult.fromResponseCode(responseCode)
     }
 }

@@ -40,7 +40,7 @@ class GetPathVersions : ApiOperation<Map<UUID, Int>> {
         // Without a payload, only the status code reaches ApiResult; null if the request never
         // completed.
         return responsePayload
-            ?.let { ApiResult.Companion.fromResponseCode(responseCode, it) }
-            ?: ApiResult.Companion.fromResponseCode(responseCode)
+            ?.let { ApiResult.fromResponseCode(responseCode, it) }
+            ?: ApiResult.fromResponseCode(responseCode)
     }
 }

@@ -39,7 +39,7 @@ class GetRatings : ApiOperation<List<PathRatingTotalsDto>> {
         // A null payload falls back to the code-only result; the code is null if execute threw
         // before a response or never ran.
         return responsePayload
-            ?.let { ApiResult.Companion.fromResponseCode(responseCode, it) }
-            ?: ApiResult.Companion.fromResponseCode(responseCode)
+            ?.let { ApiResult.fromResponseCode(responseCode, it) }
+            ?: ApiResult.fromResponseCode(responseCode)
     }
 }

@@ -21,7 +21,7 @@ interface ContentDatabaseSettingsDao {
     @Query("SELECT * FROM ContentDatabaseSettings")
     suspend fun getSettings(): ContentDatabaseSettingsEntity?
 
-    @Insert(onConflict = OnConflictStrategy.Companion.ABORT)
+    @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun insertEntity(entity: ContentDatabaseSettingsEntity)
 
     @Query("SELECT * FROM ContentDatabaseSettings")
