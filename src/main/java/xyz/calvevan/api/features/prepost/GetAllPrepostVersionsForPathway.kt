@@ -42,8 +42,7 @@ class GetAllPrepostVersionsForPathway(private val pathId: UUID) : ApiOperation<L
     override suspend fun getResult(): ApiResult<List<StaticResourceVersionDto>> {
         // A decoded list takes precedence; if the 200 body decoded to null, or the call failed,
         // the result is built from responseCode and message instead.
-        val result = responsePayload?.let { ApiResult.fromResponseCode(responseCode, it) } ?:
+        return responsePayload?.let { ApiResult.fromResponseCode(responseCode, it) } ?:
                 ApiResult.fromResponseCode<List<StaticResourceVersionDto>>(responseCode, message)
-        return result
     }
 }

@@ -39,8 +39,7 @@ class GetPrePostTest(private val pathId: UUID) : ApiOperation<PrePostTestDto> {
     override suspend fun getResult(): ApiResult<PrePostTestDto> {
         // A decoded test takes precedence; otherwise the result is built from the status code and
         // the error text.
-        val result = responsePayload?.let { ApiResult.fromResponseCode(responseCode, it) } ?:
+        return responsePayload?.let { ApiResult.fromResponseCode(responseCode, it) } ?:
                 ApiResult.fromResponseCode<PrePostTestDto>(responseCode, message)
-        return result
     }
 }
