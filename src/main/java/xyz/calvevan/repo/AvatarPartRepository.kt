@@ -9,7 +9,7 @@ import xyz.calvevan.repo.model.AvatarPartEntity
 
 class AvatarPartRepository(private val dao: AvatarPartDao) {
 
-    val partsCount = dao.observePartCount() as Flow<Int>
+    val partsCount = dao.observePartCount()
 
     /**
      * Returns a list of all publicly available avatar parts.
