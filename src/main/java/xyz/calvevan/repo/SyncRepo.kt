@@ -978,11 +978,11 @@ class SyncRepo(
         // Instant. Two times that differ only below a millisecond pass this check as a clash but
         // land in separate groups, so they are not shifted.
         val finalProgressUpdates = if (uniqueUpdates != updateDtos.size) {
-            val udpatesGrouped = updateDtos.groupBy { it.time }
+            val updatesGrouped = updateDtos.groupBy { it.time }
             // The result follows group order, not the order the updates were collected in. groupBy
             // keeps keys in first-seen order, so every update sharing a time is pulled up next to
             // the first one with that time.
-            udpatesGrouped.flatMap { (_, items) ->
+            updatesGrouped.flatMap { (_, items) ->
                 if (items.size <= 1) {
                     // A single update with its time keeps that time unchanged.
                     items

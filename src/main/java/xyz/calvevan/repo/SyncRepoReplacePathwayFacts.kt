@@ -10,8 +10,8 @@ import xyz.calvevan.repo.model.ThingVersion
  * Replaces the pathway facts
  */
 suspend fun SyncRepo.replacePathwayFacts(
-    insertEntites: List<CombinationFactEntity>,
-    updateEnties: List<CombinationFactEntity>,
+    insertEntities: List<CombinationFactEntity>,
+    updateEntities: List<CombinationFactEntity>,
     toDelete: Set<UUID>,
     versionEntity: ThingVersion,
     dto: PathCombinationFactsDto
@@ -20,8 +20,8 @@ suspend fun SyncRepo.replacePathwayFacts(
 
     // Inserts, updates and deletes run as separate calls with no wrapping transaction here.
     database.combinationFact().apply {
-        insertAllFactEntities(insertEntites)
-        updateAllFactEntities(updateEnties)
+        insertAllFactEntities(insertEntities)
+        updateAllFactEntities(updateEntities)
         deleteAllFactEntities(toDelete)
     }
 

@@ -456,9 +456,9 @@ class LearningEngineMaya(
         val repo = contentDatabase.multiReviewDao()
 
         // use amount of reviews first answered today
-        val respones = repo.getFirstAnsweredBetween(clock.instant().atLocalDayStart(), clock.instant().atLocalMidnight())
+        val responses = repo.getFirstAnsweredBetween(clock.instant().atLocalDayStart(), clock.instant().atLocalMidnight())
         // only count first time failing card => don't bias towards repetitions of same review
-        val addedReviews = respones.count { it.totalIncorrectCount == 1 }
+        val addedReviews = responses.count { it.totalIncorrectCount == 1 }
         addedReviews
     }
 }

@@ -133,17 +133,17 @@ class ChallengeRepo constructor(
             if (game.challengeCompleted != null) {
                 if (!game.submitted) {
                     // Null score is sent as 0 and a null result as an empty list.
-                    val resposne = api.challenge().submitGlobalChallengeScore(game.challengeId, game.localDate, game.score ?: 0, game.result ?: emptyList())
+                    val response = api.challenge().submitGlobalChallengeScore(game.challengeId, game.localDate, game.score ?: 0, game.result ?: emptyList())
                     // The submitted flag and the cache entry are written only on an OK response. A
                     // failed submit is retried on the next call, and this call returns the older
                     // cache entry, if any.
-                    if (resposne.result == ApiResultType.OK) {
+                    if (response.result == ApiResultType.OK) {
                         accountDatabase.challenge().update(
                             game.copy(
                                 submitted = true,
                             )
                         )
-                        localFileCache.addToCache(k, resposne.payload)
+                        localFileCache.addToCache(k, response.payload)
                     }
                 }
             }
