@@ -385,7 +385,7 @@ class LearningEngineMaya(
         }
 
         // B2. overhang control: Calculate if overhang is controlled after adding new content
-        val overhangControled =
+        val overhangControlled =
             reviewLoadToday + loadOfAllOrbsToComplete >= reviewsTarget || dueReviewLoadTomorrowCount == 0 || reviewLoadToday + loadOfAllOrbsToComplete >= dueReviewLoadTomorrowCount + loadOfTargetNewOrb
 
         // E1. select reviews for today
@@ -409,7 +409,7 @@ class LearningEngineMaya(
         reviewsToday.addAll(f2.map { it.contentItemId })
 
         // 0. fast finish
-        if (overhangControled) return f1 + f2
+        if (overhangControlled) return f1 + f2
 
         // C1. to level out overhang, get additional reviews due by tomorrow that are not selected yet
         val f3 = contentRepo.getAllDueReviews(
