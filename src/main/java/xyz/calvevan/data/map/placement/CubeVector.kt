@@ -16,14 +16,14 @@ data class CubeVector(
         s = s + vector.s
     )
 
-    fun substract(vector: CubeVector) = CubeVector(
+    fun subtract(vector: CubeVector) = CubeVector(
         q = q - vector.q,
         r = r - vector.r,
         s = s - vector.s
     )
 
     fun distanceTo(vector: CubeVector): Int {
-        val difference = substract(vector)
+        val difference = subtract(vector)
         // Cube distance is half the summed axis differences, e.g. (2,-1,-1) to origin gives 4/2 =
         // 2.
         return (abs(difference.q) + abs(difference.r) + abs(difference.s)) / 2

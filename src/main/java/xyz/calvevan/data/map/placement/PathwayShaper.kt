@@ -28,7 +28,7 @@ class PathwayShaper {
         } else {
             // Sorting ascending then reversing takes the largest offset; among equal offsets the
             // last one in available wins, not the first.
-            available.sortedBy{ abs(it.substract(anchor).q) }.reversed().firstOrNull()
+            available.sortedBy{ abs(it.subtract(anchor).q) }.reversed().firstOrNull()
         }
     }
 
@@ -37,7 +37,7 @@ class PathwayShaper {
             available.minByOrNull { it.distanceTo(anchor) }
         } else {
             // Same pattern as the horizontal shape, but spreading along r instead of q.
-            available.sortedBy{ abs(it.substract(anchor).r) }.reversed().firstOrNull()
+            available.sortedBy{ abs(it.subtract(anchor).r) }.reversed().firstOrNull()
         }
     }
 
