@@ -25,7 +25,7 @@ class FactApi internal constructor(
   suspend fun getPathCombinationFactVersionsDto(): ApiResult<PathCombinationFactVersionsDto> = withContext(Dispatchers.IO) {
     // Each method builds a fresh request, executes it through the shared client, then reads the
     // outcome from that same request object, so execute must run before getResult.
-    with(GetAllAcivePathwayFactVersions()) {
+    with(GetAllActivePathwayFactVersions()) {
       api.execute(this)
       getResult()
     }

@@ -16,7 +16,7 @@ import xyz.calvevan.dto.fact.PathCombinationFactVersionsDto
  * Sends a GET for every active pathway's fact versions; call execute before getResult, since both
  * fields stay null until then.
  */
-internal class GetAllAcivePathwayFactVersions : ApiOperation<PathCombinationFactVersionsDto> {
+internal class GetAllActivePathwayFactVersions : ApiOperation<PathCombinationFactVersionsDto> {
     private var responseCode: Int? = null
     private var responsePayload: PathCombinationFactVersionsDto? = null
     private var message: String? = null
