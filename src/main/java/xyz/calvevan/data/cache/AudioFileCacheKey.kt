@@ -11,7 +11,7 @@ import xyz.calvevan.dto2.media.MediaSizeDto
  */
 data class AudioFileCacheKey(
     override val type: CacheObjectType = CacheObjectType.AUDIO,
-    override val defaultCacheCuration: Duration = Duration.ofDays(365),
+    override val defaultCacheDuration: Duration = Duration.ofDays(365),
     private val mediaId: UUID
 ) : UrlBasedFileCacheKey {
 

@@ -13,7 +13,7 @@ import xyz.calvevan.dto2.certification.CertificationDefinitionDto
  */
 data class CertificationDefinitionDtoFileCacheKey(
         override val type: CacheObjectType = CacheObjectType.API_DTO,
-        override val defaultCacheCuration: Duration = Duration.ofHours(12),
+        override val defaultCacheDuration: Duration = Duration.ofHours(12),
         val teamId: UUID,
         val certificationId: UUID
 ) : TypedApiRequestFileCacheKey<CertificationDefinitionDto> {

@@ -7,7 +7,7 @@ import xyz.calvevan.data.entity.CacheObjectType
 
 data class ChallengeCohortResultFileCacheKey(
         override val type: CacheObjectType = CacheObjectType.CHALLENGE_COHORT_RESULT,
-        override val defaultCacheCuration: Duration = Duration.ofMinutes(30),
+        override val defaultCacheDuration: Duration = Duration.ofMinutes(30),
         private val date: LocalDate,
         private val challengeId: UUID
 ) : UrlBasedFileCacheKey {

@@ -7,7 +7,7 @@ import xyz.calvevan.data.entity.CacheObjectType
 
 data class ChallengeFileCacheKey(
         override val type: CacheObjectType = CacheObjectType.CHALLENGE,
-        override val defaultCacheCuration: Duration = Duration.ofDays(7),
+        override val defaultCacheDuration: Duration = Duration.ofDays(7),
         private val date: LocalDate,
         private val global: Boolean,
         private val teamId: UUID?

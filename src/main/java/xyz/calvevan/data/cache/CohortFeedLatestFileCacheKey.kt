@@ -13,7 +13,7 @@ import xyz.calvevan.dto2.teamfeed.TeamFeedItemDto
  */
 data class CohortFeedLatestFileCacheKey(
         override val type: CacheObjectType = CacheObjectType.API_DTO,
-        override val defaultCacheCuration: Duration = Duration.ofMinutes(1),
+        override val defaultCacheDuration: Duration = Duration.ofMinutes(1),
         val teamId: UUID,
         val cohortId: UUID
 ) : TypedApiRequestFileCacheKey<TeamFeedItemDto> {

@@ -14,7 +14,7 @@ import xyz.calvevan.dto2.content.team.CohortStatsDto
  */
 data class CohortStatsFileCacheKey(
     override val type: CacheObjectType = CacheObjectType.API_DTO,
-    override val defaultCacheCuration: Duration = Duration.ofMinutes(1),
+    override val defaultCacheDuration: Duration = Duration.ofMinutes(1),
     val teamId: UUID,
     val cohortId: UUID
 ) : TypedApiRequestFileCacheKey<CohortStatsDto> {

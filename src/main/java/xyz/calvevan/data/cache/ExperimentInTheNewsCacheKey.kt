@@ -9,7 +9,7 @@ import xyz.calvevan.data.entity.CacheObjectType
  */
 data class ExperimentInTheNewsCacheKey(
     override val type: CacheObjectType = CacheObjectType.EXP_IN_NEWS,
-    override val defaultCacheCuration: Duration = Duration.ofDays(2)
+    override val defaultCacheDuration: Duration = Duration.ofDays(2)
 ) : UrlBasedFileCacheKey {
     override fun cacheKey(): String {
         return "exp-in-news"

@@ -15,7 +15,7 @@ import xyz.calvevan.data.entity.CacheObjectType
  */
 data class GeoMapStyleKey(
     override val type: CacheObjectType = CacheObjectType.GEOMAP_STYLE,
-    override val defaultCacheCuration: Duration = Duration.ofDays(365 * 10),
+    override val defaultCacheDuration: Duration = Duration.ofDays(365 * 10),
     private val styleId: UUID,
     private val url: String,
     private val placeholders: Map<String, String>

@@ -10,7 +10,7 @@ import xyz.calvevan.data.entity.CacheObjectType
  */
 data class GeoMapTilesKey(
     override val type: CacheObjectType = CacheObjectType.GEOMAP_TILES,
-    override val defaultCacheCuration: Duration = Duration.ofDays(365 * 10),
+    override val defaultCacheDuration: Duration = Duration.ofDays(365 * 10),
     private val tileId: UUID,
     val url: String
 ) : UrlBasedFileCacheKey {

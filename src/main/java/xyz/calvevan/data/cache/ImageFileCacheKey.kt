@@ -12,7 +12,7 @@ import xyz.calvevan.dto2.media.MediaSizeDto
  */
 data class ImageFileCacheKey(
     override val type: CacheObjectType = CacheObjectType.IMAGE,
-    override val defaultCacheCuration: Duration = Duration.ofDays(365),
+    override val defaultCacheDuration: Duration = Duration.ofDays(365),
     private val mediaId: UUID,
     private val sizeDto: MediaSizeDto
 ) : UrlBasedFileCacheKey {

@@ -7,7 +7,7 @@ import java.time.Duration
 interface LocalFileCache {
 
   /**
-   * A null cacheDuration falls back to the key's defaultCacheCuration.
+   * A null cacheDuration falls back to the key's defaultCacheDuration.
    */
   suspend fun get(key: LocalFileCacheKey, cacheDuration: Duration? = null): Uri?
   suspend fun getAsPath(key: LocalFileCacheKey, cacheDuration: Duration? = null): String?

@@ -22,7 +22,7 @@ internal suspend fun LocalFileCacheKtor.addToCacheJob(
       CachedObjectEntity(
         key.cacheKey(),
         savedFileUuid,
-        clock.instant().plusMillis((cacheDuration ?: key.defaultCacheCuration).toMillis()),
+        clock.instant().plusMillis((cacheDuration ?: key.defaultCacheDuration).toMillis()),
         key.type
       )
     )

@@ -16,7 +16,7 @@ interface LocalFileCacheKey {
   /**
    * Used for expiry when no cacheDuration is passed to addToCache.
    */
-  val defaultCacheCuration : Duration
+  val defaultCacheDuration : Duration
 
   @Throws(IOException::class)
   fun preCacheTransform(inputStream: InputStream): InputStream {

@@ -76,7 +76,7 @@ class LocalFileCacheKtor(
         }
 
         // Nothing in cache, run cache fetch operation (without running invalidation)
-        cache(key, cacheDuration ?: key.defaultCacheCuration)
+        cache(key, cacheDuration ?: key.defaultCacheDuration)
 
         // Second call to get the newly cached item
         getIfCached(key)
@@ -100,7 +100,7 @@ class LocalFileCacheKtor(
         }
 
         // Nothing in cache, run cache fetch operation
-        cache(key, cacheDuration ?: key.defaultCacheCuration)
+        cache(key, cacheDuration ?: key.defaultCacheDuration)
 
         return@withContext getCachedFile(key.type, key.cacheKey())?.absolutePath
     }
@@ -193,7 +193,7 @@ class LocalFileCacheKtor(
                                     cacheKey = key.cacheKey(),
                                     objectType = key.type,
                                     fileId = fileId,
-                                    expiry = clock.instant().plus(cacheDuration ?: key.defaultCacheCuration),
+                                    expiry = clock.instant().plus(cacheDuration ?: key.defaultCacheDuration),
                                 )
                             )
                         } finally {

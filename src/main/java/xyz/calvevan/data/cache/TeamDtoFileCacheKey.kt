@@ -14,7 +14,7 @@ import xyz.calvevan.dto2.content.team.ContentTeamDto
  */
 data class TeamDtoFileCacheKey(
     override val type: CacheObjectType = CacheObjectType.TEAM_DTO,
-    override val defaultCacheCuration: Duration = Duration.ofHours(3),
+    override val defaultCacheDuration: Duration = Duration.ofHours(3),
     private val teamId: UUID
 ) : TypedApiRequestFileCacheKey<ContentTeamDto> {
 

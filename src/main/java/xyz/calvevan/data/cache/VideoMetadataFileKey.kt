@@ -10,7 +10,7 @@ import xyz.calvevan.data.entity.CacheObjectType
  */
 data class VideoMetadataFileKey(
     override val type: CacheObjectType = CacheObjectType.VIDEO_METADATA,
-    override val defaultCacheCuration: Duration = Duration.ofDays(365),
+    override val defaultCacheDuration: Duration = Duration.ofDays(365),
     private val videoMediaId: UUID
 ): UrlBasedFileCacheKey {
 

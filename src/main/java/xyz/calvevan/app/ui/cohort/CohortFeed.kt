@@ -128,7 +128,7 @@ fun CohortFeed(
     // details shown beside feed items can lag the feed itself by up to that long.
     val cachedCohortRecord by rememberCachedApiDto(
         key = CohortStatsFileCacheKey(
-            defaultCacheCuration = Duration.ofMinutes(15),
+            defaultCacheDuration = Duration.ofMinutes(15),
             teamId = teamId,
             cohortId = cohortId,
         )

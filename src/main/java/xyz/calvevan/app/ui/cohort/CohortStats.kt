@@ -83,7 +83,7 @@ fun CohortClassStats(
         else
             rememberCachedApiDto(
                 CohortStatsFileCacheKey(
-                    defaultCacheCuration = Duration.ofMinutes(15),
+                    defaultCacheDuration = Duration.ofMinutes(15),
                     cohortId = cohortId,
                     teamId = teamId,
                 )
