@@ -10,7 +10,7 @@ import xyz.calvevan.dto2.content.release.ReviewType
  * written as null.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
-data class IrtTrainintDataDto(
+data class IrtTrainingDataDto(
     val reviewId: UUID,
     val reviewType: ReviewType,
     val userId: UUID,
