@@ -60,7 +60,7 @@ class LearningEngineMaya(
             // reviewsTarget can keep this count below 24.
             val selectedOrb: UUID? = run {
                 // fill up session with new orbs only if there are less than 24 reviews
-                if (reviewedPathRefs.size < 24) {
+                if (reviewedPathRefs.size < LearningEngine.REVIEWS_TARGET) {
 
                     // check for Experiment3_1 feature. Limit review load by returning no new content if the daily load is reached
                     val exp31Feature =
@@ -260,7 +260,7 @@ class LearningEngineMaya(
         var selectedOrb: UUID? = null
 
         // fill up session with new orbs only if there are less than 24 reviews
-        if (dueReviewRefs.size < 24) {
+        if (dueReviewRefs.size < LearningEngine.REVIEWS_TARGET) {
             val path = selectPath()
             if (path != null) {
                 val tile = contentDatabase.tileDao().getFirstUnfinishedTile(path.contentItemId)
