@@ -4,7 +4,6 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.http.HttpStatusCode
-import kotlin.Unit
 import xyz.calvevan.api.client.ApiOperation
 import xyz.calvevan.api.client.ApiResult
 

@@ -6,7 +6,6 @@ import io.ktor.client.request.forms.submitForm
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.parameters
 import java.util.UUID
-import kotlin.Unit
 import xyz.calvevan.api.client.ApiOperation
 import xyz.calvevan.api.client.ApiResult
 
