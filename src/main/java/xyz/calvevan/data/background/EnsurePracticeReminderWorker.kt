@@ -79,7 +79,7 @@ class EnsurePracticeReminderWorker @AssistedInject constructor(
             // REPLACE keeps at most one pending reminder under this unique name, each run
             // overriding the last delay.
             workManager.enqueueUniqueWork(
-                "CALVEVAN-PRACTICER-REMINDER",
+                PracticeReminderWorker.UNIQUE_WORK_NAME,
                 ExistingWorkPolicy.REPLACE,
                 workRequestBuilder.build()
             )
