@@ -6,6 +6,7 @@ import java.util.UUID
 import java.util.logging.Logger
 import xyz.calvevan.api.ApiOperation
 import xyz.calvevan.api.ApiResult
+import xyz.calvevan.api.CalvevanApiHeaders
 
 /**
  * Produces no payload; success or failure is carried by the status code alone.
@@ -18,9 +19,9 @@ class LoginWithCredentials(private val userId: UUID, private val secret: UUID) :
         // Failures are swallowed; callers read the outcome through getResult()
         runCatching {
             // Credentials go in custom headers as UUID strings, not in the URL or body.
-            val res = httpClient.get("/applogin") {
-                headers.append("X-CALVEVAN-APP-USER", userId.toString())
-                headers.append("X-CALVEVAN-APP-TOKEN", secret.toString())
+            val res = httpClient.get(Auth.APP_LOGIN_ENDPOINT) {
+                headers.append(CalvevanApiHeaders.APP_LOGIN_USER_ID_HEADER, userId.toString())
+                headers.append(CalvevanApiHeaders.APP_LOGIN_SECRET_HEADER, secret.toString())
             }
 
             responseCode = res.status.value
