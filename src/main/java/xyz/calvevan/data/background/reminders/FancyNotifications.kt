@@ -208,7 +208,7 @@ class FancyNotifications(
         // Both templates post under this same id, so a newer fancy notification always replaces
         // whichever one is showing.
         notificationManager.notify(
-            65456138, // unique id
+            PracticeReminderWorker.NOTIFICATION_ID, // unique id
             notificationBuilder.build()
         )
     }
@@ -250,7 +250,7 @@ class FancyNotifications(
         // Same id as the two-image template, so the one-image and two-image notifications replace
         // each other rather than stacking.
         notificationManager.notify(
-            65456138, // unique id
+            PracticeReminderWorker.NOTIFICATION_ID, // unique id
             notificationBuilder.build()
         )
     }

@@ -146,7 +146,7 @@ object LearningTimeBasedReminders {
       .setContentIntent(pendingIntent)
     // Both notifications use this same id, so posting one replaces the other rather than stacking;
     // changing either id would let both show at once.
-    notificationManager.notify(65456138, builder.build())
+    notificationManager.notify(PracticeReminderWorker.NOTIFICATION_ID, builder.build())
   }
 
   /**
@@ -266,6 +266,6 @@ object LearningTimeBasedReminders {
       .setCustomBigContentView(remoteViewExpanded)
       .setAutoCancel(true)
       .setContentIntent(pendingIntent)
-    notificationManager.notify(65456138, builder.build())
+    notificationManager.notify(PracticeReminderWorker.NOTIFICATION_ID, builder.build())
   }
 }

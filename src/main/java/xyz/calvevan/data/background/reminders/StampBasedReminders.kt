@@ -169,7 +169,7 @@ object StampBasedReminders {
 
     // Both methods post under this same id, so whichever runs last replaces the other's
     // notification instead of adding a second one.
-    notificationManager.notify(65456138, notificationBuilder.build())
+    notificationManager.notify(PracticeReminderWorker.NOTIFICATION_ID, notificationBuilder.build())
   }
 
   suspend fun sendSevenDayStampCalendar(
@@ -313,6 +313,6 @@ object StampBasedReminders {
 
     // Same id as the tally notification, so a calendar notification replaces any tally still
     // showing, and the reverse.
-    notificationManager.notify(65456138, notificationBuilder.build())
+    notificationManager.notify(PracticeReminderWorker.NOTIFICATION_ID, notificationBuilder.build())
   }
 }
