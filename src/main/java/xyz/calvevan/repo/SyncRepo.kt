@@ -548,7 +548,7 @@ class SyncRepo(
       val existingMaps = database.continents().getAllMappings(dto.id)
 
       // stored mappings whose pathway is no longer in the dto
-      val unlinkedMaps = existingMaps.filter { it: ContinentToPathwayEntity -> dto.pathwayMappings.none { it2: ContinentPathwayMappingDto -> it2.pathId == it.pathwayId } }
+      val unlinkedMaps = existingMaps.filter { existingMap: ContinentToPathwayEntity -> dto.pathwayMappings.none { mapping: ContinentPathwayMappingDto -> mapping.pathId == existingMap.pathwayId } }
       // mappings in the dto that are not stored yet (just insert the link)
       val linksToInsert: List<ContinentPathwayMappingDto> = dto.pathwayMappings.filter { mapGroup -> existingMaps.none { fpe -> fpe.pathwayId == mapGroup.pathId } }
 
@@ -978,11 +978,11 @@ class SyncRepo(
         // Instant. Two times that differ only below a millisecond pass this check as a clash but
         // land in separate groups, so they are not shifted.
         val finalProgressUpdates = if (uniqueUpdates != updateDtos.size) {
-            val udpatesGrouped = updateDtos.groupBy { it.time }
+            val updatesGrouped = updateDtos.groupBy { it.time }
             // The result follows group order, not the order the updates were collected in. groupBy
             // keeps keys in first-seen order, so every update sharing a time is pulled up next to
             // the first one with that time.
-            udpatesGrouped.flatMap { (_, items) ->
+            updatesGrouped.flatMap { (_, items) ->
                 if (items.size <= 1) {
                     // A single update with its time keeps that time unchanged.
                     items

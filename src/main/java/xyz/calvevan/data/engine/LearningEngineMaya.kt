@@ -60,7 +60,7 @@ class LearningEngineMaya(
             // reviewsTarget can keep this count below 24.
             val selectedOrb: UUID? = run {
                 // fill up session with new orbs only if there are less than 24 reviews
-                if (reviewedPathRefs.size < 24) {
+                if (reviewedPathRefs.size < LearningEngine.REVIEWS_TARGET) {
 
                     // check for Experiment3_1 feature. Limit review load by returning no new content if the daily load is reached
                     val exp31Feature =
@@ -97,7 +97,7 @@ class LearningEngineMaya(
                 clock.instant(),
                 pathId,
                 selectedOrb,
-                dueReviewRefs = reviewedPathRefs.map { it.entitiy.contentItemId },
+                dueReviewRefs = reviewedPathRefs.map { it.entity.contentItemId },
                 dueReviewPathRefs = reviewedPathRefs.map { it.pathId },
                 dueReviewOrbRefs = reviewedPathRefs.map { it.orbId },
                 dueReviewNextReviewMins = reviewedPathRefs.map { it.nextReviewMin },
@@ -125,7 +125,7 @@ class LearningEngineMaya(
             clock.instant(),
             null,
             null,
-            dueReviewRefs = reviews.map { it.entitiy.contentItemId },
+            dueReviewRefs = reviews.map { it.entity.contentItemId },
             dueReviewPathRefs = reviews.map { it.pathId },
             dueReviewOrbRefs = reviews.map { it.orbId },
             dueReviewNextReviewMins = reviews.map { it.nextReviewMin },
@@ -221,7 +221,7 @@ class LearningEngineMaya(
                 now = clock.instant(),
                 pathRef = nextOrb?.first?.contentItemId,
                 orbRef = nextOrb?.second?.contentItemId,
-                dueReviewRefs = limitedDueReviews.map { it.entitiy.contentItemId },
+                dueReviewRefs = limitedDueReviews.map { it.entity.contentItemId },
                 dueReviewPathRefs = limitedDueReviews.map { it.pathId },
                 dueReviewOrbRefs = limitedDueReviews.map { it.orbId },
                 dueReviewNextReviewMins = limitedDueReviews.map { it.nextReviewMin },
@@ -260,7 +260,7 @@ class LearningEngineMaya(
         var selectedOrb: UUID? = null
 
         // fill up session with new orbs only if there are less than 24 reviews
-        if (dueReviewRefs.size < 24) {
+        if (dueReviewRefs.size < LearningEngine.REVIEWS_TARGET) {
             val path = selectPath()
             if (path != null) {
                 val tile = contentDatabase.tileDao().getFirstUnfinishedTile(path.contentItemId)
@@ -285,7 +285,7 @@ class LearningEngineMaya(
             now = clock.instant(),
             pathRef = selectedPath,
             orbRef = selectedOrb,
-            dueReviewRefs = dueReviewRefs.map { it.entitiy.contentItemId },
+            dueReviewRefs = dueReviewRefs.map { it.entity.contentItemId },
             dueReviewPathRefs = dueReviewRefs.map { it.pathId },
             dueReviewOrbRefs = dueReviewRefs.map { it.orbId },
             dueReviewNextReviewMins = dueReviewRefs.map { it.nextReviewMin },
@@ -385,7 +385,7 @@ class LearningEngineMaya(
         }
 
         // B2. overhang control: Calculate if overhang is controlled after adding new content
-        val overhangControled =
+        val overhangControlled =
             reviewLoadToday + loadOfAllOrbsToComplete >= reviewsTarget || dueReviewLoadTomorrowCount == 0 || reviewLoadToday + loadOfAllOrbsToComplete >= dueReviewLoadTomorrowCount + loadOfTargetNewOrb
 
         // E1. select reviews for today
@@ -409,7 +409,7 @@ class LearningEngineMaya(
         reviewsToday.addAll(f2.map { it.contentItemId })
 
         // 0. fast finish
-        if (overhangControled) return f1 + f2
+        if (overhangControlled) return f1 + f2
 
         // C1. to level out overhang, get additional reviews due by tomorrow that are not selected yet
         val f3 = contentRepo.getAllDueReviews(
@@ -432,7 +432,7 @@ class LearningEngineMaya(
         }
 
         val dueReview = DueReviewInfo(
-            entitiy = multiReviewEntity,
+            entity = multiReviewEntity,
             orbId = dueReviewOrb?.contentItemId,
             pathId = dueReviewPath?.contentItemId,
             nextReviewMin = dueReviewOrb?.nextReviewMin,
@@ -456,9 +456,9 @@ class LearningEngineMaya(
         val repo = contentDatabase.multiReviewDao()
 
         // use amount of reviews first answered today
-        val respones = repo.getFirstAnsweredBetween(clock.instant().atLocalDayStart(), clock.instant().atLocalMidnight())
+        val responses = repo.getFirstAnsweredBetween(clock.instant().atLocalDayStart(), clock.instant().atLocalMidnight())
         // only count first time failing card => don't bias towards repetitions of same review
-        val addedReviews = respones.count { it.totalIncorrectCount == 1 }
+        val addedReviews = responses.count { it.totalIncorrectCount == 1 }
         addedReviews
     }
 }
