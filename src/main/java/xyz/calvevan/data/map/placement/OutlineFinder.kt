@@ -9,11 +9,11 @@ object OutlineFinder {
      * passes twice, as in a one-cell-wide neck, appears twice in the result.
      */
     fun findOutline(positions: Set<CubeVector>): List<CubeVector> {
-        val state = mutableListOf<CubVectorVisitState>()
+        val state = mutableListOf<CubeVectorVisitState>()
         // Starting from the leftmost cell of the row with the largest r fixes the start on the
         // outline and makes the result repeatable for the same input.
         val startRow = positions.maxOf { it.r }
-        var cur = CubVectorVisitState(
+        var cur = CubeVectorVisitState(
             positions.filter { it.r == startRow }.minBy { it.q },
             mutableSetOf(),
             origin = null
@@ -29,7 +29,7 @@ object OutlineFinder {
                 // Reusing the existing state for a revisited cell keeps its visited set, so an
                 // edge already taken from that cell is not taken again.
                 val nextState = state.find { it.node == nextNode }
-                    ?: CubVectorVisitState(
+                    ?: CubeVectorVisitState(
                         nextNode,
                         mutableSetOf(),
                         cur.node
@@ -45,7 +45,7 @@ object OutlineFinder {
         return state.map { it.node }
     }
 
-    private fun findNextOutlinePoint(cur: CubVectorVisitState, positions: Set<CubeVector>): CubeVector? {
+    private fun findNextOutlinePoint(cur: CubeVectorVisitState, positions: Set<CubeVector>): CubeVector? {
         val right = cur.node.neighbour(CubeNeighbourDirection.RIGHT)
         val topRight = cur.node.neighbour(CubeNeighbourDirection.TOP_RIGHT)
         val topLeft = cur.node.neighbour(CubeNeighbourDirection.TOP_LEFT)
