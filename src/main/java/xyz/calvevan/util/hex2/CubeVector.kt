@@ -9,14 +9,14 @@ data class CubeVector(val q: Int, val r: Int, val s: Int) {
     fun add(vector: CubeVector): CubeVector =
         CubeVector(this.q + vector.q, this.r + vector.r, this.s + vector.s)
 
-    fun substract(vector: CubeVector): CubeVector =
+    fun subtract(vector: CubeVector): CubeVector =
         CubeVector(this.q - vector.q, this.r - vector.r, this.s - vector.s)
 
     /**
      * Half the Manhattan sum of the difference, e.g. (0,0,0) to (2,-1,-1) is (2+1+1)/2 = 2.
      */
     fun distanceTo(vector: CubeVector): Int =
-        (this.substract(vector).let { abs(it.q) + abs(it.r) + abs(it.s) }) / 2
+        (this.subtract(vector).let { abs(it.q) + abs(it.r) + abs(it.s) }) / 2
 
     fun neighbour(direction: CubeNeighbourDirection): CubeVector = add(direction.vector)
 

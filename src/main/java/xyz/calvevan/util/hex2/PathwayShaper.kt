@@ -63,7 +63,7 @@ class PathwayShaper() {
             // last one in available wins. With offsets of |q| 2, 3, 3 from the anchor, the second
             // 3 is chosen.
             available
-                .sortedBy { it.substract(anchor).q.absoluteValue }
+                .sortedBy { it.subtract(anchor).q.absoluteValue }
                 .reversed()
                 .firstOrNull()
         }
@@ -80,7 +80,7 @@ class PathwayShaper() {
             available.minByOrNull { it.distanceTo(anchor) }
         } else {
             available
-                .sortedBy { it.substract(anchor).r.absoluteValue }
+                .sortedBy { it.subtract(anchor).r.absoluteValue }
                 .reversed()
                 .firstOrNull()
         }
