@@ -207,7 +207,7 @@ class OutlineMaker {
         val nextDirection = cur.position.directionOfNeighbour(next)!!
         // This is the vertex on cur where the edge shared with next starts. The walk stops before
         // it and emits cur's vertices counter-clockwise from the one after cur.vertex.
-        val endVerter = when (nextDirection) {
+        val endVertex = when (nextDirection) {
             CubeNeighbourDirection.RIGHT -> HexagonVertex.BOTTOM_RIGHT
             CubeNeighbourDirection.TOP_RIGHT -> HexagonVertex.TOP_RIGHT
             CubeNeighbourDirection.TOP_LEFT -> HexagonVertex.TOP
@@ -216,9 +216,9 @@ class OutlineMaker {
             CubeNeighbourDirection.BOTTOM_RIGHT -> HexagonVertex.BOTTOM
         }
         val intermediate = mutableListOf<CubeOutlinePoint>()
-        // If cur.vertex is already the one before endVerter, no intermediate points are added.
+        // If cur.vertex is already the one before endVertex, no intermediate points are added.
         var vertex = cur.vertex.nextCcw()
-        while (vertex != endVerter) {
+        while (vertex != endVertex) {
             intermediate += CubeOutlinePoint(cur.position, vertex)
             vertex = vertex.nextCcw()
         }
