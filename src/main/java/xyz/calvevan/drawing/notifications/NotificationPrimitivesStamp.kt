@@ -41,7 +41,7 @@ object NotificationPrimitivesStamp {
      * @return A bitmap representing the calendar display of the week of days starting from
      * [startOfWeek]
      */
-    fun createStampCalandarBitmap(
+    fun createStampCalendarBitmap(
         context: Context,
         startOfWeek: LocalDate,
         stampDays: Set<LocalDate>,

@@ -67,7 +67,7 @@ class FancyNotifications(
         // This is the same string as the title above and fills the expanded view's title.
         val collapsedTitle = appContext.getString(R.string.custom_pr_daily_progress_report_title)
         val imageOneTitle = appContext.getString(R.string.custom_pr_daily_progress_report_crane_graph)
-        val imgOne = NotificationPrimitivesStamp.createStampCalandarBitmap(appContext, firstDayOfWeek, activities.map { it.localDate }.toSet())
+        val imgOne = NotificationPrimitivesStamp.createStampCalendarBitmap(appContext, firstDayOfWeek, activities.map { it.localDate }.toSet())
         // toInt() truncates the daily goal shown in the title, so 5.71 is shown as 5.
         val imageTwoTitle = appContext.getString(R.string.custom_pr_daily_progress_report_goal_graph, goalInMinutesPerDay.toInt())
         val activityLevels = mutableMapOf<LocalDate, Float>()
@@ -99,7 +99,7 @@ class FancyNotifications(
     suspend fun sendStampCalendar(title: String, body: String) {
         val firstDayOfWeek = LocalDate.now(clock).atStartOfWeek(DayOfWeek.MONDAY)
         val activities = withContext(Dispatchers.IO) { accountRepo.getActivities(firstDayOfWeek, LocalDate.now(clock).plusDays(1)) }
-        val image = NotificationPrimitivesStamp.createStampCalandarBitmap(appContext, firstDayOfWeek, activities.map { it.localDate }.toSet())
+        val image = NotificationPrimitivesStamp.createStampCalendarBitmap(appContext, firstDayOfWeek, activities.map { it.localDate }.toSet())
         sendOneImageTemplateNotification(title, title, image, body)
     }
 
