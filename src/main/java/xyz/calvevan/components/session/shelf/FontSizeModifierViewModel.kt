@@ -34,13 +34,15 @@ class FontSizeModifierViewModel
                                 // as 2.0.
                                 currentDevice.copy(
                                     fontSizeModifierGlobal =
-                                        (currentDevice.fontSizeModifierGlobal + diff).coerceIn(0.5f, 2f),
+                                        (currentDevice.fontSizeModifierGlobal + diff)
+                                            .coerceIn(DeviceEntity.MIN_FONT_SIZE_MODIFIER, DeviceEntity.MAX_FONT_SIZE_MODIFIER),
                                     lastLocalChanged = clock.instant(),
                                 )
                             } else {
                                 currentDevice.copy(
                                     fontSizeModifierSession =
-                                        (currentDevice.fontSizeModifierSession + diff).coerceIn(0.5f, 2f),
+                                        (currentDevice.fontSizeModifierSession + diff)
+                                            .coerceIn(DeviceEntity.MIN_FONT_SIZE_MODIFIER, DeviceEntity.MAX_FONT_SIZE_MODIFIER),
                                     lastLocalChanged = clock.instant(),
                                 )
                             }
