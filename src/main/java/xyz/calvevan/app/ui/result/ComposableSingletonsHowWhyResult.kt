@@ -12,7 +12,7 @@ import jallalix.android.util.R
  * recomposition.
  */
 internal object ComposableSingletonsHowWhyResult {
-    val lambda1: @Composable () -> Unit = {
+    val typeHerePlaceholder: @Composable () -> Unit = {
         Text(
             stringResource(R.string.placeholder_type_here),
             color = LocalContentColor.current,

@@ -45,7 +45,7 @@ internal fun ResubmitOptionContent(
                 .fillMaxSize()
                 .padding(dimensionResource(R.dimen.padding_standard))
                 .padding(bottom = dimensionResource(R.dimen.padding_standard)),
-            placeholder = ComposableSingletonsHowWhyResult.lambda1,
+            placeholder = ComposableSingletonsHowWhyResult.typeHerePlaceholder,
             colors =
             TextFieldDefaults.colors(
                 focusedTextColor = contentColor,

@@ -12,7 +12,7 @@ import xyz.calvevan.theme.R
 object ComposableSingletonsKoinBalance {
     @Suppress("ktlint:standard:backing-property-naming")
     @JvmField
-    val lambda_1: @Composable (() -> Unit) = @Composable {
+    val closeIcon: @Composable (() -> Unit) = @Composable {
         @Suppress("ktlint:standard:function-naming")
         Icon(
             painter = painterResource(R.drawable.ic_close_large),

@@ -18,7 +18,7 @@ import xyz.calvevan.theme.R as ThemeR
 internal object ComposableSingletonsSessionOnboardingSmartTour {
     // Content of one smart tour page, chosen by its 1-based page number
     @JvmField
-    val lambda1: @Composable (Int) -> Unit = { index ->
+    val smartTourPage: @Composable (Int) -> Unit = { index ->
         val modifier = Modifier
             .fillMaxSize()
             .padding(top = dimensionResource(id = ThemeR.dimen.padding_vertical_40))
