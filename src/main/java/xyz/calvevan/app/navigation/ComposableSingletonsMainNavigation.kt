@@ -19,7 +19,7 @@ object `ComposableSingletons$MainNavigationKt` {
     internal val `lambda-1`: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> = composableLambdaInstance(
         1770334815,
         false,
-        @Composable { `$this$composable`: AnimatedContentScope, it: NavBackStackEntry ->
+        @Composable { _: AnimatedContentScope, it: NavBackStackEntry ->
                 MockScreens()
         }) as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
 }
