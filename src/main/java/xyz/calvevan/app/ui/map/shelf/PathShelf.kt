@@ -184,10 +184,8 @@ fun PathShelf(
                 // header shape sits over the map without a hard edge.
                 drawRect(
                     brush = Brush.verticalGradient(
-                        colorStops = *arrayOf(
-                            0.0f to Color.Transparent,
-                            0.15f to mapBackgroundColor
-                        )
+                        0.0f to Color.Transparent,
+                        0.15f to mapBackgroundColor
                     ),
                     topLeft = Offset.Zero,
                     size = size
