@@ -16,7 +16,7 @@ import xyz.calvevan.theme.calvevanTypography
  * Composable column content showing the leave-team heading in the danger zone colour; it must run
  * inside a ColumnScope, and the vertical padding separates it from the items above and below.
  */
-internal val manageTeamsLambda1: @Composable ColumnScope.() -> Unit = {
+internal val leaveTeamHeading: @Composable ColumnScope.() -> Unit = {
     Text(
         text = stringResource(jallalix.android.util.R.string.teams_leave_team_title),
         modifier = Modifier.padding(vertical = dimensionResource(R.dimen.padding_vertical_16)),
