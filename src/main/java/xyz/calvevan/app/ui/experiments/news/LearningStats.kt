@@ -467,7 +467,7 @@ fun DailyTipWidget() {
     val viewModel = hiltViewModel<LearningStatsViewModel>()
     val daysSinceJoined by viewModel.daysSinceJoined.collectAsState()
     // A different tip per day, repeating every 30 days
-    val tipText = when (daysSinceJoined % 30) {
+    val tipTextRes = when (daysSinceJoined % 30) {
         0 -> AppR.string.daily_tip_0_text
         1 -> AppR.string.daily_tip_1_text
         2 -> AppR.string.daily_tip_2_text
@@ -500,12 +500,12 @@ fun DailyTipWidget() {
         29 -> AppR.string.daily_tip_29_text
         else -> AppR.string.daily_tip_0_text
     }
-    val tipText1 = stringResource(tipText)
+    val tipText = stringResource(tipTextRes)
     SectionHeader(stringResource(AppR.string.daily_tip_title))
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
         SectionContent(modifier = Modifier.fillMaxWidth()) {
             Text(
-                tipText1,
+                tipText,
                 style = MaterialTheme.calvevanTypography.p2
             )
         }
