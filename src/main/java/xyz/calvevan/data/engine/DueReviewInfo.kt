@@ -10,7 +10,7 @@ import xyz.calvevan.data.entity.content.MultiReviewEntity
  * may be absent.
  */
 internal data class DueReviewInfo(
-    val entitiy: MultiReviewEntity,
+    val entity: MultiReviewEntity,
     val orbId: UUID?,
     val pathId: UUID?,
     val nextReviewMin: Instant?,

@@ -20,11 +20,11 @@ internal suspend fun SessionBuilder.collapsedReviewTasks(
 
     // Reviews without collapsing siblings are skipped, so an empty input or one with no sibling
     // lists returns an empty list.
-    reviews.filter { it.entitiy.collapsingSiblings != null && it.entitiy.collapsingSiblings!!.isNotEmpty() }
+    reviews.filter { it.entity.collapsingSiblings != null && it.entity.collapsingSiblings!!.isNotEmpty() }
         .forEach { dueReviewInfo ->
 
 
-            if (dueReviewInfo.entitiy.lastReview == null) { // at the moment only cards with successful review can be grouped
+            if (dueReviewInfo.entity.lastReview == null) { // at the moment only cards with successful review can be grouped
                 return@forEach
             }
 
@@ -33,13 +33,13 @@ internal suspend fun SessionBuilder.collapsedReviewTasks(
                     // The first review of a group wins. Because input order decides which card
                     // becomes the task and which become siblings, later members of the group are
                     // dropped here.
-                    it.siblingItems.any { contentVersion -> contentVersion.contentItemId == dueReviewInfo.entitiy.contentItemId }
+                    it.siblingItems.any { contentVersion -> contentVersion.contentItemId == dueReviewInfo.entity.contentItemId }
                 }) {
                 return@forEach
             }
 
 
-            val collapsedSiblingCards = dueReviewInfo.entitiy.collapsingSiblings?.map {
+            val collapsedSiblingCards = dueReviewInfo.entity.collapsingSiblings?.map {
                 // A sibling id with no stored record maps to null, which fails the check below and
                 // blocks the whole group.
                 contentDatabase.multiReviewDao().get(it)
@@ -52,7 +52,7 @@ internal suspend fun SessionBuilder.collapsedReviewTasks(
                 // used only when there is no orb id or that id isn't found.
                 val orb = (dueReviewInfo.orbId?.let {
                     contentDatabase.orbDao().get(it)
-                } ?: getOrbForReview(dueReviewInfo.entitiy.contentItemId))
+                } ?: getOrbForReview(dueReviewInfo.entity.contentItemId))
                 val shieldColor = Color.parse(
                     orb?.fallbackColor,
                     fallback = DefaultColorTokens.DefaultOrbColor
@@ -64,10 +64,10 @@ internal suspend fun SessionBuilder.collapsedReviewTasks(
                             color = shieldColor
                         ),
                         pathColor = shieldColor,
-                        contentItemId = dueReviewInfo.entitiy.contentItemId,
-                        contentItemVersion = dueReviewInfo.entitiy.contentItemVersion,
+                        contentItemId = dueReviewInfo.entity.contentItemId,
+                        contentItemVersion = dueReviewInfo.entity.contentItemVersion,
                         siblingItems = collapsedSiblingCards.filterNotNull()
-                            .filter { multicard -> multicard.contentItemId != dueReviewInfo.entitiy.contentItemId }
+                            .filter { multicard -> multicard.contentItemId != dueReviewInfo.entity.contentItemId }
                             .map {
                                 ContentItemVersion(
                                     it.contentItemId,

@@ -404,24 +404,24 @@ class SessionBuilder(
         }.filter {
             // Drops reviews whose content item already appears in the session's completed IDs, so
             // a resumed session does not repeat finished items.
-            !sessionEntity.completedIds.contains(it.entitiy.contentItemId)
+            !sessionEntity.completedIds.contains(it.entity.contentItemId)
         }
 
-        Log.i(LOG_TAG, "got entities: ${dueReviews.map { "${it.entitiy.contentItemId}: ${it.entitiy.selfGradedLastGrade} / ${it.entitiy.selfGradedLastGradeChecked} / ${it.entitiy.selfGradedCorrect} / ${it.entitiy.selfGradedIncorrectPessimistic} / ${it.entitiy.selfGradedIncorrectOptimistic}" }}")
+        Log.i(LOG_TAG, "got entities: ${dueReviews.map { "${it.entity.contentItemId}: ${it.entity.selfGradedLastGrade} / ${it.entity.selfGradedLastGradeChecked} / ${it.entity.selfGradedCorrect} / ${it.entity.selfGradedIncorrectPessimistic} / ${it.entity.selfGradedIncorrectOptimistic}" }}")
 
         val collapsedReviewTasks = createCollapsedReviewTasks(dueReviews)
 
         // Reviews already represented as a sibling inside a collapsed task are removed here so the
         // same item is not shown twice.
-        val ungroupedDueReviews = dueReviews.filter { due -> collapsedReviewTasks.none { it.siblingItems.any { it.contentItemId == due.entitiy.contentItemId } } }
+        val ungroupedDueReviews = dueReviews.filter { due -> collapsedReviewTasks.none { it.siblingItems.any { it.contentItemId == due.entity.contentItemId } } }
 
         val reviewTasks: MutableList<SessionTask3> = ungroupedDueReviews.mapNotNull { due ->
-            collapsedReviewTasks.find { it.contentItemId == due.entitiy.contentItemId } ?:
+            collapsedReviewTasks.find { it.contentItemId == due.entity.contentItemId } ?:
                 createReviewTask(
-                    reviewEntity = due.entitiy,
+                    reviewEntity = due.entity,
                     pathId = due.pathId,
                     orbId = due.orbId,
-                    pathColor = (due.orbId?.let { contentDatabase.orbDao().get(it) } ?: getOrbForReview(due.entitiy.contentItemId))?.fallbackColor.let { Color.parse(it, DefaultColorTokens.DefaultOrbColor) },
+                    pathColor = (due.orbId?.let { contentDatabase.orbDao().get(it) } ?: getOrbForReview(due.entity.contentItemId))?.fallbackColor.let { Color.parse(it, DefaultColorTokens.DefaultOrbColor) },
                     newReview = false,
                 )
         }.toMutableList()
