@@ -430,7 +430,7 @@ class SessionBuilder(
         val activeRecallPlusTasksCount = reviewTasks.mapNotNull { it as? SessionTask3Review }.count { it.type == ReviewType.ACTIVE_RECALL_PLUS }
         // Example: with five active recall plus tasks, two of their indices are picked at random
         // and downgraded, leaving three.
-        val transformReviewTaskIds = if (activeRecallPlusTasksCount > 3) {
+        val transformReviewTaskIds = if (activeRecallPlusTasksCount > MAX_AR_PLUS_IN_SESSION) {
             reviewTasks
                 .mapIndexedNotNull { i, t -> if ((t as? SessionTask3Review)?.type == ReviewType.ACTIVE_RECALL_PLUS) {
                     i
@@ -438,7 +438,7 @@ class SessionBuilder(
                     null
                 } }
                 .shuffled()
-                .take(activeRecallPlusTasksCount - 3)
+                .take(activeRecallPlusTasksCount - MAX_AR_PLUS_IN_SESSION)
         } else {
             emptyList()
         }
