@@ -379,10 +379,10 @@ private fun FeedItemPathEnroll(
         // only when those are null; a member missing from the map yields no avatar and an empty
         // name.
         UserMessageHeader(
-            color1 = if (mine) accountColorPart
+            avatarBackground = if (mine) accountColorPart
                 ?: user?.avatarBackground
             else user?.avatarBackground,
-            color2 = if (mine) accountBodyPart ?: user?.avatarBody else user?.avatarBody,
+            avatarBody = if (mine) accountBodyPart ?: user?.avatarBody else user?.avatarBody,
             title = if (mine) stringResource(UtilR.string.cohort_feed_item_you) else user?.name
                 ?: "",
             createdAt = dto.created,
@@ -451,14 +451,14 @@ private fun FeedItemMemoryStrengthened(
         },
     ) {
         UserMessageHeader(
-            color1 = when (isAccount) {
+            avatarBackground = when (isAccount) {
                 false -> users[dto.userId]?.avatarBackground
                 // For the own account, the locally held avatar parts come first, and the cohort
                 // member list is only a fallback. This lets a just-changed avatar show before the
                 // member list catches up.
                 true -> accountColorPart ?: users[dto.userId]?.avatarBackground
             },
-            color2 = when (isAccount) {
+            avatarBody = when (isAccount) {
                 false -> users[dto.userId]?.avatarBody
                 true -> accountBodyPart ?: users[dto.userId]?.avatarBody
             },
@@ -532,14 +532,14 @@ private fun FeedItemDailyChallenge(dto: TeamFeedItemDailyChallengeDto,
     }
   ) {
     UserMessageHeader(
-      color1 = if (dto.userId == userId) {
+      avatarBackground = if (dto.userId == userId) {
         // For the user's own item, the account's avatar parts come first and the cohort entry is
         // the fallback. If neither exists, null is passed.
         accountBackground ?: cohortMembers[dto.userId]?.avatarBackground
       } else {
         cohortMembers[dto.userId]?.avatarBackground
       },
-      color2 = if (dto.userId == userId) {
+      avatarBody = if (dto.userId == userId) {
         accountBody ?: cohortMembers[dto.userId]?.avatarBody
       } else {
         cohortMembers[dto.userId]?.avatarBody
@@ -639,8 +639,8 @@ private fun FeedItemPathComplete(
             else -> user?.name.orEmpty()
         }
         UserMessageHeader(
-            color1 = avatarBackground,
-            color2 = avatarBody,
+            avatarBackground = avatarBackground,
+            avatarBody = avatarBody,
             title = username,
             createdAt = item.created
         )
@@ -755,8 +755,8 @@ private fun FeedItemOrbComplete(
             false -> users[item.userId]?.name ?: ""
         }
         UserMessageHeader(
-            color1 = avatarBg,
-            color2 = avatarFg,
+            avatarBackground = avatarBg,
+            avatarBody = avatarFg,
             title = name,
             createdAt = item.created,
         )
@@ -978,8 +978,8 @@ private fun FeedItemTeamMessage(
  */
 @Composable
 private fun UserMessageHeader(
-    color1: AvatarProfilePartDto?,
-    color2: AvatarProfilePartDto?,
+    avatarBackground: AvatarProfilePartDto?,
+    avatarBody: AvatarProfilePartDto?,
     title: String,
     createdAt: Instant,
 ) {
@@ -989,8 +989,8 @@ private fun UserMessageHeader(
     ) {
         Avatar3(
             size = dimensionResource(xyz.calvevan.theme.R.dimen.widget_medium_tiny),
-            dtoColor = color1,
-            dto = color2,
+            dtoColor = avatarBackground,
+            dto = avatarBody,
         )
         // The weight makes the title take all width left over, so the timestamp always sits at the
         // right edge. Long titles wrap or shrink here instead of pushing the time off screen.

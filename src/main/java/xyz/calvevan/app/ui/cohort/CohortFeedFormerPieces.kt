@@ -112,10 +112,10 @@ fun SessionFeedItem(
     ) {
         val user = userMap.get(dto.userId)
         UserMessageHeader(
-            color1 = if (dto.userId == accountUserId) accountPartAvatarBackground
+            avatarBackground = if (dto.userId == accountUserId) accountPartAvatarBackground
                 ?: user?.avatarBackground
             else user?.avatarBackground,
-            color2 = if (dto.userId == accountUserId) accountPartAvatarBody
+            avatarBody = if (dto.userId == accountUserId) accountPartAvatarBody
                 ?: user?.avatarBody
             else user?.avatarBody,
             title = if (dto.userId == accountUserId) stringResource(UtilR.string.cohort_feed_item_you)
@@ -148,10 +148,10 @@ fun UserReflectionFeedItem(
     ) {
         val user = userMap.get(dto.userId)
         UserMessageHeader(
-            color1 = if (dto.userId == accountUserId) accountPartAvatarBackground
+            avatarBackground = if (dto.userId == accountUserId) accountPartAvatarBackground
                 ?: user?.avatarBackground
             else user?.avatarBackground,
-            color2 = if (dto.userId == accountUserId) accountPartAvatarBody
+            avatarBody = if (dto.userId == accountUserId) accountPartAvatarBody
                 ?: user?.avatarBody
             else user?.avatarBody,
             title = if (dto.userId == accountUserId) stringResource(UtilR.string.cohort_feed_item_you)
