@@ -456,13 +456,12 @@ class SessionBuilder(
             val orbId = contentDatabase.itemRelationshipDao().getAllParents(resultId).firstOrNull()?.takeIf { it.parentType == ContentItemType.ORB }?.parentId
             // A missing pathway ID or pathway row falls back to the default path color.
             val pathwayEntity = sessionEntity.howWhyResultsPathways?.get(i)?.let { contentDatabase.pathwayDao().get(it) }
-            val howWhyTask = createHowWhyTask(
+            createHowWhyTask(
                 contentItemId = resultId,
                 orbId = orbId,
                 pathColor = pathwayEntity?.baseColor.let { Color.parse(it, DefaultColorTokens.DefaultPathColor) },
                 pathEntity = pathwayEntity,
             )
-            howWhyTask
         } ?: emptyList()
 
         // How/why tasks come before review tasks in the group.
