@@ -93,13 +93,12 @@ internal class ApiConfig {
             .configure(KotlinFeature.NullToEmptyMap, false)
             .configure(KotlinFeature.NullIsSameAsDefault, false)
             .build()
-        val mapper = ObjectMapper()
+        return ObjectMapper()
             .registerModule(JavaTimeModule())
             .registerModule(module)
             .configure(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS, false)
             .enable(DeserializationFeature.READ_UNKNOWN_ENUM_VALUES_USING_DEFAULT_VALUE)
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
-        return mapper
     }
 
 }
