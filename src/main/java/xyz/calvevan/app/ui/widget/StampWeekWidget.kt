@@ -248,10 +248,10 @@ class StampWeekWidget : GlanceAppWidget() {
         // Progress on a scale of 0 to 9. Example: 70 minutes this week against a 35-minute goal
         // gives 18, and 17.5 minutes gives 4.5. The goal is never below 35 minutes, so the
         // division never sees zero.
-        val progresFraction =
+        val progressFraction =
             totalLearningTimeThisWeekMs.toFloat() / goalDurationMillis.toFloat() * 9
         // Number of empty weighted slots placed after the filled bar
-        val filledFraction = progresFraction.toInt().coerceIn(0, 9)
+        val filledFraction = progressFraction.toInt().coerceIn(0, 9)
         val spaceAfterFraction = 9 - filledFraction
         Column(
             modifier = glanceModifier,
