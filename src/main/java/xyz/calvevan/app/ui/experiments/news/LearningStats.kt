@@ -192,12 +192,12 @@ fun ShieldStats(
                 verticalAlignment = Alignment.Bottom
             ) {
                 // Bars for the earlier days, then a dashed divider and the bar for today
-                val stateDate = viewModel.today.minusDays(6)
+                val startDate = viewModel.today.minusDays(6)
                 // The loop covers the same six dates as the due-cards chart, from six days
                 // before today to the day before it. Missing dates count as 0 ms.
                 repeat(6) {
                     if (it > 0) Spacer(Modifier.width(dimensionResource(R.dimen.padding_horizontal_12)))
-                    val dayValue = dayValuesPerDate[stateDate.plusDays(it.toLong())] ?: 0L
+                    val dayValue = dayValuesPerDate[startDate.plusDays(it.toLong())] ?: 0L
                     Spacer(
                         modifier = Modifier
                             .weight(1f)
