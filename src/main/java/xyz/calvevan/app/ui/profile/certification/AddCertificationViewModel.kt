@@ -15,7 +15,7 @@ import xyz.calvevan.data.repo.AccountRepo
 class AddCertificationViewModel @Inject constructor(
 	private val accountDatabase: AccountDatabase,
 	private val accountRepo: AccountRepo,
-	private val wokManager: WorkManager,
+	private val workManager: WorkManager,
 ) : ViewModel() {
 	val unenrolled = accountDatabase.certification().observeUnEnrolled()
 	/**
