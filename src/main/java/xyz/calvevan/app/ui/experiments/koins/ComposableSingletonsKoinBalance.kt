@@ -10,7 +10,6 @@ import xyz.calvevan.theme.R
 
 @Suppress("TestFunctionName")
 object ComposableSingletonsKoinBalance {
-    @Suppress("ktlint:standard:backing-property-naming")
     @JvmField
     val closeIcon: @Composable (() -> Unit) = @Composable {
         @Suppress("ktlint:standard:function-naming")
