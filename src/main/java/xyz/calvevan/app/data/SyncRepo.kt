@@ -9,6 +9,7 @@ import androidx.work.WorkContinuation
 import androidx.work.WorkManager
 import xyz.calvevan.account.auth2.Auth2Repository
 import xyz.calvevan.api.client.CalvevanApiClient
+import xyz.calvevan.app.BuildConfig
 import xyz.calvevan.app.background.WidgetsUpdateWorker
 import xyz.calvevan.app.data.db.PreferenceProvider
 import xyz.calvevan.app.data.util.UpgradeService
@@ -126,10 +127,10 @@ class SyncRepo(
             val startTime = System.currentTimeMillis()
             val upgradeVersion = (preferenceProvider.upgradeVersion.value)
             // run the pending upgrade steps up to the current version 405
-            if (upgradeVersion != 405) {
+            if (upgradeVersion != BuildConfig.VERSION_CODE) {
                 // With a stored version of 402, this loop runs the pre-sync steps for 403, 404 and
                 // 405, in that order.
-                for (upgradeToVersion in (upgradeVersion + 1)..405) {
+                for (upgradeToVersion in (upgradeVersion + 1)..BuildConfig.VERSION_CODE) {
                     upgradeService.upgradePreSyncTo(upgradeToVersion)
                 }
             }
@@ -192,8 +193,8 @@ class SyncRepo(
             // Post-sync upgrade steps run only after the workers have finished, for the same
             // versions as the pre-sync steps. The stored version is advanced only after the last
             // of them, so a run that stops partway repeats all of the steps next time.
-            if (upgradeVersion != 405) {
-                for (upgradeToVersion in (upgradeVersion + 1)..405) {
+            if (upgradeVersion != BuildConfig.VERSION_CODE) {
+                for (upgradeToVersion in (upgradeVersion + 1)..BuildConfig.VERSION_CODE) {
                     upgradeService.upgradePostSyncTo(upgradeToVersion)
                 }
                 preferenceProvider.setUpgradedToCurrentVersion()

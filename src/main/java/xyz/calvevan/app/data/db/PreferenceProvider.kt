@@ -3,6 +3,7 @@ package xyz.calvevan.app.data.db
 import android.app.NotificationManager
 import android.content.Context
 import dagger.hilt.android.qualifiers.ApplicationContext
+import xyz.calvevan.app.BuildConfig
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -65,8 +66,8 @@ class PreferenceProvider @Inject constructor(@ApplicationContext private val con
      * runs.
      */
     suspend fun setUpgradedToCurrentVersion() {
-        setIntProperty(KEY_APP_UPGRADE_VERSION, 405)
-        _upgradeVersion.value = 405
+        setIntProperty(KEY_APP_UPGRADE_VERSION, BuildConfig.VERSION_CODE)
+        _upgradeVersion.value = BuildConfig.VERSION_CODE
     }
 
     suspend fun setOnboardingComplete(complete: Boolean) {
