@@ -50,7 +50,7 @@ internal class ApiConfig {
                 header("X-CALVEVAN-CONTENT-VERSION", BuildConfig.CONTENT_VERSION)
                 header("X-CALVEVAN-APP-PLATFORM", "ANDROID_APP")
                 // App version is sent as a number while the client version header is a string.
-                header("X-CALVEVAN-APP-VERSION", 405)
+                header("X-CALVEVAN-APP-VERSION", xyz.calvevan.app.BuildConfig.VERSION_CODE)
                 // Declares webp acceptance on every request, alongside the JSON negotiated by
                 // ContentNegotiation.
                 accept(ContentType.parse("image/webp"))
