@@ -216,7 +216,7 @@ class ExtendedSettingsViewModel @Inject constructor(
 				// registered with this request code.
 				val pendingIntent = PendingIntent.getBroadcast(
 					context,
-					147473,
+					EnsurePracticeReminderWorker.REQUEST_CODE,
 					intent,
 					PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_NO_CREATE
 				)
