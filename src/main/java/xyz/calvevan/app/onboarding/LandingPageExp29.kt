@@ -44,6 +44,7 @@ import xyz.calvevan.components.util.clickableWithoutIndication
 import xyz.calvevan.theme.R as ThemeR
 import xyz.calvevan.theme.calvevanColorScheme
 import xyz.calvevan.theme.calvevanTypography
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -56,7 +57,7 @@ fun LandingPageExp29(skip: () -> Unit, ask: () -> Unit) {
     LaunchedEffect(chestState.value) {
         if (chestState.value == Exp29ChestState.OPENED) {
             // sound played when the chest opens
-            soundFx.performSoundEffect(18)
+            soundFx.performSoundEffect(CalvevanSoundIds.CHEST_OPEN)
         }
     }
 

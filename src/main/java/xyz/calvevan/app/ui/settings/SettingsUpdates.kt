@@ -3,6 +3,7 @@ package xyz.calvevan.app.ui.settings
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.CalvevanHaptics
 import xyz.calvevan.util.sound.CalvevanSoundEffects
+import xyz.calvevan.util.sound.CalvevanSoundIds
 
 internal suspend fun updateSoundEffects(
     viewModel: SettingsViewModel,
@@ -14,7 +15,7 @@ internal suspend fun updateSoundEffects(
     // The sample plays only when turning the setting on, so disabling stays silent.
     if (enabled) {
         // Play a sample sound so the user hears that sound effects are on
-        calvevanSoundEffects.performSoundEffect(1, true)
+        calvevanSoundEffects.performSoundEffect(CalvevanSoundIds.SUCCESS, true)
     }
 }
 
