@@ -80,7 +80,7 @@ fun SettingsScreen(
     // therefore falls back to a default.
     val device by model.device.collectAsState(null)
     val account by model.account.collectAsState(null)
-    val disableSessionsSwiping by model.disableSessionSwiping.collectAsState()
+    val disableSessionSwiping by model.disableSessionSwiping.collectAsState()
     val teams by model.teams.collectAsState(emptyList())
     // The deletion and sync flags are kept as State objects rather than delegated values, because
     // ButtonSetting and SettingsSurface take a State and read it themselves.
@@ -435,10 +435,10 @@ fun SettingsScreen(
         ToggleSetting(
             modifier = Modifier,
             stringResource(R.string.settings_toggle_session_swiping),
-            !disableSessionsSwiping,
+            !disableSessionSwiping,
             description = stringResource(R.string.settings_toggle_session_swiping_description),
             onCheckedChange = {
-                model.setDisableSessionsSwiping(!it)
+                model.setDisableSessionSwiping(!it)
             }
         )
         Spacer(Modifier.height(dimensionResource(ThemeR.dimen.padding_vertical_30)))

@@ -129,7 +129,7 @@ class SettingsViewModel @Inject constructor(
         }
     }
 
-    fun setDisableSessionsSwiping(disabled: Boolean) {
+    fun setDisableSessionSwiping(disabled: Boolean) {
         viewModelScope.launch {
             preferenceProvider.setDisableSessionSwiping(disabled)
         }
