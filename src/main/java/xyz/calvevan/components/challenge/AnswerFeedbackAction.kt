@@ -5,6 +5,7 @@ import kotlinx.coroutines.delay
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.CalvevanHaptics
 import xyz.calvevan.util.sound.CalvevanSoundEffects
+import xyz.calvevan.util.sound.CalvevanSoundIds
 
 /**
  * Same feedback and delay as SelectAnswerAction but leaves selection state alone, for callers that
@@ -20,10 +21,10 @@ private class AnswerFeedbackAction(
     override suspend fun invoke(p1: CoroutineScope) {
         if (option == correct) {
             haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
-            sound.performSoundEffect(4)
+            sound.performSoundEffect(CalvevanSoundIds.CHIMES)
         } else {
             haptics.performHapticFeedback(CalvevanHapticFeedbackType.Reject)
-            sound.performSoundEffect(2)
+            sound.performSoundEffect(CalvevanSoundIds.FAILURE)
         }
         // Wrong answers stay on screen longer before moving on
         if (option != correct) {

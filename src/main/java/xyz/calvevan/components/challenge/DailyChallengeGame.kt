@@ -101,6 +101,7 @@ import xyz.calvevan.util.analytics.LocalAnalytics
 import xyz.calvevan.util.extensions.parse
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 import xyz.calvevan.compose_components.R
 import xyz.calvevan.theme.R as ThemeR
@@ -272,7 +273,7 @@ private fun RoundPager(
                         // after finishing.
                         if (round.roundIndex < 9) {
                             scope.launch {
-                                ease.performSoundEffect(1)
+                                ease.performSoundEffect(CalvevanSoundIds.SUCCESS)
                                 // This scrolls from pagerState.currentPage at launch time rather
                                 // than from the captured page. If the page has already moved, it
                                 // advances from wherever the pager is.
@@ -761,23 +762,23 @@ private fun Question(
                                                         calvevanHaptics.performHapticFeedback(
                                                             CalvevanHapticFeedbackType.Confirm,
                                                         )
-                                                        ease.performSoundEffect(4)
+                                                        ease.performSoundEffect(CalvevanSoundIds.CHIMES)
                                                         // The selection is recorded before launching, so a
                                                         // second tap is blocked at once; it is set again here.
                                                         isCorrect.value = index
                                                         // The 400 ms pause lets the highlight show before
                                                         // the round is reported.
                                                         delay(400)
-                                                        ease.performSoundEffect(1)
+                                                        ease.performSoundEffect(CalvevanSoundIds.SUCCESS)
                                                         onAnswer.invoke(true)
                                                     } else {
                                                         calvevanHaptics.performHapticFeedback(
                                                             CalvevanHapticFeedbackType.Reject,
                                                         )
-                                                        ease.performSoundEffect(2)
+                                                        ease.performSoundEffect(CalvevanSoundIds.FAILURE)
                                                         isCorrect.value = index
                                                         delay(400)
-                                                        ease.performSoundEffect(2)
+                                                        ease.performSoundEffect(CalvevanSoundIds.FAILURE)
                                                         onAnswer.invoke(false)
                                                     }
                                                 }
@@ -822,15 +823,15 @@ private fun Question(
                                                         calvevanHaptics.performHapticFeedback(
                                                             CalvevanHapticFeedbackType.Confirm,
                                                         )
-                                                        ease.performSoundEffect(4)
+                                                        ease.performSoundEffect(CalvevanSoundIds.CHIMES)
                                                         delay(400)
-                                                        ease.performSoundEffect(1)
+                                                        ease.performSoundEffect(CalvevanSoundIds.SUCCESS)
                                                         onAnswer.invoke(true)
                                                     } else {
                                                         calvevanHaptics.performHapticFeedback(
                                                             CalvevanHapticFeedbackType.Reject,
                                                         )
-                                                        ease.performSoundEffect(2)
+                                                        ease.performSoundEffect(CalvevanSoundIds.FAILURE)
                                                         delay(400)
                                                         onAnswer.invoke(false)
                                                     }

@@ -42,6 +42,7 @@ import xyz.calvevan.util.analytics.AnalyticsEvent
 import xyz.calvevan.util.analytics.LocalAnalytics
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -149,7 +150,7 @@ private fun TimeoutScreen(
     // Keyed on result, the sound plays on entry and again each time the result list changes, not
     // on every recomposition.
     LaunchedEffect(result) {
-        soundEffects.performSoundEffect(9)
+        soundEffects.performSoundEffect(CalvevanSoundIds.TIMEOUT)
     }
 
     ResultBackground(
@@ -238,7 +239,7 @@ private fun UnluckyDuckyScreen(
 
     val soundEffects = LocalCalvevanSoundEffects.current
     LaunchedEffect(result) {
-        soundEffects.performSoundEffect(10)
+        soundEffects.performSoundEffect(CalvevanSoundIds.DUCK_QUACK)
     }
 
     ResultBackground(
@@ -341,7 +342,7 @@ private fun DiamondCrownScreen(
 
     val soundEffects = LocalCalvevanSoundEffects.current
     LaunchedEffect(result) {
-        soundEffects.performSoundEffect(6)
+        soundEffects.performSoundEffect(CalvevanSoundIds.FANFARE_1)
     }
 
     ResultBackground(
@@ -426,7 +427,7 @@ private fun GoldCrownScreen(
 
     val soundEffects = LocalCalvevanSoundEffects.current
     LaunchedEffect(result) {
-        soundEffects.performSoundEffect(6)
+        soundEffects.performSoundEffect(CalvevanSoundIds.FANFARE_1)
     }
 
     ResultBackground(

@@ -6,6 +6,7 @@ import kotlinx.coroutines.delay
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.CalvevanHaptics
 import xyz.calvevan.util.sound.CalvevanSoundEffects
+import xyz.calvevan.util.sound.CalvevanSoundIds
 
 /**
  * Records the tapped option, gives confirm or reject feedback, then reports the result after a
@@ -26,10 +27,10 @@ private class SelectAnswerAction(
         // case or whitespace differences count as wrong.
         if (option == correct) {
             haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
-            sound.performSoundEffect(4)
+            sound.performSoundEffect(CalvevanSoundIds.CHIMES)
         } else {
             haptics.performHapticFeedback(CalvevanHapticFeedbackType.Reject)
-            sound.performSoundEffect(2)
+            sound.performSoundEffect(CalvevanSoundIds.FAILURE)
         }
         // Wrong answers stay on screen longer before moving on
         if (option != correct) {

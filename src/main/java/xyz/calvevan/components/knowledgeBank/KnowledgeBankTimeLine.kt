@@ -31,6 +31,7 @@ import java.time.Duration
 import xyz.calvevan.compose_components.R
 import xyz.calvevan.components.drawing.ShieldCanvas
 import xyz.calvevan.theme.calvevanTypography
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 /**
@@ -93,7 +94,7 @@ public fun KnowledgeBankTimeLine(
             growAnimatable.snapTo(0f)
             return@LaunchedEffect
         }
-        soundEffects.performSoundEffect(14)
+        soundEffects.performSoundEffect(CalvevanSoundIds.MEMORY_UP)
         growAnimatable.animateTo(1f, spring(dampingRatio = Spring.DampingRatioMediumBouncy))
     }
 

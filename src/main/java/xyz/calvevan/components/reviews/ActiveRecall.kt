@@ -43,6 +43,7 @@ import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.util.colour.ColorAlphaCompositor
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 import xyz.calvevan.compose_components.R as ComposeComponentsR
 
@@ -140,7 +141,7 @@ private fun Blips(
     // empty answer list, plays nothing.
     LaunchedEffect(visibleAnswers.value) {
         if (visibleAnswers.value > 0) {
-            launch { sounds.performSoundEffect(3) }
+            launch { sounds.performSoundEffect(CalvevanSoundIds.PAPER) }
         }
     }
 

@@ -56,6 +56,7 @@ import xyz.calvevan.theme.calvevanColorScheme
 import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 import java.util.concurrent.ThreadLocalRandom
 import kotlin.math.sin
@@ -182,7 +183,7 @@ fun Binary(
     LaunchedEffect(key1 = answerState.value) {
         if (answerState.value == BinaryAnswerState.WRONG) {
             containerState.setAnswered()
-            effects.performSoundEffect(2)
+            effects.performSoundEffect(CalvevanSoundIds.FAILURE)
             // The wrong answer shake is a 500 ms linear sweep of this value from 0 to 1. Both
             // options read it, even though its name points only to the top one.
             flashTopOptionAnimation.animateTo(
@@ -193,7 +194,7 @@ fun Binary(
         }
         if (answerState.value == BinaryAnswerState.CORRECT) {
             containerState.setAnswered()
-            effects.performSoundEffect(4)
+            effects.performSoundEffect(CalvevanSoundIds.CHIMES)
             lottieProgress.animateTo(1f, tween(1000))
             onCompleted(5, correct)
         }

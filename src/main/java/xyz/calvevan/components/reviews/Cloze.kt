@@ -32,6 +32,7 @@ import xyz.calvevan.theme.R
 import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -72,7 +73,7 @@ fun Cloze(
                 containerState.setAnswered()
                 scope.launch {
                     // sound effect played on reveal
-                    sfx.performSoundEffect(3)
+                    sfx.performSoundEffect(CalvevanSoundIds.PAPER)
                 }
                 revealState = RevealState.REVEALED
                 haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)

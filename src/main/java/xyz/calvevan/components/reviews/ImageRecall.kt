@@ -47,6 +47,7 @@ import xyz.calvevan.util.haptics.CalvevanHaptics
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
 import xyz.calvevan.util.resource.LoadResult
 import xyz.calvevan.util.resource.LoadState
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 import java.util.UUID
 
@@ -126,7 +127,7 @@ private fun Blips(
         if (revealed.value) {
             // Sound and fade are separate child coroutines so the sound does not wait on, or
             // delay, the animation.
-            launch { soundEffects.performSoundEffect(3) }
+            launch { soundEffects.performSoundEffect(CalvevanSoundIds.PAPER) }
             launch {
                 // The overlay fades out fully before answerContentAlpha starts rising; both use
                 // animateTo's default spec.

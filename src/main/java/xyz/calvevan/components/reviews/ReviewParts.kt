@@ -50,6 +50,7 @@ import xyz.calvevan.theme.shapes.ReviewBackgroundShape
 import xyz.calvevan.theme.ReviewColorTokens
 import xyz.calvevan.theme.calvevanColorScheme
 import xyz.calvevan.theme.calvevanTypography
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 import xyz.calvevan.compose_components.R as COMPONENTS_R
 import jallalix.android.util.R as UTIL_R
@@ -281,7 +282,7 @@ fun SelfRatedAnswerButtons(
     CalvevanStandardButton(
       onClick = {
         scope.launch {
-          calvevanSoundEffects.performSoundEffect(2)
+          calvevanSoundEffects.performSoundEffect(CalvevanSoundIds.FAILURE)
         }
         onCompleted(0, "Forgot")
       },
@@ -298,7 +299,7 @@ fun SelfRatedAnswerButtons(
     CalvevanStandardButton(
       onClick = {
         scope.launch {
-          calvevanSoundEffects.performSoundEffect(4)
+          calvevanSoundEffects.performSoundEffect(CalvevanSoundIds.CHIMES)
         }
         onCompleted(5, "Remembered")
       },

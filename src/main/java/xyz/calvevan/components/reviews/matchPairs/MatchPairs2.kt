@@ -51,6 +51,7 @@ import xyz.calvevan.theme.R
 import xyz.calvevan.theme.ReviewColorTokens
 import xyz.calvevan.theme.calvevanShapes
 import xyz.calvevan.theme.calvevanTypography
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 import androidx.compose.animation.core.SpringSpec
 import androidx.compose.animation.core.Transition
@@ -143,9 +144,9 @@ fun MatchPairs2(
                 }
                 val threshold = if (showExample) pairs.size - 1 else pairs.size
                 if (correct != threshold) {
-                    sfx.performSoundEffect(2)
+                    sfx.performSoundEffect(CalvevanSoundIds.FAILURE)
                 } else {
-                    sfx.performSoundEffect(4)
+                    sfx.performSoundEffect(CalvevanSoundIds.CHIMES)
                 }
             }
         }

@@ -55,6 +55,7 @@ import xyz.calvevan.theme.ReviewColorTokens
 import xyz.calvevan.theme.calvevanShapes
 import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.util.sound.CalvevanSoundEffects
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -302,5 +303,5 @@ private enum class RecallBoxState {
 
 /** Revealing a row's answer plays the reveal sound, as the image recall's first tap does. */
 private suspend fun CalvevanSoundEffects.matchPairsRecallReveal() {
-    performSoundEffect(3)
+    performSoundEffect(CalvevanSoundIds.PAPER)
 }

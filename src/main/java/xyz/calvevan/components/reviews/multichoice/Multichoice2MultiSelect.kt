@@ -51,6 +51,7 @@ import xyz.calvevan.theme.R
 import xyz.calvevan.theme.ReviewColorTokens
 import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.util.resource.LoadState
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -212,9 +213,9 @@ fun MultiChoice2MultiSelect(
                             options.value.count { !it.correct && it.selected == true }
                         // sound effect 4 for a fully correct answer, 2 otherwise
                         if (correctSelections == correctAnswers.size && (unselectedCorrect + incorrectSelected == 0)) {
-                            effects.performSoundEffect(4)
+                            effects.performSoundEffect(CalvevanSoundIds.CHIMES)
                         } else {
-                            effects.performSoundEffect(2)
+                            effects.performSoundEffect(CalvevanSoundIds.FAILURE)
                         }
                     }
                     submitted.value = true
@@ -237,9 +238,9 @@ fun MultiChoice2MultiSelect(
                             options.value.count { !it.correct && it.selected == true }
                         // sound effect 4 for a fully correct answer, 2 otherwise
                         if (correctSelections == correctAnswers.size && (unselectedCorrect + incorrectSelected == 0)) {
-                            effects.performSoundEffect(4)
+                            effects.performSoundEffect(CalvevanSoundIds.CHIMES)
                         } else {
-                            effects.performSoundEffect(2)
+                            effects.performSoundEffect(CalvevanSoundIds.FAILURE)
                         }
                     }
                     submitted.value = true

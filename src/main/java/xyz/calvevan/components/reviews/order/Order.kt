@@ -60,6 +60,7 @@ import xyz.calvevan.dto2.content.data.ReviewOrderItemDto
 import xyz.calvevan.theme.R as ThemeR
 import xyz.calvevan.theme.ReviewColorTokens
 import xyz.calvevan.theme.calvevanTypography
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 // Centered placeholder text, offset past the order axis
@@ -217,9 +218,9 @@ fun Order(
             // All correct only when every answer is in either run, which means the whole order
             // matches.
             if (correctItems.size == answers.size) {
-                soundEffects.performSoundEffect(4)
+                soundEffects.performSoundEffect(CalvevanSoundIds.CHIMES)
             } else {
-                soundEffects.performSoundEffect(2)
+                soundEffects.performSoundEffect(CalvevanSoundIds.FAILURE)
             }
 
             delay(200)

@@ -37,6 +37,7 @@ import xyz.calvevan.theme.calvevanColorScheme
 import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -65,7 +66,7 @@ fun RevealableList(
             // 0..content.size regardless.
             visibleAnswers.intValue =
                 (visibleAnswers.intValue + 1).coerceAtMost(content.size)
-            scope.launch { effects.performSoundEffect(3) }
+            scope.launch { effects.performSoundEffect(CalvevanSoundIds.PAPER) }
             scope.launch { haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm) }
         }
         if (visibleAnswers.intValue == content.size) {

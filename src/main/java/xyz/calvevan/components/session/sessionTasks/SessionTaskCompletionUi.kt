@@ -66,6 +66,7 @@ import xyz.calvevan.util.analytics.LocalAnalytics
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
 import xyz.calvevan.util.resource.LoadState
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -175,7 +176,7 @@ fun SessionTaskCompletionUi(
                 if (it.spacingMinBefore != null && it.spacingMinAfter < it.spacingMinBefore) false else true
             }
 
-            soundEffects.performSoundEffect(12)
+            soundEffects.performSoundEffect(CalvevanSoundIds.SESSION_COMPLETE)
             delay(1000)
 
             // The new-orb animation and its extra delays only run when the session was for a
@@ -184,7 +185,7 @@ fun SessionTaskCompletionUi(
             task.orbId?.let {
                 delay(500)
 
-                soundEffects.performSoundEffect(13)
+                soundEffects.performSoundEffect(CalvevanSoundIds.NEW_KNOWLEDGE_PLINK)
                 newOrbAnimationState.orbAnimationState.animateTo(
                     1f,
                     animationSpec = spring(Spring.DampingRatioMediumBouncy)

@@ -56,6 +56,7 @@ import xyz.calvevan.theme.R
 import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.util.extensions.parse
 import xyz.calvevan.util.resource.LoadState
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -118,7 +119,7 @@ private fun Success(
     LaunchedEffect(visible) {
         if (visible) {
             // completion sound effect
-            soundEffects.performSoundEffect(17)
+            soundEffects.performSoundEffect(CalvevanSoundIds.PATH_COMPLETE)
         }
     }
 

@@ -71,6 +71,7 @@ import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.util.haptics.CalvevanHapticFeedbackType
 import xyz.calvevan.util.haptics.LocalCalvevanHaptics
 import xyz.calvevan.util.resource.LoadState
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -432,7 +433,7 @@ internal fun AnimatedStampDay2(
         // The sound and haptic must follow this animateTo, which suspends until the stamp has
         // landed, so that feedback matches the impact and not the start of the drop.
         animationProgressState.animateTo(1f, animationSpec = tween(durationMillis = 70, easing = FastOutLinearInEasing))
-        sound.performSoundEffect(15)
+        sound.performSoundEffect(CalvevanSoundIds.STAMP_THUD)
         haptics.performHapticFeedback(CalvevanHapticFeedbackType.Confirm)
         // The pause after the impact separates the landing from the expanding outline ring.
         delay(50)

@@ -56,6 +56,7 @@ import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.util.colour.ColorAlphaCompositor
 import xyz.calvevan.util.resource.LoadResult
 import xyz.calvevan.util.resource.LoadState
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -134,7 +135,7 @@ private fun TileCompleteScreen(
             // Launched so the sound plays 100 ms in without holding up the orb animation.
             launch {
                 delay(100)
-                soundEffects.performSoundEffect(16)
+                soundEffects.performSoundEffect(CalvevanSoundIds.TILE_COMPLETE)
             }
             // Orbs, then tick, run in sequence because animateTo suspends: the tick starts only
             // after the one-second orb fill ends.

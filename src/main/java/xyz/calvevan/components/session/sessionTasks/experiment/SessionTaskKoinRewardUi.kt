@@ -47,6 +47,7 @@ import xyz.calvevan.theme.R
 import xyz.calvevan.theme.calvevanColorScheme
 import xyz.calvevan.theme.calvevanTypography
 import xyz.calvevan.util.sound.CalvevanSoundEffects
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 
 @Composable
@@ -63,7 +64,7 @@ fun SessionTask3KoinRewardUi(
     // per move into OPENED, not on every recomposition. Because the state sits in remember, it
     // resets to CLOSED if the composable leaves composition, and the sound can then play again.
     LaunchedEffect(key1 = chestState) {
-        if (chestState == Exp29ChestState.OPENED) soundEffects.performSoundEffect(18)
+        if (chestState == Exp29ChestState.OPENED) soundEffects.performSoundEffect(CalvevanSoundIds.CHEST_OPEN)
     }
 
     // One transition drives every animated value below, so they all start from the same tap. The
