@@ -16,7 +16,7 @@ object `ComposableSingletons$MainNavigationKt` {
      * MockScreens; the Composer and Int parameters come from the Compose runtime, and the cast
      * restores the four-argument shape that composable() expects.
      */
-    internal val `lambda-1`: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> = composableLambdaInstance(
+    internal val mockScreensContent: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> = composableLambdaInstance(
         1770334815,
         false,
         @Composable { _: AnimatedContentScope, it: NavBackStackEntry ->

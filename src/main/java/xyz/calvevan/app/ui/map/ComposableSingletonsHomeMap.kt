@@ -13,7 +13,7 @@ import xyz.calvevan.theme.R
  * instead of allocating a new one.
  */
 object `ComposableSingletons$HomeMapKt` {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.ic_c_search), "search", Modifier.size(dimensionResource(R.dimen.icon_22))
         )
@@ -22,7 +22,7 @@ object `ComposableSingletons$HomeMapKt` {
     /**
      * Sized like the search icon, so both header icons stay the same size.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val feedIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.ic_c_bell), "Feed", Modifier.size(dimensionResource(R.dimen.icon_22))
         )

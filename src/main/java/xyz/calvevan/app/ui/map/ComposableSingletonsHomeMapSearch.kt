@@ -28,7 +28,7 @@ object `ComposableSingletons$HomeMapSearchKt` {
      * The placeholder keeps to one line and ends in an ellipsis when too long. It is drawn at 80%
      * of the ambient content alpha so it reads as a hint.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val searchPlaceholder: @Composable () -> Unit = {
         Text(
             stringResource(UtilR.string.placeholder_tap_to_start_search),
             color = LocalContentColor.current.copy(alpha = 0.8f),
@@ -41,7 +41,7 @@ object `ComposableSingletons$HomeMapSearchKt` {
     /**
      * Tinted with the map icon colour from the theme instead of the ambient content colour.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val closeSearchIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.ic_close_large),
             "close search",
@@ -54,7 +54,7 @@ object `ComposableSingletons$HomeMapSearchKt` {
      * Used as a list item, so it adds empty space at the end of the results, 60 vertical padding
      * high.
      */
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+    internal val resultsEndSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(dimensionResource(R.dimen.padding_vertical_60)))
     }
 }

@@ -13,7 +13,7 @@ object `ComposableSingletons$CertificationButtonsKt` {
    * Held once in an object so the same lambda instance is reused across recompositions; the caller
    * supplies the modifier for sizing and placement.
    */
-  internal val `lambda-1`: @Composable RowScope.(Modifier) -> Unit = { modifier ->
+  internal val smartSessionIcon: @Composable RowScope.(Modifier) -> Unit = { modifier ->
     Icon(painterResource(R.drawable.ic_btn_flash), stringResource(jallalix.android.util.R.string.btn_smart_session),
         modifier)
   }

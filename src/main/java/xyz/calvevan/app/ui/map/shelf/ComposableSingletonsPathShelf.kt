@@ -15,12 +15,12 @@ object `ComposableSingletons$PathShelfKt` {
    * Both lambdas draw the same icon at the same size and tint; changing one without the other
    * makes the two close buttons differ.
    */
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val closeIcon: @Composable () -> Unit = {
     Icon(painterResource(R.drawable.ic_close_large), "close shelf",
         Modifier.size(dimensionResource(R.dimen.icon_17)), MaterialTheme.calvevanColorScheme.onPathwayColor)
   }
 
-  internal val `lambda-2`: @Composable () -> Unit =
+  internal val secondCloseIcon: @Composable () -> Unit =
   {
     Icon(painterResource(R.drawable.ic_close_large), "close shelf",
         Modifier.size(dimensionResource(R.dimen.icon_17)), MaterialTheme.calvevanColorScheme.onPathwayColor)

@@ -19,7 +19,7 @@ object `ComposableSingletons$PathShelfEnrolledKt` {
    * Title spans the full width with 32 padding on each side, centred, so long text wraps evenly
    * under the suspended pathway.
    */
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val suspendedTitle: @Composable () -> Unit = {
     Text(stringResource(R.string.pathway_suspended_title), Modifier.fillMaxWidth().padding(
         horizontal = dimensionResource(R.dimen.padding_horizontal_32),
         vertical = dimensionResource(R.dimen.padding_vertical_32)),
@@ -30,7 +30,7 @@ object `ComposableSingletons$PathShelfEnrolledKt` {
    * The description is a fixed English string, not a resource, so screen readers announce it
    * untranslated.
    */
-  internal val `lambda-2`: @Composable () -> Unit =
+  internal val restartIcon: @Composable () -> Unit =
   {
     Icon(painterResource(R.drawable.ic_c_restart), "restart")
   }
