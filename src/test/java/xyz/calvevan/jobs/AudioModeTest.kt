@@ -124,6 +124,8 @@ class AudioModeTest : ProgramTest() {
     @Test
     fun audioModeWaitsForFiveStamps() {
         val activity = onPage(RetentionExperimentFeature.SHOW_NOTIFICATION_OPT_IN_ONBOARDING.id, RetentionExperimentFeature.GATING_FIRST_7_CRANES.id)
+        // The bar locks audio once the account's experiment and stamp count have loaded: its lock badge shows
+        assertTrue("no lock badge", settleUntil { described("Lock").isNotEmpty() })
         tap(activity.getString(UtilR.string.btn_nav_audio))
         assertTrue(shows(activity.getString(AppR.string.exp_20_lock_audio_title)))
         assertTrue(player?.state != ShadowMediaPlayer.State.STARTED)
