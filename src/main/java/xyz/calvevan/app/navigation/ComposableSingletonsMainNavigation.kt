@@ -16,10 +16,10 @@ object `ComposableSingletons$MainNavigationKt` {
      * MockScreens; the Composer and Int parameters come from the Compose runtime, and the cast
      * restores the four-argument shape that composable() expects.
      */
-    internal val `lambda-1`: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> = composableLambdaInstance(
+    internal val mockScreensContent: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> = composableLambdaInstance(
         1770334815,
         false,
-        @Composable { `$this$composable`: AnimatedContentScope, it: NavBackStackEntry ->
+        @Composable { _: AnimatedContentScope, it: NavBackStackEntry ->
                 MockScreens()
         }) as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
 }

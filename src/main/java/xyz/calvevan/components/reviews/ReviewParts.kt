@@ -46,9 +46,11 @@ import xyz.calvevan.components.markdown.MarkdownUtil
 import xyz.calvevan.components.markdown.appendMarkdownChildren
 import xyz.calvevan.components.util.LocalCalvevanSessionFontScale
 import xyz.calvevan.theme.R
+import xyz.calvevan.theme.shapes.ReviewBackgroundShape
 import xyz.calvevan.theme.ReviewColorTokens
 import xyz.calvevan.theme.calvevanColorScheme
 import xyz.calvevan.theme.calvevanTypography
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
 import xyz.calvevan.compose_components.R as COMPONENTS_R
 import jallalix.android.util.R as UTIL_R
@@ -280,7 +282,7 @@ fun SelfRatedAnswerButtons(
     CalvevanStandardButton(
       onClick = {
         scope.launch {
-          calvevanSoundEffects.performSoundEffect(2)
+          calvevanSoundEffects.performSoundEffect(CalvevanSoundIds.FAILURE)
         }
         onCompleted(0, "Forgot")
       },
@@ -297,7 +299,7 @@ fun SelfRatedAnswerButtons(
     CalvevanStandardButton(
       onClick = {
         scope.launch {
-          calvevanSoundEffects.performSoundEffect(4)
+          calvevanSoundEffects.performSoundEffect(CalvevanSoundIds.CHIMES)
         }
         onCompleted(5, "Remembered")
       },
@@ -432,6 +434,6 @@ fun ReviewHeaderSpacing() {
     Spacer(
         Modifier
             .fillMaxWidth()
-            .aspectRatio(8.347245f)
+            .aspectRatio(ReviewBackgroundShape.HEADER_HEIGHT_AS_RATIO_OF_WIDTH_INVERSE)
     )
 }

@@ -51,7 +51,11 @@ import xyz.calvevan.theme.R
 import xyz.calvevan.theme.ReviewColorTokens
 import xyz.calvevan.theme.calvevanShapes
 import xyz.calvevan.theme.calvevanTypography
+import xyz.calvevan.util.sound.CalvevanSoundIds
 import xyz.calvevan.util.sound.LocalCalvevanSoundEffects
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.spring
 
 /**
  * Renders one match-pairs review: both columns of options, the buttons for the current phase, and
@@ -140,9 +144,9 @@ fun MatchPairs2(
                 }
                 val threshold = if (showExample) pairs.size - 1 else pairs.size
                 if (correct != threshold) {
-                    sfx.performSoundEffect(2)
+                    sfx.performSoundEffect(CalvevanSoundIds.FAILURE)
                 } else {
-                    sfx.performSoundEffect(4)
+                    sfx.performSoundEffect(CalvevanSoundIds.CHIMES)
                 }
             }
         }
@@ -424,3 +428,9 @@ private fun MatchPairBox(
         }
     }
 }
+
+// Default spring used to animate colours between match states.
+private val firstColorTransitionSpec: @Composable Transition.Segment<MatchState>.() -> SpringSpec<Color> = { spring() }
+
+// Default spring used to animate colours between match states.
+private val secondColorTransitionSpec: @Composable Transition.Segment<MatchState>.() -> SpringSpec<Color> = { spring() }

@@ -10,9 +10,8 @@ import xyz.calvevan.theme.R
 
 @Suppress("TestFunctionName")
 object ComposableSingletonsKoinBalance {
-    @Suppress("ktlint:standard:backing-property-naming")
     @JvmField
-    val lambda_1: @Composable (() -> Unit) = @Composable {
+    val closeIcon: @Composable (() -> Unit) = @Composable {
         @Suppress("ktlint:standard:function-naming")
         Icon(
             painter = painterResource(R.drawable.ic_close_large),

@@ -1,0 +1,18 @@
+package xyz.calvevan.components.media.audio
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import xyz.calvevan.compose_components.R
+
+// Icon content of the "next track" button.
+internal val audioPlayerNextIcon: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(R.drawable.ic_player_next),
+        contentDescription = stringResource(R.string.action_pause),
+        modifier = Modifier.fillMaxSize()
+    )
+}
