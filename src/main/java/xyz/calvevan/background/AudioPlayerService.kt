@@ -24,6 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -412,12 +413,15 @@ class AudioPlayerService : Hilt_AudioPlayerService() {
         scope.launch {
             mutex.withLock {
                 // Playback is stopped and the index set to -1 before the new list is assigned, so
-                // the track collector does not act on an old index against the new list; setting a
-                // real index afterwards always emits a change.
+                // the track collector does not act on an old index against the new list; the pause
+                // lets the collector see -1 (StateFlow conflates values), so setting a real index
+                // afterwards emits a change even when it equals the old one.
                 _isPlaying.value = false
                 player.reset()
                 _currentTrack.value = -1
+                delay(100)
                 _lastKnownPosition.value = 0f
+                currentTrackStarted = System.currentTimeMillis()
                 _tracks = tracks
                 _isPlaying.value = autoPlay
                 // startPos - 1 is passed because findNext inspects the slot after its argument;
@@ -544,6 +548,7 @@ class AudioPlayerService : Hilt_AudioPlayerService() {
         // Setting an equal value would not re-emit on a StateFlow anyway; reloading the current
         // track needs a different index first.
         if (currentTrack.value != position) {
+            currentTrackStarted = System.currentTimeMillis()
             _currentTrack.value = position
         }
     }
