@@ -6,9 +6,11 @@ import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.util.Log
 import java.nio.ByteOrder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import xyz.calvevan.R
 
@@ -20,14 +22,19 @@ class WaveformExtractor {
     private val waveForm = WaveFormRmsBuilder()
 
     /**
-     * Cancels both jobs before releasing the extractor and codec they use.
+     * Cancels both jobs, and releases the extractor and codec they use once both have ended: their
+     * loops have no suspension point, so a cancel does not stop a loop already running.
      */
     fun release() {
         decodeJob?.cancel()
         samplesJob?.cancel()
-        extractor.release()
-        codec?.stop()
-        codec?.release()
+        CoroutineScope(Dispatchers.IO).launch {
+            decodeJob?.join()
+            samplesJob?.join()
+            extractor.release()
+            codec?.stop()
+            codec?.release()
+        }
     }
 
     private var extractionFinished = false
