@@ -124,17 +124,18 @@ fun DailyChallengeLeaderboard(navActions: NavActions) {
                         .padding(horizontal = dimensionResource(R.dimen.medium_padding))
                 )
             }
-            // An account without a handle goes to setup, but goProfile navigates only when a
-            // handle exists. So with a null handle the button does nothing.
+            // An account without an e-mail or a handle goes to setup: the button opens account
+            // creation without an e-mail, else the profile, where the handle is set.
             myProfile?.email == null || myProfile?.handle == null -> {
                 SetupAccountWidget(
                     Modifier
                         .fillMaxSize()
                         .padding(horizontal = dimensionResource(R.dimen.medium_padding)),
                     goProfile = {
-                        val handle = myProfile?.handle
-                        if (handle != null) {
-                            navActions.toProfile(handle)
+                        if (myProfile?.email == null) {
+                            navActions.navigateToAccountCreation()
+                        } else {
+                            navActions.navigateToProfile()
                         }
                     }
                 )
