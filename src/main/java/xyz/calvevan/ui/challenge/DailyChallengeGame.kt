@@ -226,7 +226,11 @@ private fun RoundPager(modifier: Modifier, onQuit: () -> Unit) {
                     Question(
                         modifier = Modifier.weight(1f),
                         round = round,
-                        onAnswer = { correct -> vm.answer(round, correct) }
+                        onAnswer = { correct ->
+                            vm.answer(round, correct)
+                            // A wrong answer ends the game; a right one moves on to the next round.
+                            if (correct) coroutineScope.launch { pagerState.animateScrollToPage(page + 1) }
+                        }
                     )
                 } else {
                     PathwaySelection(
@@ -247,7 +251,10 @@ private fun RoundPager(modifier: Modifier, onQuit: () -> Unit) {
                     onTimeout = { vm.timeout(round) },
                     hasSkip = hasSkip,
                     questionPage = questionPage,
-                    onSkip = { vm.skip(round) },
+                    onSkip = {
+                        vm.skip(round)
+                        coroutineScope.launch { pagerState.animateScrollToPage(page + 1) }
+                    },
                     onQuit = onQuit
                 )
             }
