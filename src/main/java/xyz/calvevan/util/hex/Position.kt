@@ -1,6 +1,6 @@
 package xyz.calvevan.util.hex
 
-import kotlin.math.max
+import kotlin.math.min
 import kotlin.math.pow
 import kotlin.math.sqrt
 
@@ -14,10 +14,10 @@ data class Position(
     }
 
     /**
-     * Takes the largest of y, x and width minus x; for (2,3) at width 10 that gives 8.
+     * Takes the smallest of y, x and width minus x; for (2,3) at width 10 that gives 2.
      */
     fun minDistanceToAnEdge(width: Int): Int {
-        return max(max(y, x), width - x)
+        return min(min(y, x), width - x)
     }
 
     /**
