@@ -194,7 +194,7 @@ class MetricsRepository(
         dto.version,
         clock.instant(),
       )
-      val result = this@MetricsRepository.api.metricsApi.sendMetric(MetricType.SESSION_COMPLETE, metric)
+      val result = this@MetricsRepository.api.metricsApi.sendMetric(MetricType.PRE_POST_TEST_SCORE, metric)
       if (result.result != ApiResultType.SUCCESS) {
         analytics.logEvent(AnalyticsEvent.SESSION_METRIC_LOGGING_ERROR)
       }

@@ -29,13 +29,15 @@ import xyz.calvevan.dto.challenge.DailyChallengeFlavour
 import xyz.calvevan.dto.challenge.DailyChallengeRoundDto
 import xyz.calvevan.dto.path.ContentDepth
 import xyz.calvevan.dto.path.MultiReviewDto
+import xyz.calvevan.repo.model.PathPrePostTestEntity
 import xyz.calvevan.repo.model.ReviewEntity
 import xyz.calvevan.repo.model.ReviewSource
 import xyz.calvevan.repo.model.ReviewStatsEntity
 import xyz.calvevan.repo.model.StreakEntity
 import xyz.calvevan.repo.model.UserProfileEntity
+import xyz.calvevan.util.EmptyAnalytics
 
-/** The older SyncRepo's progress sync: what goes out since the last sync, and how the server's updates land; the day's challenge stored beside the reviews. */
+/** The older SyncRepo's progress sync: what goes out since the last sync, and how the server's updates land; the day's challenge stored beside the reviews; a test score sent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SyncProgressTest {
@@ -117,5 +119,19 @@ class SyncProgressTest {
         served.sync.syncDailyChallenge()
 
         assertEquals(challenge.challengeId, served.db.challenge().getEntity(today)?.challengeId)
+    }
+
+    @Test
+    fun aPrePostTestScoreIsSentAsThatMetric() = runBlocking {
+        val path = UUID.randomUUID()
+        val sent = mutableListOf<String>()
+        val served = OldData(now) { sent += it.url.encodedPath; respond("", HttpStatusCode.OK) }
+        served.db.userProfile().upsert(UserProfileEntity(UUID.randomUUID(), deviceProfile = true, created = now))
+        served.db.prePostTest().insert(PathPrePostTestEntity(path, 1, UUID.randomUUID(), 0L, scorePreTest = 0.5f, lastUserChange = now))
+
+        MetricsRepository(served.clock, served.api, true, EmptyAnalytics(), served.db.userProfile(), served.db.prePostTest(), served.prefs)
+            .prePostTestScore(path)
+
+        assertEquals(listOf("/metrics/PRE_POST_TEST_SCORE"), sent)
     }
 }
