@@ -66,7 +66,7 @@ interface ContinentDao {
     @Query("select * from continentToPathway where pathwayId = :pathwayId LIMIT 1")
     suspend fun getMappingForPathway(pathwayId: UUID): ContinentToPathwayEntity?
 
-    @Query("update continent set q = :q, r = :r, s = :s where id = :continentId")
+    @Query("update continent set anchor_q = :q, anchor_r = :r, anchor_s = :s where id = :continentId")
     suspend fun updateContinentAnchor(continentId: UUID, q: Int, r: Int, s: Int)
 
     /**
@@ -83,9 +83,9 @@ interface ContinentDao {
     @Query(
         """
         UPDATE continent
-        SET q = NULL,
-            r = NULL,
-            s = NULL
+        SET anchor_q = NULL,
+            anchor_r = NULL,
+            anchor_s = NULL
     """
     )
     suspend fun removeAllContinentAnchors()
