@@ -29,6 +29,7 @@ import xyz.calvevan.dto.challenge.DailyChallengeFlavour
 import xyz.calvevan.dto.challenge.DailyChallengeRoundDto
 import xyz.calvevan.dto.path.ContentDepth
 import xyz.calvevan.dto.path.MultiReviewDto
+import xyz.calvevan.repo.model.ContinentEntity
 import xyz.calvevan.repo.model.PathPrePostTestEntity
 import xyz.calvevan.repo.model.ReviewEntity
 import xyz.calvevan.repo.model.ReviewSource
@@ -37,7 +38,7 @@ import xyz.calvevan.repo.model.StreakEntity
 import xyz.calvevan.repo.model.UserProfileEntity
 import xyz.calvevan.util.EmptyAnalytics
 
-/** The older SyncRepo's progress sync: what goes out since the last sync, and how the server's updates land; the day's challenge stored beside the reviews; a test score sent. */
+/** The older SyncRepo's progress sync: what goes out since the last sync, and how the server's updates land; the day's challenge stored beside the reviews; a test score sent, continent anchors stored and cleared. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SyncProgressTest {
@@ -133,5 +134,16 @@ class SyncProgressTest {
             .prePostTestScore(path)
 
         assertEquals(listOf("/metrics/PRE_POST_TEST_SCORE"), sent)
+    }
+
+    @Test
+    fun continentAnchorsAreStoredAndCleared() = runBlocking {
+        val continent = ContinentEntity(UUID.randomUUID(), "#336699", "C", "", 1, 0, false, null, null, null)
+        db.continents().insertContinent(continent)
+
+        db.continents().updateContinentAnchor(continent.id, 1, -2, 1)
+        assertEquals(listOf(1, -2, 1), db.continents().getContinent(continent.id)!!.let { listOf(it.mapAnchorQ, it.mapAnchorR, it.mapAnchorS) })
+        db.continents().removeAllContinentAnchors()
+        assertEquals(listOf(null, null, null), db.continents().getContinent(continent.id)!!.let { listOf(it.mapAnchorQ, it.mapAnchorR, it.mapAnchorS) })
     }
 }

@@ -279,7 +279,7 @@ public final class ContinentDao_Impl implements ContinentDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "update continent set q = ?, r = ?, s = ? where id = ?";
+        final String _query = "update continent set anchor_q = ?, anchor_r = ?, anchor_s = ? where id = ?";
         return _query;
       }
     };
@@ -297,9 +297,9 @@ public final class ContinentDao_Impl implements ContinentDao {
       public String createQuery() {
         final String _query = "\n"
                 + "        UPDATE continent\n"
-                + "        SET q = NULL,\n"
-                + "            r = NULL,\n"
-                + "            s = NULL\n"
+                + "        SET anchor_q = NULL,\n"
+                + "            anchor_r = NULL,\n"
+                + "            anchor_s = NULL\n"
                 + "    ";
         return _query;
       }
