@@ -87,7 +87,7 @@ interface ReviewDao2 {
     @Query("select count(id) from reviewentity where prompt = prompt2")
     suspend fun getTotalSelfRatedAnswersCount(): Long?
 
-    @Query("select count(id) from reviewentity where prompt2 is null")
+    @Query("select sum(totalIncorrectCount) from reviewstatsentity")
     suspend fun getTotalIncorrectAnswerCount(): Long?
 
     @Query("select * from reviewstatsentity where lastChange >= :on")
