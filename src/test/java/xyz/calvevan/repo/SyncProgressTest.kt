@@ -38,7 +38,7 @@ import xyz.calvevan.repo.model.StreakEntity
 import xyz.calvevan.repo.model.UserProfileEntity
 import xyz.calvevan.util.EmptyAnalytics
 
-/** The older SyncRepo's progress sync: what goes out since the last sync, and how the server's updates land; the day's challenge stored beside the reviews; a test score sent, continent anchors stored and cleared. */
+/** The older SyncRepo's progress sync: what goes out since the last sync, and how the server's updates land; the day's challenge stored beside the reviews; a test score sent, continent anchors stored and cleared, incorrect answers summed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SyncProgressTest {
@@ -145,5 +145,14 @@ class SyncProgressTest {
         assertEquals(listOf(1, -2, 1), db.continents().getContinent(continent.id)!!.let { listOf(it.mapAnchorQ, it.mapAnchorR, it.mapAnchorS) })
         db.continents().removeAllContinentAnchors()
         assertEquals(listOf(null, null, null), db.continents().getContinent(continent.id)!!.let { listOf(it.mapAnchorQ, it.mapAnchorR, it.mapAnchorS) })
+    }
+
+    @Test
+    fun theIncorrectAnswerCountSumsTheStoredCounts() = runBlocking {
+        addReview()
+        db.reviewDao2().upsert(ReviewStatsEntity(review, totalIncorrectCount = 2, lastChange = now))
+        db.reviewDao2().upsert(ReviewStatsEntity(UUID.randomUUID(), totalIncorrectCount = 1, lastChange = now))
+
+        assertEquals(3L, db.reviewDao2().getTotalIncorrectAnswerCount())
     }
 }

@@ -1180,7 +1180,7 @@ public final class ReviewDao2_Impl implements ReviewDao2 {
 
   @Override
   public Object getTotalIncorrectAnswerCount(final Continuation<? super Long> arg0) {
-    final String _sql = "select count(id) from reviewentity where prompt2 is null";
+    final String _sql = "select sum(totalIncorrectCount) from reviewstatsentity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
