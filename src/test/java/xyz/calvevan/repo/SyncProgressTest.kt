@@ -29,13 +29,16 @@ import xyz.calvevan.dto.challenge.DailyChallengeFlavour
 import xyz.calvevan.dto.challenge.DailyChallengeRoundDto
 import xyz.calvevan.dto.path.ContentDepth
 import xyz.calvevan.dto.path.MultiReviewDto
+import xyz.calvevan.repo.model.ContinentEntity
+import xyz.calvevan.repo.model.PathPrePostTestEntity
 import xyz.calvevan.repo.model.ReviewEntity
 import xyz.calvevan.repo.model.ReviewSource
 import xyz.calvevan.repo.model.ReviewStatsEntity
 import xyz.calvevan.repo.model.StreakEntity
 import xyz.calvevan.repo.model.UserProfileEntity
+import xyz.calvevan.util.EmptyAnalytics
 
-/** The older SyncRepo's progress sync: what goes out since the last sync, and how the server's updates land; the day's challenge stored beside the reviews. */
+/** The older SyncRepo's progress sync: what goes out since the last sync, and how the server's updates land; the day's challenge stored beside the reviews; a test score sent, continent anchors stored and cleared, incorrect answers summed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SyncProgressTest {
@@ -117,5 +120,39 @@ class SyncProgressTest {
         served.sync.syncDailyChallenge()
 
         assertEquals(challenge.challengeId, served.db.challenge().getEntity(today)?.challengeId)
+    }
+
+    @Test
+    fun aPrePostTestScoreIsSentAsThatMetric() = runBlocking {
+        val path = UUID.randomUUID()
+        val sent = mutableListOf<String>()
+        val served = OldData(now) { sent += it.url.encodedPath; respond("", HttpStatusCode.OK) }
+        served.db.userProfile().upsert(UserProfileEntity(UUID.randomUUID(), deviceProfile = true, created = now))
+        served.db.prePostTest().insert(PathPrePostTestEntity(path, 1, UUID.randomUUID(), 0L, scorePreTest = 0.5f, lastUserChange = now))
+
+        MetricsRepository(served.clock, served.api, true, EmptyAnalytics(), served.db.userProfile(), served.db.prePostTest(), served.prefs)
+            .prePostTestScore(path)
+
+        assertEquals(listOf("/metrics/PRE_POST_TEST_SCORE"), sent)
+    }
+
+    @Test
+    fun continentAnchorsAreStoredAndCleared() = runBlocking {
+        val continent = ContinentEntity(UUID.randomUUID(), "#336699", "C", "", 1, 0, false, null, null, null)
+        db.continents().insertContinent(continent)
+
+        db.continents().updateContinentAnchor(continent.id, 1, -2, 1)
+        assertEquals(listOf(1, -2, 1), db.continents().getContinent(continent.id)!!.let { listOf(it.mapAnchorQ, it.mapAnchorR, it.mapAnchorS) })
+        db.continents().removeAllContinentAnchors()
+        assertEquals(listOf(null, null, null), db.continents().getContinent(continent.id)!!.let { listOf(it.mapAnchorQ, it.mapAnchorR, it.mapAnchorS) })
+    }
+
+    @Test
+    fun theIncorrectAnswerCountSumsTheStoredCounts() = runBlocking {
+        addReview()
+        db.reviewDao2().upsert(ReviewStatsEntity(review, totalIncorrectCount = 2, lastChange = now))
+        db.reviewDao2().upsert(ReviewStatsEntity(UUID.randomUUID(), totalIncorrectCount = 1, lastChange = now))
+
+        assertEquals(3L, db.reviewDao2().getTotalIncorrectAnswerCount())
     }
 }
