@@ -68,9 +68,9 @@ class ContentDataDeleter2(
 
 	private suspend fun collectIds(itemId: UUID, itemType: ContentItemType) {
 		for (child in contentDb.itemRelationshipDao().getAllChildren(itemId)) {
-			// A child shared with another parent is kept along with its subtree and only recorded
-			// as a link to drop.
-			if (contentDb.itemRelationshipDao().parentCount(child.childId) > 1) {
+			// A child with a parent outside this deletion is kept along with its subtree and only
+			// recorded as a link to drop; one whose parents all lie in it goes at the last of them.
+			if (contentDb.itemRelationshipDao().parentCount(child.childId) > 1 + unlinkOnly.count { it.childId == child.childId }) {
 				unlinkOnly.add(
 					ChildOf(child.childId, child.childType, itemId, itemType)
 				)

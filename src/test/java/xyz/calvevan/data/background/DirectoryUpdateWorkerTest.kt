@@ -7,11 +7,13 @@ import androidx.work.WorkInfo
 import java.time.Clock
 import java.time.Instant
 import java.time.ZoneOffset
+import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,8 +23,14 @@ import xyz.calvevan.data.ContentDatabase
 import xyz.calvevan.data.cache.LocalContentCacheKtor
 import xyz.calvevan.data.entity.account.ExperimentalFeatureEntity
 import xyz.calvevan.data.entity.content.ContentDatabaseSettingsEntity
+import xyz.calvevan.data.entity.content.ContentItemRelationshipEntity
 import xyz.calvevan.data.entity.content.ContinentEntity
+import xyz.calvevan.data.entity.content.MultiReviewEntity
+import xyz.calvevan.data.entity.content.PathwayRecordEntity
+import xyz.calvevan.data.entity.content.UpdateStatus
 import xyz.calvevan.dto2.Priority
+import xyz.calvevan.dto2.content.ContentItemType
+import xyz.calvevan.dto2.content.release.ReviewType
 import xyz.calvevan.dto2.analytics.RetentionExperimentFeature
 import xyz.calvevan.dto2.profile.ThemeMode
 import xyz.calvevan.standin.api.nameId
@@ -73,5 +81,24 @@ class DirectoryUpdateWorkerTest {
         assertEquals(WorkInfo.State.SUCCEEDED, standIn.run(DirectoryUpdateWorker::class.java))
 
         assertEquals(0, contentDb.contentDatabaseSettings().getSettings()!!.syncPathwaysCount)
+    }
+
+    @Test
+    fun aPathwayLeftOutOfTheDirectoryGoesWithTheReviewItsOrbAndPageShare() = runBlocking {
+        standIn.signUp()
+        val (path, orb, page, review) = List(4) { UUID.randomUUID() }
+        contentDb.pathwayRecordDao().upsert(PathwayRecordEntity(UUID.randomUUID(), null, null, 1, path, 1, false, UUID.randomUUID(), UpdateStatus.UPDATED, null))
+        contentDb.multiReviewDao().insertAll(listOf(MultiReviewEntity(review, 1, lastReviewType = ReviewType.CLOZE, lastChange = clock.instant())))
+        // The record is no longer in the directory; its review stands under the orb and under the orb's page.
+        contentDb.itemRelationshipDao().insertAll(listOf(
+            ContentItemRelationshipEntity(path, ContentItemType.PATHWAY, orb, ContentItemType.ORB, 0),
+            ContentItemRelationshipEntity(orb, ContentItemType.ORB, page, ContentItemType.MARKDOWN_PAGE, 0),
+            ContentItemRelationshipEntity(orb, ContentItemType.ORB, review, ContentItemType.REVIEW, 0),
+            ContentItemRelationshipEntity(page, ContentItemType.MARKDOWN_PAGE, review, ContentItemType.REVIEW, 0)))
+        standIn.worker = { params -> DirectoryUpdateWorker(context, params, standIn.api, contentDb, accountDb, contentCache, clock, analytics) }
+
+        assertEquals(WorkInfo.State.SUCCEEDED, standIn.run(DirectoryUpdateWorker::class.java))
+
+        assertNull(contentDb.multiReviewDao().get(review))
     }
 }
